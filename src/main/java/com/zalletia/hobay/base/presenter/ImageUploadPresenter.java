@@ -1,0 +1,167 @@
+/*
+ * Uploads picked images through one FileUploader and reports back to an ImagePickerView.
+ * uploadImage sends a single image through the inherited request path, setting i while it is in
+ * flight, writing the first returned path into h on success, or setting j on failure. uploadImages
+ * handles a whole list: images that already have h are skipped, each remaining one is uploaded,
+ * and each reply fills the first image that has i set and no h yet. Once the last list item has h,
+ * the view previews the list.
+ */
+package com.zalletia.hobay.base.presenter;
+
+import android.text.TextUtils;
+
+import com.zalletia.hobay.base.view.ImagePickerView;
+import com.zalletia.hobay.data.response.BaseBean;
+import com.zalletia.hobay.data.response.credit.RspFilePathList;
+import com.zalletia.hobay.utils.FileUploader;
+import com.zalletia.hobay.utils.ToastUtils;
+import com.lzy.imagepicker.b.b_2;
+
+import io.a.f.g;
+import io.a.f.h;
+import io.a.f.r;
+import io.a.l_2;
+
+import java.util.List;
+
+public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenterKT<T> {
+
+    private FileUploader imageUploader = new FileUploader();
+
+    /**
+     * Returns at once if i is already set, so a repeat call during an upload is ignored. An empty
+     * b or an already filled h only refreshes the view, with no upload.
+     */
+    public void uploadImage(b_2 image, int uploadFlag) {
+        String path = image.b;
+        if (image.i) {
+            return;
+        }
+        if (TextUtils.isEmpty(path) || !TextUtils.isEmpty(image.h)) {
+            view.onImagesChanged();
+            return;
+        }
+        //  上传状态切换成上传中
+        image.i = true;
+        //  上传失败标识:false
+        image.j = false;
+        // This request overload shows no progress; the two helpers below finish the image either
+        // way.
+        super.request(imageUploader.uploadImage(path, uploadFlag),
+                list -> onUploadSuccess(image, list),
+                s -> onUploadError(image, s));
+    }
+
+    private void onUploadSuccess(b_2 image, RspFilePathList list) {
+        // Only the first entry of the returned path list is used.
+        image.h = list.path.get(0);
+        image.i = false;
+        view.onImagesChanged();
+    }
+
+    private void onUploadError(b_2 image, String s) {
+        image.i = false;
+        //  上传失败
+        image.j = true;
+        // The failed image goes back to the view through uploadLogo.
+        view.uploadLogo(image);
+    }
+
+    public void previewImages(List<b_2> images, int uploadFlag) {
+        uploadImages(images, uploadFlag, 0, true);
+    }
+
+    /**
+     * A true needUpload first cancels all of this presenter's pending requests, single uploads
+     * included. A null or empty list skips uploading and previews directly.
+     */
+    public void uploadImages(List<b_2> images, int uploadFlag, int type, boolean needUpload) {
+        if (needUpload) {
+            super.cancelRequests();
+        }
+
+        if (images == null || images.size() == 0) {
+            //  预览图片
+            view.previewImages(images, type);
+            return;
+        }
+        //  显示进度
+        view.showProgress("正在上传图片");
+        // checkLastUploaded decides which images go on, createUploadPublisher starts each upload,
+        // fillFirstPath stores each reply, and onLastUploaded or onUploadFailure get the results;
+        // subscribe2 tracks the whole chain.
+        super.subscribe2(l_2.a(images.toArray(new b_2[images.size()]))
+                .c((r<b_2>) image -> checkLastUploaded(images, type, image))
+                .a((h) ((h<b_2, org.d.c_2>) image -> createUploadPublisher(uploadFlag, image)))
+                .g((g<BaseBean>) bean -> fillFirstPath(images, bean)),
+                (g<BaseBean>) bean -> onLastUploaded(images, type, bean),
+                (g<Throwable>) e -> onUploadFailure(e)
+        );
+    }
+
+    /**
+     * Returns true when h is empty. The last-item check compares by reference, so only that exact
+     * object triggers the preview here.
+     */
+    private boolean checkLastUploaded(List images, int type, b_2 image) throws Exception {
+        boolean notUploaded = TextUtils.isEmpty(image.h);
+        if (image == images.get(images.size() - 1) && !notUploaded) {
+            //  预览图片
+            view.previewImages(images, type);
+        }
+        return notUploaded;
+    }
+
+    /**
+     * Sets i before uploading so fillFirstPath can find this image when a reply arrives.
+     */
+    private org.d.c_2 createUploadPublisher(int uploadFlag, b_2 image) throws Exception {
+        image.i = true;
+        return imageUploader.uploadImage(image.b, uploadFlag);
+    }
+
+    /**
+     * Replies are not tied to their images: each one fills the first image in list order with
+     * empty h and i set, then clears its i. For example, with images A and B both in flight, the
+     * first reply goes to A even if it came from B's upload.
+     */
+    private static void fillFirstPath(List<b_2> images, BaseBean bean) throws Exception {
+        for (b_2 image1 : images) {
+            if (TextUtils.isEmpty(image1.h)) {
+                if (image1.i) {
+                    image1.h = ((RspFilePathList) bean.results).path.get(0);
+                    image1.i = false;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs for every reply, but previews only once the last list item has h.
+     */
+    private void onLastUploaded(List images, int type, BaseBean bean) throws Exception {
+        if (!TextUtils.isEmpty(((b_2) images.get(images.size() - 1)).h)) {
+            //  预览图片
+            view.previewImages(images, type);
+        }
+    }
+
+    /**
+     * Hides the progress that uploadImages showed, toasts and prints the trace; images still
+     * marked with i stay that way.
+     */
+    private void onUploadFailure(Throwable e) throws Exception {
+        //  隐藏进度
+        view.hideProgress();
+        ToastUtils.showToast("上传图片失败");
+        e.printStackTrace();
+    }
+
+    /**
+     * Exposes the single uploader that every upload in this presenter uses.
+     */
+    public FileUploader getImageUploader() {
+        return imageUploader;
+    }
+}

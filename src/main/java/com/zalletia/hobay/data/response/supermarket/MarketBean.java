@@ -1,0 +1,28 @@
+/*
+ * A selectable market entry with an id and a title, exposed through ItemTitle so a chooser can
+ * show the title and match entries by id.
+ */
+package com.zalletia.hobay.data.response.supermarket;
+
+import com.zalletia.hobay.dialog.choose.ItemTitle;
+
+import org.c.a.e_2;
+
+public class MarketBean implements ItemTitle {
+
+    public long id;
+    public String title;
+
+    @e_2
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public boolean isSelect(@e_2 ItemTitle title2) {
+        // Two entries match only when both are MarketBean and their ids are equal; the titles are
+        // ignored.
+        return title2 instanceof MarketBean && ((MarketBean) title2).id == id;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Wraps a single message string about the user's own market.
+ */
+package com.zalletia.hobay.data.response.supermarket;
+
+public class OwnMarketState {
+
+    public String message;
+}

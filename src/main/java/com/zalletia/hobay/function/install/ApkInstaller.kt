@@ -1,0 +1,138 @@
+/*
+ * Downloads an APK with RxDownload4 and hands the finished file to ApkInstallActivity.
+ * installVersion builds the URL and a versioned file name, then calls requestDownload, which asks
+ * the activity for storage write permission before downloadApk runs. downloadApk builds a task,
+ * reads its status once, acts on that status and reports it to the callback. It then registers a
+ * listener for the URL that calls installApk each time the status becomes c_2. The downloadTasks
+ * map is shared state that keeps this to one listener per URL.
+ */
+package com.zalletia.hobay.function.install
+
+import android.Manifest
+import com.d.a.j
+import com.zalletia.hobay.App
+import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.data.response.version.VersionCodeInfo
+import com.zalletia.hobay.setting.Environmental
+import com.zalletia.hobay.utils.ToastUtils
+import zlc.season.rxdownload4.manager.Status
+import zlc.season.rxdownload4.manager.c_2
+import zlc.season.rxdownload4.manager.d_2
+import zlc.season.rxdownload4.manager.e_2
+import zlc.season.rxdownload4.manager.h
+import zlc.season.rxdownload4.manager.i
+import zlc.season.rxdownload4.manager.l
+import zlc.season.rxdownload4.manager.n
+import zlc.season.rxdownload4.manager.p
+
+object ApkInstaller {
+
+    fun installVersion(appVersion: VersionCodeInfo, activity: BaseActivity?, callback: ((Status) -> Unit)? = null) {
+        // The file name carries the version, so a versionName of 2.3 gives hobay_2.3.apk.
+        requestDownload(Environmental.getApkDownUrl(appVersion), activity, "hobay_${appVersion.versionName}.apk", callback)
+    }
+
+    /**
+     * 请求下载apk包
+     */
+    fun requestDownload(url: String, activity: BaseActivity?, saveName: String = "hobay.apk", callback: ((Status) -> Unit)? = null) {
+        // When activity is null, nothing happens: no download starts and the callback is never
+        // called.
+        activity?.let {
+            it.requestPermissionsThen({
+                // Inside this lambda, it is the permission result, not the activity. Only a true b
+                // leads to the download.
+                if (it.b) {
+                    try {
+                        downloadApk(url, saveName, callback)
+                    } catch (e: Exception) {
+                        ToastUtils.showToast("下载失败")
+                    }
+                } else {
+                    ToastUtils.showPermissionFailToast()
+                }
+            }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+    }
+
+    /**
+     * Keyed by download URL and holding the value returned when the status listener is registered.
+     * Nothing removes entries here, so each URL registers only once while the object lives.
+     */
+    private val downloadTasks = mutableMapOf<String, Any>()
+
+    fun downloadApk(url: String?, saveName: String, callback: ((Status) -> Unit)? = null) {
+        url?.let {
+            // saveName is passed in both name positions of the request.
+            val downRequest = zlc.season.rxdownload4.d.a_2(it, saveName, saveName)
+            val task = n.a(downRequest,
+                    notificationCreator = zlc.season.rxdownload4.notification.c_2(),
+                    recorder = zlc.season.rxdownload4.recorder.c_2())
+            val status = n.a(task)
+            // The status is read once before anything else. Status c_2 installs straight away, and
+            // i, h, l and d_2 all pass the task to n.b.
+            when (status) {
+                is i -> {
+                    n.b(task)
+                }
+                is h -> {
+                    n.b(task)
+                }
+                is l -> {
+                    n.b(task)
+                }
+                is c_2 -> {
+                    installApk(it)
+                }
+                is d_2 -> {
+                    n.b(task)
+                }
+            }
+            // The callback gets only this one status per call. Later changes go only to the
+            // listener below.
+            callback?.invoke(status)
+            // A second call with the same URL still checks the status and calls back, but adds no
+            // second listener.
+            if (downloadTasks[it] == null) {
+                downloadTasks[it] = n.a(task) { status ->
+                    when (status) {
+                        is i -> {
+                        }
+                        is p -> {
+                        }
+                        is e_2 -> {
+                        }
+                        is l -> {
+                        }
+                        is c_2 -> {
+                            // Of all the later statuses, only c_2 triggers installation. The other
+                            // branches are empty.
+                            installApk(it)
+                        }
+                        is h -> {
+                        }
+                        is d_2 -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 安装下载好的apk包
+     */
+    fun installApk(url: String) {
+        j.a("下载完成,开始安装")
+        val file = zlc.season.rxdownload4.d_2.a(url)
+        // The install screen opens only when the file is on disk, and it uses the application
+        // instance as its context.
+        if (file.exists()) {
+            ApkInstallActivity.start(App.getsInstance(), file.path)
+        } else {
+            n.d(n.a(url))
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+/*
+ * Loads partner agent areas through accountModel and passes the result to the view's querySuccess.
+ * queryProvince reads partneragentarea, and queryCityList reads partneragentareaList for the given
+ * province code. Both cast the response to PageResponse first.
+ */
+package com.zalletia.hobay.function.me.partner.city.select
+
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.PageResponse
+
+class SelectPresenter(v: SelectContract.View) : RxPresenter<SelectContract.View>(v), SelectContract.Presenter {
+
+    override fun queryProvince() {
+        super.request(accountModel.getPartnerAgentArea(), object : RxPresenter.DataListener {
+
+            override fun onSuccess(data: Any?) {
+                showAreas(data as PageResponse)
+            }
+
+            private fun showAreas(agentResp: PageResponse) {
+                val areas = agentResp.partneragentarea
+                view.querySuccess(areas)
+            }
+        }, true)
+    }
+
+    override fun queryCityList(provinceCode: String) {
+        super.request(accountModel.getPartnerAgentAreaList(provinceCode), object : RxPresenter.DataListener {
+
+            override fun onSuccess(data: Any?) {
+                showAreaList(data as PageResponse)
+            }
+
+            private fun showAreaList(response: PageResponse) {
+                // Both queries report through the same querySuccess, so the callback alone does
+                // not tell the view whether it got provinces or cities.
+                view.querySuccess(response.partneragentareaList)
+            }
+        }, true)
+    }
+
+}

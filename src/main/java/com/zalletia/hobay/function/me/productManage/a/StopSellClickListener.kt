@@ -1,0 +1,20 @@
+/*
+ * A click listener that calls the fragment presenter's `deleteProduct` with its stored request and
+ * page.
+ */
+package com.zalletia.hobay.function.me.productManage.a
+
+import android.view.View
+import com.zalletia.hobay.data.request.publishproduct.ProductManageDetailReq
+
+class StopSellClickListener(val callback: SearchCallback,
+                            val req: ProductManageDetailReq,
+                            private val page: Int) : View.OnClickListener {
+    /**
+     * The view is ignored, and every click sends a new request.
+     */
+    override fun onClick(view: View?) {
+        callback.fragment.presenter.deleteProduct(req, page)
+    }
+
+}

@@ -1,0 +1,42 @@
+/*
+ * Binds rows of proof images from the item_proof_image layout, loading each picture from a local
+ * file or from h.
+ */
+package com.zalletia.hobay.function.me.refund.entity.buy.apply;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.adapter.RVAdapter;
+import com.zalletia.hobay.base.adapter.VH;
+import com.zalletia.hobay.utils.image.ImageLoader;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 凭证图片列表。
+ */
+public class ProofImageAdapter extends RVAdapter<com.lzy.imagepicker.b.b_2, VH> {
+
+    public ProofImageAdapter(@Nullable List<com.lzy.imagepicker.b.b_2> data) {
+        super(R.layout.item_proof_image, data);
+    }
+
+    @Override
+    protected void convert(VH helper, com.lzy.imagepicker.b.b_2 item) {
+        // The delete icon's clicks are reported through the adapter's child click listener rather
+        // than handled here.
+        helper.addOnClickListener(R.id.iv_delete);
+        ImageView mIvImg = helper.getView(R.id.sdv_icon);
+        // A non-empty b is loaded as a local file; otherwise the image is loaded from h.
+        if (!TextUtils.isEmpty(item.b)) {
+            ImageLoader.loadFile(mIvImg, new File(item.b));
+        } else {
+            ImageLoader.loadImage(mIvImg, item.h);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.zalletia.hobay.function.me.refund.entity.buy.state;
+
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.data.request.refund.ReqCancelRefundInfo;
+import com.zalletia.hobay.dialog.select.SelectDialog;
+import com.zalletia.hobay.function.application.associationManager.associationDetail.memberDetail.CountDownHandler;
+import com.zalletia.hobay.function.me.order2.OrderUtils;
+import com.zalletia.hobay.function.me.refund.entity.buy.BaseRefundDetailFragment;
+import com.zalletia.hobay.function.me.refund.entity.buy.RefundBuyEntity;
+import com.zalletia.hobay.function.me.refund.entity.buy.apply.RefundApplyLauncher;
+import com.zalletia.hobay.utils.DisplayUtils;
+
+public class RefuseRefundDetailFragment extends BaseRefundDetailFragment<RefundBuyEntity> {
+
+    private TextView countDownView;
+
+    @Override
+    protected void handleButtonClick(View v) {
+        switch (v.getId()) {
+            case R.id.refuseBtn:
+                RefundApplyLauncher.startWithDetail(activity, refundDetail, null);
+                break;
+            case R.id.cancelRefundBtn:
+                new SelectDialog(this.activity)
+                        .setContent(R.string.sure_to_cancel_refund)
+                        .setCancelText(getString(R.string.cancel))
+                        .setConfirmText(getString(R.string.confirm))
+                        .setOnConfirmListener(this::cancelRefund)
+                        .show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void cancelRefund(View v) {
+        presenter126.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
+    }
+
+    @Override
+    protected void hideView(TextView remainingTimeTv) {
+        countDownView = remainingTimeTv;
+        remainingTimeTv.setVisibility(View.VISIBLE);
+        long createTime = refundDetail.createTime;
+        long endTime = createTime + CountDownHandler.getTimeOffset(createTime);
+        remainingTimeTv.setText(Html.fromHtml(getString(R.string.color_format_date, CountDownHandler.formatDays(endTime, 7), CountDownHandler.formatHours(endTime, 7), CountDownHandler.formatMinutes(endTime, 7))));
+        countDownTimer = new CountDownHandler(this, createTime, 7);
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void addDetailViews(LinearLayout viewGroup) {
+        int padding = (int) (DisplayUtils.dpToPx(10.0F) + 0.5);
+        int lineSpacing = (int) (DisplayUtils.dpToPx(5.0F) + 0.5);
+
+        viewGroup.addView(createDivider());
+        TextView refuseReasonTextView = new TextView(activity);
+        styleInfoText(refuseReasonTextView);
+        refuseReasonTextView.setText(buildPrefixText("", OrderUtils.getRefuseReason(refundDetail.refuseReason)));
+        viewGroup.addView(refuseReasonTextView, fullRowParams);
+
+        viewGroup.addView(createDivider());
+        TextView refuseNoteTv = new TextView(activity);
+        styleInfoText(refuseNoteTv);
+        refuseNoteTv.setMaxLines(Integer.MAX_VALUE);
+        refuseNoteTv.setPadding(0, padding, 0, padding);
+        refuseNoteTv.setLineSpacing(lineSpacing, 1);
+        refuseNoteTv.setText(buildPrefixText("", refundDetail.getRefuseNote()));
+        viewGroup.addView(refuseNoteTv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+        viewGroup.addView(createDivider());
+        LinearLayout imagesLayout = new LinearLayout(activity);
+        imagesLayout.setPadding(0, (int) (DisplayUtils.dpToPx(5.0F) + 0.5), 0, (int) (DisplayUtils.dpToPx(5.0F) + 0.5));
+        imagesLayout.setOrientation(LinearLayout.HORIZONTAL);
+        TextView labelTextView = new TextView(activity);
+        styleInfoText(labelTextView);
+        labelTextView.setText("");
+        imagesLayout.addView(labelTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addRefundImages(imagesLayout, refundDetail.refundApplyImages, 2);
+        viewGroup.addView(imagesLayout, fullRowParams);
+    }
+
+    @Override
+    protected void setupTopTips(TextView topTitleTv, TextView topTip1, TextView topTip2, TextView topTip3) {
+        topTitleTv.setText(R.string.seller_has_refused);
+        topTitleTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_danger, 0, 0, 0);
+        topTip1.setText(R.string.refuse_apply_refund_top_tip1);
+        topTip2.setText(getString(R.string.refuse_apply_refund_top_tip2, refundDetail.type == 2 ? "" : ""));
+        topTip3.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void setupButtons(Button resetApplyBtn, Button cancelRefundBtn) {
+        resetApplyBtn.setVisibility(View.VISIBLE);
+        resetApplyBtn.setText(R.string.modify_return_good_apply);
+        cancelRefundBtn.setVisibility(View.VISIBLE);
+        cancelRefundBtn.setText(R.string.undo_return_good_apply);
+    }
+
+    private void bindRefundDetail() {
+        presenter126.loadDetail(refundDetail.ordersId);
+    }
+
+    @Override
+    public void onCountDown(boolean timeOver, String day, String hour, String minute) {
+        if (timeOver) {
+            // reload the detail shortly after the deadline has passed
+            countDownTimer.postDelayed(this::bindRefundDetail, 2000);
+        } else {
+            countDownView.setText(Html.fromHtml(getString(R.string.color_format_date, day, hour, minute)));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Shows each picture as a row whose root view is a SubsamplingScaleImageView; convert passes every
+ * item to loadPic, which chooses between two image sources.
+ */
+package com.zalletia.hobay.function.publishproduct.product.detail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.adapter.RVAdapter;
+import com.zalletia.hobay.base.adapter.VH;
+import com.zalletia.hobay.utils.image.ImageLoader;
+import com.lzy.imagepicker.b.b_2;
+
+import java.io.File;
+
+public class ProductDetailPicAdapter extends RVAdapter<b_2, VH> {
+
+    public ProductDetailPicAdapter() {
+        super(R.layout.item_product_detail_pic);
+    }
+
+    @Override
+    protected void convert(VH holder, b_2 item) {
+        loadPic(holder, item);
+    }
+
+    protected void loadPic(VH holder, b_2 bean) {
+        // The row layout's root must be a SubsamplingScaleImageView, or this cast throws.
+        final SubsamplingScaleImageView siv = (SubsamplingScaleImageView) holder.itemView;
+        // When b is empty and h is present, h is loaded through ImageLoader; in every other case b
+        // is treated as a file path and loaded from its file URI.
+        if (TextUtils.isEmpty(bean.b) && !TextUtils.isEmpty(bean.h)) {
+            ImageLoader.loadLongImage(siv, bean.h);
+        } else {
+            siv.setImage(ImageSource.uri(Uri.fromFile(new File(bean.b))));
+        }
+    }
+}

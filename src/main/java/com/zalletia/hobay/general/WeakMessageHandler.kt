@@ -1,0 +1,19 @@
+package com.zalletia.hobay.general
+
+import android.os.Handler
+import android.os.Message
+import com.d.a.j
+import java.lang.ref.WeakReference
+
+/**
+ * 基本的消息处理器，封装了弱引用的逻辑
+ */
+class WeakMessageHandler(message: MessageListener) : Handler() {
+
+    private val messageRef = WeakReference(message)
+
+    override fun handleMessage(msg: Message) {
+        j.a("CommonHandler --  handleMessage    --  $msg")
+        messageRef.get()?.onMessage(msg)
+    }
+}

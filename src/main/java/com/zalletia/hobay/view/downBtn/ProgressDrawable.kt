@@ -1,0 +1,116 @@
+/*
+ * Button background that draws a rounded bar in two layers: a full-size background rect and a
+ * progress rect whose right edge scales with a ratio. setStatus and setProgress both end in
+ * updateProgress, which sets the background color and the ratio, then invalidates. onBoundsChange
+ * must run before draw so both rects hold the view bounds.
+ */
+package com.zalletia.hobay.view.downBtn
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.zalletia.hobay.App
+import com.zalletia.hobay.R
+import com.zalletia.hobay.utils.ViewExtKt
+import zlc.season.rxdownload4.Progress
+import zlc.season.rxdownload4.manager.c_2
+import zlc.season.rxdownload4.manager.d_2
+import zlc.season.rxdownload4.manager.e_2
+import zlc.season.rxdownload4.manager.h
+import zlc.season.rxdownload4.manager.i
+import zlc.season.rxdownload4.manager.l
+import zlc.season.rxdownload4.manager.m
+import zlc.season.rxdownload4.manager.p
+import zlc.season.rxdownload4.manager.Status
+
+class ProgressDrawable : Drawable() {
+
+    private var backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    private val backgroundRectF = RectF()
+    private val progressRectF = RectF()
+
+
+    private val color = ContextCompat.getColor(App.getInstance(), R.color.FF7334)
+    private val grayColor = ContextCompat.getColor(App.getInstance(), R.color.cccccc)
+
+    init {
+        initPaint(backgroundPaint)
+        initPaint(progressPaint)
+    }
+
+    private fun initPaint(paint: Paint) {
+        paint.style = Paint.Style.FILL
+        paint.isDither = true              // 图像抖动
+        paint.color = color
+    }
+
+    /**
+     * Statuses i and d_2 paint the background with color, the same color the progress paint always
+     * keeps. The six other listed statuses pass status.b() to setProgress, which uses grayColor
+     * instead. Any other Status changes nothing.
+     */
+    fun setStatus(status: Status) {
+        if (status is i || status is d_2) {
+            updateProgress(Progress(0, 100, false), color)
+        } else if (status is m
+            || status is p
+            || status is e_2
+            || status is l
+            || status is c_2
+            || status is h
+        ) {
+            setProgress(status.b())
+        }
+    }
+
+    fun setProgress(progress: Progress) {
+        updateProgress(progress, grayColor)
+    }
+
+    private var ratio: Float = 0.0f
+    private val roundCorner = ViewExtKt.getDp(2f)
+
+    private fun updateProgress(progress: Progress, newColor: Int) {
+        backgroundPaint.color = newColor
+        // The ratio is f() over a() in floats. For f() 30 and a() 120 it is 0.25, so the bar's
+        // right edge lands at a quarter of backgroundRectF.right.
+        ratio = progress.f() * 1.0f / progress.a()
+
+        invalidateSelf()
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        backgroundRectF.set(bounds)
+        progressRectF.set(bounds)
+    }
+
+    override fun draw(canvas: Canvas) {
+        // Only the right edge is recomputed on each draw. The background is drawn first and the
+        // progress on top, since the reverse order would cover the bar.
+        progressRectF.right = backgroundRectF.right * ratio
+
+        canvas.drawRoundRect(backgroundRectF, roundCorner, roundCorner, backgroundPaint)
+        canvas.drawRoundRect(progressRectF, roundCorner, roundCorner, progressPaint)
+    }
+
+    override fun setAlpha(alpha: Int) {
+        backgroundPaint.alpha = alpha
+        progressPaint.alpha = alpha
+    }
+
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        backgroundPaint.colorFilter = colorFilter
+        progressPaint.colorFilter = colorFilter
+    }
+
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+
+}
