@@ -18,6 +18,7 @@ elif [ "$parts" = everything ]; then lists=("$root/build/everything.list"); else
   lists=(); IFS=, read -ra names <<< "$parts"; for n in "${names[@]}"; do lists+=("$root/build/parts/$n.list"); done; fi
 cd "$root/src/main/java"
 for list in "${lists[@]}"; do
+  [ -f "$list" ] || continue
   while read -r pattern; do
     pattern=${pattern%%#*}; pattern=${pattern//[[:space:]]/}
     [ -n "$pattern" ] || continue

@@ -166,6 +166,13 @@ public class CardTypePickerDialog extends Dialog {
     }
 
     /**
+     * Sets the listener and shows the dialog with title and items, as showWithItems does.
+     */
+    public void setOnItemClickListener(OnItemClickListener<String> listener, String title, String... items) {
+        showWithItems(listener, title, items);
+    }
+
+    /**
      * The list reaches the adapter only in onCreate, so this must be called before the first show;
      * after showWithItemList it clears and refills the caller's own list.
      */

@@ -29,7 +29,7 @@ open class FlutterBoostActKT : BoostFlutterActivity(), IOnShowToast {
         fun start(act: Context, route: String?, map: HashMap<*, *>? = null) {
             // Returns without doing anything when the route is null or empty, when a forced update
             // is pending, or when the rapid-click guard reports a repeat tap.
-            if (route.isNullOrEmpty() || App.getsInstance().forceUpdate || RapidClickGuard.getInstance().isRapidSubmit()) {
+            if (route.isNullOrEmpty() || App.getInstance().forceUpdate || RapidClickGuard.getInstance().isRapidSubmit()) {
                 return
             }
             val clazz: Class<out BoostFlutterActivity>
@@ -45,7 +45,7 @@ open class FlutterBoostActKT : BoostFlutterActivity(), IOnShowToast {
                     .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
                     .build(act)
             //如果当前页面栈为空，需要添加此标志位
-            val app = App.getsInstance()
+            val app = App.getInstance()
             if (app.getActivities().isEmpty()) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -56,6 +56,12 @@ open class FlutterBoostActKT : BoostFlutterActivity(), IOnShowToast {
             } else {
                 act.startActivity(intent)
             }
+        }
+
+        /** The same as start. */
+        @JvmStatic
+        fun open(act: Context, route: String?, map: HashMap<*, *>? = null) {
+            start(act, route, map)
         }
     }
 

@@ -13,6 +13,9 @@ import android.os.Looper
 
 object FlutterConstant {
 
+    @JvmField
+    val instance = this
+
     val ROUTE_PATH = "routePath"
     val CONTAINER_PARAMS = "params"
 
@@ -21,8 +24,12 @@ object FlutterConstant {
     val SWAP_SURE = "/swap_sure"
     val SWAP_HELP = "/swap_help"
     val SWAP_PAY = "/swap_pay"
+    val SWAP_ORDER = "/swap_order"
 
     val ROUTE_LOGIN = "/login_entrance"
+
+    /** 报价单详情 */
+    fun getQuoteRoute() = "/quote_detail"
 
     /** 清点及查看库存 */
     val STORAGE_CHECK = "/storage_check"
@@ -61,7 +68,7 @@ object FlutterConstant {
     }
 
     /** 设置register监听*/
-    fun registerCall(callback: FlutterCallback.RegisterSuccessCallback?) {
+    fun registerCall(callback: FlutterCallbacks.StringCallback?) {
         registerSuccess = callback
     }
 
@@ -71,7 +78,7 @@ object FlutterConstant {
     }
 
     /** 全局接收路由信息 */
-    private var registerSuccess: FlutterCallback.RegisterSuccessCallback? = null
+    private var registerSuccess: FlutterCallbacks.StringCallback? = null
 
     val CALLBACK_CHANNEL_NAME = "com.zalletia.hobay/native_flutter"
 

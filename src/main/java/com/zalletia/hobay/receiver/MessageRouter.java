@@ -16,7 +16,7 @@ import com.zalletia.hobay.function.application.act.info.ActInfoFragment;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
 import com.zalletia.hobay.function.application.associationManager.me.status.AssociationStatusFrag;
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag;
-import com.zalletia.hobay.function.application.auction.manage.AuctionManageFrag;
+import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT;
 import com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment;
 import com.zalletia.hobay.function.application.familyBuy.familyDetail.FamilyDetailFragment;
 import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment;
@@ -46,8 +46,8 @@ import com.zalletia.hobay.function.me.productManage.ProductManageFragment;
 import com.zalletia.hobay.function.me.refund.entity.buy.BuyRefundDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.sales.SaleRefundDetailActivity;
 import com.zalletia.hobay.function.supermarket.apply.CheckBean;
-import com.zalletia.hobay.function.supermarket.apply.CheckFragment;
-import com.zalletia.hobay.function.supermarket.apply.a.ApplyInfoFrag;
+import com.zalletia.hobay.function.supermarket.apply.CheckFragKT;
+import com.zalletia.hobay.function.supermarket.apply.info.ApplyInfoFragKT;
 import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
 import com.zalletia.hobay.function.supermarket.invite.InvitedMarketApplyFragKT;
 import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
@@ -168,7 +168,7 @@ public class MessageRouter {
                     }
                     bundle.putLong("infoId", infoId);
                     bundle.putLong("infoType", messageBean.searchId);
-                    startCommonFragment(activity, "", ApplyInfoFrag.class, bundle, newTask);
+                    startCommonFragment(activity, "", ApplyInfoFragKT.class, bundle, newTask);
                     break;
                 }
                 case 59://完成授信认证（授信码）--信用分，通知用户，并引导用户跳转至分值介绍页进行融链钱包授信
@@ -188,9 +188,9 @@ public class MessageRouter {
                     break;
                 case 62: { //实名认证信息提交审核通过&被驳回等等
                     CheckBean checkBean = new CheckBean();
-                    checkBean.id = messageBean.searchId;
+                    checkBean.checkId = messageBean.searchId;
                     bundle.putParcelable("infoType", checkBean);
-                    startCommonFragment(activity, activity.getString(R.string.system_hint), CheckFragment.class, bundle, newTask);
+                    startCommonFragment(activity, activity.getString(R.string.system_hint), CheckFragKT.class, bundle, newTask);
                     break;
                 }
                 case 41://提现完成后通知用户，点击可跳转至提现记录列表
@@ -285,7 +285,7 @@ public class MessageRouter {
                     break;
                 }
                 case 27: //新拍卖提醒
-                    AuctionManageFrag.start(activity);
+                    AuctionManageFragKT.start(activity);
                     break;
 
                 case 55: //审核通过，跳转到卖场信息页（新申请）

@@ -44,6 +44,35 @@ public class DateUtils {
     }
 
     /**
+     * A time given as text: epoch milliseconds written as digits, or a "yyyy-MM-dd HH:mm:ss" date
+     * that is re-printed with pattern; "" for empty text.
+     */
+    public static String formatTime(String time, String pattern) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        try {
+            return formatTime(Long.parseLong(time.trim()), pattern);
+        } catch (NumberFormatException e) {
+            return convertDateFormat(time, pattern);
+        }
+    }
+
+    /**
+     * Epoch milliseconds printed with pattern, like formatTime.
+     */
+    public static String formatDate(long time, String pattern) {
+        return formatTime(time, pattern);
+    }
+
+    /**
+     * Epoch milliseconds printed with pattern, like formatTime.
+     */
+    public static String convertDateFormat(long time, String pattern) {
+        return formatTime(time, pattern);
+    }
+
+    /**
      * A null or empty pattern reaches formatDate and falls back to yyyy-MM-dd HH:mm:ss.
      */
     public static String formatTime(long time, String pattern) {
@@ -388,5 +417,12 @@ public class DateUtils {
         } else {
             return String.valueOf(time);
         }
+    }
+
+    /**
+     * Two-digit countdown field, the same as formatTwoDigits.
+     */
+    public static String getFormateTime(long time) {
+        return formatTwoDigits(time);
     }
 }

@@ -28,4 +28,11 @@ object DebugUtils {
         return !TextUtils.equals("release", ApiHosts.getEnvironment())
     }
 
+    /**
+     * The same answer as isDebug, for Java callers that ask DebugUtils.DebugConfig.isDebug().
+     */
+    object DebugConfig {
+        @JvmStatic
+        fun isDebug(): Boolean = DebugUtils.isDebug()
+    }
 }

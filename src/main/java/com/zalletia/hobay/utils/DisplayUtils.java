@@ -20,6 +20,10 @@ public class DisplayUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
     }
 
+    public static float dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static float spToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics2());
     }

@@ -119,6 +119,13 @@ public class LogisticsNav {
         return result;
     }
 
+    /**
+     * Asks for the logistics page of an order and opens it in the web view when it arrives.
+     */
+    public static void showLogistics(RxPresenterKT<? extends BaseActions> presenter, long orderId) {
+        ViewExtKt.queryLogisticsUrl(presenter, orderId);
+    }
+
     public static void runDelayed(RxPresenterKT<? extends BaseActions> presenter, long delay) {
         ViewExtKt.queryLogisticsUrl(presenter, delay);
     }
@@ -136,6 +143,22 @@ public class LogisticsNav {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * Joins the items, skipping null ones, as withStringBuilder does.
+     */
+    @SafeVarargs
+    public static <T> String join(T... item) {
+        return withStringBuilder(item);
+    }
+
+    /**
+     * Joins every item, a null one as "null", as withStringBuffer does.
+     */
+    @SafeVarargs
+    public static <T> String concat(T... item) {
+        return withStringBuffer(item);
     }
 
     /**

@@ -30,6 +30,10 @@ public class PayPasswordDialogs {
         PayPasswordFragment.start(activity);
     }
 
+    public static void showSetPayPassword(Activity activity) {
+        showSetPayPasswordDialog(activity);
+    }
+
     public static void showSetPayPasswordDialog(Activity activity) {
         new SelectDialog(activity)
                 .setTitleRes(R.string.need_setting_pay_password)

@@ -28,6 +28,17 @@ public class RapidClickGuard {
         return isRapidClick(400L);
     }
 
+    public boolean isFastClick() {
+        return isRapidClick();
+    }
+
+    /**
+     * True when the tap should be ignored because it follows the previous one too closely.
+     */
+    public boolean shouldCancel() {
+        return isRapidClick();
+    }
+
     /**
      * The timestamp is refreshed even on a rejected click, so tapping steadily faster than
      * intercept keeps being rejected until a full gap passes.

@@ -73,20 +73,20 @@ public class ShareUtils {
         }
 
         @Override
-        public void onStart(d_2 platform) {
+        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             if (activityRef != null && activityRef.get() != null) {
                 activityRef.get().showProgress("正在加载...");
             }
         }
 
         @Override
-        public void onResult(d_2 platform) {
+        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             dismissDialog();
             ToastUtils.showToast("分享成功");
         }
 
         @Override
-        public void onError(d_2 platform, Throwable throwable) {
+        public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
             dismissDialog();
             // Only an error message containing the not-installed text gets a specific prompt:
             // WeChat for both WEIXIN targets, QQ for QQ, and the plain not-installed text for any
@@ -105,7 +105,7 @@ public class ShareUtils {
         }
 
         @Override
-        public void onCancel(d_2 platform) {
+        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             dismissDialog();
         }
 

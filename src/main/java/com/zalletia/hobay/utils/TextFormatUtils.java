@@ -40,6 +40,13 @@ public class TextFormatUtils {
         return formatNumber(money, false);
     }
 
+    /**
+     * An amount already formatted as text, with the currency glyph in front; "" for empty text.
+     */
+    public static String formatAmount(String amountText) {
+        return withIconPrefix(amountText);
+    }
+
     public static Typeface getIconTypeface() {
         if (iconTypeface == null) {
             // The font is loaded from the app's assets once and then reused; this needs
@@ -54,8 +61,26 @@ public class TextFormatUtils {
         setIconAmountWithFlag(money, textView, true);
     }
 
+    /**
+     * Shows an amount that is already formatted, with the currency glyph, like setIconAmount.
+     */
+    public static void setIconAmount(String amountText, TextView textView) {
+        setIconText(amountText, textView);
+    }
+
     public static void setAmount(Double money, TextView textView) {
         setIconAmountWithFlag(money, textView, false);
+    }
+
+    /**
+     * Shows an amount that is already formatted, with the currency glyph.
+     */
+    public static void setAmount(String amountText, TextView textView) {
+        setIconText(amountText, textView);
+    }
+
+    public static void setPrice(Double money, TextView textView) {
+        setIconAmount(money, textView);
     }
 
     public static void setIconAmountWithFlag(Double money, TextView textView, boolean hasUnit) {
@@ -118,6 +143,51 @@ public class TextFormatUtils {
 
 
 
+    public static String formatAmountText(String amountText) {
+        return withIconPrefix(amountText);
+    }
+
+    public static String formatPriceText(String priceText) {
+        return withIconPrefix(priceText);
+    }
+
+    /**
+     * The original price with the currency glyph, at most two decimals; "" for null.
+     */
+    public static String formatOriginalPrice(Double price) {
+        return withIconPrefix(formatNumber(price, false));
+    }
+
+    public static String formatDecimal(Double number) {
+        return formatNumber(number, false);
+    }
+
+    /**
+     * A price for an input field, at most two decimals and no trailing zeros; "" for null.
+     */
+    public static String formatPrice(Double price) {
+        return formatNumber(price, false);
+    }
+
+    public static String formatDoubleToMoney(Double money) {
+        return formatNumber(money, true);
+    }
+
+    public static String toTwoDecimals(Double number) {
+        return number == null ? "" : formatTwoDecimals(number);
+    }
+
+    /**
+     * "¥ " before an amount already formatted as text.
+     */
+    public static String formatYuanFixed(String amountText) {
+        return "¥ " + (amountText == null ? "" : amountText);
+    }
+
+    public static String formatYuan(Double money) {
+        return formatYuan(money, false);
+    }
+
     public static String formatYuanFixed(Double money) {
         return formatYuan(money, true);
     }
@@ -145,6 +215,21 @@ public class TextFormatUtils {
             return formatTwoDecimals(money);
         } else {
             return decimalFormat.format(money);
+        }
+    }
+
+    /**
+     * Two decimals for a number given as text; "" for empty text, and text that is not a number
+     * comes back unchanged.
+     */
+    public static String formatTwoDecimals(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return "";
+        }
+        try {
+            return formatTwoDecimals(Double.valueOf(content.trim()));
+        } catch (NumberFormatException e) {
+            return content;
         }
     }
 
@@ -187,6 +272,17 @@ public class TextFormatUtils {
         // The product is rounded half-up to two places before it is converted back: 0.125 × 1
         // gives 0.13.
         return bd.multiply(mu).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * The product rounded half up to two places, as multiplyPrecise.
+     */
+    public static Double multiply(double bigDecimal, Double multiplier) {
+        return multiplyPrecise(bigDecimal, multiplier);
+    }
+
+    public static double multiplyPrecise(double bigDecimal, int multiplier) {
+        return multiplyPrecise(bigDecimal, (double) multiplier);
     }
 
     public static double dividePrecise(double v1, double v2, int scale) throws IllegalAccessException {
@@ -253,6 +349,10 @@ public class TextFormatUtils {
             return (int) showVlue + unit;
         }
         return (double) Math.round(showVlue * 10) / 10 + unit;
+    }
+
+    public static void setDecimalInput(EditText editText) {
+        limitDecimalInput(editText);
     }
 
     public static void limitDecimalInput(EditText textView) {

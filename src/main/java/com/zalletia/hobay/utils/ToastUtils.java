@@ -37,6 +37,34 @@ public class ToastUtils {
         }
     }
 
+    public static void show(String msg) {
+        showToast(msg);
+    }
+
+    public static void show(int msgId) {
+        showToast(msgId);
+    }
+
+    public static void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public static void toast(String msg) {
+        showToast(msg);
+    }
+
+    public static void toastShort(String msg) {
+        showToast(msg);
+    }
+
+    public static void toastNomal(String msg) {
+        showToast(msg);
+    }
+
+    public static void showPermissionDenied() {
+        showPermissionFailToast();
+    }
+
     public static void showPermissionFailToast() {
         showToast(R.string.get_permissions_fail);
     }

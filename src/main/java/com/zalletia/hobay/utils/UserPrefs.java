@@ -82,6 +82,10 @@ public class UserPrefs {
         return !TextUtils.isEmpty(token);
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public int getUserType() {
         return getInt(KEY_USER_TYPE, -1);
     }
@@ -302,6 +306,17 @@ public class UserPrefs {
         if (surname != null) {
             saveString(KEY_SURNAME, surname);
         }
+    }
+
+    public String getSurname() {
+        return getString(KEY_SURNAME, "");
+    }
+
+    /**
+     * An int stored under key, such as KEY_HAVE_SHOP, or defaultValue when none is stored.
+     */
+    public int getValue(String key, int defaultValue) {
+        return getInt(key, defaultValue);
     }
 
     public void setUserSign(String userSign) {

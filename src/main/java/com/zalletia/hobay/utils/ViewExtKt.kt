@@ -5,6 +5,8 @@
  * The logistics lookup hands its result to jumpWeb, which opens the web view screen only while the
  * view still has an activity.
  */
+@file:JvmName("ViewExtKt")
+
 package com.zalletia.hobay.utils
 
 import android.content.Context

@@ -18,7 +18,7 @@ open class FixViewFlipper(context: Context, attrs: AttributeSet?) : ViewFlipper(
     private val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (Intent.ACTION_SCREEN_ON == intent.action) {
-                setUserPresent(this@FixViewFlipper)
+                this@FixViewFlipper.setUserPresent()
                 // Flipping restarts only if it was active before, so a stopped banner stays
                 // stopped.
                 if (isFlipping)

@@ -28,8 +28,12 @@ import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.PayPasswordDialogs;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 
@@ -43,7 +47,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * Created lazily by addDisposable and reset to null by loadApplyStatus, so it only exists once
      * something has been added since the last detach.
      */
-    private io.a.c.b_2 disposables;
+    private CompositeDisposable disposables;
 
     public BasePresenter(T view) {
         attachView(view);
@@ -72,7 +76,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      */
     private void loadApplyStatus() {
         if (disposables != null ) {
-            disposables.aD_();
+            disposables.dispose();
         }
         disposables = null;
     }
@@ -83,7 +87,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      */
     public void cancelRequests() {
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -91,11 +95,11 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * Every subscription made through subscribe2 lands here; the first call after construction or
      * detach creates the container.
      */
-    public void addDisposable(io.a.c.c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new io.a.c.b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -127,18 +131,18 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * handler. The result of the chain goes to addDisposable so cancelRequests and detachView can
      * reach it.
      */
-    public <D> void subscribe2(l_2<D> publisher, g<D> onNext, g<? super Throwable> onError) {
+    public <D> void subscribe2(Flowable<D> publisher, Consumer<? super D> onNext, Consumer<? super Throwable> onError) {
         if (onError == null) {
             onError = Throwable::printStackTrace;
         }
-        g<? super Throwable> finalOnError = onError;
-        addDisposable(publisher.c(io.a.n.b_2.b()).a(io.a.a.b.a_2.a()).b(onNext, finalOnError));
+        Consumer<? super Throwable> finalOnError = onError;
+        addDisposable(publisher.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, finalOnError));
     }
 
     /**
      * Same as subscribe2 with the default stack-trace error handler.
      */
-    protected <D> void subscribe3(l_2<D> publisher, g<D> onNext) {
+    protected <D> void subscribe3(Flowable<D> publisher, Consumer<? super D> onNext) {
         subscribe2(publisher, onNext, null);
     }
 
@@ -147,44 +151,44 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * Overloads with a loadingMessage but no showLoading flag show progress, while the
      * three-argument DataListener and ErrorListener form does not.
      */
-    protected void request(l_2<BaseBean> publisher, SuccessListener successListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
+    protected void request(Flowable<? extends BaseBean> publisher, SuccessListener successListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
         RequestConfig config = new RequestConfig<>(successListener, errorListener, true, loadingMessage);
         config.otherStateListener = otherStateListener;
         request(publisher, config);
     }
 
-    protected <TYPE> void request(l_2<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, showLoading, loadingMessage);
         config.otherStateListener = otherStateListener;
         config.hideLoadingOnFinish = hideLoadingOnFinish;
         request(publisher, config);
     }
 
-    protected <TYPE> void request(l_2<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, true, loadingMessage);
         config.otherStateListener = otherStateListener;
         request(publisher, config);
     }
 
-    public <TYPE> void request(l_2<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
+    public <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, showLoading, loadingMessage);
         config.hideLoadingOnFinish = hideLoadingOnFinish;
         request(publisher, config);
     }
 
-    protected <TYPE> void request(l_2<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener) {
         request(publisher, new RequestConfig<>(dataListener, errorListener, false));
     }
 
     protected <TYPE> void request(
-            l_2<BaseBean<TYPE>> publisher,
+            Flowable<BaseBean<TYPE>> publisher,
             DataListener<TYPE> dataListener,
             boolean showLoading) {
         request(publisher, new RequestConfig<>(dataListener, showLoading));
     }
 
     protected <TYPE> void request(
-            l_2<BaseBean<TYPE>> publisher,
+            Flowable<BaseBean<TYPE>> publisher,
             DataListener<TYPE> dataListener,
             ErrorListener errorListener,
             boolean showLoading
@@ -193,7 +197,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     protected <TYPE> void request(
-            l_2<BaseBean<TYPE>> publisher,
+            Flowable<BaseBean<TYPE>> publisher,
             DataListener<TYPE> dataListener,
             ErrorListener errorListener,
             boolean showLoading,
@@ -204,7 +208,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
         request(publisher, config);
     }
 
-    protected <TYPE> void request(l_2<BaseBean<TYPE>> publisher,
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher,
                                   DataListener<TYPE> dataListener,
                                   ErrorListener errorListener,
                                   String loadingMessage
@@ -213,7 +217,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     protected void request(
-            l_2<BaseBean> publisher,
+            Flowable<? extends BaseBean> publisher,
             SuccessListener successListener,
             boolean showLoading
     ) {
@@ -221,7 +225,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     protected void request(
-            l_2<BaseBean> publisher,
+            Flowable<? extends BaseBean> publisher,
             SuccessListener successListener,
             String loadingMessage
     ) {
@@ -229,7 +233,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     protected void request(
-            l_2<BaseBean> publisher,
+            Flowable<? extends BaseBean> publisher,
             SuccessListener successListener,
             ErrorListener errorListener,
             boolean showLoading
@@ -241,7 +245,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * Returns without subscribing when no view is attached, so nothing is requested after
      * detachView. A null or empty loadingMessage falls back to the please_wait string.
      */
-    protected <C, D extends BaseBean<C>> void request(l_2<D> publisher, RequestConfig<C> config) {
+    protected <C, D extends BaseBean<C>> void request(Flowable<D> publisher, RequestConfig<C> config) {
         if (view == null) {
             return;
         }
@@ -380,5 +384,14 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
 
     public interface BeanCallback<TYPE> {
         void onBean(BaseBean<TYPE> bean);
+    }
+
+    /**
+     * The same as DataListener and ErrorListener, under the names some presenters import.
+     */
+    public interface OnDataListener<TYPE> extends DataListener<TYPE> {
+    }
+
+    public interface OnErrorListener extends ErrorListener {
     }
 }

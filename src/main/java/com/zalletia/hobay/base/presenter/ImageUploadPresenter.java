@@ -15,7 +15,7 @@ import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.credit.RspFilePathList;
 import com.zalletia.hobay.utils.FileUploader;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import io.a.f.g;
 import io.a.f.h;
@@ -32,8 +32,8 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
      * Returns at once if i is already set, so a repeat call during an upload is ignored. An empty
      * b or an already filled h only refreshes the view, with no upload.
      */
-    public void uploadImage(b_2 image, int uploadFlag) {
-        String path = image.b;
+    public void uploadImage(ImageItem image, int uploadFlag) {
+        String path = image.path;
         if (image.i) {
             return;
         }
@@ -52,14 +52,14 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
                 s -> onUploadError(image, s));
     }
 
-    private void onUploadSuccess(b_2 image, RspFilePathList list) {
+    private void onUploadSuccess(ImageItem image, RspFilePathList list) {
         // Only the first entry of the returned path list is used.
         image.h = list.path.get(0);
         image.i = false;
         view.onImagesChanged();
     }
 
-    private void onUploadError(b_2 image, String s) {
+    private void onUploadError(ImageItem image, String s) {
         image.i = false;
         //  上传失败
         image.j = true;
@@ -67,7 +67,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
         view.uploadLogo(image);
     }
 
-    public void previewImages(List<b_2> images, int uploadFlag) {
+    public void previewImages(List<ImageItem> images, int uploadFlag) {
         uploadImages(images, uploadFlag, 0, true);
     }
 
@@ -75,7 +75,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
      * A true needUpload first cancels all of this presenter's pending requests, single uploads
      * included. A null or empty list skips uploading and previews directly.
      */
-    public void uploadImages(List<b_2> images, int uploadFlag, int type, boolean needUpload) {
+    public void uploadImages(List<ImageItem> images, int uploadFlag, int type, boolean needUpload) {
         if (needUpload) {
             super.cancelRequests();
         }
@@ -90,9 +90,9 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
         // checkLastUploaded decides which images go on, createUploadPublisher starts each upload,
         // fillFirstPath stores each reply, and onLastUploaded or onUploadFailure get the results;
         // subscribe2 tracks the whole chain.
-        super.subscribe2(l_2.a(images.toArray(new b_2[images.size()]))
-                .c((r<b_2>) image -> checkLastUploaded(images, type, image))
-                .a((h) ((h<b_2, org.d.c_2>) image -> createUploadPublisher(uploadFlag, image)))
+        super.subscribe2(l_2.a(images.toArray(new ImageItem[images.size()]))
+                .c((r<ImageItem>) image -> checkLastUploaded(images, type, image))
+                .a((h) ((h<ImageItem, org.d.c_2>) image -> createUploadPublisher(uploadFlag, image)))
                 .g((g<BaseBean>) bean -> fillFirstPath(images, bean)),
                 (g<BaseBean>) bean -> onLastUploaded(images, type, bean),
                 (g<Throwable>) e -> onUploadFailure(e)
@@ -103,7 +103,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
      * Returns true when h is empty. The last-item check compares by reference, so only that exact
      * object triggers the preview here.
      */
-    private boolean checkLastUploaded(List images, int type, b_2 image) throws Exception {
+    private boolean checkLastUploaded(List images, int type, ImageItem image) throws Exception {
         boolean notUploaded = TextUtils.isEmpty(image.h);
         if (image == images.get(images.size() - 1) && !notUploaded) {
             //  预览图片
@@ -115,9 +115,9 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     /**
      * Sets i before uploading so fillFirstPath can find this image when a reply arrives.
      */
-    private org.d.c_2 createUploadPublisher(int uploadFlag, b_2 image) throws Exception {
+    private org.d.c_2 createUploadPublisher(int uploadFlag, ImageItem image) throws Exception {
         image.i = true;
-        return imageUploader.uploadImage(image.b, uploadFlag);
+        return imageUploader.uploadImage(image.path, uploadFlag);
     }
 
     /**
@@ -125,8 +125,8 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
      * empty h and i set, then clears its i. For example, with images A and B both in flight, the
      * first reply goes to A even if it came from B's upload.
      */
-    private static void fillFirstPath(List<b_2> images, BaseBean bean) throws Exception {
-        for (b_2 image1 : images) {
+    private static void fillFirstPath(List<ImageItem> images, BaseBean bean) throws Exception {
+        for (ImageItem image1 : images) {
             if (TextUtils.isEmpty(image1.h)) {
                 if (image1.i) {
                     image1.h = ((RspFilePathList) bean.results).path.get(0);
@@ -141,7 +141,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
      * Runs for every reply, but previews only once the last list item has h.
      */
     private void onLastUploaded(List images, int type, BaseBean bean) throws Exception {
-        if (!TextUtils.isEmpty(((b_2) images.get(images.size() - 1)).h)) {
+        if (!TextUtils.isEmpty(((ImageItem) images.get(images.size() - 1)).h)) {
             //  预览图片
             view.previewImages(images, type);
         }

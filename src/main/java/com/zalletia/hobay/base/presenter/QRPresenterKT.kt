@@ -77,7 +77,7 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	 * 生成二维码
 	 */
 	fun qr(resource: Drawable?) {
-		mView.showProgress(App.getsInstance().getString(R.string.please_wait))
+		mView.showProgress(App.getInstance().getString(R.string.please_wait))
 		addDisposable(
 			l_2.a(resource ?: "")
 				.v(QrBitmapFunc(resource))

@@ -23,7 +23,7 @@ class QrBitmapFunc(private val drawable: Drawable?) : h<Any, Bitmap> {
 	 */
 	override fun apply(value: Any): Bitmap {
 		val drawableToAdd = if (drawable == null) {//头像转换bitmap，生成二维码带入中心
-			BitmapFactory.decodeResource(App.getsInstance().resources, R.drawable.ic_default_header)
+			BitmapFactory.decodeResource(App.getInstance().resources, R.drawable.ic_default_header)
 		} else {
 			RoundedDrawable.drawableToBitmap(drawable)
 		}

@@ -11,18 +11,18 @@ import android.text.TextUtils
 import com.d.a.j
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.view.IBaseView
+import com.zalletia.hobay.base.view.BaseActions
 import com.zalletia.hobay.data.response.ErrorNetBean
 import com.zalletia.hobay.data.response.graphql.SystemGraphQL
 import com.zalletia.hobay.data.response.login.RspLoginResponse
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserInfoUtils
 import com.google.gson.Gson
-import f.h
+import retrofit2.HttpException
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
-open class RxPresenterKT<T : IBaseView> : RxPresenter<T> {
+open class RxPresenterKT<T : BaseActions> : RxPresenter<T> {
 
     constructor() : super()
 
@@ -33,22 +33,22 @@ open class RxPresenterKT<T : IBaseView> : RxPresenter<T> {
      * errorListener is called before the error is examined. Both paths then pass the bean to
      * addDisposable.
      */
-    fun <D> newNetDeal(observable: Flowable<D>, bean: PresenterBean<D>) {
+    fun <D> newNetDeal(observable: Flowable<D>, bean: RequestConfig<D>) {
         if (bean.showLoading) view.showProgress(App.getInstance().getString(R.string.please_wait))
         subscribe(observable,
                 Consumer {
                     bean.dataListener?.onSuccess(it)
                     bean.successListener?.onSuccess()
-                    super.addDisposable(bean)
+                    super.finishRequest(bean)
                 },
                 Consumer {
                     bean.errorListener?.onError("")
-                    if (it is h) {
+                    if (it is HttpException) {
                         // A 510 response carries an ErrorNetBean in its error body
-                        if (it.a() == 510) {
+                        if (it.code() == 510) {
                             // Any link in the chain may be null; isEmpty treats null as empty, so
                             // parsing is skipped.
-                            val string = it.c()?.g()?.string()
+                            val string = it.response()?.errorBody()?.string()
                             if (!TextUtils.isEmpty(string)) {
                                 val errorBean = gson.fromJson(string, ErrorNetBean::class.java)
                                 // The server can set hideMsg to suppress the toast.
@@ -58,7 +58,7 @@ open class RxPresenterKT<T : IBaseView> : RxPresenter<T> {
                             }
                         }
                     }
-                    super.addDisposable(bean)
+                    super.finishRequest(bean)
                 })
     }
 
@@ -81,7 +81,15 @@ open class RxPresenterKT<T : IBaseView> : RxPresenter<T> {
         val string = "query{ phone:querySysSettingByTypeAndKey(sysType:system, sysKey:$key){value}}"
         val api = super.getGoodsModel()
         val subscribe = api.querySystem(mapOf("query" to string))
-        newNetDeal(subscribe, PresenterBean<SystemGraphQL>(RxPresenter.DataListener { view.dialPhone(it?.phone_value) }, true))
+        newNetDeal(subscribe, RequestConfig<SystemGraphQL>(RxPresenter.DataListener { view.dialPhone(it?.phone_value) }, true))
+    }
+
+    /**
+     * The customer-service action of the screens: fetches the service phone number for the view's
+     * dialPhone.
+     */
+    open fun notifySuperSuccess() {
+        queryPhone()
     }
 
     fun getQueryMap(query: String): Map<String, String> {

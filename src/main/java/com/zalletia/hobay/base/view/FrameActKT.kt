@@ -72,7 +72,7 @@ class FrameActKT : BaseActivity() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 false -> {
-                    val activities = App.getsInstance().activities
+                    val activities = App.getInstance().activities
                     // With no open activity, the context is not an activity, and starting one then
                     // needs NEW_TASK.
                     if (activities.isEmpty()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -83,6 +83,13 @@ class FrameActKT : BaseActivity() {
             intent.putExtra(STATUS_BAR, statusBar)
             intent.putExtra(EX_DATE, bundle)
             context.startActivity(intent)
+        }
+
+        /** The same as [start], under the name some screens call. */
+        @JvmStatic
+        @JvmOverloads
+        fun startFragment(context: Context, cls: Class<out Fragment>, bundle: Bundle? = null, statusBar: Boolean? = false, isNewTask: Boolean = false) {
+            start(context, cls, bundle, statusBar, isNewTask)
         }
 
         @JvmStatic

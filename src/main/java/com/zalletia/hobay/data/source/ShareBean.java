@@ -21,7 +21,7 @@ public class ShareBean {
     public String desc;// 内容
     public String picPath;// 分享图片，如需分享图片，在微信中的描述如果为空，那分享后将显示图片的地址
     public UMShareListener listener; //分享结果监听
-    public d_2 platform;
+    public com.umeng.socialize.bean.SHARE_MEDIA platform;
     public BaseActivity activity;
     @DrawableRes
     public int icon = -1;

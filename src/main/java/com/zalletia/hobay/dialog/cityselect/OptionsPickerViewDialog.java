@@ -388,6 +388,12 @@ public class OptionsPickerViewDialog extends Dialog {
     }
 
     /**
+     * The name-listener type under the name some callers cast their lambda to.
+     */
+    public interface OnOptionsSelectListener extends OnCitySelectedListener {
+    }
+
+    /**
      * Receives codes rather than names, with the same empty-string rule, even though its
      * parameters are named like those above.
      */

@@ -197,4 +197,73 @@ public class SelectDialog extends Dialog {
         this.rightListener = rightListener;
         return this;
     }
+
+    //------------------------- the names other screens call for the same settings -------------------------
+
+    /**
+     * The message line, which is the title line of this dialog.
+     */
+    public SelectDialog setMessage(CharSequence text) {
+        return setTitleText(text);
+    }
+
+    public SelectDialog setContent(CharSequence text) {
+        return setTitleText(text);
+    }
+
+    public SelectDialog setContent(@StringRes int strRes) {
+        return setTitleRes(strRes);
+    }
+
+    public SelectDialog a(@StringRes int strRes) {
+        return setTitleRes(strRes);
+    }
+
+    public SelectDialog setCancelText(String text) {
+        return setLeftText(text);
+    }
+
+    public SelectDialog setCancelText(@StringRes int strRes) {
+        return setLeftTextRes(strRes);
+    }
+
+    public SelectDialog setNegativeText(@StringRes int strRes) {
+        return setLeftTextRes(strRes);
+    }
+
+    public SelectDialog b(String text) {
+        return setLeftText(text);
+    }
+
+    public SelectDialog setConfirmText(String text) {
+        return setRightText(text);
+    }
+
+    public SelectDialog setConfirmText(@StringRes int strRes) {
+        return setRightTextRes(strRes);
+    }
+
+    public SelectDialog setPositiveText(@StringRes int strRes) {
+        return setRightTextRes(strRes);
+    }
+
+    public SelectDialog c(String text) {
+        return setRightText(text);
+    }
+
+    public SelectDialog setOnConfirmListener(View.OnClickListener listener) {
+        return setRightListener(listener);
+    }
+
+    public SelectDialog setOnConfirmClick(View.OnClickListener listener) {
+        return setRightListener(listener);
+    }
+
+    public SelectDialog setOnPositiveClickListener(View.OnClickListener listener) {
+        return setRightListener(listener);
+    }
+
+    public SelectDialog b(View.OnClickListener listener) {
+        return setRightListener(listener);
+    }
 }

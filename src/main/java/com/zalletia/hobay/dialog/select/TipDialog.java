@@ -87,6 +87,13 @@ public class TipDialog extends Dialog {
         return this;
     }
 
+    /**
+     * The dialog's message, shown in the title line.
+     */
+    public TipDialog setMessage(CharSequence text) {
+        return setTitleText(text);
+    }
+
     public TipDialog setTitleRes(@StringRes int strRes) {
         return setTitleText(super.getContext().getString(strRes));
     }

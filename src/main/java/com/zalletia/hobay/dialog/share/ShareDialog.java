@@ -175,6 +175,10 @@ public class ShareDialog extends Dialog {
         return this;
     }
 
+    public ShareDialog shareBean(ShareBean shareBean) {
+        return setShareBean(shareBean);
+    }
+
     public ShareDialog setShareBean(ShareBean shareBean) {
         this.shareBean = shareBean;
         // A null or empty desc is replaced by a single space. The bean passed in must not be null,

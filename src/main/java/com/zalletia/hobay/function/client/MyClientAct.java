@@ -214,12 +214,12 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
     String imgUrl;
 
     @Override
-    public void previewImages(List<com.lzy.imagepicker.b.b_2> images, int maxHeight) {
+    public void previewImages(List<com.lzy.imagepicker.bean.ImageItem> images, int maxHeight) {
         // Progress is hidden before the null check, so it ends even when there are no images.
         hideProgress();
         if (images == null) return;
         // Only the first selected image is used.
-        com.lzy.imagepicker.b.b_2 imageItem = images.get(0);
+        com.lzy.imagepicker.bean.ImageItem imageItem = images.get(0);
         imgUrl = imageItem.h; //取出选择的图片
         // The kept value is passed with a null second argument, and the answer is expected in
         // showClientInfo.

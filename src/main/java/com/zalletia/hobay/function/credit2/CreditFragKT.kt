@@ -277,7 +277,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
 
     // Replaces the list with data?.list, so a null response passes null to setNewData.
     override fun getTaskScs(data: RspCreditTaskInfo?) {
-        if (refresh.a()) {
+        if (refresh.isRefreshing) {
             refresh.setRefreshing(false)
         }
         adapter.setNewData(data?.list)
@@ -286,7 +286,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
     // The header falls back to its started state only when no tasks are shown, so a failed refresh
     // keeps the previous list.
     override fun getTaskFail() {
-        if (refresh.a()) {
+        if (refresh.isRefreshing) {
             refresh.setRefreshing(false)
         }
         if (adapter.data.isEmpty()) {
@@ -296,7 +296,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
 
     // Handled the same way as getTaskFail.
     override fun getStatusFail() {
-        if (refresh.a()) {
+        if (refresh.isRefreshing) {
             refresh.setRefreshing(false)
         }
         if (adapter.data.isEmpty()) {
@@ -311,7 +311,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
     // companyInfo 1 alone asks for personal certification. Any other case asks for both personal
     // and company certification.
     override fun getAllDataScs(data: RspCreditTaskInfo?, status: RspCreditInfo?) {
-        if (refresh.a()) {
+        if (refresh.isRefreshing) {
             refresh.setRefreshing(false)
         }
         if (data == null) {

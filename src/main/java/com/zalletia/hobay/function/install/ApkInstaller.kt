@@ -128,7 +128,7 @@ object ApkInstaller {
         // The install screen opens only when the file is on disk, and it uses the application
         // instance as its context.
         if (file.exists()) {
-            ApkInstallActivity.start(App.getsInstance(), file.path)
+            ApkInstallActivity.start(App.getInstance(), file.path)
         } else {
             n.d(n.a(url))
         }

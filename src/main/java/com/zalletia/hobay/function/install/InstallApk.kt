@@ -37,7 +37,7 @@ class InstallApk(act: BaseActivity) {
 
     init {
         // bus event 19 delivers the downloaded APK file
-        act.showCbpResult(RxBus.receive(19).onNext {
+        act.addDisposable(RxBus.receive(19).onNext {
             if (it == null) ToastUtils.showToast("安装失败, 请重试!") else installApk(it as File)
         }.subscribe())
     }
@@ -48,7 +48,7 @@ class InstallApk(act: BaseActivity) {
     }
 
     private fun startUploadService(info: VersionCodeInfo) {
-        val intent = Intent(App.getsInstance(), UploadService::class.java)
+        val intent = Intent(App.getInstance(), UploadService::class.java)
         val bean=UploadBean(info.channel,info.versionName,info.appSize)
         intent.putExtra(UploadService.PARAMETER_KEY,bean)
         weakAct?.get()?.startService(intent)
@@ -159,13 +159,13 @@ class InstallApk(act: BaseActivity) {
             ToastUtils.showToast("文件下载失败")
             return
         }
-        val ctx = App.getsInstance()
+        val ctx = App.getInstance()
         ApkInstallActivity.start(ctx, file.path)
         return
     }
 
     private fun launchInstaller(file: File) {
-        val ctx = App.getsInstance()
+        val ctx = App.getInstance()
         val installUri: Uri
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             installUri = FileProvider.getUriForFile(ctx, ctx.applicationInfo.packageName + ".provider", file)

@@ -37,6 +37,8 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,7 +235,7 @@ public class LookPhotoActivity extends BaseActivity {
     public void showSaveDialog(int position) {
         String saveText = "保存到手机";
         String[] items = new String[]{saveText};
-        new AlertDialog.Builder(mActivity)
+        new AlertDialog.Builder(activity)
                 .setItems(items, (dialog, which) -> saveImage(position, dialog, which)).show();
     }
 
@@ -244,9 +246,10 @@ public class LookPhotoActivity extends BaseActivity {
     private void saveImage(int position, DialogInterface dialog, int which) {
         String photoPath = photoPaths[position];
         String url = ImageLoader.resolveUrl(photoPath);
-        mRxManager.subscribe(Observable.just(url)
-                .map(s -> downloadImage(url, s)),
-            LookPhotoActivity.this::onSaved, LookPhotoActivity::onSaveError);
+        addDisposable(Observable.just(url)
+                .map(s -> downloadImage(url, s))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            LookPhotoActivity.this::onSaved, LookPhotoActivity::onSaveError));
     }
 
     /**
@@ -255,7 +258,7 @@ public class LookPhotoActivity extends BaseActivity {
      * saveToGallery.
      */
     private String downloadImage(String url, String s) throws Exception {
-        File file = Glide.with(mActivity).download(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        File file = Glide.with(activity).download(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
         return saveToGallery(file);
     }

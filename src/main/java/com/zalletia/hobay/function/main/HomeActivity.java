@@ -360,7 +360,7 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
         }
         presenter88.loadProductIcons();
         isFirstStart = false;
-        presenter88.refreshUserDataIfLoggedIn();
+        presenter88.getUserInfo();
     }
 
     /**
@@ -383,19 +383,19 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
 
     /**
      * Each RxBus code gets its own handler, and every subscription result is passed to
-     * showCbpResult.
+     * addDisposable.
      */
     @Override
     protected void initViews() {
-        showCbpResult(RxBus.register(2).onNext(o -> restartApp(o)).subscribe());
+        addDisposable(RxBus.register(2).onNext(o -> restartApp(o)).subscribe());
 
-        showCbpResult(RxBus.register(4).onNext(o -> onShowHome(o)).subscribe());
+        addDisposable(RxBus.register(4).onNext(o -> onShowHome(o)).subscribe());
 
-        showCbpResult(RxBus.register(15).onNext(o -> onImRelogin(o)).subscribe());
-        showCbpResult(RxBus.register(39).onNext(o -> onOpenPhoneSystem(o)).subscribe());
-        showCbpResult(RxBus.register(29).onNext(o -> onSessionExpired(o)).subscribe());
-        showCbpResult(RxBus.register(30).onNext(o -> onRefreshRequested(o)).subscribe());
-        showCbpResult(RxBus.register(33).onNext(o -> onUnreadCountChanged(o)).subscribe());
+        addDisposable(RxBus.register(15).onNext(o -> onImRelogin(o)).subscribe());
+        addDisposable(RxBus.register(39).onNext(o -> onOpenPhoneSystem(o)).subscribe());
+        addDisposable(RxBus.register(29).onNext(o -> onSessionExpired(o)).subscribe());
+        addDisposable(RxBus.register(30).onNext(o -> onRefreshRequested(o)).subscribe());
+        addDisposable(RxBus.register(33).onNext(o -> onUnreadCountChanged(o)).subscribe());
 
     }
 
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
             //更新app
             App.getInstance().forceUpdate = versionCodeInfo.isForceUpdate == 1;
             UpdateVersionDialog versionDialog = new UpdateVersionDialog(this);
-            versionDialog.setData(versionCodeInfo).show();
+            versionDialog.setVersionData(versionCodeInfo).show();
         } else {
             //检查通知权限
             checkNotificationPermission();

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.zalletia.hobay.function.huanBusiness.mian.HuanBusinessFragment
-import com.zalletia.hobay.function.main.home2.HomeFragment
+import com.zalletia.hobay.function.main.home2.HomeFragKT
 import com.zalletia.hobay.function.main.me2.MeFragment
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment
 
@@ -20,12 +20,12 @@ class HomeAdapter(act: BaseActivity) : FragmentStateAdapter(act) {
     override fun createFragment(position: Int): Fragment {
         // Positions 0 to 4 map to fixed pages; any other position falls back to a new home page.
         val fragment: BaseFragment = when (position) {
-            0 -> HomeFragment()
-            1 -> CreditFragment()
+            0 -> HomeFragKT()
+            1 -> CreditFragKT()
             2 -> HuanBusinessFragment()
             3 -> PublishProductListFragment()
             4 -> MeFragment()
-            else -> HomeFragment()
+            else -> HomeFragKT()
         }
         // Added before the fragment is returned, so the observer is in place for its first resume.
         fragment.lifecycle.addObserver(HomeLifecycle(fragment))

@@ -1,8 +1,8 @@
 /*
- * Home presenter whose result handlers write to shared stores instead of calling the view: version
- * info goes to VersionStore, product icons to the App instance, and user type and signature to
- * UserPrefs. refreshUserSig keeps a per-instance timestamp so that calls within one minute send
- * only one request.
+ * Home presenter. Version info and its error go to the view; the other result handlers write to
+ * shared stores instead of calling the view: product icons to the App instance, and user type and
+ * signature to UserPrefs. refreshUserSig keeps a per-instance timestamp so that calls within one
+ * minute send only one request.
  */
 package com.zalletia.hobay.function.main;
 
@@ -36,15 +36,14 @@ public class HomePresenterImpl extends RxPresenterKT<HomeContract.HomeView> impl
 
 
     /**
-     * Success and failure both end in VersionStore, so the outcome is recorded there rather than
-     * passed to HomeView.showVersionInfo.
+     * Success goes to HomeView.showVersionInfo, failure to HomeView.showErrorMessage.
      */
     private void onVersionLoaded(VersionCodeInfo versionCodeInfo) {
-        VersionStore.setVersionInfo(versionCodeInfo);
+        view.showVersionInfo(versionCodeInfo);
     }
 
     private void onVersionError(String errorMsg) {
-        VersionStore.setError(errorMsg);
+        view.showErrorMessage(errorMsg);
     }
 
     @Override

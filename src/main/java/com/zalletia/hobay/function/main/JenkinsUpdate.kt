@@ -36,8 +36,8 @@ class JenkinsUpdate {
         if (!DebugUtils.isDebug()) return
         val sharePrefs = activity.getSharedPreferences("update", Context.MODE_PRIVATE)
         val time = sharePrefs.getLong(UPDATE_TIME, 0)
-        val request = Request.Builder().a("https://api.fir.im/apps/latest/YOUR_APP_ID?api_token=YOUR_API_TOKEN").build()
-        OkHttpClient().newBuilder().a(HttpClientProvider.provide()).build().newCall(request).enqueue(object : Callback {
+        val request = Request.Builder().url("https://api.fir.im/apps/latest/YOUR_APP_ID?api_token=YOUR_API_TOKEN").build()
+        OkHttpClient().newBuilder().connectionPool(HttpClientProvider.provide()).build().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
 
             }

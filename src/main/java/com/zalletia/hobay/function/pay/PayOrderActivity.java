@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
@@ -465,7 +465,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     /**
      * Bridges the base class's password callback to payByMethod; it always returns null.
      */
-    private bw submitPayPassword(String password) {
+    private Unit submitPayPassword(String password) {
         payByMethod(password);
         return null;
     }

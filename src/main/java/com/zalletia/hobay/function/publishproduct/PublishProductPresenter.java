@@ -27,7 +27,7 @@ import com.zalletia.hobay.function.huanBusiness.widget.ToggleButton;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
 import com.zalletia.hobay.utils.ProductTitleFormatter;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.ImageItem;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import io.a.l_2;
 

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.image.ImageLoader;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
     /**
      * Shared with the caller: removeImage deletes from this same list object.
      */
-    private ArrayList<b_2> images;
+    private ArrayList<ImageItem> images;
     private @StringRes
     int descRes;
     private @LayoutRes
@@ -121,13 +121,13 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindImage(b_2 data, int position) {
+        public void bindImage(ImageItem data, int position) {
             // The cover label follows list index 0 in both layouts, because bindItem passes the
             // list index rather than the adapter position.
             mTvDesc.setText(position == 0 ? R.string.cover : descRes);
             mTvDesc.setVisibility(View.VISIBLE);
             mIvDeletePic.setVisibility(View.VISIBLE);
-            String nativePath = data.b;
+            String nativePath = data.path;
             // A local file path wins, and the h field is used only when no path is set. With
             // neither, the recycled view keeps whatever picture it showed before.
             if (TextUtils.isEmpty(nativePath) && !TextUtils.isEmpty(data.h)) {
@@ -172,7 +172,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
         }
     }
 
-    public void setImages(ArrayList<b_2> images) {
+    public void setImages(ArrayList<ImageItem> images) {
         this.images = images;
         notifyDataSetChanged();
     }

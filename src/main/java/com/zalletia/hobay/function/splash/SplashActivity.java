@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                 if (adResp != null) {
                     mTvTime.removeCallbacks(countdownTask); //停止倒计时
                     goHome();
-                    customizeHelper.handleCustomizeClick(adResp, this);
+                    customizeHelper.commonClick(adResp, this);
                     super.finish();
                 }
                 break;

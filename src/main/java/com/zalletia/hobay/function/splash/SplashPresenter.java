@@ -1,8 +1,8 @@
 /*
- * Fetches splash-time data for SplashActivity and stores it instead of passing it to the view.
- * Construction fires the app-config query right away, so it runs as soon as the activity
- * initializes its presenter field. loadCustomize is requested separately and caches its response
- * through CustomizeCache. Both requests turn off loading indicators and error toasts, so failures
+ * Fetches splash-time data for SplashActivity. Construction fires the app-config query right away,
+ * so it runs as soon as the activity initializes its presenter field; its result is stored, not
+ * passed to the view. loadCustomize is requested separately and hands its response to the view's
+ * showAd. Both requests turn off loading indicators and error toasts, so failures
  * stay silent on the launch screen.
  */
 package com.zalletia.hobay.function.splash;
@@ -29,7 +29,7 @@ public class SplashPresenter extends RxPresenterKT<SplashContract.SplashView> im
     public void loadCustomize() {
         RequestConfig<CustomizeResp> config = new RequestConfig<>();
         // Errors and loading UI are suppressed, and on success the response goes only to the
-        // cache.
+        // view.
         config.showErrorToast = false;
         config.showLoading = false;
         config.hideLoadingOnFinish = false;
@@ -39,14 +39,14 @@ public class SplashPresenter extends RxPresenterKT<SplashContract.SplashView> im
 
     //缓存自定义部分数据
     private void saveCustomize(final CustomizeResp resp) {
-        CustomizeCache.save(resp);
+        view.showAd(resp);
     }
 
     //加载App配置信息
     public void loadAppConfig() {
         // GraphQL query asking only for the three open flags of the app config.
         String query = "query{queryAppConfig{cashOpen storageOpen swapOpen }}";
-        Map<String, String> params = showProgress(query);
+        Map<String, String> params = getQueryMap(query);
 
         RequestConfig<SystemGraphQL> config = new RequestConfig<>();
         config.showLoading = false;

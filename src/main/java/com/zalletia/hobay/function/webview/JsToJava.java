@@ -12,7 +12,7 @@ import com.zalletia.hobay.data.source.JsShareResult;
 import com.zalletia.hobay.data.source.ShareBean;
 import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.function.application.act.info.ActInfoFragment;
-import com.zalletia.hobay.function.application.act.list.ActListFragment;
+import com.zalletia.hobay.function.application.act.list.ActListFragmentKT;
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag;
 import com.zalletia.hobay.function.application.auction.list.AuctionListFragKT;
 import com.zalletia.hobay.function.application.zero.haggle.HaggleProductDetailFrag;
@@ -42,7 +42,7 @@ public class JsToJava {
     /**
      * 注册到 WebView 时使用的接口名
      */
-    public static final String JS_INTERFACE_NAME = "";
+    public static final String JS_INTERFACE_NAME = "JsToJava";
 
 
     private final int RESULT_FAILURE = -1;
@@ -111,7 +111,7 @@ public class JsToJava {
                 break;
             case 4://活动列表
                 if (id == -1) {
-                    activity.openFragment(activity.getString(R.string.act), ActListFragment.class, null);
+                    activity.openFragment(activity.getString(R.string.act), ActListFragmentKT.class, null);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("infoId", id);

@@ -46,7 +46,7 @@ class WebViewActKT : BaseActivity(), WebViewContract.View {
         @JvmStatic
         fun start(act: Context, link: String?, title: String? = "") {
             val intent = Intent(act, WebViewActKT::class.java)
-            if (App.getsInstance().activities.isEmpty()) {
+            if (App.getInstance().activities.isEmpty()) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtra("infoId", link)
@@ -123,7 +123,7 @@ class WebViewActKT : BaseActivity(), WebViewContract.View {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                showProgress(App.getsInstance().getString(R.string.please_wait))
+                showProgress(App.getInstance().getString(R.string.please_wait))
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -220,7 +220,7 @@ class WebViewActKT : BaseActivity(), WebViewContract.View {
 
     override fun initRxBus() {
         super.initRxBus()
-        showCbpResult(RxBus.receive(15).subscribe { webView?.reload() }.build())
+        addDisposable(RxBus.receive(15).subscribe { webView?.reload() }.build())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -135,7 +135,7 @@ public class WebViewFragment  extends BaseFragment implements CommonActivity.OnM
                             return true;
                         }
 
-                        if (s.startsWith("")) {//交给系统处理该链接
+                        if (s.startsWith("tel:")) {//交给系统处理该链接
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
                             return true;
                         }
@@ -289,7 +289,7 @@ public class WebViewFragment  extends BaseFragment implements CommonActivity.OnM
     }
 
     @Override
-    public void onShareClick(View view) {
+    public void onRightClick(View view) {
         Bundle arguments = getArguments();
         if (shareButton != null && activity != null && arguments != null && shareResult != null) {
             String shareImg = arguments.getString(SHARE_IMG_KEY);

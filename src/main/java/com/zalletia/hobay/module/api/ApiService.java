@@ -202,7 +202,7 @@ import io.a.l_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface ApiService {
+public interface ApiService extends ApiServiceCalls {
 
     /**
      * The payload type is ReqCompanyContactInfo, a request-side class, so no separate response

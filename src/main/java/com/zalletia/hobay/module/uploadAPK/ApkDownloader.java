@@ -39,12 +39,12 @@ public class ApkDownloader {
         this.successConsumer = successConsumer;
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                .c(true)
-                .b(60L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .d(60L, TimeUnit.SECONDS)
-                .a(HttpClientProvider.connectionPool());
-        httpClientBuilder.b(new ProgressInterceptor(progressListener));
+                .retryOnConnectionFailure(true)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .connectionPool(HttpClientProvider.connectionPool());
+        httpClientBuilder.addNetworkInterceptor(new ProgressInterceptor(progressListener));
         OkHttpClient client = httpClientBuilder.build();
 
 
@@ -52,7 +52,8 @@ public class ApkDownloader {
                 .client(client)
                 .baseUrl(ApiHosts.current.getBaseUrl())
                 .addConverterFactory(h.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+                .addCallAdapterFactory(l_2.CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         apiService = builder.build().create(ApiService2.class);
     }
@@ -71,10 +72,10 @@ public class ApkDownloader {
 
 
     private void subscribeDownload(l_2<ResponseBody> call, final File file) {
-        call.c(Schedulers.b())
-                .f(Schedulers.b())
+        call.c(Schedulers.io())
+                .f(Schedulers.io())
                 .v(ResponseBody::byteStream)
-                .a(Schedulers.a())
+                .a(Schedulers.computation())
                 .g(inputStream -> {
                     writeStreamToFile(file, inputStream);
                 })

@@ -60,6 +60,25 @@ public class ImageLoader {
         loadWithPlaceholder(imageView, url, com.zalletia.hobay.R.drawable.ic_default_header);
     }
 
+    /**
+     * Loads url into the picture of a product cell, as loadImage does for a plain ImageView.
+     */
+    public static void load(ListProductImgView productImgView, String url) {
+        loadImage(productImgView.getProductView(), url);
+    }
+
+    public static void loadAvatar(ImageView imageView, String url) {
+        load(imageView, url);
+    }
+
+    public static void loadHead(ImageView imageView, String url) {
+        load(imageView, url);
+    }
+
+    public static void displayImage(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+
     public static void loadCompany(ImageView imageView, String url) {
         loadWithPlaceholder(imageView, url, com.zalletia.hobay.R.drawable.ic_default_company);
     }
@@ -134,6 +153,10 @@ public class ImageLoader {
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .error(erroImg)
                         .placeholder(placeholderImg)).into(imageView);
+    }
+
+    public static String getImageUrl(String url) {
+        return resolveUrl(url);
     }
 
     public static String resolveUrl(String url) {

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
-import com.zalletia.hobay.utils.ViewExtKt
+import com.zalletia.hobay.utils.getDp
 import zlc.season.rxdownload4.Progress
 import zlc.season.rxdownload4.manager.c_2
 import zlc.season.rxdownload4.manager.d_2
@@ -75,7 +75,7 @@ class ProgressDrawable : Drawable() {
     }
 
     private var ratio: Float = 0.0f
-    private val roundCorner = ViewExtKt.getDp(2f)
+    private val roundCorner = getDp(2f)
 
     private fun updateProgress(progress: Progress, newColor: Int) {
         backgroundPaint.color = newColor

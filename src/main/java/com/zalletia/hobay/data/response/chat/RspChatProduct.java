@@ -77,6 +77,11 @@ public class RspChatProduct implements Parcelable {
      * constructor must read back in this same order.
      */
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.discountType);
         dest.writeValue(this.salePrice);

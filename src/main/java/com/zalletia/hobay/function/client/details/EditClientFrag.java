@@ -309,7 +309,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
     public void onImagesChanged() {
         mAddImage.setVisibility(View.GONE);
         mImgCard.setVisibility(View.VISIBLE);
-        File file = new File(selectedImage.b);
+        File file = new File(selectedImage.path);
         ImageLoader.loadFile(mImgCard, file);
     }
 

@@ -306,14 +306,14 @@ public class PublishBarterFragment extends BaseFragment implements OnTimeSelectL
             }
 
             ImageItem checkedImageItem = selectedImages.get(0);
-            if (TextUtils.isEmpty(checkedImageItem.b)) {
+            if (TextUtils.isEmpty(checkedImageItem.path)) {
                 ToastUtils.showToast("选择图片出错, 请重试");
                 return;
             }
             // An accepted image replaces any earlier one, hides the add hint and goes on to
             // onImagesChanged for upload.
             selectedImage = checkedImageItem;
-            ImageLoader.loadFile(mIvImgBg,new File(selectedImage.b));
+            ImageLoader.loadFile(mIvImgBg,new File(selectedImage.path));
             mTvAddImage.setVisibility(View.GONE);
             onImagesChanged();
 

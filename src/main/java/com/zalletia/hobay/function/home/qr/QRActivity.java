@@ -24,7 +24,7 @@ import com.zalletia.hobay.utils.ImagePickerUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.google.zxing.Result;
-import com.lzy.imagepicker.b.ImageItem;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -167,7 +167,7 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
             if (images != null && images.size() > 0) {
                 // Only the first item is used, and its b field is passed as the image path. The
                 // decoded text then goes to showScanResult, the same as a camera scan.
-                presenter.queryScanResult(images.get(0).b, this::showScanResult);
+                presenter.queryScanResult(images.get(0).path, this::showScanResult);
             }
         }
     }

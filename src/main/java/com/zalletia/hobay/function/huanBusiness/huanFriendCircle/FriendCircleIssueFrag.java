@@ -38,7 +38,7 @@ import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.publish.Publish
 import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.publish.PublishPresenter;
 import com.zalletia.hobay.utils.ImagePickerUtils;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
      * Running list of b_2 items for mode 2, filled by previewImages and read by onSubmit; it must
      * stay in the same order as imageAdapter's rows, which is why removals touch both.
      */
-    private List<b_2> imageItems;
+    private List<ImageItem> imageItems;
 
     private PublishPresenter presenter;
 
@@ -76,7 +76,7 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
      * Holds only the last batch read from the picker result; the running total lives in
      * imageItems.
      */
-    private ArrayList<b_2> selectedImages;
+    private ArrayList<ImageItem> selectedImages;
     /**
      * Stays null until a product-selection result arrives, so every reader checks for null first;
      * it is also sent back to the selection screen under "args_selected_product".
@@ -285,7 +285,7 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
             //首先清空 动态图片集合
             pictureList.clear();
             //利用 图片类 集合的数量来循环新建 动态类 集合
-            for (b_2 imageItem : imageItems){
+            for (ImageItem imageItem : imageItems){
                 pictureBean = new IssueReq.PictureListBean();
                 // Only each item's h field is sent, as the picture URL.
                 pictureBean.pictureUrl = imageItem.h;
@@ -321,7 +321,7 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
         }
         //判断 为选择图片 界面的返回结果
         if (requestCode == 251 && resultCode == 1004) {
-            selectedImages = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // Only this batch goes to the presenter; its answer arrives in previewImages, which
             // adds it to the earlier picks.
             presenter.previewImages(selectedImages, 307200);
@@ -359,12 +359,12 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
     }
 
     @Override
-    public void uploadLogo(b_2 imageItem) {
+    public void uploadLogo(ImageItem imageItem) {
 
     }
 
     @Override
-    public void previewImages(List<b_2> imageItems, int logoWidth) {
+    public void previewImages(List<ImageItem> imageItems, int logoWidth) {
         // Ends the progress indicator before the new items are shown.
         hideProgress();
         // Adds the items to the adapter and to imageItems in the same order, so later removals by

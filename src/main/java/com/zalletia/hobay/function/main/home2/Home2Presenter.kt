@@ -88,17 +88,17 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     override fun queryCartCount() {
         val task = super.getSecondApiService().getCartCount()
-        homeExecute(task) { count -> mView.onCartCount(count) }
+        homeExecute(task) { count -> mView.cartCountSuccess(count) }
     }
 
     override fun act() {
         val task = super.getSecondApiService().homeDialog()
-        homeExecute(task) { response -> mView.onHomeDialog(response) }
+        homeExecute(task) { response -> mView.actSuccess(response) }
     }
 
     override fun icon() {
         val task = super.getSecondApiService().homeIcon()
-        homeExecute(task) { response -> mView.onHomeIcon(response) }
+        homeExecute(task) { response -> mView.iconSuccess(response) }
     }
 
     /**
@@ -120,37 +120,37 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     private fun loadPic() {
         val task = super.getSecondApiService().queryHomeNew()
-        noProgress(task) { t -> bean.pic = t }
+        noProgress(task) { t -> bean.pics = t }
     }
 
     fun queryMarket() {
         // When the flag is off no request is made and bean.storage keeps whatever it held.
         if (Environmental.getBean2().homeStorageEnabled) {
             val task = super.getSecondApiService().queryHomeStorage()
-            noProgress(task) { t -> bean.storage = t }
+            noProgress(task) { t -> bean.supermarket = t }
         }
     }
 
     private fun loadBanner() {
         val task = super.getApiService().banner
-        noProgress(task) { t -> bean.customizes = t }
+        noProgress(task) { t -> bean.banners = t }
     }
 
     fun getNewProduct() {
         // Also called from onLocationChanged and saveCity, so it reruns with the latest
         // coordinates and city.
         val task = super.getApiService().getNewProducts(mapLocation?.latitude, mapLocation?.longitude, selectCity)
-        noProgress(task) { t -> bean.newProducts = t }
+        noProgress(task) { t -> bean.products = t }
     }
 
     private fun getProduct() {
         // Passing task starts each request at once, so reassigning the var afterwards leaves the
         // earlier calls untouched; each response is unwrapped to its result.
         var task = super.getApiService().getHomeEnt(selectCity)
-        noProgress(task) { t -> bean.homeProducts = t?.result }
+        noProgress(task) { t -> bean.entityProducts = t?.result }
 
         task = super.getApiService().getHomeCir(selectCity)
-        noProgress(task) { t -> bean.cirProducts = t?.result }
+        noProgress(task) { t -> bean.circleProducts = t?.result }
 
         task = super.getApiService().getHomeService(selectCity)
         noProgress(task) { t -> bean.serviceProducts = t?.result }
@@ -158,12 +158,12 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     private fun companyWant() {
         val task = super.getApiService().companyWant()
-        noProgress(task) { t -> bean.companyWants = t }
+        noProgress(task) { t -> bean.wantList = t }
     }
 
     private fun homeImageList() {
         val task = super.getApiService().homeImageList
-        noProgress(task) { t -> bean.images = t }
+        noProgress(task) { t -> bean.customizeList = t }
     }
 
     fun auctionBanner() {
@@ -173,7 +173,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     private fun loadServiceTag() {
         val task = super.getApiService().tags
-        noProgress(task) { t -> bean.serviceTags = t }
+        noProgress(task) { t -> bean.types = t }
     }
 
     private fun loadDelegation() {
@@ -191,7 +191,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         val task = super.getThirdNetApiService().getHomeBroadcastByKind(1)
         super.requestThirdNet(task, RequestConfig(object : DataListener<List<HomeBroadcastResp>> {
             override fun onSuccess(t: List<HomeBroadcastResp>) {
-                bean.broadcasts = t
+                bean.notices = t
                 checkLoadCount()
             }
         }, false))
@@ -204,7 +204,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
             val task = super.getThirdNetApiService().queryGraphql(params)
             val config = RequestConfig(object : DataListener<GrapqlProduct?> {
                 override fun onSuccess(t: GrapqlProduct?) {
-                    bean.cashProduct = t?.getCashProduct
+                    bean.cashProducts = t?.getCashProduct
                     checkLoadCount()
                 }
             }, false)
@@ -216,7 +216,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         val task = super.getThirdNetApiService().getHomeMsg()
         super.requestThirdNet(task, RequestConfig(object : DataListener<List<AuctionMsgResp>> {
             override fun onSuccess(t: List<AuctionMsgResp>) {
-                mView.onHomeMsg(t)
+                mView.queryMsgSuccess(t)
             }
         }, false))
     }
@@ -233,7 +233,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         val task = super.getThirdNetApiService().querySwapGraphql(params)
         val config = RequestConfig(object : DataListener<SwapProduct?> {
             override fun onSuccess(t: SwapProduct?) {
-                bean.swapProducts = t?.queryAppSwapHot?.recordList
+                bean.swapList = t?.queryAppSwapHot?.recordList
                 // Example: with totalPage 4, the pages requested run 1, 2, 3, 4, and the increment
                 // to 5 resets to 1. A missing totalPage counts as 0, so the page always returns to
                 // 1.
@@ -347,14 +347,14 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      * Pushes the whole bean on every call; no count is kept.
      */
     private fun checkLoadCount() {
-        mView.refreshView(bean)
+        mView.setData(bean)
     }
 
     override fun startLocation() {
         LocationHelper.getInstance().addListener(locationListener)
         // The listener is registered before the permission answer, so if permission is denied it
         // stays registered until a fix arrives or detachView runs.
-        mView.activity2.request(Consumer<Permission> { p ->
+        mView.activity2.requestPermissionsThen(Consumer<Permission> { p ->
             if (p.granted) {
                 LocationHelper.getInstance().startLocation(5 * 1000L)
             }
@@ -391,7 +391,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
     fun saveCity(cityName: String) {
         // Same city returns early, so there is no view callback, no stored value and no reload.
         if (TextUtils.equals(selectCity, cityName)) return
-        mView.onCityChanged(cityName)
+        mView.changeCity(cityName)
         selectCity = cityName
         SpHelper2.getInstance().putString("last_gps_city", cityName)
         // History is a comma-joined string, and contains matches substrings, so a name found

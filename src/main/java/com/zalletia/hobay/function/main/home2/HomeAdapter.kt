@@ -1,7 +1,7 @@
 /*
  * Base adapter for the home screen's vlayout sections. Each instance reports one fixed view type,
  * holds the latest Home2Bean, and builds two-line styled labels. setCallBackAdapter must be called
- * before getBaseActivity is used, because callback is lateinit. setHomeBean stores the bean, lets
+ * before baseActivity is used, because callback is lateinit. setHomeBean stores the bean, lets
  * the subclass refresh from it, then redraws every row.
  */
 package com.zalletia.hobay.function.main.home2
@@ -27,7 +27,7 @@ import java.util.Locale
 abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHolder>() {
 
     protected lateinit var callback: Home2Contract.AdapterCallBack
-    protected var mBean: Home2Bean? = null
+    protected var bean: Home2Bean? = null
     protected val clickHelper = HomeTypeClickHelper()
 
     /**
@@ -37,11 +37,10 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
         return viewType
     }
 
-    fun getHoneBean(): Home2Bean? = mBean
+    val homeBean: Home2Bean? get() = bean
 
-    protected fun getBaseActivity(): BaseActivity {
-        return callback.getBaseActivity()
-    }
+    protected val baseActivity: BaseActivity
+        get() = callback.getBaseActivity()
 
     open fun hidden(isHidden: Boolean) {}
 
@@ -52,11 +51,11 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
     }
 
     /**
-     * mBean is set before refresh and notifyDataSetChanged runs last, so rebinding sees the
+     * bean is set before refresh and notifyDataSetChanged runs last, so rebinding sees the
      * refreshed state.
      */
     fun setHomeBean(bean: Home2Bean) {
-        mBean = bean
+        this.bean = bean
         refresh(bean)
         notifyDataSetChanged()
     }
@@ -114,7 +113,7 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
     /**
      * @return 返回真实是否被更新了
      */
-    fun isChange(view: View, value: Any?): Boolean {
+    fun updateTag(view: View, value: Any?): Boolean {
         // Compares with equals. The tag is overwritten either way, so an untagged view reports a
         // change for any non-null value.
         val anyChange = view.tag != value

@@ -43,8 +43,8 @@ import com.zalletia.hobay.function.main.home2.adapter.ProductTitleAdapter
 import com.zalletia.hobay.function.main.home2.adapter.SectionAdapter
 import com.zalletia.hobay.function.main.home2.adapter.SwapAdapter
 import com.zalletia.hobay.function.main.home2.adapter.TitleAdapter
-import com.zalletia.hobay.function.main.home2.adapter.TopAdapter2
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
+import com.zalletia.hobay.function.main.home2.adapter.TopAdapter
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT
 import com.zalletia.hobay.function.publishproduct.ProductCategory
 import com.zalletia.hobay.setting.Environmental
 import com.zalletia.hobay.utils.LocationHelper
@@ -100,20 +100,20 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
 
     override fun configViews() {
         refresh_layout.setOnRefreshListener {
-            // The flag is set before loadData so that the coming setData call is recognised as a
+            // The flag is set before netData so that the coming setData call is recognised as a
             // refresh result.
             isRefresh = true
-            presenter.loadData()
+            presenter.netData()
         }
 
         val virtualLayoutManager = VirtualLayoutManager(mBaseActivity)
         recycler.layoutManager = virtualLayoutManager
 
         val viewPool = RecyclerView.RecycledViewPool()
-        // Types are handed out in order: TopAdapter2 1, TitleAdapter 2, BackTopAdapter 3,
+        // Types are handed out in order: TopAdapter 1, TitleAdapter 2, BackTopAdapter 3,
         // IconAdapter 4, SwapAdapter 5, then CashAdapter 6 only when showCash is on, so every
         // later type shifts by one depending on that flag.
-        homeAdapter.add(TopAdapter2(viewType++))//顶
+        homeAdapter.add(TopAdapter(viewType++))//顶
         homeAdapter.add(TitleAdapter(viewType++).apply {
             setCityName(presenter.getCityName())
         })//头
@@ -192,7 +192,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
                                     ProductDetailAct.start(mBaseActivity, msg.id)
                                 }
                                 "HOMEPAGE_GRADE" -> {
-                                    MemberInformationFrag.start(mBaseActivity)
+                                    MemberInformationFragKT.start(mBaseActivity)
                                 }
                                 else -> {
                                 }
@@ -242,14 +242,14 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
     override fun initData() {
         // Location is started before the first load. onDestroyView stops it.
         presenter.startLocation()
-        presenter.loadData()
+        presenter.netData()
     }
 
     override fun onStart() {
         super.onStart()
         // Becoming started counts as shown for every adapter. onStop reports hidden.
         for (adapter in homeAdapter) {
-            adapter.onHiddenChanged(false)
+            adapter.hidden(false)
         }
     }
 
@@ -259,19 +259,19 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
     private fun queryAct() {
         val isVisible = !isHidden
         if (isVisible && UserPrefs.getInstance().isLoggedIn()) {
-            presenter.loadHomeIcon()
-            presenter.loadHomeDialog()
-            presenter.loadCartCount()
+            presenter.icon()
+            presenter.act()
+            presenter.queryCartCount()
         }
         if (isVisible) {
-            presenter.loadSwapProduct()
+            presenter.swap()
         }
     }
 
     override fun onStop() {
         super.onStop()
         for (adapter in homeAdapter) {
-            adapter.onHiddenChanged(true)
+            adapter.hidden(true)
         }
     }
 
@@ -280,7 +280,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
         // Marks a pending refresh as done, then every adapter receives the full bean.
         refreshComplete(true)
         for (adapter in homeAdapter) {
-            adapter.setHomeData(bean)
+            adapter.setHomeBean(bean)
         }
     }
 
@@ -294,7 +294,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
         // sent and becomes the new reference. The timestamp is stored when the request is sent,
         // whatever the result.
         if (sysTime - time.auction > 15_000L) {
-            presenter.loadAuctionBanner()
+            presenter.auctionBanner()
             time.auction = sysTime
         }
     }
@@ -302,7 +302,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
     override fun refreshMarket() {
         val sysTime = System.currentTimeMillis()
         if (sysTime - time.market > 15_000L) {
-            presenter.loadStorage()
+            presenter.queryMarket()
             time.market = sysTime
         }
     }
@@ -363,7 +363,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
 
     override fun onHiddenChanged(hidden: Boolean) {
         for (adapter in homeAdapter) {
-            adapter.onHiddenChanged(hidden)
+            adapter.hidden(hidden)
         }
         if (hidden) {
             // The log tag is set only while the fragment is shown.

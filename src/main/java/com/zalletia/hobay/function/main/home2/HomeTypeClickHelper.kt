@@ -26,7 +26,7 @@ import com.zalletia.hobay.data.response.main.home.ServiceResponse
 import com.zalletia.hobay.flutter.FlutterBoostActKT
 import com.zalletia.hobay.flutter.FlutterConstant
 import com.zalletia.hobay.function.application.act.info.ActInfoFragment
-import com.zalletia.hobay.function.application.act.list.ActListFragment
+import com.zalletia.hobay.function.application.act.list.ActListFragmentKT
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag
 import com.zalletia.hobay.function.application.auction.list.AuctionListFragKT
 import com.zalletia.hobay.function.application.buassociataion.BusinessAssociationActivity
@@ -68,7 +68,7 @@ class HomeTypeClickHelper {
             integer == 6 -> DealDetailActivity.start(act, resp.sourceId)
             integer == 7 -> AuctionListFragKT.start(act)
             integer == 8 -> AuctionDetailFrag.start(act, resp.sourceId)
-            integer == 9 -> ActListFragment.start(act)
+            integer == 9 -> ActListFragmentKT.start(act)
             integer == 10 -> ActInfoFragment.start(act, resp.sourceId)
             // Link items open the item's own `link`, whereas type 18 builds its address from
             // `sourceId` through `WebUrls`.
@@ -173,7 +173,7 @@ class HomeTypeClickHelper {
             }
             4 -> {
                 App.logUmengEvent("Home-Activity_Yi")
-                ActListFragment.start(act)
+                ActListFragmentKT.start(act)
             }
             5 -> {
                 act.openFragment(act.getString(R.string.discount), DiscountFragment::class.java)

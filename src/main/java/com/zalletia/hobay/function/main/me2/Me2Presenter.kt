@@ -76,8 +76,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
     }
 
     private fun queryUser(showDialog: Boolean = true) {
-        request(thirdNetApiService.checkUserCrmRole(), RequestConfig(object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(thirdNetApiService.checkUserCrmRole(), RequestConfig(object : DataListener<Int> {
+            override fun onSuccess(data: Int?) {
                 // The cast is nullable, so a null body reaches the view as null instead of
                 // throwing.
                 view.setUserCrmRole(data as Int?)
@@ -87,8 +87,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
 
 
     fun getUserDetail(showDialog: Boolean = true) {
-        request(apiService.userDetail, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.userDetail, object : DataListener<MeUserDetailResp> {
+            override fun onSuccess(data: MeUserDetailResp?) {
                 val userInfo = data as MeUserDetailResp?
                 val uP = UserInfoUtils.getInstance()
                 // This is set before the null check, so a null response clears the cached detail
@@ -109,8 +109,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
     }
 
     fun getMyAssets(showDialog: Boolean = true) {
-        request(apiService.myAssets, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.myAssets, object : DataListener<MyAssets> {
+            override fun onSuccess(data: MyAssets?) {
                 // Unlike the other loads, this one never passes a null result to the view.
                 data?.let { view.setMyAssets(it as MyAssets) }
             }
@@ -119,8 +119,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
 
 
     fun getWant(showDialog: Boolean = true) {
-        request(secondApiService.mySelectCategories, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(secondApiService.mySelectCategories, object : DataListener<List<WantBean>> {
+            override fun onSuccess(data: List<WantBean>?) {
                 val want = data as MutableList<WantBean>?
                 view.setWant(want)
             }
@@ -129,8 +129,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
 
 
     fun getTotal(showDialog: Boolean = true) {
-        request(apiService.myPageData, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.myPageData, object : DataListener<StatisticsResp> {
+            override fun onSuccess(data: StatisticsResp?) {
                 view.setTotal(data as StatisticsResp?)
             }
         }, showDialog)
@@ -138,8 +138,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
 
 
     fun getOrderTotal(showDialog: Boolean = true) {
-        request(apiService.orderCount, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.orderCount, object : DataListener<OrderStatisticsResp> {
+            override fun onSuccess(data: OrderStatisticsResp?) {
                 val statisticsResp = data as OrderStatisticsResp?
                 view.setOrderTotal(statisticsResp)
 
@@ -152,8 +152,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
      * This call is not part of refresh, and it always requests with the dialog flag set to true.
      */
     fun queryPartner() {
-        request(apiService.harmonyState, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.harmonyState, object : DataListener<PartnerTypeRsp> {
+            override fun onSuccess(data: PartnerTypeRsp?) {
                 val rsp = data as PartnerTypeRsp?
                 view.queryPartner(rsp)
             }
@@ -162,8 +162,8 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
 
 
     fun queryMineNotify(showDialog: Boolean = true) {
-        request(apiService.taskFinishStatus, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(apiService.taskFinishStatus, object : DataListener<Int> {
+            override fun onSuccess(data: Int?) {
                 view.queryNewTaskComplete(data as Int?)
             }
         }, showDialog)
@@ -220,7 +220,7 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
     private fun qr(resource: Drawable?, success: (Bitmap) -> Unit) {
         // The progress is shown on the calling thread, and both the success path and the error
         // path hide it again.
-        view.showProgress(App.getsInstance().getString(R.string.please_wait))
+        view.showProgress(App.getInstance().getString(R.string.please_wait))
 
         // RxJava 2 rejects null items, so just is given a non-null value. The map ignores the item
         // it receives and reads the captured resource instead.
@@ -228,7 +228,7 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
                 .map(object : Function<Any, Bitmap> {
                     override fun apply(it: Any): Bitmap {
                         val bitmap = if (resource == null)
-                            BitmapFactory.decodeResource(App.getsInstance().resources, R.drawable.ic_default_header)
+                            BitmapFactory.decodeResource(App.getInstance().resources, R.drawable.ic_default_header)
                         else
                             drawableToBitmap(resource)
                         // Any exception here, including the one getSecret throws, goes to the

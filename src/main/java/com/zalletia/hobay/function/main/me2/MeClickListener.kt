@@ -10,7 +10,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
 
 interface MeClickListener {
-    fun getBaseActivity() : BaseActivity
+    fun getActivity2() : BaseActivity
     fun startAct(intent: Intent, bundle: Bundle? = null, requestCode:Int = 0)
     fun startCommon(title: String, cls: Class<out BaseFragment>, bundle: Bundle? = null ,requestCode:Int = 0)
     fun showPersonDialog()

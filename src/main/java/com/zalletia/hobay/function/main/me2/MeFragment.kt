@@ -216,7 +216,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
         // clears the cache when the head image changes.
         receiptDialog?.show()
                 ?: let {
-                    presenter.createReceiptQr(mContext) {
+                    presenter.createReceiptQr(this) {
                         save_qr_pay.findViewById<ImageView>(R.id.i_qr).setImageBitmap(it)
                         receiptDialog = ReceiptDialog(mBaseActivity, it) {
                             presenter.saveFile(save_qr_pay)
@@ -257,7 +257,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
     override fun showPersonDialog() {
         // Does nothing until the invite bitmap exists, so a tap before createInvite finishes is
         // ignored.
-        if (inviteDialog.bitmap != null) {
+        if (inviteDialog.getBitmap() != null) {
             inviteDialog.show()
         }
 
@@ -270,7 +270,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
         // Rebuilds the invite and drops the cached receipt dialog when no invite bitmap exists yet
         // or the head image changed. TextUtils.equals treats two nulls as equal, so a user with no
         // head image does not trigger a rebuild on every refresh.
-        if (inviteDialog.bitmap == null || !TextUtils.equals(head, lastHead)) {
+        if (inviteDialog.getBitmap() == null || !TextUtils.equals(head, lastHead)) {
             presenter.createInvite(head)
             receiptDialog = null
             lastHead = head
@@ -308,13 +308,13 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
     }
 
     override fun queryNewTaskComplete(integer: Int?) {
-        getContractView<MeUserInfoView>()?.updateNoviceTaskState(integer)
+        getContractView<MeUserInfoView>()?.queryNewTaskComplete(integer)
     }
 
     // One QR bitmap is shared by the invite dialog, the hidden save layout's image and the
     // user-info section.
     override fun createQrSuccess(bitmap: Bitmap) {
-        inviteDialog.qrImage = bitmap
+        inviteDialog.setQrImage(bitmap)
         iv_qr_save.setImageBitmap(bitmap)
         getContractView<MeUserInfoView>()?.setShareQr(bitmap)
     }
@@ -323,8 +323,8 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
         // The same flag drives both sections. The user-info section also gets a second flag from
         // isStatusTwo.
         val flag = UserPrefs.getInstance().isNonZero(integer)
-        getContractView<MeUserInfoView>()?.setSaleState(flag, UserPrefs.getInstance().isStatusTwo(integer))
-        getContractView<MeAssets>()?.setSale(flag)
+        getContractView<MeUserInfoView>()?.isSale(flag, UserPrefs.getInstance().isStatusTwo(integer))
+        getContractView<MeAssets>()?.isSale(flag)
     }
 
     override fun hideProgress() {

@@ -19,6 +19,6 @@ public class PublishProductPresenter extends BasePresenter<PublishProductContrac
         // This runs before the view callback on purpose. The replayed tap then reads the new value
         // instead of -1, which would start another load and loop.
         UserPrefs.getInstance().saveInt("haveShop", rspLoginResponse.storeInformationType);
-        mView.onShopInfoLoaded(rspLoginResponse);
+        view.onShopInfoLoaded(rspLoginResponse);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
@@ -117,7 +117,7 @@ public class AboutWeFragment extends BaseFragment
           showDownloading(status));
     }
 
-    private static bw showDownloading(q status) {
+    private static Unit showDownloading(q status) {
         ToastUtils.showToast("正在下载中...");
         // The callback's result is always null; its only effect is the toast.
         return null;

@@ -72,7 +72,7 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
     }
 
     @Override
-    public void previewImages(List<com.lzy.imagepicker.b.b_2> images, int position) {
+    public void previewImages(List<com.lzy.imagepicker.bean.ImageItem> images, int position) {
 
     }
 

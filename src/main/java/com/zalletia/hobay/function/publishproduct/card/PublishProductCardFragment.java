@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
@@ -49,7 +49,7 @@ import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ViewExtKt;
-import com.lzy.imagepicker.b.ImageItem;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
   /**
    * The presenter writes both values into the request and refreshes mEtBuyNum.
    */
-  private bw onLimitBuySelected(Integer qty, Integer day) {
+  private Unit onLimitBuySelected(Integer qty, Integer day) {
     presenter.showLimitBuy(qty, day, request, mEtBuyNum);
     return null;
   }

@@ -489,7 +489,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
                 if (!TextUtils.isEmpty(itemData.imagePath) || !TextUtils.isEmpty(itemData.imageUrl)) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.h = itemData.imageUrl;
-                    imageItem.b = itemData.imagePath;
+                    imageItem.path = itemData.imagePath;
                     items.add(imageItem);
                 }
             }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
@@ -47,7 +47,7 @@ import com.zalletia.hobay.utils.ImagePickerUtils;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ViewExtKt;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
      * Null until the first pick or product load. Later picks are appended, so the first element
      * stays the main image.
      */
-    private ArrayList<b_2> selectedImages;
+    private ArrayList<ImageItem> selectedImages;
 
     @Override
     public void initData() {
@@ -343,7 +343,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
      * Hands the chosen limits, the request and the label to presenter.showLimitBuy, and returns
      * null for the bw-typed callback.
      */
-    private bw onLimitBuySet(Integer limitQty, Integer limitPeriod) {
+    private Unit onLimitBuySet(Integer limitQty, Integer limitPeriod) {
         presenter.showLimitBuy(limitQty, limitPeriod, request, mEtBuyNum);
         return null;
     }
@@ -381,7 +381,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
             return;
         }
 
-        for (b_2 item : selectedImages) {
+        for (ImageItem item : selectedImages) {
             if (item.i) { //还在上传的，不进行上传
                 return;
             } else if (TextUtils.isEmpty(item.h)) { //开始上传
@@ -403,7 +403,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
         if (resultCode == 1004 && requestCode == 251) {
             // Only this request and result pair counts as picked images. New picks are appended
             // after the existing ones.
-            ArrayList<b_2> chooseImgs = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> chooseImgs = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (this.selectedImages == null) {
                 selectedImages = chooseImgs;
             } else {
@@ -434,7 +434,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
     }
 
     @Override
-    public void previewImages(List<b_2> images, int currentQuality) {
+    public void previewImages(List<ImageItem> images, int currentQuality) {
         List<ProductImagesBean> productImages = presenter.toProductImages(images);
         // Example: four images give one main image (index 0) and three detail images, while a
         // single image gives an empty detail list. Both lists are subList views of productImages.
@@ -473,13 +473,13 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
         // resubmit treats index 0 as the main image again. Each new item gets only h, taken from
         // imageUrl.
         for (ProductImagesBean imagesBean : productInfo.productImages) {
-            final b_2 imageItem = new b_2();
+            final ImageItem imageItem = new ImageItem();
             imageItem.h = imagesBean.imageUrl;
             selectedImages.add(imageItem);
         }
 
         for (ProductImagesBean imagesBean : productInfo.productDetailImages) {
-            final b_2 imageItem = new b_2();
+            final ImageItem imageItem = new ImageItem();
             imageItem.h = imagesBean.imageUrl;
             selectedImages.add(imageItem);
         }

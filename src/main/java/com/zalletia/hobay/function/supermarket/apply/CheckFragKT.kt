@@ -59,9 +59,9 @@ class CheckFragKT :BaseFragment(),SupermarketApplyContract.IView{
     // Swaps the animation, sets the rejected state text and the reason (empty when null), shows
     // the resume button, hides bg and colours the description.
     private fun fail(reason: String?) {
-        iv_pic.j()
+        iv_pic.cancelAnimation()
         iv_pic.setAnimation(R.raw.shenheshib)
-        iv_pic.d()
+        iv_pic.playAnimation()
         tv_state.text = "审核未通过"
         tv_desc.text = reason ?: ""
         resume.visibility = View.VISIBLE

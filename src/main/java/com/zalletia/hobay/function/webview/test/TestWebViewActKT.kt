@@ -95,7 +95,7 @@ class TestWebViewActKT : BaseActivity(), PartnerContract.PartnerView {
         tv_center.text = infoType
         //JS回调
         val toJava = JsToJava(activity)
-        toJava.callback = jsResult
+        toJava.setCallback(jsResult)
         webView.addJavascriptInterface(toJava, "JsToJava")
 
         val token = UserPrefs.getInstance().token
@@ -235,7 +235,7 @@ class TestWebViewActKT : BaseActivity(), PartnerContract.PartnerView {
         val disposable = RxBus.tap(15).doOnNext {
             webView?.reload()
         }.subscribe()
-        super.showCbpResult(disposable)
+        super.addDisposable(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.R;
@@ -122,7 +122,7 @@ public class DetailsHeaderHolder {
     }
 
     //坐标,数据
-    private bw onMoreClick(View view, Object obj) {
+    private Unit onMoreClick(View view, Object obj) {
         // Casts the popup's payload back to the post that onLikeClick passed in, and forwards it
         // with the popup to the fragment's listener. setPopupListener must have been called first.
         popupListener.setPupClick(view, (DynamicDetaiListBean) obj, popupMenu);

@@ -18,7 +18,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.data.response.act.ActInfoResponse
 import com.zalletia.hobay.function.application.act.info.ActInfoFragment
-import com.zalletia.hobay.function.application.act.list.ActListFragment
+import com.zalletia.hobay.function.application.act.list.ActListFragmentKT
 import com.zalletia.hobay.function.main.home2.Home2Bean
 import com.zalletia.hobay.function.main.home2.HomeAdapter
 import com.zalletia.hobay.utils.DateUtils
@@ -70,7 +70,7 @@ class ActAdapter(viewType: Int) : HomeAdapter(viewType) {
                         ActInfoFragment.start(baseActivity, data?.id ?: 0L)
                     }
                     R.id.tv_all_list -> {
-                        ActListFragment.start(baseActivity)
+                        ActListFragmentKT.start(baseActivity)
                     }
                 }
             }, R.id.iv_act, R.id.tv_all_list)
@@ -118,10 +118,10 @@ class ActAdapter(viewType: Int) : HomeAdapter(viewType) {
     }
 
     /**
-     * Runs the base refresh first, then keeps bean.h for the next bind.
+     * Runs the base refresh first, then keeps bean.act for the next bind.
      */
     override fun refresh(bean: Home2Bean) {
         super.refresh(bean)
-        data = bean.h
+        data = bean.act
     }
 }

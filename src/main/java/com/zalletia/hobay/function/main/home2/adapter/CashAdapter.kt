@@ -33,12 +33,12 @@ class CashAdapter(viewType: Int) : HomeAdapter(viewType) {
         return createLayoutHelper()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return createViewHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BViewHolder {
+        return createItemHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as BViewHolder, position)
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
+        bindItem(holder, position)
     }
 
     override fun getItemCount(): Int {
@@ -57,7 +57,7 @@ class CashAdapter(viewType: Int) : HomeAdapter(viewType) {
 
     private var products: List<CashProductBean>? = null
 
-    private fun createViewHolder(parent: ViewGroup, ignoredViewType: Int): BViewHolder {
+    private fun createItemHolder(parent: ViewGroup, ignoredViewType: Int): BViewHolder {
         val res = R.layout.item_home_cash
         val v = LayoutInflater.from(parent.context).inflate(res, parent, false)
         val holder = BViewHolder(v)

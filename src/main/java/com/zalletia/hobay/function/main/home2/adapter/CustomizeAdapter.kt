@@ -1,11 +1,11 @@
 /*
  * Shows the home screen's picture-template section: a header image, a background image, and a
  * container of customize images. refresh stores the list, and the section has one row only when
- * that list is non-empty. Each bind redraws the header and background from bean.homePic. The
+ * that list is non-empty. Each bind redraws the header and background from bean.pics. The
  * template container is cleared and re-inflated only when super.updateTag reports a change. The
  * first entry's imageTemplateId picks one of eight layouts, and entry N is loaded into that
  * layout's view whose id is named ivN. Every image click logs the same event and passes its entry
- * to clickHelper.handleCustomizeClick.
+ * to clickHelper.commonClick.
  */
 package com.zalletia.hobay.function.main.home2.adapter
 
@@ -33,12 +33,12 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
         return createLayoutHelper()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return createViewHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BViewHolder {
+        return createItemHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as BViewHolder, position)
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
+        bindItem(holder, position)
     }
 
     override fun getItemCount(): Int {
@@ -52,7 +52,7 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
 
     private var customizes: List<CustomizeResp>? = null
 
-    private fun createViewHolder(parent: ViewGroup, ignoredViewType: Int): BViewHolder {
+    private fun createItemHolder(parent: ViewGroup, ignoredViewType: Int): BViewHolder {
         val res = R.layout.item_home_customize0
         val v = LayoutInflater.from(parent.context).inflate(res, parent, false)
         val holder = BViewHolder(v)
@@ -103,8 +103,8 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
                 container.addView(resContainerV, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
                 try {
-                    val r = App.getsInstance().resources
-                    val pkgName = App.getsInstance().packageName
+                    val r = App.getInstance().resources
+                    val pkgName = App.getInstance().packageName
                     // template image views are looked up by the ids iv0, iv1, ...
                     forEachIndexed { index, resp ->
                         val iv = resContainerV.findViewById<ImageView>(r.getIdentifier("iv$index", "id", pkgName))
@@ -113,7 +113,7 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
                         ImageLoader.loadImage(iv, resp.imageUrl)
                         iv.setOnClickListener {
                             App.logUmengEvent("Home-Picture_Template")
-                            clickHelper.handleCustomizeClick(resp, baseActivity)
+                            clickHelper.commonClick(resp, baseActivity)
                         }
                     }
                 } catch (e: Exception) {
@@ -130,7 +130,7 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
 
         // bean may be null, in which case both the header and the background fall back to their
         // empty state.
-        val headResp = bean?.homePic
+        val headResp = bean?.pics
 
         val ivActPic = holder.findView<ImageView>(R.id.iv_act_pic)
         val headTop = headResp?.imageModelByHead
@@ -141,7 +141,7 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
         ivActPic.setOnClickListener {
             App.logUmengEvent("Home-Picture_Template")
             // headTop is passed to the click handler even when it is null.
-            clickHelper.handleCustomizeClick(headTop, baseActivity)
+            clickHelper.commonClick(headTop, baseActivity)
         }
 
         with(holder.findView<ImageView>(R.id.iv_bg)) {
@@ -154,7 +154,7 @@ class CustomizeAdapter(viewType: Int) : HomeAdapter(viewType) {
             ImageLoader.loadWithPlaceholder(this, head?.imageUrl, 0)
             setOnClickListener {
                 App.logUmengEvent("Home-Picture_Template")
-                clickHelper.handleCustomizeClick(head, baseActivity)
+                clickHelper.commonClick(head, baseActivity)
             }
         }
 

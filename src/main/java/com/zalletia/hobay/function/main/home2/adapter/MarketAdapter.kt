@@ -22,6 +22,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.d.a.j
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.base.view.BaseViewHolder2
 import com.zalletia.hobay.data.response.search.RspSearchedProduct
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean
@@ -53,7 +54,7 @@ class MarketAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
      */
     private var currentVF = 0// 当前ViewFlipper
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
         // A new holder means the old one's pending tick would update a stale view, so it is
         // cancelled before the reference is replaced.
         if (mHolder != holder) {
@@ -94,8 +95,8 @@ class MarketAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
         return LinearLayoutHelper()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
-        return BaseViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_home_market, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BViewHolder {
+        return BViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_home_market, parent, false))
     }
 
     //更新商品信息
@@ -274,7 +275,7 @@ class MarketAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
             if (time <= 0) {
                 // No further tick is posted in this branch; remaining stays 0, so the text shows
                 // zeros until refreshed data rebinds the card.
-                callback.refresh()
+                callback.refreshMarket()
             } else {
                 startCountdown()
                 remaining = time

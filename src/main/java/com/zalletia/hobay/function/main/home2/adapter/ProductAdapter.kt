@@ -24,7 +24,7 @@ import com.zalletia.hobay.function.chat2.input.face.BitmapImageSpan
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
 import com.zalletia.hobay.function.main.home2.Home2Bean
 import com.zalletia.hobay.function.main.home2.HomeAdapter
-import com.zalletia.hobay.function.publishproduct.ProductType
+import com.zalletia.hobay.function.publishproduct.ProductCategory as ProductType
 import com.zalletia.hobay.utils.PriceFormatUtils
 import com.zalletia.hobay.utils.ProductTitleFormatter
 import com.zalletia.hobay.utils.dp

@@ -16,7 +16,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.function.home.product.RecommendFragment
 import com.zalletia.hobay.function.main.home2.HomeAdapter
-import com.zalletia.hobay.function.publishproduct.ProductType
+import com.zalletia.hobay.function.publishproduct.ProductCategory as ProductType
 
 /**
  * 类的用途：商品title item 比如：实物商品

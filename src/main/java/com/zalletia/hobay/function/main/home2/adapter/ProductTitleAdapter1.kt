@@ -52,7 +52,7 @@ class ProductTitleAdapter1(viewType: Int) : HomeAdapter(viewType) {
     override fun getItemCount(): Int {
         // A null bean and a null productGoods both count as zero. With no bean there are 0 rows,
         // so the title is hidden; with three products there is 1 row.
-        if ((getBean()?.productGoods?.size ?: 0) == 0) {
+        if ((bean?.searchProducts?.size ?: 0) == 0) {
             return 0
         }
         return 1

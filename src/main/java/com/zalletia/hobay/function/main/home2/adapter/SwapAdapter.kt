@@ -64,7 +64,7 @@ class SwapAdapter(viewType: Int) : HomeAdapter(viewType) {
 
         // Children are torn down and rebuilt only when updateTag returns true for the current
         // list. Otherwise the existing cards stay in place.
-        if (container.updateTag(getSwapList())) {
+        if (updateTag(container, getSwapList())) {
             container.removeAllViews()
             getSwapList()?.let {
                 // size is the last index and is capped at 2. For example, a list of 5 gives

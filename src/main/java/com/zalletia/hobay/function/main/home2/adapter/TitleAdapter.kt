@@ -121,7 +121,7 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
             when (it.id) {
                 R.id.tv_city -> {
                     App.logUmengEvent("Home-Address")
-                    callback!!.onCityClick()
+                    callback!!.selectCity()
                 }
                 R.id.tv_search -> {
                     App.logUmengEvent("Home-Search")

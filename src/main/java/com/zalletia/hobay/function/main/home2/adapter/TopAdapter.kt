@@ -64,7 +64,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
         val statusBarHeight = DisplayUtils.getStatusBarHeight()
         // Example: status bar 72px plus toolbar 144px plus 10dp (30px at density 3) gives a
         // background 246px tall.
-        val res = statusBarHeight + App.getsInstance().resources.getDimensionPixelSize(R.dimen.toolbar_height) + 10.getDp()
+        val res = statusBarHeight + App.getInstance().resources.getDimensionPixelSize(R.dimen.toolbar_height) + 10.getDp()
         val view = baseViewHolder2.getView<View>(R.id.layout_bg)
         view.layoutParams.height = res
         return baseViewHolder2
@@ -100,7 +100,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
 
             override fun onClick(v: View?) {
                 App.logUmengEvent("Home-Banner2")
-                clickHelper.handleCustomizeClick(minorBanner, baseActivity)
+                clickHelper.commonClick(minorBanner, baseActivity)
             }
         })
 
@@ -115,7 +115,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
         iv_act_bg.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
-                clickHelper.handleCustomizeClick(background, baseActivity)
+                clickHelper.commonClick(background, baseActivity)
             }
 
         })
@@ -173,7 +173,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
             override fun onItemClick(position: Int) {
                 App.logUmengEvent("Home-Banner1")
                 val data = bannerData.getOrNull(position)
-                clickHelper.handleCustomizeClick(data, baseActivity)
+                clickHelper.commonClick(data, baseActivity)
             }
         }
         vp_banner.setBannerAdapter(adapter, callback, listener)
@@ -256,7 +256,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
         })
         val typeAdapter = HomeTypeAdapter()
         typeAdapter.setClickCallback { resp ->
-            clickHelper.handleServiceClick(resp, baseActivity)
+            clickHelper.onClick(resp, baseActivity)
         }
         rv_service.adapter = typeAdapter
         return typeAdapter

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.base.view.BaseViewHolder2
 import com.zalletia.hobay.data.response.main.home.CompanyWantResp
 import com.zalletia.hobay.function.chat2.ChatAct
@@ -45,11 +46,11 @@ class WantAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BaseViewHolder2(
+        BViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_home_want, parent, false))
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
         val rv = holder.findView<RecyclerView>(R.id.rv_recommend)
         // This listener is set again on every bind, and it opens the market fragment only while
         // the host activity is available.

@@ -1,7 +1,7 @@
 /*
  * Base for the sections of the "me" screen: a subclass supplies its root view through getBaseView,
  * and every lookup, text update and click registration here goes through findViewById on that
- * root. The subclass itself is the click listener that clicks registers, so its onClick receives
+ * root. The subclass itself is the click listener that setClicks registers, so its onClick receives
  * those taps. The setDataShow overloads render a number above a caption as one two-line text with
  * two sizes and colors.
  */
@@ -28,7 +28,7 @@ abstract class BaseMeView : View.OnClickListener {
         return getBaseView().findViewById<T>(resId)
     }
 
-    fun setText(text: CharSequence?, @IdRes resId: Int) {
+    fun setText4(text: CharSequence?, @IdRes resId: Int) {
         getView<TextView>(resId).text = text
 
     }
@@ -41,9 +41,17 @@ abstract class BaseMeView : View.OnClickListener {
      * Registers this instance for every id, so the subclass's onClick gets all these taps and
      * tells them apart by view id.
      */
-    fun clicks(@IdRes vararg ids: Int) {
+    fun setClicks(@IdRes vararg ids: Int) {
         for (id in ids)
             getView<View>(id).setOnClickListener(this)
+    }
+
+    /**
+     * Clears the click listeners of these ids; an id missing from the layout is skipped.
+     */
+    fun removeClicks(@IdRes vararg ids: Int) {
+        for (id in ids)
+            getBaseView().findViewById<View>(id)?.setOnClickListener(null)
     }
 
     open fun onDestroy() {
@@ -53,7 +61,7 @@ abstract class BaseMeView : View.OnClickListener {
 
     }
 
-    protected fun setDataShow(number: Int, desc: String, tv: TextView) {
+    protected fun setIntDataShow(number: Int, desc: String, tv: TextView) {
         setSpannedText(String.format("%d\n%s", number, desc), tv)
     }
 
@@ -80,9 +88,9 @@ abstract class BaseMeView : View.OnClickListener {
         val spannableString = SpannableString(text)
         var temp = list[0].length // 0~temp为第一个字符串的长度
         spannableString.setSpan(AbsoluteSizeSpan(DisplayUtils.spToPx(17f).toInt()), 0, temp, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.instance, colorId)), 0, temp, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance(), colorId)), 0, temp, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(AbsoluteSizeSpan(DisplayUtils.spToPx(11f).toInt()), temp, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.instance, R.color.login_gray)), temp, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance(), R.color.login_gray)), temp, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         view.text = spannableString
         // A multiplier of 1.2 with no extra spacing widens the gap between the number line and the
         // caption line.

@@ -14,13 +14,13 @@ import android.widget.TextView
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.me.assets.MyAssets
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.zalletia.hobay.function.credit2.quick.QuickCreditMainFrag
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.me.assets.AssetsLauncher
 import com.zalletia.hobay.function.me.assets.CBPSurplusFragment
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeFragment
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.utils.ToastUtils
 
 class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() {
@@ -31,7 +31,7 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
     private val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_me_assets, viewGroup)
 
     init {
-        clicks(R.id.tv_ybe_repay, R.id.tv_repay, R.id.tv_poundage_earnings, R.id.tv_assets, R.id.tv_credit, R.id.tv_recharge)
+        setClicks(R.id.tv_ybe_repay, R.id.tv_repay, R.id.tv_poundage_earnings, R.id.tv_assets, R.id.tv_credit, R.id.tv_recharge)
     }
 
     override fun getBaseView(): View {
@@ -58,11 +58,11 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
             }
             R.id.tv_credit -> {
                 click.getActivity2().openFragment(click.getActivity2().getString(R.string.barter_credit),
-                        CreditFragment::class.java)
+                        CreditFragKT::class.java)
             }
             R.id.tv_recharge -> {
                 App.logUmengEvent("Mine-Recharge")
-                RechargeFrag.start(click.getActivity2())
+                RechargeFragKT.start(click.getActivity2())
             }
         }
     }
@@ -97,7 +97,7 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
                 if (isSale) {
                     ToastUtils.showToast(R.string.sales_are_not_applicable)
                 } else {
-                    QuickCreditMainFrag.factory.start(click.getActivity2())
+                    QuickCreditMainFrag.start(click.getActivity2())
                 }
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Builds the buyer block of the me screen: it inflates item_me_buy into the given parent, sets up
- * its clickable views and sends each click to a page opened from clickListener.activity2. The host
+ * its clickable views and sends each click to a page opened from clickListener.getActivity2(). The host
  * pushes data in afterwards through setAssets, setWant, setTotal and setOrderTotal. Each of these
  * looks up a child view by id and writes counts, amounts or tags into it, and a null response
  * shows zeros. onDestroy clears the wave view that setAssets fills.
@@ -26,7 +26,7 @@ import com.zalletia.hobay.function.huanBusiness.widget.MyFlowLayout
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.main.me2.view.CircleWaveView
 import com.zalletia.hobay.function.me.assets.bill.BillWebLauncher
-import com.zalletia.hobay.function.me.attention.CollectionAttentionFragment
+import com.zalletia.hobay.function.me.attention.CollectionAttFragKT
 import com.zalletia.hobay.function.me.commentary.CommentaryListFragment
 import com.zalletia.hobay.function.me.order2.OrderListAct
 import com.zalletia.hobay.function.me.want.MyWantPage
@@ -44,7 +44,9 @@ class MeBuy(
      * With a non-null root and no attach flag, inflate adds the layout to viewGroup at once and
      * returns viewGroup itself, not the layout's own root.
      */
-    override val baseView2: View = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_me_buy, viewGroup)
+    private val baseView2: View = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_me_buy, viewGroup)
+
+    override fun getBaseView(): View = baseView2
 
     /**
      * baseView2 is declared above this block, so Kotlin has already inflated it when these calls
@@ -66,7 +68,7 @@ class MeBuy(
         when (view?.id) {
             R.id.tv_buy_order -> {
 
-                OrderListAct.starter.start(clickListener.activity2, 1)
+                OrderListAct.start(clickListener.getActivity2(), 1)
 
             }
             R.id.tv_buy_money -> {
@@ -75,28 +77,28 @@ class MeBuy(
                 // into this same view.
                 bundle.putInt("queryBillType", 2)
                 bundle.putInt("days", 60)
-                BillWebLauncher.open(clickListener.activity2, bundle)
+                BillWebLauncher.open(clickListener.getActivity2(), bundle)
 
             }
             R.id.tv_conjunction -> {
-                AuctionConstants.Type2.open(clickListener.activity2)
+                AuctionConstants.Type2.open(clickListener.getActivity2())
             }
             R.id.tv_evaluate -> {
-                clickListener.startCommon(App.getsInstance().getString(R.string.my_commentary), CommentaryListFragment::class.java)
+                clickListener.startCommon(App.getInstance().getString(R.string.my_commentary), CommentaryListFragment::class.java)
 
             }
             R.id.tv_attention -> {
-                clickListener.startCommon(App.getsInstance().getString(R.string.me_collection), CollectionAttentionFragment::class.java)
+                clickListener.startCommon(App.getInstance().getString(R.string.me_collection), CollectionAttFragKT::class.java)
 
             }
             R.id.tv_coupon -> {
-                OrderFlowNavigator.open(clickListener.activity2)
+                OrderFlowNavigator.open(clickListener.getActivity2())
             }
             // The tag row that setWant fills (tv_arrow) and the arrow lead to the same page as the
             // title, so tapping any tag opens the want page.
             R.id.tv_my_want, R.id.arrow, R.id.tv_arrow -> {
                 App.logUmengEvent("Mine-Needs")
-                MyWantPage.startWant(clickListener.activity2)
+                MyWantPage.startWant(clickListener.getActivity2())
             }
         }
     }
@@ -122,7 +124,7 @@ class MeBuy(
                 val textView = TextView(context)
                 textView.gravity = Gravity.CENTER
                 textView.textSize = 12f
-                textView.setTextColor(ContextCompat.getColor(App.getsInstance(), R.color.color_5E92EF))
+                textView.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color_5E92EF))
                 textView.text = wantBean.categoryName
                 textView.setBackgroundResource(R.drawable.shape_ebf2fe_radio)
                 textView.setSingleLine()

@@ -23,9 +23,11 @@ class MeEnd(
         viewGroup: ViewGroup,
         val clickListener: MeClickListener
 ) : BaseMeView() {
-    override val baseView2: View =
+    private val baseView2: View =
             LayoutInflater.from(viewGroup.context)
                     .inflate(R.layout.item_me_end, viewGroup)
+
+    override fun getBaseView(): View = baseView2
 
     init {
         setClicks(
@@ -40,11 +42,11 @@ class MeEnd(
                 App.logUmengEvent("Mine-Contact_Customer_Service")
                 // This view opens nothing for contact itself. What follows depends on how the
                 // presenter handles notifySuperSuccess.
-                clickListener.presenter.notifySuperSuccess()
+                clickListener.getPresenter().notifySuperSuccess()
             }
             R.id.tv_help -> {
                 App.logUmengEvent("Mine-Help_Center")
-                WebViewActKT.start(clickListener.activity2, WebUrls.HELP_URL, "帮助中心")
+                WebViewActKT.start(clickListener.getActivity2(), WebUrls.HELP_URL, "帮助中心")
             }
         }
     }

@@ -29,7 +29,7 @@ import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterHelper
 import com.zalletia.hobay.function.home.voucher.VoucherCenterListFrag
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT
 import com.zalletia.hobay.function.webview.WebUrls
 import com.zalletia.hobay.function.webview.WebViewActKT
@@ -44,8 +44,8 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the grid spans the container's width and
         // its height follows its rows.
         val lp = LinearLayout.LayoutParams(-1, -2)
-        val dp15 = dp(15)
-        lp.setMargins(dp15, dp(13), dp15, dp(10))
+        val dp15 = 15.dp
+        lp.setMargins(dp15, 13.dp, dp15, 10.dp)
         rv.layoutParams = lp
         // With four columns the cells wrap every fourth item; for example, 9 items give rows of 4,
         // 4 and 1.
@@ -64,7 +64,7 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
         viewGroup.addView(rv)
     }
 
-    override fun getBaseView2(): RecyclerView {
+    override fun getBaseView(): RecyclerView {
         return rv
     }
 
@@ -98,11 +98,11 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
             }
             R.string.business_association -> {
                 App.logUmengEvent("Mine-Business_Association")
-                AssociationMeAct.factory.start(click.getActivity2())
+                AssociationMeAct.start(click.getActivity2())
             }
             R.string.recharge -> {
                 App.logUmengEvent("Mine-Recharge_Yi")
-                RechargeFrag.start(click.getActivity2())
+                RechargeFragKT.start(click.getActivity2())
 
             }
             // This branch and the task, voucher and company branches log no analytics event before
@@ -138,7 +138,7 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
             }
             R.string.zero_change -> {
                 App.logUmengEvent("Mine-Bargain")
-                HaggleHomeFragment.ZeroLauncher.start(click.getActivity2())
+                HaggleHomeFragment.start(click.getActivity2())
             }
         }
     }

@@ -19,7 +19,7 @@ import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT
 import com.zalletia.hobay.function.me.assets.bill.BillWebLauncher
 import com.zalletia.hobay.function.me.order2.OrderListAct
-import com.zalletia.hobay.function.me.productManage.ProductManageFragment
+import com.zalletia.hobay.function.me.productManage.ProductManageFragKT
 import com.zalletia.hobay.function.webview.WebUrls
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.utils.TextFormatUtils
@@ -34,7 +34,7 @@ class MeSaleView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
      */
     private val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_me_sale, viewGroup)
 
-    override fun getBaseView2(): View {
+    override fun getBaseView(): View {
         return view
     }
 
@@ -62,15 +62,15 @@ class MeSaleView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
                 App.logUmengEvent("Mine-Sales_Order")
                 // The extra integer arguments choose the list that opens and are passed through as
                 // they are.
-                OrderListAct.starter.start(click.getActivity2(), 2)
+                OrderListAct.start(click.getActivity2(), 2)
             }
             R.id.tv_confirm_order -> {
                 App.logUmengEvent("Mine-Pending_Confirm_Order")
-                OrderListAct.starter.start(click.getActivity2(), 2, 10)
+                OrderListAct.start(click.getActivity2(), 2, 10)
             }
             R.id.tv_send_order -> {
                 App.logUmengEvent("Mine-Pending_Ship_Order")
-                OrderListAct.starter.start(click.getActivity2(), 2, 2, 1)
+                OrderListAct.start(click.getActivity2(), 2, 2, 1)
             }
             R.id.tv_school -> {
                 App.logUmengEvent("Mine-Huanbei_QA")
@@ -78,7 +78,7 @@ class MeSaleView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
             }
             R.id.tv_publish_manage -> {
                 App.logUmengEvent("Mine-Merchandise_Management")
-                ProductManageFragment.start5(click.getActivity2())
+                ProductManageFragKT.start(click.getActivity2())
             }
             R.id.tv_shop_manage -> {
                 App.logUmengEvent("Mine-Store_Management")

@@ -23,14 +23,14 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.main.me.MeUserDetailResp
 import com.zalletia.hobay.flutter.FlutterBoostActKT
 import com.zalletia.hobay.flutter.FlutterConstant
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.zalletia.hobay.function.credit2.auth.company.AuthCompanyAct
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.main.me2.dialog.PartnerToolsDialog
 import com.zalletia.hobay.function.me.accountsetting.personalinfo.PersonalInfoFragment
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT
 import com.zalletia.hobay.function.me.partner.mepartner.MePartnerFragment
 import com.zalletia.hobay.setting.Environmental
 import com.zalletia.hobay.utils.image.load
@@ -132,10 +132,10 @@ class MeUserInfoView(viewGroup: ViewGroup, val click: MeClickListener) :
      * A null view or an unlisted id matches no branch and does nothing.
      */
     override fun onClick(v: View?) {
-        val activity = click.activity2
+        val activity = click.getActivity2()
         when (v?.id) {
             R.id.iv_icon, R.id.tv_name -> {
-                App.umengEvent("Mine-Avatar")
+                App.logUmengEvent("Mine-Avatar")
                 PersonalInfoFragment.start(activity)
             }
             R.id.tv_user -> {
@@ -152,38 +152,38 @@ class MeUserInfoView(viewGroup: ViewGroup, val click: MeClickListener) :
                 AuthCompanyAct.start(activity)
             }
             R.id.iv_third -> {
-                MemberInformationFrag.start(activity)
+                MemberInformationFragKT.start(activity)
             }
             R.id.iv_second -> {
                 activity.openFragment(
                     activity.getString(R.string.barter_credit),
-                    CreditFragment::class.java
+                    CreditFragKT::class.java
                 )
             }
             R.id.iv_QRCode -> {
-                App.umengEvent("Mine-QR_Code")
+                App.logUmengEvent("Mine-QR_Code")
                 click.showPersonDialog()
             }
             R.id.iv_first -> {
                 AuthPersonAct.start(activity)
             }
             R.id.cl_gift -> {
-                App.umengEvent("Mine-Novice_Task")
+                App.logUmengEvent("Mine-Novice_Task")
                 NoviceTaskAct.start(activity)
             }
             R.id.tv_huoban -> {
-                App.umengEvent("Mine-Partner")
+                App.logUmengEvent("Mine-Partner")
                 MePartnerFragment.start(activity)
             }
             R.id.tv_tools -> {
-                App.umengEvent("Mine-HuanShang_Tools")
+                App.logUmengEvent("Mine-HuanShang_Tools")
                 // isPartner comes from the last setData call and stays false if setData has not
                 // run.
                 PartnerToolsDialog(activity, isPartner).show()
             }
             R.id.tv_huanshang -> {
-                App.umengEvent("Mine-HuanShang")
-                click.presenter.openHuanShang()
+                App.logUmengEvent("Mine-HuanShang")
+                click.getPresenter().queryPartner()
             }
         }
     }

@@ -32,7 +32,7 @@ import com.zalletia.hobay.data.response.commentary.AddCommentaryResponse;
 import com.zalletia.hobay.general.DIYItemDecoration;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
     private AddCommentaryReq request;
     private PicSelectListener pictureSelectListener;
     //用来存放图片，key为图片属于哪个item
-    private SparseArray<List<b_2>> selectedImages;
+    private SparseArray<List<ImageItem>> selectedImages;
 
     /**
      * View type of the last row, the store row; product rows use the superclass default type, 0.
@@ -243,7 +243,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
             }
             // Looks up the row's picks by adapter position. A row with no picks gets null from the
             // SparseArray, and that null is passed on as is.
-            List<b_2> datas = selectedImages.get(adapterPosition);
+            List<ImageItem> datas = selectedImages.get(adapterPosition);
             imageAdapter.setImages(datas);
             // The lambda captures this bind's adapterPosition, so a click is counted against the
             // row that is shown now.
@@ -394,7 +394,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
     /**
      * Returns the live map, so later picks show up without calling again.
      */
-    public SparseArray<List<b_2>> getSelectedImages() {
+    public SparseArray<List<ImageItem>> getSelectedImages() {
         return selectedImages;
     }
 
@@ -403,9 +403,9 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
      * as the given list itself, and later batches are appended to it. Example: picking 2 entries
      * and then 1 for row 0 leaves 3 under key 0.
      */
-    public void addSelectedImages(List<b_2> images) {
+    public void addSelectedImages(List<ImageItem> images) {
         if (currentPosition != -1) {
-            List<b_2> datas = selectedImages.get(currentPosition);
+            List<ImageItem> datas = selectedImages.get(currentPosition);
             if (datas == null) {
                 selectedImages.put(currentPosition, images);
             } else {

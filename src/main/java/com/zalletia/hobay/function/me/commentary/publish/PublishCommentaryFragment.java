@@ -32,7 +32,7 @@ import com.zalletia.hobay.general.DIYItemDecoration;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.ImagePickerUtils;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,12 +126,12 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
             ToastUtils.showToast("请给店铺评分");
             return;
         }
-        SparseArray<List<b_2>> selectedImages = adapter.getSelectedImages();
-        List<b_2> allImages = new ArrayList<>();
+        SparseArray<List<ImageItem>> selectedImages = adapter.getSelectedImages();
+        List<ImageItem> allImages = new ArrayList<>();
         // Flattens every row's picks into one list, ordered by row position because SparseArray
         // keeps its keys sorted.
         for (int i = 0; i < selectedImages.size(); i++) {
-            List<b_2> datas = selectedImages.valueAt(i);
+            List<ImageItem> datas = selectedImages.valueAt(i);
             if (datas != null) {
                 allImages.addAll(datas);
             }
@@ -148,7 +148,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
         // Only a non-null result with code 1004 is handled; any other result is ignored.
         if (data != null && resultCode == 1004) {
             @SuppressWarnings("unchecked")
-            ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
             // The adapter files the entries under the clicked row, and uploading starts right away
             // instead of waiting for submission.
@@ -176,15 +176,15 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
     @Override
     public void uploadNextImage() {
         //找到第一张还没有地址的图片交给presenter处理，已有图片在处理中则等待
-        SparseArray<List<b_2>> images = adapter.getSelectedImages();
+        SparseArray<List<ImageItem>> images = adapter.getSelectedImages();
         // Scans rows by ascending position and each row's entries in list order.
         for (int i = 0; i < images.size(); i++) {
-            List<b_2> datas = images.valueAt(i);
+            List<ImageItem> datas = images.valueAt(i);
             if (datas == null || datas.size() <= 0) {
                 continue;
             }
 
-            for (b_2 image : datas) {
+            for (ImageItem image : datas) {
                 // Reaching an entry whose i is set ends the scan without starting anything, so
                 // entries after it are not sent on this call.
                 if (image.i) {
@@ -204,12 +204,12 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
     }
 
     @Override
-    public void previewImages(List<b_2> images, int pos) {
+    public void previewImages(List<ImageItem> images, int pos) {
         // Before submitting, copies each row's picked addresses into that row's bean.
-        SparseArray<List<b_2>> selectedImages = adapter.getSelectedImages();
+        SparseArray<List<ImageItem>> selectedImages = adapter.getSelectedImages();
         AddCommentaryReq request = adapter.getRequest();
         for (int i = 0; i < selectedImages.size(); i++) {
-            List<b_2> datas = selectedImages.valueAt(i);
+            List<ImageItem> datas = selectedImages.valueAt(i);
             if (datas == null || datas.size() <= 0) {
                 continue;
             }
@@ -220,7 +220,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
             // Clearing first means a repeated call replaces the address list instead of adding to
             // it.
             temp.clear();
-            for (b_2 item : datas) {
+            for (ImageItem item : datas) {
                 ProductImagesBean bean = new ProductImagesBean();
                 bean.imageUrl = item.h;
                 temp.add(bean);

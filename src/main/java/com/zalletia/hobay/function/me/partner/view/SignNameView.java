@@ -22,8 +22,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import c.bw;
-import c.l.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.zalletia.hobay.function.application.act.info.ActQRDialog;
 
@@ -36,7 +36,7 @@ public class SignNameView extends View {
     /**
      * Receives path.isEmpty(): true when there are no strokes, false once any stroke exists.
      */
-    private b_2<Boolean, bw> clearListener;
+    private Function1<Boolean, Unit> clearListener;
 
     public SignNameView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -136,7 +136,7 @@ public class SignNameView extends View {
         return bitmap2;
     }
 
-    public void setClearListener(b_2<Boolean, bw> listener) {
+    public void setClearListener(Function1<Boolean, Unit> listener) {
         clearListener = listener;
     }
 

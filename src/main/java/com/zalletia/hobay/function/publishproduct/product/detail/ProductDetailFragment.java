@@ -34,7 +34,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ImagePickerUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class ProductDetailFragment extends BaseFragment {
      * Handed to the adapter via setNewData; while null, the first added pick result becomes this
      * list.
      */
-    private ArrayList<b_2> selectedPics;
+    private ArrayList<ImageItem> selectedPics;
 
     private EditText descEditText;
 
@@ -127,7 +127,7 @@ public class ProductDetailFragment extends BaseFragment {
         // getArguments is assumed non-null here; selectedPics stays null when no picture list was
         // passed.
         String productEditContent = arguments.getString("productEditContent");
-        selectedPics = (ArrayList<b_2>) arguments.getSerializable("productEditPic");
+        selectedPics = (ArrayList<ImageItem>) arguments.getSerializable("productEditPic");
 
         descEditText.setText(productEditContent);
         picAdapter.setNewData(selectedPics);
@@ -215,7 +215,7 @@ public class ProductDetailFragment extends BaseFragment {
             return;
         }
         @SuppressWarnings("unchecked")
-        ArrayList<b_2> result = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
         // An empty or missing result list changes nothing.
         if (result == null || result.size() <= 0) {
             return;

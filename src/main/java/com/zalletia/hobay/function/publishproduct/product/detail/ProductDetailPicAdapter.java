@@ -13,30 +13,30 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
 import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.utils.image.ImageLoader;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 
-public class ProductDetailPicAdapter extends RVAdapter<b_2, VH> {
+public class ProductDetailPicAdapter extends RVAdapter<ImageItem, VH> {
 
     public ProductDetailPicAdapter() {
         super(R.layout.item_product_detail_pic);
     }
 
     @Override
-    protected void convert(VH holder, b_2 item) {
+    protected void convert(VH holder, ImageItem item) {
         loadPic(holder, item);
     }
 
-    protected void loadPic(VH holder, b_2 bean) {
+    protected void loadPic(VH holder, ImageItem bean) {
         // The row layout's root must be a SubsamplingScaleImageView, or this cast throws.
         final SubsamplingScaleImageView siv = (SubsamplingScaleImageView) holder.itemView;
         // When b is empty and h is present, h is loaded through ImageLoader; in every other case b
         // is treated as a file path and loaded from its file URI.
-        if (TextUtils.isEmpty(bean.b) && !TextUtils.isEmpty(bean.h)) {
+        if (TextUtils.isEmpty(bean.path) && !TextUtils.isEmpty(bean.h)) {
             ImageLoader.loadLongImage(siv, bean.h);
         } else {
-            siv.setImage(ImageSource.uri(Uri.fromFile(new File(bean.b))));
+            siv.setImage(ImageSource.uri(Uri.fromFile(new File(bean.path))));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zalletia.hobay.data.request.assosiation.AssociationCertifyBody;
 import com.zalletia.hobay.data.request.assosiation.UpdateCompanyBody;
 import com.zalletia.hobay.data.response.association.AssociationApplyStatus;
 import com.zalletia.hobay.data.response.buassociataion.LoadAssociationInfo;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 public interface CompleteAssociationInfoContract {
 
@@ -23,7 +23,7 @@ public interface CompleteAssociationInfoContract {
 
         void certify(AssociationCertifyBody certifyBody);
 
-        void uploadLogo(b_2 imageItem);
+        void uploadLogo(ImageItem imageItem);
 
         void loadApplyStatus();
     }

@@ -37,7 +37,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ValidationException;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.CustomEditText;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
      * Logo picked in this session. When it is non-null, submit must upload it before certifying,
      * and after the upload its h field holds the value sent as the logo.
      */
-    private b_2 selectedLogoImage = null;
+    private ImageItem selectedLogoImage = null;
     /**
      * Logo already stored for the association, taken from the loaded status or company info. A
      * non-empty value lets validation pass without picking a new image.
@@ -309,14 +309,14 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
                 return;
             }
 
-            ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images == null || images.size() < 1) {
                 ToastUtils.showToast("选择图片失败, 请重试");
                 return;
             }
 
             selectedLogoImage = images.get(0);
-            ImageLoader.loadFile(this.ivAssociationLogo, new File(selectedLogoImage.b));
+            ImageLoader.loadFile(this.ivAssociationLogo, new File(selectedLogoImage.path));
         } else if (requestCode == REQUEST_CODE_LOCATION && resultCode == Activity.RESULT_OK) {
 
             // Fills both the city text and the street address from the chosen PoiItem. The city

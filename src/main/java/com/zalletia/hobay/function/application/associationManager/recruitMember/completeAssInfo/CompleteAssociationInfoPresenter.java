@@ -17,7 +17,7 @@ import com.zalletia.hobay.data.response.buassociataion.UpdateAssociationInfo;
 import com.zalletia.hobay.data.response.credit.RspFilePathList;
 import com.zalletia.hobay.utils.FileUploader;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAssociationInfoContract.View2> implements CompleteAssociationInfoContract.Presenter {
 
@@ -83,7 +83,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
     }
 
     @Override
-    public void uploadLogo(final b_2 imageItem) {
+    public void uploadLogo(final ImageItem imageItem) {
 
         // A null item sends nothing and calls no view method, so the view's submit path stops
         // here.
@@ -93,12 +93,12 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
 
         // Uploads the file at the item's b field, the same path the fragment previews. The lambda
         // keeps the item so the result can be written back into it.
-        super.request(new FileUploader().uploadImage(imageItem.b, 100 * 1024L),
+        super.request(new FileUploader().uploadImage(imageItem.path, 100 * 1024L),
                 result -> onLogoUploaded(imageItem, result),
                 this::onUploadError, "正在上传企业信息");
     }
 
-    private void onLogoUploaded(b_2 imageItem, RspFilePathList result) {
+    private void onLogoUploaded(ImageItem imageItem, RspFilePathList result) {
 
         // Takes only the first returned path. The item is the fragment's own selectedLogoImage
         // object, so buildCertifyBody reads this path from its h field.

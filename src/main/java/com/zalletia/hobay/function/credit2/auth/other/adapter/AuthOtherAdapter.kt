@@ -20,12 +20,12 @@ class AuthOtherAdapter(date: MutableList<ImageItem>?, val showDel: Boolean) : RV
         helper.addOnClickListener(R.id.iv_delete)
         val image = helper.getView<ImageView>(R.id.iv_image)
         // 又有两种情况,
-        if (TextUtils.isEmpty(item.b)) {
+        if (TextUtils.isEmpty(item.path)) {
             // TextUtils.isEmpty is true for null or empty, so when b has no local path the image
             // is loaded from h instead.
             ImageLoader.loadImage(image, item.h)
         } else {
-            ImageLoader.loadFile(image, File(item.b))
+            ImageLoader.loadFile(image, File(item.path))
         }
         val ivDelete = helper.getView<ImageView>(R.id.iv_delete)
         // The inverse of showDel is passed to setGone for the delete icon.

@@ -20,16 +20,16 @@ public class CategoryPresenter extends BasePublishPresenter<CategoryContract.Vie
         view.showProgress(App.getInstance().getString(R.string.please_wait));
         super.addDisposable(Flowable.<List<CategoryBean>>create(emitter -> fetchCategoryItems(categoryId, emitter),
                 BackpressureStrategy.BUFFER)
-                .g(this::onCategoriesFetched)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .doOnNext(this::onCategoriesFetched)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onSubCategoriesLoaded(pos, temp, list),
                         this::onLoadError));
     }
 
     private void fetchCategoryItems(long categoryId, FlowableEmitter<List<CategoryBean>> emitter) throws Exception {
         emitter.onNext(categoryCache.getSubCategories(categoryId));
-        emitter.aB_();
+        emitter.onComplete();
     }
 
     private void onCategoriesFetched(List<CategoryBean> list) throws Exception {

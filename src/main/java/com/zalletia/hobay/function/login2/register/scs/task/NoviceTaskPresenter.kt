@@ -30,7 +30,7 @@ class NoviceTaskPresenter : RxPresenterKT<INoviceTask.View>(), INoviceTask.Prese
         super.attachView(view)
 
         val task = secondApiService.mineNotify
-        requestWithOptions(task, object : DataListener<RspNewerTaskAdInfo?> {
+        request(task, object : DataListener<RspNewerTaskAdInfo?> {
             override fun onSuccess(result: RspNewerTaskAdInfo?) {
                 val imageUrl = result?.imageUrl
                 // A missing or empty image URL hides the advert slot instead of showing an empty
@@ -117,6 +117,6 @@ class NoviceTaskPresenter : RxPresenterKT<INoviceTask.View>(), INoviceTask.Prese
                 getNewTaskList()
             }
         }, true, null)
-        subscribe(task, config)
+        newNetDeal(task, config)
     }
 }

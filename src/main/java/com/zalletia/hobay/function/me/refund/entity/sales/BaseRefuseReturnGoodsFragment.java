@@ -39,7 +39,7 @@ import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.SpannableUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.view.CustomEditText;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
             case R.id.btn_submit:
                 // Subclass validation runs first, and nothing is sent if it fails.
                 if (!validateInput()) return;
-                List<b_2> list = adapter.getData();
+                List<ImageItem> list = adapter.getData();
                 // With images present, the presenter uploads them first; with none, the refusal is
                 // sent at once with no image list.
                 if (list != null && list.size() > 0) {
@@ -250,9 +250,9 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
      */
     @Override
     public void onImagesChanged() {
-        List<b_2> list = adapter.getData();
+        List<ImageItem> list = adapter.getData();
         if (list == null) return;
-        for (b_2 item : list) {
+        for (ImageItem item : list) {
             if (item.i) return;
             if (TextUtils.isEmpty(item.h)) {
                 presenter.uploadImage(item, 307200);
@@ -262,7 +262,7 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
     }
 
     @Override
-    public void previewImages(List<b_2> images, int maxSize) {
+    public void previewImages(List<ImageItem> images, int maxSize) {
         // The refusal is sent with the images passed to this callback.
         presenter.refuseRefund(buildRefuseInfo(images));
     }
@@ -272,14 +272,14 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
      * choice (-1) sends 0. The note is sent untrimmed. An image list is set only when images are
      * non-empty, and each bean takes the item's h and the image type from the arguments.
      */
-    private ReqRefuseRefundInfo buildRefuseInfo(List<b_2> images) {
+    private ReqRefuseRefundInfo buildRefuseInfo(List<ImageItem> images) {
         ReqRefuseRefundInfo info = new ReqRefuseRefundInfo();
         info.id = applyRefundId;
         info.refuseNote = mEtRefundIntro.getText().toString();
         info.refuseReason = selectedReason + 1;
         if (images != null && images.size() > 0) {
             List<ReqRefundInfo.RefundImageBean> list = new ArrayList<>();
-            for (b_2 item : images) {
+            for (ImageItem item : images) {
                 list.add(new ReqRefundInfo.RefundImageBean(item.h, getArguments().getInt(IMAGE_TYPE_KEY, 2)));
             }
             info.refundApplyImages = list;

@@ -291,7 +291,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
             // whose b is empty, shows a retry toast and changes nothing.
             if (imgs is ArrayList<*> && imgs.isNotEmpty()) {
                 val img = imgs[0] as ImageItem
-                if (TextUtils.isEmpty(img.b)) {
+                if (TextUtils.isEmpty(img.path)) {
                     ToastUtils.showToast("选择图片出错, 请重试")
                     return
                 }
@@ -307,7 +307,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                         if (tv_company_card.visibility != View.GONE) {
                             tv_company_card.visibility = View.GONE
                         }
-                        ImageLoader.loadFile(iv_company_card, File(img.b))
+                        ImageLoader.loadFile(iv_company_card, File(img.path))
                         presenter.uploadImage(img, 1024 * 1024)
                     }
                     REQ_ID_HAND -> {
@@ -315,17 +315,17 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                         if (tv_hand_card.visibility != View.GONE) {
                             tv_hand_card.visibility = View.GONE
                         }
-                        ImageLoader.loadFile(iv_hand_card, File(img.b))
+                        ImageLoader.loadFile(iv_hand_card, File(img.path))
                         presenter.uploadImage(img, 1024 * 1024)
                     }
                     REQ_ID_ZHENG_MIAN -> {
                         imgItemZheng = img
-                        ImageLoader.loadFile(iv_card_zheng_mian, File(img.b))
+                        ImageLoader.loadFile(iv_card_zheng_mian, File(img.path))
                         presenter.uploadImage(img, 1024 * 1024)
                     }
                     REQ_ID_FAN_MIAN -> {
                         imgItemFan = img
-                        ImageLoader.loadFile(iv_card_fan_mian, File(img.b))
+                        ImageLoader.loadFile(iv_card_fan_mian, File(img.path))
                         presenter.uploadImage(img, 1024 * 1024)
                     }
                     REQ_OTHER_PIC -> {
@@ -443,7 +443,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         setGone(false, iv_hand_card)
         if (TextUtils.isEmpty(info?.identificationCardImageHand)) {
             iv_hand_card.isEnabled = true
-            val localPicUrl = imgItemHand?.b
+            val localPicUrl = imgItemHand?.path
 
             if (TextUtils.isEmpty(localPicUrl)) {
                 setGone(false, tv_hand_card)

@@ -170,7 +170,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
     }
 
     private void setupProofImages() {
-        List<com.lzy.imagepicker.b.b_2> imageItems = null;
+        List<com.lzy.imagepicker.bean.ImageItem> imageItems = null;
         // With no earlier images the adapter receives null rather than an empty list.
         if (refundDetail.refundApplyImages != null && refundDetail.refundApplyImages.size() > 0) {
             imageItems = buildImageItems(refundDetail.refundApplyImages);
@@ -188,13 +188,13 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         ImagePickerUtils.pickImageFromHost(self, position, true);
     }
 
-    private List<com.lzy.imagepicker.b.b_2> buildImageItems(List<ReqRefundInfo.RefundImageBean> refundApplyImages) {
-        List<com.lzy.imagepicker.b.b_2> imageItems = new ArrayList<>();
+    private List<com.lzy.imagepicker.bean.ImageItem> buildImageItems(List<ReqRefundInfo.RefundImageBean> refundApplyImages) {
+        List<com.lzy.imagepicker.bean.ImageItem> imageItems = new ArrayList<>();
         for (ReqRefundInfo.RefundImageBean image : refundApplyImages) {
             // Only images of type 1 are shown as proof; buildRequest writes every image back with
             // type 1, so reading and writing stay symmetric.
             if (image.type == 1) {
-                com.lzy.imagepicker.b.b_2 item = new com.lzy.imagepicker.b.b_2();
+                com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
                 item.h = image.imageUrl;
                 imageItems.add(item);
             }
@@ -211,7 +211,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         switch (view.getId()) {
             case R.id.btn_submit_refund: {
                 if (checkInput()) {
-                    List<com.lzy.imagepicker.b.b_2> pendingImages = imageAdapter.getData();
+                    List<com.lzy.imagepicker.bean.ImageItem> pendingImages = imageAdapter.getData();
                     // With images present, the list goes to the presenter's previewImages together
                     // with 307200, and this branch sends no request itself; this fragment's
                     // previewImages override is where a request carrying images is built.
@@ -254,7 +254,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         mEtReason.setText(item);
     }
 
-    private ReqRefundInfo buildRequest(@Nullable List<com.lzy.imagepicker.b.b_2> pendingImages) {
+    private ReqRefundInfo buildRequest(@Nullable List<com.lzy.imagepicker.bean.ImageItem> pendingImages) {
         ReqRefundInfo request = new ReqRefundInfo();
         request.applyNum = refundDetail.applyNum;
         request.id = refundDetail.id;
@@ -268,7 +268,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         // Without images, refundApplyImages is left as a new request has it.
         if (pendingImages != null && pendingImages.size() > 0) {
             List<ReqRefundInfo.RefundImageBean> requestImages = new ArrayList<>();
-            for (com.lzy.imagepicker.b.b_2 item : pendingImages) {
+            for (com.lzy.imagepicker.bean.ImageItem item : pendingImages) {
                 requestImages.add(new ReqRefundInfo.RefundImageBean(item.h, 1));
             }
             request.refundApplyImages = requestImages;
@@ -289,7 +289,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         // only request code 251 appends the images and starts their upload.
         if (resultCode == 1004) {
             if (data != null && data.getSerializableExtra("extra_result_items") != null) {
-                ArrayList<com.lzy.imagepicker.b.b_2> selectedImages = (ArrayList<com.lzy.imagepicker.b.b_2>) data.getSerializableExtra("extra_result_items");
+                ArrayList<com.lzy.imagepicker.bean.ImageItem> selectedImages = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectedImages.size() <= 0) {
                     ToastUtils.showToast("选择图片出错, 请重试");
                 } else {
@@ -321,7 +321,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
     public void onImagesChanged() {
         // Scans items in order: an item whose i is true stops the scan, otherwise the first item
         // with an empty h is uploaded, so at most one upload starts per call.
-        for (com.lzy.imagepicker.b.b_2 item : imageAdapter.getData()) {
+        for (com.lzy.imagepicker.bean.ImageItem item : imageAdapter.getData()) {
             if (item.i) {
                 break;
             }
@@ -338,7 +338,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
     }
 
     @Override
-    public void previewImages(List<com.lzy.imagepicker.b.b_2> imagesToUpload, int targetSize) {
+    public void previewImages(List<com.lzy.imagepicker.bean.ImageItem> imagesToUpload, int targetSize) {
         Bundle bundle = getArguments();
         // Makes the same three-way choice as the submit branch, except that a missing bundle
         // counts as not a return apply; the request carries the images passed in.

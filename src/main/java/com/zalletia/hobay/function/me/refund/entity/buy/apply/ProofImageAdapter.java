@@ -20,21 +20,21 @@ import java.util.List;
 /**
  * 凭证图片列表。
  */
-public class ProofImageAdapter extends RVAdapter<com.lzy.imagepicker.b.b_2, VH> {
+public class ProofImageAdapter extends RVAdapter<com.lzy.imagepicker.bean.ImageItem, VH> {
 
-    public ProofImageAdapter(@Nullable List<com.lzy.imagepicker.b.b_2> data) {
+    public ProofImageAdapter(@Nullable List<com.lzy.imagepicker.bean.ImageItem> data) {
         super(R.layout.item_proof_image, data);
     }
 
     @Override
-    protected void convert(VH helper, com.lzy.imagepicker.b.b_2 item) {
+    protected void convert(VH helper, com.lzy.imagepicker.bean.ImageItem item) {
         // The delete icon's clicks are reported through the adapter's child click listener rather
         // than handled here.
         helper.addOnClickListener(R.id.iv_delete);
         ImageView mIvImg = helper.getView(R.id.sdv_icon);
         // A non-empty b is loaded as a local file; otherwise the image is loaded from h.
-        if (!TextUtils.isEmpty(item.b)) {
-            ImageLoader.loadFile(mIvImg, new File(item.b));
+        if (!TextUtils.isEmpty(item.path)) {
+            ImageLoader.loadFile(mIvImg, new File(item.path));
         } else {
             ImageLoader.loadImage(mIvImg, item.h);
         }

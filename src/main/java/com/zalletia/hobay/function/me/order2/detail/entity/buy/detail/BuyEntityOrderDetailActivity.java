@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.bw;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.App;
@@ -365,7 +365,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
      * When the cash payment succeeds, the success page opens and this screen finishes through
      * super.finish().
      */
-    private bw onPaySuccess(PayItem payItem) {
+    private Unit onPaySuccess(PayItem payItem) {
         SpHelper2.getInstance().put("payProductType", 1);
         PayOrderSuccessFragment.start(this, payItem);
         super.finish();

@@ -112,7 +112,7 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
                         this.imgItem = item
                         ImageLoader.loadFile(
                             requireView().findViewById(R.id.iv_ming_pian),
-                            File(item.b)
+                            File(item.path)
                         )
 
                         // Drops any submit parked for an earlier image, so finishing this upload

@@ -1,0 +1,51 @@
+/*
+ * Pull-to-refresh container: a SwipeRefreshLayout whose content can be given in code
+ * (setContentView) and whose pull can be limited by a check (setShouldHandle: the pull starts only
+ * while the check answers true). setRefreshEnabled turns pulling on or off altogether.
+ */
+package com.zalletia.hobay.base.refresh
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class RefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    SwipeRefreshLayout(context, attrs) {
+
+    private var shouldHandle: (() -> Boolean)? = null
+
+    init {
+        setColorSchemeColors(0xFFF5A623.toInt())
+        setOnChildScrollUpCallback { _, child ->
+            val check = shouldHandle
+            if (check != null) !check() else child?.canScrollVertically(-1) ?: false
+        }
+    }
+
+    /** True while the refresh indicator shows. */
+    val isInRefreshing: Boolean
+        get() = isRefreshing
+
+    /** Puts the view in as the content that is pulled; an earlier content view is replaced. */
+    fun setContentView(view: View) {
+        for (i in childCount - 1 downTo 0) {
+            val child = getChildAt(i)
+            // The library's own spinner view stays.
+            if (child.javaClass.name != "androidx.swiperefreshlayout.widget.CircleImageView") {
+                removeViewAt(i)
+            }
+        }
+        addView(view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** The pull starts only while this check answers true (for example: list scrolled to top). */
+    fun setShouldHandle(check: () -> Boolean) {
+        shouldHandle = check
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+}

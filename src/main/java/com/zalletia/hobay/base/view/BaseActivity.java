@@ -1,0 +1,354 @@
+/*
+ * Base of the app's activities. onCreate sets the layout from getLayoutId (Java screens) or
+ * getLayoutResId (Kotlin screens), binds ButterKnife, asks for the presenter (createPresenter or
+ * bindRxPresenter), sets up the status bar and then runs the init hooks in a fixed order: the view
+ * hooks (initView, initViews, configViews), the listener hooks (initEvents, initListeners), the
+ * data hooks (initData, loadData) and initRxBus. Every hook is empty here, so a screen overrides
+ * only those it needs. onDestroy detaches the presenters, drops the subscriptions kept by
+ * addDisposable and unbinds the views.
+ *
+ * It also holds what screens share: the progress overlay, the login gate isAvailable (which opens
+ * the login page when nobody is logged in), openActivity/openFragment, and runtime permission
+ * requests whose result arrives per permission.
+ */
+package com.zalletia.hobay.base.view;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.presenter.RxPresenter;
+import com.zalletia.hobay.dialog.progress.ProgressDialog;
+import com.zalletia.hobay.function.login2.LoginLauncher;
+import com.zalletia.hobay.utils.UserPrefs;
+import com.zalletia.hobay.utils.statusbar.StatusBarHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public abstract class BaseActivity extends AppCompatActivity implements BaseActions {
+
+    /** Request code of the permission requests made by requestPermissionsThen. */
+    private static final int PERMISSION_REQUEST_CODE = 0x5A;
+
+    /** This activity, for code written against a field rather than `this`. */
+    protected BaseActivity activity;
+    protected BaseActivity mContext;
+    protected Unbinder unbinder;
+
+    private BasePresenter basePresenter;
+    private RxPresenter rxPresenter;
+    private ProgressDialog progressDialog;
+    private CompositeDisposable disposables;
+    /** Consumer waiting for the answer of the pending permission request, if any. */
+    private Consumer<? super com.f.b.a_2> pendingPermissionConsumer;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        mContext = this;
+        if (initLayoutResId()) {
+            int layoutId = getLayoutId();
+            if (layoutId != 0) {
+                setContentView(layoutId);
+            }
+        }
+        unbinder = ButterKnife.bind(this);
+        basePresenter = createPresenter();
+        rxPresenter = bindRxPresenter();
+        initStatusBar();
+        setupStatusBar();
+        initSplash();
+        initView();
+        initViews();
+        configViews();
+        initEvents();
+        initListeners();
+        initData();
+        loadData();
+        initRxBus();
+    }
+
+    // ---- layout and presenter hooks ----
+
+    /** Layout of the Java screens; falls back to getLayoutResId. 0 means no layout. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** Layout of the Kotlin screens. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /**
+     * Returns true when onCreate should set getLayoutId as content. A screen that builds its
+     * content itself (BaseActKT wraps the layout in a state layout) does so here and returns false.
+     */
+    public boolean initLayoutResId() {
+        return true;
+    }
+
+    /** The presenter of a Java screen; it is detached in onDestroy. */
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    /** The presenter of a Kotlin screen; it is detached in onDestroy. */
+    public RxPresenter bindRxPresenter() {
+        return null;
+    }
+
+    // ---- init hooks, run by onCreate in this order ----
+
+    /** Default status bar: white with dark icons. */
+    public void initStatusBar() {
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE, 0);
+        StatusBarHelper.setDarkIcons(this);
+    }
+
+    /** Runs right after initStatusBar, for screens that adjust views to the status bar. */
+    protected void setupStatusBar() {
+    }
+
+    /** First view hook of the launch screen. */
+    public void initSplash() {
+    }
+
+    public void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    public void configViews() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void loadData() {
+    }
+
+    /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
+    public void initRxBus() {
+    }
+
+    // ---- BaseActions ----
+
+    @Override
+    public void onRetry() {
+        loadData();
+    }
+
+    /** Retry of the empty state; the same as onRetry unless a screen overrides it. */
+    public void onEmptyRetry() {
+        onRetry();
+    }
+
+    /** Reload asked for by a hosted view; the same as onRetry unless a screen overrides it. */
+    public void onReload() {
+        onRetry();
+    }
+
+    /** A request round ended; screens that show a refresh indicator stop it here. */
+    public void complete() {
+    }
+
+    /** Creates the progress overlay without a caption, so later showProgress calls show no text. */
+    public void ensureProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this, true);
+        }
+    }
+
+    @Override
+    public void showProgress(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this, false);
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.showWithTitle(TextUtils.isEmpty(message) ? getString(R.string.please_wait) : message);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.hideDialog();
+        }
+    }
+
+    @Override
+    public void logout2() {
+        UserPrefs.getInstance().logout();
+        LoginLauncher.start(this);
+    }
+
+    @Override
+    public BaseActivity getActivity2() {
+        return this;
+    }
+
+    // ---- login gate and navigation ----
+
+    /**
+     * The login gate: true when a user is logged in. Otherwise the login page opens and false is
+     * returned, so the caller drops the action.
+     */
+    public boolean isAvailable() {
+        if (UserPrefs.getInstance().isLoggedIn()) {
+            return true;
+        }
+        LoginLauncher.start(this);
+        return false;
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    /** Opens the fragment inside CommonActivity under the given title. */
+    public void openFragment(String title, Class<? extends Fragment> cls) {
+        openFragment(title, cls, null, 0);
+    }
+
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        openFragment(title, cls, bundle, 0);
+    }
+
+    /** A requestCode above 0 starts CommonActivity for a result delivered to this activity. */
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        Intent intent = CommonActivity.createIntent(this, title, cls.getName(), bundle);
+        if (requestCode > 0) {
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    // ---- subscriptions ----
+
+    /** Keeps the subscription until onDestroy disposes it. */
+    public void addDisposable(Disposable disposable) {
+        if (disposable == null) {
+            return;
+        }
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.add(disposable);
+    }
+
+    /** A subscription to a permission request (RxPermissions), kept like addDisposable. */
+    public void requestPermission(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    // ---- runtime permissions ----
+
+    /**
+     * Asks for the permissions that are not yet granted and hands the answer for each one to the
+     * consumer: name, whether granted, and whether the system would still show the rationale
+     * (false after "don't ask again"). Permissions granted already are reported at once.
+     */
+    public void requestPermissionsThen(Consumer<? super com.f.b.a_2> consumer, String... permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                deliverPermission(consumer, new com.f.b.a_2(permission, true, false));
+            } else {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            pendingPermissionConsumer = consumer;
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || pendingPermissionConsumer == null) {
+            return;
+        }
+        Consumer<? super com.f.b.a_2> consumer = pendingPermissionConsumer;
+        pendingPermissionConsumer = null;
+        for (int i = 0; i < permissions.length; i++) {
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            boolean rationale = !granted && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+            deliverPermission(consumer, new com.f.b.a_2(permissions[i], granted, rationale));
+        }
+    }
+
+    private static void deliverPermission(Consumer<? super com.f.b.a_2> consumer, com.f.b.a_2 result) {
+        try {
+            consumer.accept(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // ---- teardown ----
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        if (basePresenter != null) {
+            basePresenter.detachView();
+        }
+        if (rxPresenter != null && rxPresenter != basePresenter) {
+            rxPresenter.detachView();
+        }
+        if (disposables != null) {
+            disposables.dispose();
+            disposables = null;
+        }
+        if (unbinder != null) {
+            try {
+                unbinder.unbind();
+            } catch (IllegalStateException ignored) {
+                // already unbound
+            }
+            unbinder = null;
+        }
+        super.onDestroy();
+    }
+}

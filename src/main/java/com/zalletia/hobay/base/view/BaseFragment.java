@@ -1,0 +1,316 @@
+/*
+ * Base of the app's fragments. onCreateView inflates getLayoutId (Java screens) or getLayoutResId
+ * (Kotlin screens) and binds ButterKnife; onViewCreated asks for the presenter (createPresenter or
+ * bindRxPresenter) and runs the init hooks in a fixed order: the view hooks (initView, initViews,
+ * configViews), the listener hooks (initEvents, initListeners), the data hooks (initData,
+ * loadData), then initRxBus and onPostInit. onLazyLoad runs the first time the fragment is
+ * resumed. onDestroyView detaches the presenters, drops the subscriptions kept by addDisposable
+ * and unbinds the views.
+ *
+ * The hosting BaseActivity is kept in activity, mActivity and mBaseActivity (set in onAttach), and
+ * progress, the login gate, openFragment and permission requests are passed on to it.
+ */
+package com.zalletia.hobay.base.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.presenter.RxPresenter;
+import com.zalletia.hobay.function.login2.LoginLauncher;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public abstract class BaseFragment extends Fragment implements BaseActions {
+
+    /** The hosting activity when it is a BaseActivity (set in onAttach, cleared in onDetach). */
+    protected BaseActivity activity;
+    protected BaseActivity mActivity;
+    protected BaseActivity mBaseActivity;
+    protected Unbinder unbinder;
+    /** The inflated layout, as returned by onCreateView. */
+    protected View rootView;
+
+    private BasePresenter basePresenter;
+    private RxPresenter rxPresenter;
+    private CompositeDisposable disposables;
+    private boolean lazyLoaded;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            activity = (BaseActivity) context;
+            mActivity = activity;
+            mBaseActivity = activity;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+        mActivity = null;
+        mBaseActivity = null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        if (layoutId == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        rootView = inflater.inflate(layoutId, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+        unbinder = ButterKnife.bind(this, view);
+        lazyLoaded = false;
+        basePresenter = createPresenter();
+        rxPresenter = bindRxPresenter();
+        initView();
+        initViews();
+        configViews();
+        initEvents();
+        initListeners();
+        initData();
+        loadData();
+        initRxBus();
+        onPostInit();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded && getView() != null) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    // ---- layout and presenter hooks ----
+
+    /** Layout of the Java screens; falls back to getLayoutResId. 0 means no view. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** Layout of the Kotlin screens. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** The presenter of a Java screen; it is detached in onDestroyView. */
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    /** The presenter of a Kotlin screen; it is detached in onDestroyView. */
+    public RxPresenter bindRxPresenter() {
+        return null;
+    }
+
+    // ---- init hooks, run by onViewCreated in this order ----
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void configViews() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void loadData() {
+    }
+
+    /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
+    public void initRxBus() {
+    }
+
+    /** Runs last, after every other init hook. */
+    protected void onPostInit() {
+    }
+
+    /** Runs once, the first time the fragment is resumed with its view. */
+    public void onLazyLoad() {
+    }
+
+    // ---- BaseActions ----
+
+    @Override
+    public void onRetry() {
+        loadData();
+    }
+
+    /** Reload asked for by the host; the same as onRetry unless a screen overrides it. */
+    public void onReload() {
+        onRetry();
+    }
+
+    /** A request round ended; screens that show a refresh indicator stop it here. */
+    public void complete() {
+    }
+
+    /** Creates the host's progress overlay without a caption. */
+    public void ensureProgressDialog() {
+        if (activity != null) {
+            activity.ensureProgressDialog();
+        }
+    }
+
+    @Override
+    public void showProgress(String message) {
+        if (activity != null) {
+            activity.showProgress(message);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (activity != null) {
+            activity.hideProgress();
+        }
+    }
+
+    @Override
+    public void logout2() {
+        UserPrefs.getInstance().logout();
+        Context context = getContext();
+        if (context != null) {
+            LoginLauncher.start(context);
+        }
+    }
+
+    @Override
+    public BaseActivity getActivity2() {
+        return activity;
+    }
+
+    /** The hosting BaseActivity, as a Kotlin property `baseActivity`. */
+    public BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    // ---- login gate and navigation ----
+
+    /**
+     * The login gate: true when a user is logged in. Otherwise the login page opens and false is
+     * returned, so the caller drops the action.
+     */
+    public boolean isAvailable() {
+        if (UserPrefs.getInstance().isLoggedIn()) {
+            return true;
+        }
+        Context context = getContext();
+        if (context != null) {
+            LoginLauncher.start(context);
+        }
+        return false;
+    }
+
+    public void openActivity(Class<?> cls) {
+        startActivity(new Intent(getContext(), cls));
+    }
+
+    /** Opens the fragment inside CommonActivity under the given title. */
+    public void openFragment(String title, Class<? extends Fragment> cls) {
+        openFragment(title, cls, null, 0);
+    }
+
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        openFragment(title, cls, bundle, 0);
+    }
+
+    /** A requestCode above 0 starts CommonActivity for a result delivered to this fragment. */
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        Intent intent = CommonActivity.createIntent(requireContext(), title, cls.getName(), bundle);
+        if (requestCode > 0) {
+            startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /** Closes the hosting activity. */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    // ---- subscriptions and permissions ----
+
+    /** Keeps the subscription until the view is destroyed. */
+    public void addDisposable(Disposable disposable) {
+        if (disposable == null) {
+            return;
+        }
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.add(disposable);
+    }
+
+    /** See BaseActivity.requestPermissionsThen; nothing happens while not attached. */
+    public void requestPermissionsThen(Consumer<? super com.f.b.a_2> consumer, String... permissions) {
+        if (activity != null) {
+            activity.requestPermissionsThen(consumer, permissions);
+        }
+    }
+
+    // ---- teardown ----
+
+    @Override
+    public void onDestroyView() {
+        if (basePresenter != null) {
+            basePresenter.detachView();
+            basePresenter = null;
+        }
+        if (rxPresenter != null) {
+            rxPresenter.detachView();
+            rxPresenter = null;
+        }
+        if (disposables != null) {
+            disposables.dispose();
+            disposables = null;
+        }
+        if (unbinder != null) {
+            try {
+                unbinder.unbind();
+            } catch (IllegalStateException ignored) {
+                // already unbound
+            }
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * A screen whose picked images are uploaded by UploadPicPresenter. Each ImageItem carries its
+ * upload state: h the uploaded address, i set while uploading, j set after a failed upload.
+ */
+package com.zalletia.hobay.base.view;
+
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.util.List;
+
+public interface IUploadPicView extends BaseActions {
+
+    /** One image has its address now (or had it already). */
+    default void uploadOncePicSuccess() {
+    }
+
+    /** Every image of an uploadImages batch has its address; tag is the batch's tag. */
+    default void uploadPicSuccess(List<ImageItem> items, int tag) {
+    }
+
+    /** The upload of this image failed. */
+    default void uploadError(ImageItem item) {
+    }
+}

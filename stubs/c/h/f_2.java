@@ -1,0 +1,13 @@
+// Stand-in for kotlin.internal.InlineOnly under its shrunk name c.h.f_2: marks an inline function
+// that exists only to be inlined. Used only by src/main/java/c/u/u.kt.
+package c.h;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface f_2 {
+}

@@ -1,0 +1,60 @@
+// Stand-in for Android-PickerView's TimePickerBuilder (served only by JitPack): collects the
+// options of a TimePickerView. Shrunk names the app calls on it: e(bool) = isCenterLabel,
+// j(color) = setDividerColor.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+public class TimePickerBuilder {
+    protected final TimePickerView.Options options = new TimePickerView.Options();
+
+    public TimePickerBuilder(Context context, g listener) {
+        options.context = context;
+        options.listener = listener;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        options.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        options.startDate = startDate;
+        options.endDate = endDate;
+        return this;
+    }
+
+    public TimePickerBuilder setLayoutRes(int layoutRes, a_2 customListener) {
+        options.layoutRes = layoutRes;
+        options.customListener = customListener;
+        return this;
+    }
+
+    /** Which of year, month, day, hour, minute, second are shown. */
+    public TimePickerBuilder setType(boolean[] type) {
+        options.type = type;
+        return this;
+    }
+
+    /** isCenterLabel. */
+    public TimePickerBuilder e(boolean centerLabel) {
+        options.centerLabel = centerLabel;
+        return this;
+    }
+
+    /** setDividerColor. */
+    public TimePickerBuilder j(int dividerColor) {
+        options.dividerColor = dividerColor;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(options);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; the
+// app names it by its shrunk names, and its Dart side is absent): INativeRouter, the app's handler for
+// requests to open a native page (openContainer).
+package com.idlefish.flutterboost.a;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public interface d_2 {
+    void a(Context context, String url, Map<String, Object> urlParams, int requestCode, Map<String, Object> exts);
+}

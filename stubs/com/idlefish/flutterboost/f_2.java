@@ -1,0 +1,266 @@
+// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; the
+// app names it by its shrunk names, and its Dart side is absent): FlutterBoost itself (b() = instance(),
+// a(i) = init, h() = engineProvider()), its ConfigBuilder (b_2) and BoostLifecycleListener (a_2).
+// init starts a FlutterEngine (at once, or when the first activity is created) and calls the lifecycle
+// listener around it (a = beforeCreateEngine, b = onEngineCreated, c = onPluginsRegistered, d = onEngineDestroy).
+// The engine's "flutter_boost" channel takes the calls the Dart side would make: "openPage" {url, urlParams,
+// exts} opens the route through the app's INativeRouter (the PageRouter), "closePage" finishes the top
+// BoostFlutterActivity. A test plays Dart with
+//   f_2.b().h().getDartExecutor().invokeFromDart("flutter_boost", "openPage", args, result)
+// and reaches the app's own channels (FlutterChannelPlugin) the same way.
+package com.idlefish.flutterboost;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.embedding.android.FlutterView;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
+
+public class f_2 {
+
+    public static final String CHANNEL = "flutter_boost";
+
+    private static f_2 sInstance;
+
+    private i platform;
+    private FlutterEngine engine;
+    private Activity currentActivity;
+    private final List<BoostFlutterActivity> containers = new ArrayList<>();
+    private Application registeredApp;
+
+    public static synchronized f_2 b() {
+        if (sInstance == null) {
+            sInstance = new f_2();
+        }
+        return sInstance;
+    }
+
+    /** init: keeps the platform and starts the engine when the platform says. */
+    public void a(i platform) {
+        this.platform = platform;
+        Application app = platform.getApplication();
+        if (registeredApp != app) {
+            // a new application (e.g. the next test): start over with it
+            registeredApp = app;
+            if (engine != null) {
+                engine.destroy();
+                engine = null;
+            }
+            containers.clear();
+            currentActivity = null;
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    if (registeredApp != activity.getApplication()) {
+                        return;
+                    }
+                    currentActivity = activity;
+                    if (activity instanceof BoostFlutterActivity) {
+                        containers.add((BoostFlutterActivity) activity);
+                    }
+                    if (engine == null && f_2.this.platform != null) {
+                        startEngine();
+                    }
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    currentActivity = activity;
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    containers.remove(activity);
+                    if (currentActivity == activity) {
+                        currentActivity = null;
+                    }
+                }
+            });
+        }
+        if (platform.whenEngineStart() == i.IMMEDIATELY) {
+            startEngine();
+        }
+    }
+
+    public i platform() {
+        return platform;
+    }
+
+    /** engineProvider: the engine, once started (null before). */
+    public FlutterEngine h() {
+        return engine;
+    }
+
+    public Activity currentActivity() {
+        return currentActivity;
+    }
+
+    private void startEngine() {
+        if (engine != null) {
+            return;
+        }
+        a_2 listener = platform.lifecycleListener;
+        if (listener != null) {
+            listener.a();
+        }
+        engine = new FlutterEngine(platform.getApplication());
+        new MethodChannel(engine.getDartExecutor(), CHANNEL).setMethodCallHandler((call, result) -> {
+            switch (call.method) {
+                case "openPage": {
+                    Map<String, Object> urlParams = call.argument("urlParams");
+                    Map<String, Object> exts = call.argument("exts");
+                    Object requestCode = exts == null ? null : exts.get("requestCode");
+                    Context context = currentActivity != null ? currentActivity : platform.getApplication();
+                    platform.openContainer(context, (String) call.argument("url"),
+                            urlParams == null ? new HashMap<String, Object>() : urlParams,
+                            requestCode instanceof Number ? ((Number) requestCode).intValue() : 0,
+                            exts == null ? new HashMap<String, Object>() : exts);
+                    result.success(true);
+                    break;
+                }
+                case "closePage":
+                    if (containers.isEmpty()) {
+                        result.success(false);
+                    } else {
+                        Map<String, Object> pageResult = call.argument("result");
+                        containers.get(containers.size() - 1).finishContainer(pageResult);
+                        result.success(true);
+                    }
+                    break;
+                default:
+                    result.notImplemented();
+            }
+        });
+        if (listener != null) {
+            listener.b();
+            listener.c();
+        }
+    }
+
+    /** Stops the engine (its plugins are detached). */
+    public void e() {
+        if (engine == null) {
+            return;
+        }
+        engine.destroy();
+        engine = null;
+        if (platform != null && platform.lifecycleListener != null) {
+            platform.lifecycleListener.d();
+        }
+    }
+
+    /** BoostLifecycleListener: a beforeCreateEngine, b onEngineCreated, c onPluginsRegistered, d onEngineDestroy. */
+    public interface a_2 {
+        void a();
+
+        void b();
+
+        void c();
+
+        void d();
+    }
+
+    /** ConfigBuilder. */
+    public static class b_2 {
+
+        /** whenEngineStart: when the first activity is created. */
+        public static final int d = i.ANY_ACTIVITY_CREATED;
+
+        private final Application application;
+        private final com.idlefish.flutterboost.a.d_2 router;
+        private boolean isDebug;
+        private int whenEngineStart = i.ANY_ACTIVITY_CREATED;
+        private FlutterView.RenderMode renderMode = FlutterView.RenderMode.texture;
+        private a_2 lifecycleListener;
+
+        public b_2(Application app, com.idlefish.flutterboost.a.d_2 router) {
+            this.application = app;
+            this.router = router;
+        }
+
+        /** isDebug */
+        public b_2 a(boolean isDebug) {
+            this.isDebug = isDebug;
+            return this;
+        }
+
+        /** whenEngineStart */
+        public b_2 a(int whenEngineStart) {
+            this.whenEngineStart = whenEngineStart;
+            return this;
+        }
+
+        /** renderMode */
+        public b_2 a(FlutterView.RenderMode renderMode) {
+            this.renderMode = renderMode;
+            return this;
+        }
+
+        /** lifecycleListener */
+        public b_2 a(a_2 lifecycleListener) {
+            this.lifecycleListener = lifecycleListener;
+            return this;
+        }
+
+        /** build */
+        public i a() {
+            i platform = new i() {
+                @Override
+                public Application getApplication() {
+                    return application;
+                }
+
+                @Override
+                public void openContainer(Context context, String url, Map<String, Object> urlParams, int requestCode,
+                                          Map<String, Object> exts) {
+                    if (router != null) {
+                        router.a(context, url, urlParams, requestCode, exts);
+                    }
+                }
+
+                @Override
+                public int whenEngineStart() {
+                    return whenEngineStart;
+                }
+
+                @Override
+                public FlutterView.RenderMode renderMode() {
+                    return renderMode;
+                }
+
+                @Override
+                public boolean isDebug() {
+                    return isDebug;
+                }
+            };
+            platform.lifecycleListener = lifecycleListener;
+            return platform;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Xiaomi push SDK's MiPushClient under its shrunk name com.xiaomi.mipush.sdk.j
+// (the MiPush SDK is not served by any registry). Push is an outside service: registerPush (a)
+// only remembers the app's credentials in this process and unregisterPush (g) forgets them;
+// nothing is sent anywhere, so no register result ever arrives.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class j {
+    private static final String TAG = "MiPushClient";
+
+    private static String appId;
+    private static String appKey;
+
+    private j() {
+    }
+
+    /** registerPush. */
+    public static synchronized void a(Context context, String id, String key) {
+        appId = id;
+        appKey = key;
+        Log.d(TAG, "registerPush " + context.getPackageName() + " appId=" + id + ": no push service in this build");
+    }
+
+    /** unregisterPush. */
+    public static synchronized void g(Context context) {
+        Log.d(TAG, "unregisterPush " + context.getPackageName() + " appId=" + appId);
+        appId = null;
+        appKey = null;
+    }
+}

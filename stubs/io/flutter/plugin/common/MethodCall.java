@@ -1,0 +1,48 @@
+// Stand-in for the Flutter embedding (io.flutter, served only by the Flutter SDK's own repository; the Dart side
+// of this app is absent): a method call on a channel: name and arguments.
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+public final class MethodCall {
+
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        if (method == null) {
+            throw new AssertionError("Parameter method must not be null.");
+        }
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T arguments() {
+        return (T) arguments;
+    }
+
+    /** The value under key when the arguments are a map (null otherwise). */
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments == null) {
+            return null;
+        } else if (arguments instanceof Map) {
+            return (T) ((Map<?, ?>) arguments).get(key);
+        } else if (arguments instanceof org.json.JSONObject) {
+            return (T) ((org.json.JSONObject) arguments).opt(key);
+        }
+        throw new ClassCastException();
+    }
+
+    public boolean hasArgument(String key) {
+        if (arguments == null) {
+            return false;
+        } else if (arguments instanceof Map) {
+            return ((Map<?, ?>) arguments).containsKey(key);
+        } else if (arguments instanceof org.json.JSONObject) {
+            return ((org.json.JSONObject) arguments).has(key);
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for org.jetbrains.annotations.NotNull under its shrunk name org.c.a.d_2 (the real
+// annotations jar is the dependency for the real name): documents that null is not allowed.
+package org.c.a;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface d_2 {
+}

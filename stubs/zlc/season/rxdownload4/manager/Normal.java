@@ -1,0 +1,10 @@
+// Stand-in for RxDownload4's Normal status (served only by JitPack): nothing downloaded yet. The shrunk name is i.
+package zlc.season.rxdownload4.manager;
+
+import zlc.season.rxdownload4.Progress;
+
+public class Normal extends i {
+    Normal(Progress progress) {
+        super(progress);
+    }
+}

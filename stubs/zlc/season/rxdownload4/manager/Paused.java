@@ -1,0 +1,10 @@
+// Stand-in for RxDownload4's Paused status (served only by JitPack): stopped before the end; starting again resumes. The shrunk name is l.
+package zlc.season.rxdownload4.manager;
+
+import zlc.season.rxdownload4.Progress;
+
+public class Paused extends l {
+    Paused(Progress progress) {
+        super(progress);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for RxDownload4's Started status (served only by JitPack): the request is on its way. The shrunk name is p.
+package zlc.season.rxdownload4.manager;
+
+import zlc.season.rxdownload4.Progress;
+
+public class Started extends p {
+    Started(Progress progress) {
+        super(progress);
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for RxDownload4's SimpleNotificationCreator under its shrunk name
+// zlc.season.rxdownload4.notification.c_2 (served only by JitPack): keeps a status bar notification
+// per task showing its state and progress, removed when the task is deleted.
+package zlc.season.rxdownload4.notification;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import zlc.season.rxdownload4.d.a_2;
+import zlc.season.rxdownload4.d_2;
+import zlc.season.rxdownload4.manager.Completed;
+import zlc.season.rxdownload4.manager.Deleted;
+import zlc.season.rxdownload4.manager.Downloading;
+import zlc.season.rxdownload4.manager.Failed;
+import zlc.season.rxdownload4.manager.Paused;
+import zlc.season.rxdownload4.manager.Status;
+
+public class c_2 {
+    private static final String CHANNEL = "RxDownload";
+
+    public c_2() {
+    }
+
+    public void update(a_2 task, Status status) {
+        Application app = d_2.application();
+        NotificationManagerCompat manager = NotificationManagerCompat.from(app);
+        int id = task.url.hashCode();
+        if (status instanceof Deleted) {
+            manager.cancel(id);
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            app.getSystemService(NotificationManager.class)
+                    .createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
+        }
+        String text = status instanceof Completed ? "下载完成" : status instanceof Failed ? "下载失败"
+                : status instanceof Paused ? "已暂停" : "下载中 " + status.b();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app, CHANNEL)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(task.taskName)
+                .setContentText(text)
+                .setOnlyAlertOnce(true);
+        if (status instanceof Downloading && status.b().a() > 0) {
+            builder.setProgress(100, (int) (status.b().f() * 100 / status.b().a()), false);
+        }
+        try {
+            manager.notify(id, builder.build());
+        } catch (SecurityException noPermission) {
+            // without the notification permission the download goes on silently
+        }
+    }
+}
