@@ -289,6 +289,11 @@ public class App extends Application {
         return instance;
     }
 
+    /** The name most callers use for getInstance(). */
+    public static App getsInstance() {
+        return instance;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

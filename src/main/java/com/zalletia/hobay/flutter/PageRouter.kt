@@ -17,7 +17,7 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataF
 import com.zalletia.hobay.function.login2.LoginLauncher
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment
 import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity
 import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity
 import com.zalletia.hobay.function.me.partner.PartnerFragment
@@ -82,7 +82,7 @@ object PageRouter {
                 SearchAct.startCash(context)
             }
             "cashServicesRecharge" -> { //现金服务费充值页
-                RechargeFrag.start(context)
+                RechargeFragKT.start(context)
             }
             "purchaseOrderDetails" -> { //(买家角色)采购订单详情
                 // A missing id stops routing with false. An empty id opens nothing, and a

@@ -131,7 +131,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * handler. The result of the chain goes to addDisposable so cancelRequests and detachView can
      * reach it.
      */
-    public <D> void subscribe2(Flowable<D> publisher, Consumer<? super D> onNext, Consumer<? super Throwable> onError) {
+    public <D> void subscribe2(Flowable<D> publisher, Consumer<D> onNext, Consumer<? super Throwable> onError) {
         if (onError == null) {
             onError = Throwable::printStackTrace;
         }
@@ -142,7 +142,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     /**
      * Same as subscribe2 with the default stack-trace error handler.
      */
-    protected <D> void subscribe3(Flowable<D> publisher, Consumer<? super D> onNext) {
+    protected <D> void subscribe3(Flowable<D> publisher, Consumer<D> onNext) {
         subscribe2(publisher, onNext, null);
     }
 
@@ -157,39 +157,39 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
         request(publisher, config);
     }
 
-    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<? super TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, showLoading, loadingMessage);
         config.otherStateListener = otherStateListener;
         config.hideLoadingOnFinish = hideLoadingOnFinish;
         request(publisher, config);
     }
 
-    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<? super TYPE> dataListener, ErrorListener errorListener, OtherStateListener otherStateListener, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, true, loadingMessage);
         config.otherStateListener = otherStateListener;
         request(publisher, config);
     }
 
-    public <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
+    public <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<? super TYPE> dataListener, ErrorListener errorListener, boolean showLoading, boolean hideLoadingOnFinish, String loadingMessage) {
         RequestConfig<TYPE> config = new RequestConfig<>(dataListener, errorListener, showLoading, loadingMessage);
         config.hideLoadingOnFinish = hideLoadingOnFinish;
         request(publisher, config);
     }
 
-    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<TYPE> dataListener, ErrorListener errorListener) {
+    protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher, DataListener<? super TYPE> dataListener, ErrorListener errorListener) {
         request(publisher, new RequestConfig<>(dataListener, errorListener, false));
     }
 
     protected <TYPE> void request(
             Flowable<BaseBean<TYPE>> publisher,
-            DataListener<TYPE> dataListener,
+            DataListener<? super TYPE> dataListener,
             boolean showLoading) {
         request(publisher, new RequestConfig<>(dataListener, showLoading));
     }
 
     protected <TYPE> void request(
             Flowable<BaseBean<TYPE>> publisher,
-            DataListener<TYPE> dataListener,
+            DataListener<? super TYPE> dataListener,
             ErrorListener errorListener,
             boolean showLoading
     ) {
@@ -198,7 +198,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
 
     protected <TYPE> void request(
             Flowable<BaseBean<TYPE>> publisher,
-            DataListener<TYPE> dataListener,
+            DataListener<? super TYPE> dataListener,
             ErrorListener errorListener,
             boolean showLoading,
             boolean hideLoadingOnFinish
@@ -209,7 +209,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     protected <TYPE> void request(Flowable<BaseBean<TYPE>> publisher,
-                                  DataListener<TYPE> dataListener,
+                                  DataListener<? super TYPE> dataListener,
                                   ErrorListener errorListener,
                                   String loadingMessage
     ) {

@@ -21,7 +21,7 @@ public class RequestConfig<C> {
      * toasts regardless of this flag.
      */
     public boolean showErrorToast = true;
-    public BasePresenter.DataListener<C> dataListener;
+    public BasePresenter.DataListener<? super C> dataListener;
     public BasePresenter.SuccessListener successListener;
     public BasePresenter.ErrorListener errorListener;
     public BasePresenter.OtherStateListener otherStateListener;
@@ -33,7 +33,7 @@ public class RequestConfig<C> {
     public RequestConfig() {
     }
 
-    public RequestConfig(BasePresenter.DataListener<C> dataListener, BasePresenter.ErrorListener errorListener, boolean showLoading, String message) {
+    public RequestConfig(BasePresenter.DataListener<? super C> dataListener, BasePresenter.ErrorListener errorListener, boolean showLoading, String message) {
         this.dataListener = dataListener;
         this.errorListener = errorListener;
         this.showLoading = showLoading;
@@ -47,15 +47,15 @@ public class RequestConfig<C> {
         this.loadingMessage = message;
     }
 
-    public RequestConfig(BasePresenter.DataListener<C> dataListener, BasePresenter.ErrorListener errorListener, boolean showLoading) {
+    public RequestConfig(BasePresenter.DataListener<? super C> dataListener, BasePresenter.ErrorListener errorListener, boolean showLoading) {
         this(dataListener, errorListener, showLoading, null);
     }
 
-    public RequestConfig(BasePresenter.DataListener<C> dataListener, boolean showLoading) {
+    public RequestConfig(BasePresenter.DataListener<? super C> dataListener, boolean showLoading) {
         this(dataListener, null, showLoading, null);
     }
 
-    public RequestConfig(BasePresenter.DataListener<C> dataListener, boolean showLoading, String message) {
+    public RequestConfig(BasePresenter.DataListener<? super C> dataListener, boolean showLoading, String message) {
         this(dataListener, null, showLoading, message);
     }
 

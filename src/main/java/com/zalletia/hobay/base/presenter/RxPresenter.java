@@ -22,9 +22,7 @@ import com.zalletia.hobay.module.api.HobayApiService;
 import com.zalletia.hobay.utils.ToastUtils;
 
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
@@ -64,17 +62,38 @@ public class RxPresenter<T extends BaseActions> extends BasePresenter<T> {
         return getCartModel();
     }
 
+    /** The API of the screens that call it `model`. */
+    public ApiService getModel() {
+        return getOrderModel();
+    }
+
+    /** getAccountModel, as the Kotlin property `mAccountModel`. */
+    public HobayApiService getMAccountModel() {
+        return getAccountModel();
+    }
+
     // ---- requests ----
 
     /**
-     * Subscribes to a reply without the envelope: io scheduler, main thread, and the subscription
-     * kept until detachView. A null onError prints the stack trace.
+     * Every subscription of this presenter (requests included) goes through rxSchedulers, so a
+     * presenter can take over the scheduling of particular flowables.
      */
-    public <D> void subscribe(Flowable<D> publisher, Consumer<? super D> onNext, Consumer<? super Throwable> onError) {
-        Consumer<? super Throwable> errorConsumer = onError != null ? onError : Throwable::printStackTrace;
-        addDisposable(publisher.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext, errorConsumer));
+    @Override
+    public <D> void subscribe2(Flowable<D> publisher, Consumer<D> onNext, Consumer<? super Throwable> onError) {
+        rxSchedulers(publisher, onNext, onError);
+    }
+
+    /**
+     * Subscribes on the io scheduler, observes on the main thread and keeps the subscription until
+     * detachView. A null onError prints the stack trace.
+     */
+    public <D> void rxSchedulers(Flowable<D> flowable, Consumer<D> onNext, Consumer<? super Throwable> onError) {
+        super.subscribe2(flowable, onNext, onError);
+    }
+
+    /** Subscribes to a reply without the envelope, the same way as requests. */
+    public <D> void subscribe(Flowable<D> publisher, Consumer<D> onNext, Consumer<? super Throwable> onError) {
+        rxSchedulers(publisher, onNext, onError);
     }
 
     @Override

@@ -1,15 +1,16 @@
 /*
  * Base of the app's activities. onCreate sets the layout from getLayoutId (Java screens) or
  * getLayoutResId (Kotlin screens), binds ButterKnife, asks for the presenter (createPresenter or
- * bindRxPresenter), sets up the status bar and then runs the init hooks in a fixed order: the view
- * hooks (initView, initViews, configViews), the listener hooks (initEvents, initListeners), the
- * data hooks (initData, loadData) and initRxBus. Every hook is empty here, so a screen overrides
- * only those it needs. onDestroy detaches the presenters, drops the subscriptions kept by
- * addDisposable and unbinds the views.
+ * bindRxPresenter), sets up the status bar (initStatusBar, setupStatusBar) and then runs the init
+ * hooks in a fixed order: the view hooks (initSplash, initView, initViews, configViews), the
+ * listener hooks (initEvents, initListeners, initListener), the data hooks (initData, loadData)
+ * and initRxBus. Every hook is empty here, so a screen overrides only those it needs. onDestroy
+ * detaches the presenters, drops the subscriptions kept by addDisposable and rxManager and unbinds
+ * the views.
  *
  * It also holds what screens share: the progress overlay, the login gate isAvailable (which opens
- * the login page when nobody is logged in), openActivity/openFragment, and runtime permission
- * requests whose result arrives per permission.
+ * the login page when nobody is logged in), openActivity/openFragment, setSearchResult for paged
+ * lists, hiding the keyboard, and runtime permission requests answered per permission.
  */
 package com.zalletia.hobay.base.view;
 
@@ -18,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,10 +29,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.RxManager;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.presenter.RxPresenter;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.function.login2.LoginLauncher;
 import com.zalletia.hobay.utils.UserPrefs;
@@ -52,6 +58,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     /** This activity, for code written against a field rather than `this`. */
     protected BaseActivity activity;
     protected BaseActivity mContext;
+    protected BaseActivity mActivity;
+    protected BaseActivity currentActivity;
+    /** Subscriptions of this screen's own RxJava work; cleared in onDestroy. */
+    protected final RxManager rxManager = new RxManager();
     protected Unbinder unbinder;
 
     private BasePresenter basePresenter;
@@ -66,6 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         super.onCreate(savedInstanceState);
         activity = this;
         mContext = this;
+        mActivity = this;
+        currentActivity = this;
         if (initLayoutResId()) {
             int layoutId = getLayoutId();
             if (layoutId != 0) {
@@ -83,6 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         configViews();
         initEvents();
         initListeners();
+        initListener();
         initData();
         loadData();
         initRxBus();
@@ -149,10 +162,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     public void initListeners() {
     }
 
+    public void initListener() {
+    }
+
     public void initData() {
     }
 
-    public void loadData() {
+    protected void loadData() {
     }
 
     /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
@@ -218,6 +234,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         return this;
     }
 
+    /** This activity, as the Kotlin property `baseActivity`. */
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
     // ---- login gate and navigation ----
 
     /**
@@ -263,6 +284,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         }
     }
 
+    /** Hides the soft keyboard that was opened for the view's window. */
+    public void hideSoftInputFromWindow(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     // ---- subscriptions ----
 
     /** Keeps the subscription until onDestroy disposes it. */
@@ -279,6 +308,38 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     /** A subscription to a permission request (RxPermissions), kept like addDisposable. */
     public void requestPermission(Disposable disposable) {
         addDisposable(disposable);
+    }
+
+    // ---- paged lists ----
+
+    /**
+     * Puts one page of a search reply into a quick adapter: the first page (isMore false) replaces
+     * the data, later pages are appended. The list is the reply's recordList, or result when that
+     * is null; a null reply counts as an empty page. Loading more ends when the page is empty or
+     * the adapter holds totalCount items (or the last page was reached), otherwise the adapter is
+     * told the page is loaded.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setSearchResult(RspSearchInfo info, boolean isMore, BaseQuickAdapter adapter) {
+        if (adapter == null) {
+            return;
+        }
+        List list = info == null ? null : (info.recordList != null ? info.recordList : info.result);
+        if (list == null) {
+            list = new ArrayList();
+        }
+        if (isMore) {
+            adapter.addData(list);
+        } else {
+            adapter.setNewData(list);
+        }
+        boolean lastPage = info != null && info.totalPages > 0 && info.currentPage >= info.totalPages;
+        boolean allLoaded = info != null && info.totalCount > 0 && adapter.getData().size() >= info.totalCount;
+        if (list.isEmpty() || lastPage || allLoaded) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     // ---- runtime permissions ----
@@ -341,6 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
             disposables.dispose();
             disposables = null;
         }
+        rxManager.clear();
         if (unbinder != null) {
             try {
                 unbinder.unbind();

@@ -2,13 +2,15 @@
  * Base of the app's fragments. onCreateView inflates getLayoutId (Java screens) or getLayoutResId
  * (Kotlin screens) and binds ButterKnife; onViewCreated asks for the presenter (createPresenter or
  * bindRxPresenter) and runs the init hooks in a fixed order: the view hooks (initView, initViews,
- * configViews), the listener hooks (initEvents, initListeners), the data hooks (initData,
- * loadData), then initRxBus and onPostInit. onLazyLoad runs the first time the fragment is
- * resumed. onDestroyView detaches the presenters, drops the subscriptions kept by addDisposable
- * and unbinds the views.
+ * configViews), the listener hooks (initEvents, initListeners, initListener), the data hooks
+ * (initData, loadData), then initRxBus, onPostInit and onViewReady. onLazyLoad (and so lazyLoad)
+ * runs the first time the fragment is resumed, onResumeData on every resume. onDestroyView
+ * detaches the presenters, drops the subscriptions kept by addDisposable and rxManager, and unbinds
+ * the views.
  *
- * The hosting BaseActivity is kept in activity, mActivity and mBaseActivity (set in onAttach), and
- * progress, the login gate, openFragment and permission requests are passed on to it.
+ * The hosting BaseActivity is kept in activity (also mActivity, mBaseActivity, hostActivity; set in
+ * onAttach), and progress, the login gate, openFragment, the keyboard and permission requests are
+ * passed on to it. setSearchResult fills a quick adapter with one page of a search reply.
  */
 package com.zalletia.hobay.base.view;
 
@@ -23,11 +25,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.RxManager;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.presenter.RxPresenter;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.function.login2.LoginLauncher;
 import com.zalletia.hobay.utils.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -41,9 +49,17 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     protected BaseActivity activity;
     protected BaseActivity mActivity;
     protected BaseActivity mBaseActivity;
+    protected BaseActivity hostActivity;
+    /** The hosting context, set while attached. */
+    protected Context context;
+    protected Context hostContext;
+    /** Subscriptions of this screen's own RxJava work; cleared when the view is destroyed. */
+    protected final RxManager rxManager = new RxManager();
     protected Unbinder unbinder;
     /** The inflated layout, as returned by onCreateView. */
     protected View rootView;
+    /** This fragment, for code in listeners and helpers that needs the fragment itself. */
+    protected final BaseFragment self = this;
 
     private BasePresenter basePresenter;
     private RxPresenter rxPresenter;
@@ -53,10 +69,13 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
+        hostContext = context;
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
             mActivity = activity;
             mBaseActivity = activity;
+            hostActivity = activity;
         }
     }
 
@@ -66,6 +85,9 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         activity = null;
         mActivity = null;
         mBaseActivity = null;
+        hostActivity = null;
+        context = null;
+        hostContext = null;
     }
 
     @Nullable
@@ -92,10 +114,12 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         configViews();
         initEvents();
         initListeners();
+        initListener();
         initData();
         loadData();
         initRxBus();
         onPostInit();
+        onViewReady();
     }
 
     @Override
@@ -105,6 +129,7 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
             lazyLoaded = true;
             onLazyLoad();
         }
+        onResumeData();
     }
 
     // ---- layout and presenter hooks ----
@@ -146,10 +171,13 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     public void initListeners() {
     }
 
+    public void initListener() {
+    }
+
     public void initData() {
     }
 
-    public void loadData() {
+    protected void loadData() {
     }
 
     /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
@@ -160,8 +188,20 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     protected void onPostInit() {
     }
 
-    /** Runs once, the first time the fragment is resumed with its view. */
+    /** Runs after onPostInit, once the view and every init hook are done. */
+    public void onViewReady() {
+    }
+
+    /** Runs once, the first time the fragment is resumed with its view; calls lazyLoad. */
     public void onLazyLoad() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+    }
+
+    /** Runs on every resume, after the first-resume onLazyLoad. */
+    public void onResumeData() {
     }
 
     // ---- BaseActions ----
@@ -260,6 +300,17 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         }
     }
 
+    /** Hides the soft keyboard opened for the view's window. */
+    public void hideSoftInput(View view) {
+        if (activity != null) {
+            activity.hideSoftInputFromWindow(view);
+        }
+    }
+
+    public void hideKeyboard(View view) {
+        hideSoftInput(view);
+    }
+
     /** Closes the hosting activity. */
     public void finishActivity() {
         if (getActivity() != null) {
@@ -287,6 +338,38 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         }
     }
 
+    // ---- paged lists ----
+
+    /**
+     * Puts one page of a search reply into a quick adapter: the first page (isMore false) replaces
+     * the data, later pages are appended. The list is the reply's recordList, or result when that
+     * is null; a null reply counts as an empty page. Loading more ends when the page is empty or
+     * the adapter holds totalCount items (or the last page was reached), otherwise the adapter is
+     * told the page is loaded.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setSearchResult(RspSearchInfo info, boolean isMore, BaseQuickAdapter adapter) {
+        if (adapter == null) {
+            return;
+        }
+        List list = info == null ? null : (info.recordList != null ? info.recordList : info.result);
+        if (list == null) {
+            list = new ArrayList();
+        }
+        if (isMore) {
+            adapter.addData(list);
+        } else {
+            adapter.setNewData(list);
+        }
+        boolean lastPage = info != null && info.totalPages > 0 && info.currentPage >= info.totalPages;
+        boolean allLoaded = info != null && info.totalCount > 0 && adapter.getData().size() >= info.totalCount;
+        if (list.isEmpty() || lastPage || allLoaded) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
     // ---- teardown ----
 
     @Override
@@ -303,6 +386,7 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
             disposables.dispose();
             disposables = null;
         }
+        rxManager.clear();
         if (unbinder != null) {
             try {
                 unbinder.unbind();

@@ -34,7 +34,7 @@ import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.credit2.header.CreditHeadHolderKT
 import com.zalletia.hobay.function.credit2.header.guide.GuideDialog
 import com.zalletia.hobay.function.main.HomeActivity
-import com.zalletia.hobay.function.main.credit.credit2.CreditAdapterKT
+import com.zalletia.hobay.function.main.credit.CreditAdapter as CreditAdapterKT
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment
 import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
 import com.zalletia.hobay.function.me.want.WantFragment
@@ -138,7 +138,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
         // Each row has two spans: special-type items take one span, so two sit side by side, and
         // all others fill the row.
         recycler.layoutManager = GridLayoutManager(mBaseActivity, 2)
-        recycler.addItemDecoration(CreditItemDecoration())
+        recycler.addItemDecoration(CreditItemDec())
         adapter = CreditAdapterKT(null)
         adapter.spanSizeLookup = object : BaseQuickAdapter.SpanSizeLookup {
             override fun getSpanSize(gridLayoutManager: GridLayoutManager, i: Int): Int {
@@ -155,15 +155,15 @@ class CreditFragKT : BaseFragment(), ICredit.View {
         }
 
         // The header's progress callback reloads with true, the same argument initData uses.
-        mHeadHolder.setCurProgress {
+        mHeadHolder.errorClick = {
             presenter.loadData(true)
         }
         // The header's receive action shows the guide dialog, which is created on this first use.
-        mHeadHolder.setReceiveClick {
+        mHeadHolder.receiveClick = {
             guiDialog.show()
         }
         // The holder's view becomes the adapter header, so it scrolls with the task grid.
-        adapter.setHeaderView(mHeadHolder.getItemView())
+        adapter.setHeaderView(mHeadHolder.itemView)
         // Only taps on btn_process are handled here. Unlike the row click below, they fire whether
         // or not the task is finished, and each type logs its event and then opens its page.
         adapter.setOnItemChildClickListener { adapter, view, position ->
@@ -290,7 +290,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
             refresh.setRefreshing(false)
         }
         if (adapter.data.isEmpty()) {
-            mHeadHolder.showStartedState()
+            mHeadHolder.onError()
         }
     }
 
@@ -300,7 +300,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
             refresh.setRefreshing(false)
         }
         if (adapter.data.isEmpty()) {
-            mHeadHolder.showStartedState()
+            mHeadHolder.onError()
         }
     }
 
@@ -350,7 +350,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
         // Only a fully certified user (companyInfo 1, userInfo present, userCertify 1) gets
         // bindCreditData; everyone else gets initData with the same status.
         if (data.companyInfo == 1 && data.userInfo != null && data.userInfo.userCertify == 1) {
-            mHeadHolder.bindCreditData(status)
+            mHeadHolder.onEmpty(status)
         } else {
             mHeadHolder.initData(status)
         }

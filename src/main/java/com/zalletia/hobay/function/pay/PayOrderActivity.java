@@ -42,7 +42,7 @@ import com.zalletia.hobay.data.response.card.confirmorder.OrderParamsBean;
 import com.zalletia.hobay.data.response.wallet.ActStartResp;
 import com.zalletia.hobay.data.response.wallet.ChargePay;
 import com.zalletia.hobay.data.response.wallet.MyWallet;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
 import com.zalletia.hobay.function.shoppingcart.PayOrderSuccessFragment;
 import com.zalletia.hobay.general.DIYItemDecoration;
 import com.zalletia.hobay.utils.DisplayUtils;
@@ -301,7 +301,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                 }
                 break;
             case R.id.tv_recharge:
-                RechargeFrag.start(activity);
+                RechargeFragKT.start(activity);
                 break;
             case R.id.btn_pay:
                 doPay();
@@ -454,10 +454,10 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                 super.needPayPassword(orderParams.totalPayAmount, this::submitPayPassword);
                 break;
             case ALIBABA: //支付宝支付取的是交易号
-                super.payWallet(orderParams.tradeNum);
+                super.payAlbaba(orderParams.tradeNum);
                 break;
             case WEI_CHAT: //微信支付取的是交易号
-                super.payAlbaba(orderParams.tradeNum);
+                super.payWeichat(orderParams.tradeNum);
                 break;
         }
     }
@@ -521,6 +521,15 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                 TextFormatUtils.formatAmount(result.saveMoney))));
     }
 
+    /**
+     * The server refused the payment because the order has expired: the pay button is disabled.
+     */
+    @Override
+    public void showOrderExpired() {
+        ToastUtils.showToast("订单已过期");
+        mBtnPay.setEnabled(false);
+    }
+
     @Override
     public void showActStart(ActStartResp resp) {
         // The image is made visible only when data arrives; otherwise it keeps its layout
@@ -539,7 +548,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     private void payByMethod(String password) {
         switch (payType) {
             case CASH:
-                super.payWithPassword(orderParams.tradeNum, password);
+                super.payCash(orderParams.tradeNum, password);
                 break;
             default:
                 MyWallet.MyKinshipBean account = selectedKinship;

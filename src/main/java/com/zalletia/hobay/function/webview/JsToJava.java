@@ -26,7 +26,7 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataF
 import com.zalletia.hobay.function.login2.LoginLauncher;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.main.HomeActivity;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
 import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFrag;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
@@ -138,7 +138,7 @@ public class JsToJava {
 
             case 16:
                 if (activity.isAvailable()) {
-                    RechargeFrag.start(activity);
+                    RechargeFragKT.start(activity);
                 }
                 break;
 

@@ -126,6 +126,7 @@ import com.zalletia.hobay.data.response.version.VersionCodeInfo;
 import com.zalletia.hobay.data.response.wallet.GradeInfoResp;
 import com.zalletia.hobay.data.source.CategoryBean;
 
+import com.zalletia.hobay.data.response.chat.ChatUserInfo;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -746,7 +747,7 @@ public interface HobayApiService {
     l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type, @Query("kw") String kw);
 
     @GET("product/queryPageMyProducts")
-    l_2<BaseBean<RspSearchInfo<ProductManageDetailResp>>> getProductManageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") int status, @Query("title") String title);
+    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductManageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") int status, @Query("title") String title);
 
     /** Same request as service.ApiService#queryCommissionByPayAmount. */
     @FormUrlEncoded
@@ -1020,6 +1021,10 @@ public interface HobayApiService {
     @GET("employeeRelations/getMyCompanyHistory")
     l_2<BaseBean> requestHistoryBetween(@Query("startTime") long startTime, @Query("endTime") long endTime, @Query("status") int status);
 
+    /** Ends the session on the server; the app logs out locally without waiting for the reply. */
+    @POST("user/logout")
+    l_2<BaseBean> requestLogout();
+
     @POST("user/resetPayPassword")
     @FormUrlEncoded
     l_2<BaseBean> resetPayPassword(@Field("realName") String realName, @Field("idCard") String idCard);
@@ -1257,4 +1262,8 @@ public interface HobayApiService {
     /** Same request as service.ApiService#saveWithdraw. */
     @POST("withdraw/save")
     l_2<BaseBean> withdrawCash(@Query("money") double inputMoney, @Query("realName") String realName, @Query("alipayNum") String alipayAccount, @Header("payPassword") String payPassword);
+
+    /** Same request as service.ApiService#getNicknameAndHeadPortrait (the chat screen's peer). */
+    @POST("user/getNicknameAndHeadportrait")
+    l_2<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@Body String[] userIds);
 }

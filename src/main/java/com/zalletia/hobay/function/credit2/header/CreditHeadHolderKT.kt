@@ -40,7 +40,7 @@ class CreditHeadHolderKT(val host: CreditFragKT) {
      * Inflated from the application context with a null parent, so the host has to attach itemView
      * itself.
      */
-    val itemView: View = LayoutInflater.from(App.instance).inflate(R.layout.item_credit_header, null)
+    val itemView: View = LayoutInflater.from(App.getInstance()).inflate(R.layout.item_credit_header, null)
     var anim: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
     val duration = 600L
     /**
@@ -60,7 +60,7 @@ class CreditHeadHolderKT(val host: CreditFragKT) {
             R.id.shadow, R.id.tv_credit_quota -> {
                 //展开额度
                 App.logUmengEvent("Barter_Credit-Credit_Yibei")
-                host.activity?.let { CBPSurplusFragment.start(it) }
+                host.baseActivity?.let { CBPSurplusFragment.start(it) }
             }
             R.id.tv_receive -> {
                 //开通额度
@@ -72,7 +72,7 @@ class CreditHeadHolderKT(val host: CreditFragKT) {
                 errorClick?.invoke()
             }
             R.id.iv_question, R.id.iv_question2 -> {
-                WebViewFragment.open(host.activity, WebUrls.HELP_DETAIL_URL, "详情")
+                WebViewFragment.open(host.baseActivity, WebUrls.HELP_DETAIL_URL, "详情")
             }
         }
     }

@@ -46,8 +46,8 @@ class Act515Dialog(private val activity: BaseActivity) : Dialog(activity, R.styl
             params.gravity = Gravity.CENTER
             attributes = params
         }
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
-        findViewById<ImageView>(R.id.iv_pic).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)?.setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.iv_pic)?.setOnClickListener {
             val link = data?.linkUrl
             // A configuration without a link only closes on the close button.
             if (!TextUtils.isEmpty(link)) {
@@ -74,6 +74,6 @@ class Act515Dialog(private val activity: BaseActivity) : Dialog(activity, R.styl
         shownKey = key
         super.show()
         // The views exist only after the first show has run onCreate.
-        ImageLoader.loadImage(findViewById<ImageView>(R.id.iv_pic), resp.imageUrl)
+        findViewById<ImageView>(R.id.iv_pic)?.let { ImageLoader.loadImage(it, resp.imageUrl) }
     }
 }

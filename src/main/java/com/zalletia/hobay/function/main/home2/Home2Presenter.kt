@@ -189,7 +189,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
     private fun loadNotice() {
         // There is no error listener, so a failed notice request does not trigger a repaint.
         val task = super.getThirdNetApiService().getHomeBroadcastByKind(1)
-        super.requestThirdNet(task, RequestConfig(object : DataListener<List<HomeBroadcastResp>> {
+        super.newNetDeal(task, RequestConfig(object : DataListener<List<HomeBroadcastResp>> {
             override fun onSuccess(t: List<HomeBroadcastResp>) {
                 bean.notices = t
                 checkLoadCount()
@@ -208,13 +208,13 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                     checkLoadCount()
                 }
             }, false)
-            super.requestThirdNet(task, config)
+            super.newNetDeal(task, config)
         }
     }
 
     fun msg() {
         val task = super.getThirdNetApiService().getHomeMsg()
-        super.requestThirdNet(task, RequestConfig(object : DataListener<List<AuctionMsgResp>> {
+        super.newNetDeal(task, RequestConfig(object : DataListener<List<AuctionMsgResp>> {
             override fun onSuccess(t: List<AuctionMsgResp>) {
                 mView.queryMsgSuccess(t)
             }
@@ -245,7 +245,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                 checkLoadCount()
             }
         }, false)
-        super.requestThirdNet(task, config)
+        super.newNetDeal(task, config)
     }
 
     /**
@@ -301,7 +301,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                 loading = false
             }
         }
-        super.requestThirdNet(task, config)
+        super.newNetDeal(task, config)
     }
 
     /**
@@ -329,7 +329,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      * Both success and error call checkLoadCount, so the view repaints even when a section fails.
      */
     private fun <TYPE> noProgress(observable: Flowable<BaseBean<TYPE>>, success: (TYPE?) -> Unit) {
-        super.subscribe(observable, object : DataListener<TYPE> {
+        super.request(observable, object : DataListener<TYPE> {
             override fun onSuccess(t: TYPE) {
                 success(t)
                 checkLoadCount()

@@ -154,7 +154,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
         val delegateAdapter = DelegateAdapter(virtualLayoutManager)
         // Relies on every HomeAdapter being a DelegateAdapter.Adapter. The list order fixes the
         // section order on screen.
-        delegateAdapter.addAdapters(homeAdapter as List<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>)
+        delegateAdapter.addAdapters(homeAdapter.toList() as List<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>)
         recycler.setRecycledViewPool(viewPool)
         recycler.adapter = delegateAdapter
 

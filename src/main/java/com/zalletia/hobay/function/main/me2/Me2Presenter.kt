@@ -76,7 +76,7 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
     }
 
     private fun queryUser(showDialog: Boolean = true) {
-        request(thirdNetApiService.checkUserCrmRole(), RequestConfig(object : DataListener<Int> {
+        newNetDeal(thirdNetApiService.checkUserCrmRole(), RequestConfig(object : DataListener<Int> {
             override fun onSuccess(data: Int?) {
                 // The cast is nullable, so a null body reaches the view as null instead of
                 // throwing.

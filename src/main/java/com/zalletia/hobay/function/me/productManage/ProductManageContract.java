@@ -33,6 +33,55 @@ public interface ProductManageContract {
         void onLoadMoreFailed(int tab);
     }
 
+    /**
+     * The view of the Kotlin management and search screens: the same results under the names
+     * those screens implement, each presenter callback handed on to one of them.
+     */
+    interface View extends View2 {
+        void loadSuccess(RspSearchInfo<ProductInfoResponse> info, int page, int type);
+
+        void loadError(int type);
+
+        void sellProductSuccess(int position);
+
+        void stopSellProductSuccess(int position);
+
+        /** A product withdrawn from review (frozen). */
+        void cancelSuccess(int position);
+
+        void deleteProductSuccess(int position);
+
+        @Override
+        default void showProducts(RspSearchInfo<ProductInfoResponse> result, int page, int tab) {
+            loadSuccess(result, page, tab);
+        }
+
+        @Override
+        default void onPutOnShelf(int position) {
+            sellProductSuccess(position);
+        }
+
+        @Override
+        default void onTakeOffShelf(int position) {
+            stopSellProductSuccess(position);
+        }
+
+        @Override
+        default void onFrozen(int position) {
+            cancelSuccess(position);
+        }
+
+        @Override
+        default void onDeleted(int position) {
+            deleteProductSuccess(position);
+        }
+
+        @Override
+        default void onLoadMoreFailed(int tab) {
+            loadError(tab);
+        }
+    }
+
     interface Presenter {
         void loadList(int page, int tab);
 

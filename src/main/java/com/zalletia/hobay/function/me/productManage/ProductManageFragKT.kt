@@ -66,7 +66,7 @@ class ProductManageFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListe
         attachView(this@ProductManageFragKT)
     }
 
-    private val presenter = ProductManagePresenter()
+    internal val presenter = ProductManagePresenter()
     private val adapters = ArrayList<ProductManageAdapterKT>()
     private val titles = arrayOf("出售中", "仓库中", "待审核")
     override fun configViews() {
@@ -96,7 +96,7 @@ class ProductManageFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListe
 
     // Tracks the side panel's state: true means the panel is showing at its normal position.
     private var open = true
-    private var deleteType = -1
+    internal var deleteType = -1
 
     private fun swapSetting() {
         tv_swap.setOnClickListener {
@@ -127,7 +127,7 @@ class ProductManageFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListe
 
     // Runs click only when the dialog's right button is pressed. simple picks the shorter warning
     // text.
-    private fun showWarningDialog(click: () -> Unit, simple: Boolean = false) {
+    internal fun showWarningDialog(click: () -> Unit, simple: Boolean = false) {
         SelectDialog(mBaseActivity)
                 .setTitleText(
                         if (simple) "该操作将导致该商品相关的所有报价信息都失效。是否继续？"

@@ -7,7 +7,7 @@
  */
 package com.zalletia.hobay.function.me.productManage;
 
-import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.presenter.RxPresenter;
 import com.zalletia.hobay.data.request.publishproduct.ProductManageDetailReq;
 import com.zalletia.hobay.data.response.publishproduct.ProductManageDetailResp;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 
 import java.util.List;
 
-public class ProductManagePresenter extends BasePresenter<ProductManageContract.View2> implements ProductManageContract.Presenter {
+public class ProductManagePresenter extends RxPresenter<ProductManageContract.View2> implements ProductManageContract.Presenter {
 
     /**
      * Set by loadProducts and reused by loadList; it is null until loadProducts is first called.
@@ -33,11 +33,11 @@ public class ProductManagePresenter extends BasePresenter<ProductManageContract.
         // Tabs map to server statuses: sell to 2, warehouse to 0, check to 1. Any other tab falls
         // back to 0.
         int status = 0;
-        if (tab == ProductManageFragment.getSellTab()) {
+        if (tab == ProductManageFragKT.getSELL()) {
             status = 2;
-        } else if (tab == ProductManageFragment.getWarehouseTab()) {
+        } else if (tab == ProductManageFragKT.getWAREHOUSE()) {
             status = 0;
-        } else if (tab == ProductManageFragment.getCheckTab()) {
+        } else if (tab == ProductManageFragKT.getCHECK()) {
             status = 1;
         }
 

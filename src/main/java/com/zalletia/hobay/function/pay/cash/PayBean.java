@@ -47,6 +47,14 @@ public class PayBean implements Parcelable {
     }
 
     /**
+     * An auction order (special 1): before paying, its coins and the company's credit are checked
+     * against the auction whose id timestamp holds.
+     */
+    public boolean hasDefinition() {
+        return status == 1;
+    }
+
+    /**
      * Status 1 means paid, and markPaid writes that same value, so the two stay in step only while
      * both use 1.
      */

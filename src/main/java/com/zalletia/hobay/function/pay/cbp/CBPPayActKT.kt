@@ -28,10 +28,10 @@ import com.zalletia.hobay.data.response.wallet.GradeInfoResp
 import com.zalletia.hobay.data.response.wallet.MyWallet
 import com.zalletia.hobay.dialog.select.SelectDialog
 import com.zalletia.hobay.dialog.select.TipDialog
-import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragment
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragKT
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.zalletia.hobay.function.main.me2.item.MeUserInfoView
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.function.pay.cash.CashPayActKT
 import com.zalletia.hobay.function.pay.cash.PayBean
 import com.zalletia.hobay.utils.ToastUtils
@@ -137,9 +137,9 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 ->
                 checkPayMethod(ship, method)
             }
-            dialog.setPayMoney(payMoney)
+            dialog.setPayMonet(payMoney)
             // Grade and discount rates are only fetched and shown for type 1 orders.
-            if (it.type == 1) {
+            if (it.count == 1) {
                 presenter.queryPayGradeInfo()
             }
             if (it.originalPrice > 0) {
@@ -216,7 +216,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
         super.onStart()
         // Runs on every onStart, so fees are queried again when the user returns from recharge or
         // credit screens.
-        presenter.queryChargeForOrders(payBean!!.tradeNum)
+        presenter.queryChargeForOrders(payBean!!.payTitle)
     }
 
     override fun onClick(view: View?) {
@@ -231,11 +231,11 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 dialog.show()
             }
             tv_up_quota -> {
-                super.openFragment(getString(R.string.barter_credit), CreditFragment::class.java)
+                super.openFragment(getString(R.string.barter_credit), CreditFragKT::class.java)
             }
 
             tv_recharge -> {
-                RechargeFrag.start(mContext)
+                RechargeFragKT.start(mContext)
             }
         }
     }
@@ -249,25 +249,27 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
             // Third-party methods return here, before the balance checks and the password prompt.
             PayMethod.ALIBABA -> {
                 //支付宝支付
-                super.payAlibaba(payBean!!.tradeNum)
+                super.payAlbaba(payBean!!.payTitle)
                 return
             }
             PayMethod.WEI_CHAT -> {
                 //微信支付
-                super.payWeChat(payBean!!.tradeNum)
+                super.payWeichat(payBean!!.payTitle)
                 return
+            }
+            else -> {
             }
         }
         if (payMethod == PayMethod.CBP) {
             // A missing wallet counts as a balance of 0.0, so any positive payMoney is then
             // refused.
-            if (payMoney > (dialog.getWallet()?.myWallet?.available ?: 0.0)) {
+            if (payMoney > (dialog.wallet?.myWallet?.available ?: 0.0)) {
                 ToastUtils.showToast("余额不足,请选择其他支付方式")
                 return
             }
         }
         if (payMethod == PayMethod.SUPER) {
-            if (payMoney > (dialog.getWallet()?.myStorageUserWallet?.available ?: 0.0)) {
+            if (payMoney > (dialog.wallet?.myStorageUserWallet?.available ?: 0.0)) {
                 ToastUtils.showToast("余额不足")
                 return
             }
@@ -280,7 +282,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     }
 
     private fun inputPassword(password: String) {
-        val tradeNum = payBean!!.tradeNum
+        val tradeNum = payBean!!.payTitle
         val method = payMethod
         if (method != null) {
             when (method) {
@@ -292,8 +294,8 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                     super.payShareCBP(shareWalletId!!, shareWalletUserId!!, password, tradeNum)
                 }
                 PayMethod.SHARE_WAGES_CBP -> {
-                    val shareWalletId = dialog.getWallet()!!.myWages.shareWalletId
-                    val shareWalletUserId = dialog.getWallet()!!.myWages.shareWalletUserId
+                    val shareWalletId = dialog.wallet!!.myWages.shareWalletId
+                    val shareWalletUserId = dialog.wallet!!.myWages.shareWalletUserId
                     super.payShareWagesCBP(shareWalletId, shareWalletUserId, password, tradeNum)
                 }
                 PayMethod.CASH -> {
@@ -301,7 +303,9 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 }
                 // These three share one base-class call, which is given the field payMethod.
                 PayMethod.CBP, PayMethod.SUPER, PayMethod.VOUCHER -> {
-                    super.payByMethod(password, tradeNum, payMethod)
+                    super.pay(password, tradeNum, payMethod)
+                }
+                else -> {
                 }
             }
         }
@@ -313,7 +317,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     private fun changePayMethod(method: PayMethod) {
         payMethod = method
         isFreezeAssets()
-        val wallet = dialog.getWallet()
+        val wallet = dialog.wallet
         pay_balance.visibility = View.VISIBLE
         tv_up_quota.visibility = View.GONE
         tv_recharge.visibility = View.GONE
@@ -384,7 +388,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
 
     override fun checkStockSuccess(state: Int) {
         // States 1 and 2 limit the dialog to cash payment.
-        dialog.setOnlyCashPay(state == 1 || state == 2)
+        dialog.onlyCashPay(state == 1 || state == 2)
     }
 
     private fun notService() {
@@ -403,7 +407,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     }
 
     override fun getTradeNum(): String? {
-        return payBean?.tradeNum;
+        return payBean?.payTitle;
     }
 
     /**
@@ -413,7 +417,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
      */
     private fun selectCBPPay(payMethod: PayMethod) {
         val pm = TextFormatUtils.addPrecise(payMoney, charge?.cbpCommission ?: 0.0)
-        val wallet = dialog.getWallet()
+        val wallet = dialog.wallet
         val available = wallet?.myWallet?.available ?: 0.0
         if (payMethod != PayMethod.SUPER) {
             if (pm > available) {
@@ -443,7 +447,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     }
 
     override fun myPayWaySuccess(wallet: MyWallet?) {
-        dialog.setWallet(wallet)
+        dialog.wallet = wallet
         // A wallet refresh keeps the current method; the first load defaults to CBP.
         if (payMethod != null) {
             changePayMethod(payMethod!!)
@@ -481,7 +485,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
             }
             // gradeId is taken as starting at 1, so grade 1 maps to icon index 0.
             tv_level_title.setCompoundDrawablesWithIntrinsicBounds(
-                MeUserInfoView.getCreditGradeIconsForCompanion()[it.gradeId - 1], 0, 0, 0)
+                MeUserInfoView.creditGrade[it.gradeId - 1], 0, 0, 0)
         }
     }
 
@@ -512,7 +516,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     }
 
     override fun paySuccess(payMethod: PayMethod) {
-        getPayCBPResponse().let { result ->
+        payCBPResponse.let { result ->
             val rxBus = RxBus.getDefault()
             val item = PaySuccessBean(payMethod, getTradeNum())
             if (result != null) {
@@ -535,7 +539,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
 
     override fun marketList(data: MarketStateResp?) {
         if (data != null) {
-            dialog.setCanMarket(data.isMember())
+            dialog.canMarket(data.isMember())
         }
     }
 
@@ -558,7 +562,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 .setLeftText("现金支付")
                 .setRightText("申请易贝")
                 .setRightListener(View.OnClickListener {
-                    GetCreditFragment.startIfSigned(this, payBean?.timestamp, result)
+                    GetCreditFragKT.start(this, payBean?.timestamp, result)
                 })
                 .show()
         }
@@ -578,7 +582,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 // Matching by tradeNum ignores successes from other orders.
                 context.addDisposable(RxBus.toObservable(1).subscribe(Consumer<Any> {
                     if (it is PaySuccessBean) {
-                        if (TextUtils.equals(payBean.tradeNum, it.title)) {
+                        if (TextUtils.equals(payBean.payTitle, it.title)) {
                             successCallBack(it)
                         }
                     }

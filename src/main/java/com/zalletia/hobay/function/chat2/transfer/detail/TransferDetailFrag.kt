@@ -54,6 +54,29 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
     }
 
     /**
+     * The argument keys and pay types under the names the child pages read them by, and the
+     * opener of this page used by the chat screen.
+     */
+    object TransferArgs {
+        val keyAmount = payAmountKey
+        val keyType = payTypeKey
+        val keyName = sellerNameKey
+        val keyTime = createTimeKey
+        val typeCash = cashType
+        val typeCoin = cbpType
+
+        fun payAmountKey() = payAmountKey
+        fun payTypeKey() = payTypeKey
+        fun sellerNameKey() = sellerNameKey
+        fun createTimeKey() = createTimeKey
+        fun cashType() = cashType
+        fun cbpType() = cbpType
+
+        fun start(activity: BaseActivity, orderId: Long, buyOrSell: Int, req: Int) =
+            TransferDetailFrag.start(activity, orderId, buyOrSell, req)
+    }
+
+    /**
      * Stays null until queryOrderSuccess receives a non-null bean. While it is null, both result
      * methods do nothing.
      */

@@ -65,9 +65,9 @@ class DelegationAdapter(viewType: Int) : HomeAdapter(viewType) {
             }
             // Amounts are divided by 10000 and rounded up before c.m.b_2.i formats them, e.g.
             // 123456 gives 13.0 and then the 万 suffix; a null amount shows 0.
-            holder.setText(R.id.tv_desc_1, buildColoredText("${c.m.b_2.i(Math.ceil((data?.totalAmoun
+            holder.setText(R.id.tv_desc_1, dealText("${c.m.b_2.i(Math.ceil((data?.totalAmoun
                     ?: 0.0) / 10000))}万", "商品总额"))
-            holder.setText(R.id.tv_desc_2, buildColoredText("${c.m.b_2.i(Math.ceil((data?.purchasingAbility
+            holder.setText(R.id.tv_desc_2, dealText("${c.m.b_2.i(Math.ceil((data?.purchasingAbility
                     ?: 0.0) / 10000))}万", "采购能力"))
             // One listener serves all five views and branches on the clicked id. The image and the
             // three description views open the detail screen for this delegation's id, and nothing
@@ -104,7 +104,7 @@ class DelegationAdapter(viewType: Int) : HomeAdapter(viewType) {
                 }
             }
         }
-        holder.setText(R.id.tv_desc_3, buildColoredText(delaysTime, "剩余时间"))
+        holder.setText(R.id.tv_desc_3, dealText(delaysTime, "剩余时间"))
     }
 
     override fun refresh(bean: Home2Bean) {

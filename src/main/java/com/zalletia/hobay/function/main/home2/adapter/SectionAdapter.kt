@@ -105,11 +105,11 @@ class SectionAdapter(viewType: Int) : HomeAdapter(viewType) {
 
     private fun createItem(parent: ViewGroup, item: AuctionListResp): View {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.main_item_home_section_product, parent, false)
-        ImageLoader.loadImage(view.findViewById<ImageView>(R.id.iv_product), item.getMainPic())
-        view.findViewById<TextView>(R.id.tv_name).text = item.name
-        view.findViewById<TextView>(R.id.tv_price).text = "${PriceFormatUtils.formatPriceMillionNormal(item.price())}"
+        view.findViewById<ImageView>(R.id.iv_product)?.let { ImageLoader.loadImage(it, item.getMainPic()) }
+        view.findViewById<TextView>(R.id.tv_name)?.text = item.name
+        view.findViewById<TextView>(R.id.tv_price)?.text = "${PriceFormatUtils.formatPriceMillionNormal(item.price())}"
         // The time view is found again on each tick through this tag.
-        view.findViewById<TextView>(R.id.tv_time).tag = item
+        view.findViewById<TextView>(R.id.tv_time)?.tag = item
         view.setOnClickListener {
             App.logUmengEvent("Home-Premium_Product_Exchange")
             AuctionDetailFrag.start(baseActivity, item.id)
@@ -125,7 +125,7 @@ class SectionAdapter(viewType: Int) : HomeAdapter(viewType) {
         val container = holder?.findView<LinearLayout>(R.id.ll_section_products) ?: return
         var expired = false
         for (i in 0 until container.childCount) {
-            val tvTime = container.getChildAt(i).findViewById<TextView>(R.id.tv_time) ?: continue
+            val tvTime = container.getChildAt(i)?.findViewById<TextView>(R.id.tv_time) ?: continue
             val item = tvTime.tag as? AuctionListResp ?: continue
             val left = item.getOverTime()
             tvTime.text = when {

@@ -124,7 +124,7 @@ class TopAdapter constructor(viewType: Int) : HomeAdapter(viewType) {
     private fun bindBannerPager(holder: BViewHolder) {
         val vp_banner = holder.getView<RoundViewPager>(R.id.vp_banner)
         val pb_banner = holder.getView<ProgressBar>(R.id.pb_banner)
-        val adapter = vp_banner.adapter
+        val adapter = vp_banner.getAdapter()
         // The adapter is built only once per view; later binds reuse it and refresh only when the
         // tagged banner list has changed.
         if (adapter == null) {

@@ -22,8 +22,8 @@ class MeFunctionAdapter : RecyclerView.Adapter<MeFunctionAdapter.Holder>() {
     data class FunctionItem(@StringRes val titleRes: Int, @DrawableRes val iconRes: Int)
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.iv_function_icon)
-        val title: TextView = itemView.findViewById(R.id.tv_function_title)
+        val icon: ImageView? = itemView.findViewById(R.id.iv_function_icon)
+        val title: TextView? = itemView.findViewById(R.id.tv_function_title)
     }
 
     /**
@@ -62,8 +62,8 @@ class MeFunctionAdapter : RecyclerView.Adapter<MeFunctionAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = data[position]
-        holder.icon.setImageResource(item.iconRes)
-        holder.title.setText(item.titleRes)
+        holder.icon?.setImageResource(item.iconRes)
+        holder.title?.setText(item.titleRes)
         holder.itemView.tag = item.titleRes
         holder.itemView.setOnClickListener(clickListener)
     }

@@ -10,8 +10,8 @@ import com.zalletia.hobay.data.response.publishproduct.PCLinkResponse
 class PCLinkPresenter : RxPresenter<PCLinkContract.View>(), PCLinkContract.Presenter {
 
     override fun load(flag: Int) {
-        super.request(super.accountModel.getPcLink(flag), object : RxPresenter.DataListener {
-            override fun onSuccess(data: Any?) {
+        super.request(super.getAccountModel().getPcLink(flag), object : RxPresenter.DataListener<PCLinkResponse> {
+            override fun onSuccess(data: PCLinkResponse?) {
                 view.loadSuccess(data as PCLinkResponse)
             }
         }, true)

@@ -23,8 +23,8 @@ import com.zalletia.hobay.function.credit2.auth.company.AuthCompanyAct
 import com.zalletia.hobay.function.credit2.auth.other.AuthOtherAct
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
-import com.zalletia.hobay.function.me.want.WantFragment
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT as MemberInformationFrag
+import com.zalletia.hobay.function.me.want.WantFragKT as WantFragment
 import com.zalletia.hobay.utils.ImagePickerUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserPrefs

@@ -105,7 +105,7 @@ class ProductManageSearchFragment : BaseFragment(), CommonActivity.OnMenuRightCl
 
     // `simpleWarning` picks the shorter message; the confirm button runs `click` through
     // `ConfirmClickListener`.
-    private fun showWarningDialog(click: () -> Unit, simpleWarning: Boolean = false) {
+    internal fun showWarningDialog(click: () -> Unit, simpleWarning: Boolean = false) {
         SelectDialog(mBaseActivity)
                 .setTitleText(if (simpleWarning) "该操作将导致该商品相关的所有报价信息都失效。是否继续？" else "该操作将导致该商品相关的所有报价信息都失效；报价人数会清0，同时商品会被移出待换区。是否继续？")
                 .setRightText("继续")

@@ -16,14 +16,14 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 
 import java.util.List;
 
-public class PayToMeRecordAdapter extends RVAdapter<PayToMeRecord> {
+public class PayToMeRecordAdapter extends RVAdapter<PayToMeRecord, VH> {
 
     public PayToMeRecordAdapter(@Nullable List<PayToMeRecord> data) {
         super(R.layout.item_pay_detail, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PayToMeRecord item) {
+    protected void convert(VH helper, PayToMeRecord item) {
         // The cast assumes that the holders created for this adapter are VH instances.
         bindRecord((VH) helper, item);
     }
