@@ -120,11 +120,11 @@ class ChatAct : BaseActivity(), IChatAct.View {
      */
     private val actResultHelper by lazy {
         ChatActResultHelper(this).apply {
-            setOnSendMsg {
+            onSendMsg = {
                 presenter.sendMessage(it)
             }
 
-            setOnSendImgMsg { path, isOri ->
+            onSendImgMsg = { path, isOri ->
                 presenter.sendImage(path, isOri)
             }
         }
@@ -153,7 +153,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
         // Set while this screen is in use and cleared again in onPause.
         App.logTag = "ChatActivity"
         ensureProgressDialog()
-        globalHelper.attachListener()
+        globalHelper.start()
 
         // Hides the shop bar only when "args_show_title" is false. The extra false becomes true
         // after not(), so the bar is gone; a null intent falls to ?: false, so the bar stays
@@ -173,19 +173,19 @@ class ChatAct : BaseActivity(), IChatAct.View {
         // with the view, the item data and the position.
         adapter = ChatAdapter({ _, _, _ ->
         }, { v, d, p ->
-            childCLickHelper.onClick2(v, d, p)
+            childCLickHelper.onClick(v, d, p)
         }).apply {
-            setUserInfo(id, nick, header)
+            initHeader(id, nick, header)
 
-            setOnLoadMore {
+            onLoadMore = {
                 // On load-more, the presenter gets the TIMMessage of item 0, the topmost and
                 // oldest row shown, or null when the list is empty.
-                presenter.loadMoreFail((if (adapter.getMDate().size > 0) adapter.getMDate()[0] else null)?.message)
+                presenter.loadMoreFail((if (adapter.mDate.size > 0) adapter.mDate[0] else null)?.message)
             }
 
             // Disposables created inside the adapter are handed to the activity's addDisposable,
             // like its RxBus subscriptions.
-            setOnAddDisposable {
+            onAddDisposable = {
                 addDisposable(it)
             }
         }
@@ -262,10 +262,10 @@ class ChatAct : BaseActivity(), IChatAct.View {
             // the adapter holds them at this moment.
             try {
                 val bean = MsgTransferBean()
-                bean.toWho = adapter.getNick()
-                bean.head = adapter.getHeader()
+                bean.toWho = adapter.nick
+                bean.head = adapter.header
                 bean.sellerUserId = presenter.getPeerId().toLong()
-                TransferAct.start3(this, bean, REQ_SEND_TRANSFER)
+                TransferAct.start(this, bean, REQ_SEND_TRANSFER)
             } catch (e: Exception) {
                 ToastUtils.show("获取数据出错, 青红是")
             }
@@ -277,7 +277,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
             val userId = presenter.getPeerId()
             try {
                 val who = userId.toLong()
-                SendHongBaoAct.start2(this, REQ_SEND_HONG_BAO, who)
+                SendHongBaoAct.start(this, REQ_SEND_HONG_BAO, who)
             } catch (e: Exception) {
                 ToastUtils.show("获取数据失败， 请重试")
             }
@@ -449,7 +449,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
     override fun onDestroy() {
         // Stops the panel listener and the voice timer and destroys the presenter, then releases
         // the chat session, all before super.onDestroy.
-        globalHelper.stopListener()
+        globalHelper.destroy()
         overTime.deleteTimer()
         presenter.destroy()
         ChatSession.release()
@@ -492,7 +492,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded, and the helper picks out the request codes it handles.
-        actResultHelper.onActivityResult(requestCode, resultCode, data)
+        actResultHelper.onActResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -521,7 +521,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
                 messages.add(MsgFactory.createMsg(it))
             }
 
-            adapter.setMDate(messages)
+            adapter.mDate = messages
             findViewById<RecyclerView>(R.id.recycler).scrollToPosition(adapter.itemCount - 1)
             if (isEnd) adapter.loadMoreScs()
         }
@@ -539,9 +539,9 @@ class ChatAct : BaseActivity(), IChatAct.View {
         result ?: return
         val single = result.userMap[presenter.getPeerId()]
         val header = single?.headPortrait
-        adapter.setHeader(header)
+        adapter.header = header
         val name = single?.nickname
-        adapter.setNick(name)
+        adapter.nick = name
         if (single?.companyAuthed() == true) {
             // Company-verified peers show "nick (company)", or whichever of the two is non-empty;
             // for example, nick A and company B gives "A (B)". Other peers show the nick, falling
@@ -598,10 +598,10 @@ class ChatAct : BaseActivity(), IChatAct.View {
             HongBaoDetailAct.start(this, hongBaoBean.identifier, it)
         } else {
             hongBao
-                .setUserInfo(it.headPortrait, it.name)
-                .setTips(it.note)
-                .setStatus(it.receiveStatus, it.endTime, it.receiveTime)
-                .setOnIconClick {
+                .init(it.headPortrait, it.name)
+                .tips(it.note)
+                .status(it.receiveStatus, it.endTime, it.receiveTime)
+                .onClick {
                     presenter.receiveHongBao(hongBaoBean)
                 }
                 .show()
@@ -618,18 +618,18 @@ class ChatAct : BaseActivity(), IChatAct.View {
 
     override fun receiveHongBaoFail() {
         // On failure, the dialog is reset instead of dismissed.
-        hongBao.reset()
+        hongBao.stopAnim()
     }
 
     override fun notifyMsg(pos: Int) {
-        // Presenter positions are shifted by adapter.getLoadCount() to get the adapter row.
-        adapter.notifyItemChanged(pos + adapter.getLoadCount())
+        // Presenter positions are shifted by adapter.loadCount to get the adapter row.
+        adapter.notifyItemChanged(pos + adapter.loadCount)
     }
 
     override fun getAllMsgFromView(): MutableList<BaseMsg> {
         // Returns the adapter's live list, not a copy, so presenter edits change what the adapter
         // shows.
-        return adapter.getMDate()
+        return adapter.mDate
     }
 
     override fun refreshAll() {
@@ -637,7 +637,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
     }
 
     override fun showRevokeMessage(pos: Int) {
-        val maxIndex = adapter.getMDate().size - 1
+        val maxIndex = adapter.mDate.size - 1
         // A negative position or one past the last index falls back to a full refresh; a list of
         // 10 with pos 12 refreshes everything. In-range positions notify pos + 1.
         if (pos < 0 || maxIndex < pos) {
@@ -650,7 +650,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
     override fun showMessage(message: TIMMessage) {
         // Appends to the live list, notifies the last adapter row as inserted, then posts a scroll
         // so it runs after layout.
-        adapter.getMDate().add(MsgFactory.createMsg(message))
+        adapter.mDate.add(MsgFactory.createMsg(message))
         adapter.notifyItemInserted(adapter.itemCount - 1)
         findViewById<RecyclerView>(R.id.recycler).post {
             findViewById<RecyclerView>(R.id.recycler).scrollToPosition(adapter.itemCount - 1)
@@ -658,7 +658,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
     }
 
     override fun clearAllMessage() {
-        adapter.getMDate().clear()
+        adapter.mDate.clear()
         adapter.notifyDataSetChanged()
     }
 

@@ -50,7 +50,7 @@ class ChatActResultHelper(val act: BaseActivity) {
         try {
             // The camera result carries no path in the intent. The file comes from the ImagePicker
             // instance and is previewed rather than sent at once.
-            if (requestCode == ChatAct.takePhoto() && resultCode == Activity.RESULT_OK) {
+            if (requestCode == ChatAct.REQ_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
                 val path = ImagePicker.getInstance().takeImageFile.path
                 showImagePreview(path)
                 return
@@ -68,7 +68,7 @@ class ChatActResultHelper(val act: BaseActivity) {
                 }
                 return
             }
-            if (requestCode == ChatAct.selectGoods() && resultCode == 101) {
+            if (requestCode == ChatAct.REQ_FOR_SELECT_GOODS && resultCode == 101) {
                 val products = data?.getParcelableArrayListExtra<RspChatProduct>("args_seleted_product")
                 if (products != null) {
                     // Builds one product message per selected product and sends them in list
@@ -82,7 +82,7 @@ class ChatActResultHelper(val act: BaseActivity) {
                 }
                 return
             }
-            if (requestCode == ChatAct.imagePreview() && resultCode == Activity.RESULT_OK) {
+            if (requestCode == ChatAct.REQ_IMAGE_PREVIEW && resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     ToastUtils.showToast("选择图片失败, 请重试")
                     return
@@ -93,16 +93,16 @@ class ChatActResultHelper(val act: BaseActivity) {
                 val path = data.getStringExtra(ImagePreviewFragment.pathArgKey)
                 onSendImgMsg?.invoke(path, isOri)
             }
-            if (requestCode == ChatAct.sendHongBao() && resultCode == Activity.RESULT_OK) {
-                val hongBaoBean = data?.getParcelableExtra<MsgHongBaoBean>(SendHongBaoAct.argsHongBao())
+            if (requestCode == ChatAct.REQ_SEND_HONG_BAO && resultCode == Activity.RESULT_OK) {
+                val hongBaoBean = data?.getParcelableExtra<MsgHongBaoBean>(SendHongBaoAct.ARGS_HONG_BAO)
                 if (hongBaoBean == null) {
                     ToastUtils.showToast("发送红包失败, 请重试")
                     return
                 }
                 onSendMsg?.invoke(HongBaoMsg(hongBaoBean).message)
             }
-            if (requestCode == ChatAct.transfer() && resultCode == Activity.RESULT_OK) {
-                val dataBean = data?.getParcelableExtra<MsgTransferBean>(TransferAct.argsTransfer())
+            if (requestCode == ChatAct.REQ_SEND_TRANSFER && resultCode == Activity.RESULT_OK) {
+                val dataBean = data?.getParcelableExtra<MsgTransferBean>(TransferAct.ARGS_TRANSFER)
                 if (dataBean == null) {
                     ToastUtils.showToast("转账失败, 请重试")
                     return
@@ -122,15 +122,15 @@ class ChatActResultHelper(val act: BaseActivity) {
             }
             // The transfer detail screen reports its outcome through the result code, and both
             // outcomes need a transfer id, with -1 meaning absent. Other result codes are ignored.
-            if (requestCode == ChatAct.transferDetail()) {
-                if (resultCode == ChatAct.transferReceived()) {
+            if (requestCode == ChatAct.REQ_TRANSFER_DETAIL) {
+                if (resultCode == ChatAct.RESULT_RECEIVE_TRANSFER) {
                     val id = data?.getLongExtra("args_id", -1L) ?: -1L
                     if (id == -1L) {
                         ToastUtils.showToast("转账失败, 请重试")
                         return
                     }
                     onSendMsg?.invoke(TransferReceivedMsg(MsgTransferReceivedBean(id)).message)
-                } else if (resultCode == ChatAct.transferReturned()) {
+                } else if (resultCode == ChatAct.RESULT_RETURN_TRANSFER) {
                     val id = data?.getLongExtra("args_id", -1L) ?: -1L
                     if (id == -1L) {
                         ToastUtils.showToast("转账失败, 请重试")
@@ -156,7 +156,7 @@ class ChatActResultHelper(val act: BaseActivity) {
         if (path.isNullOrEmpty()) {
             ToastUtils.showToast("选择图片失败, 请重试")
         } else {
-            ImagePreviewFragment.start(act, path, ChatAct.imagePreview())
+            ImagePreviewFragment.start(act, path, ChatAct.REQ_IMAGE_PREVIEW)
         }
     }
 }

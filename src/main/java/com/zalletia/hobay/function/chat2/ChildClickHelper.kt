@@ -55,10 +55,10 @@ class ChildClickHelper(val host: ChatAct) {
             .setRightTextRes(R.string.chat_resend)
     }
     /**
-     * Read once when the helper is constructed, so this holds whatever host.hongBaoDialog returned
+     * Read once when the helper is constructed, so this holds whatever host.hongBao returned
      * at that moment.
      */
-    private val hongBao = host.hongBaoDialog
+    private val hongBao = host.hongBao
 
     private val moreProductDialog by lazy { MsgMoreProductDialog(host) }
 
@@ -72,7 +72,7 @@ class ChildClickHelper(val host: ChatAct) {
         if (FastClickUtils.getInstance().isRapidClick()) return
         when (view.id) {
             R.id.ll_content -> {
-                val utype = item.type
+                val utype = item.getType()
                 // Taps on text bubbles have no action here.
                 if (utype == ChatMsgType.TO_TEXT.value || utype == ChatMsgType.FROM_TEXT.value) {
                 } else if (utype == ChatMsgType.TO_IMG.value || utype == ChatMsgType.FROM_IMG.value) {
@@ -92,7 +92,7 @@ class ChildClickHelper(val host: ChatAct) {
                         ToastUtils.showToast("获取数据失败, 请重试")
                         return
                     }
-                    ProductDetailAct.ProductDetailLauncher.start(host, pId)
+                    ProductDetailAct.start(host, pId)
                 } else if (utype == ChatMsgType.TO_HONG_BAO.value || utype == ChatMsgType.FROM_HONG_BAO.value) {
                     // Red packets, and transfers below, react only after a successful send. Taps
                     // on messages that are still sending or that failed are ignored.
@@ -127,7 +127,7 @@ class ChildClickHelper(val host: ChatAct) {
                         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { int ->
                                 host.adapter.notifyItemRemoved(int + 1)
-                                host.presenter4.sendMessage(target.message)
+                                host.presenter.sendMessage(target.message)
                             }, Consumer<Throwable> {
                                 ToastUtils.showToast("消息重发失败, 请重试")
                             }))
@@ -139,13 +139,13 @@ class ChildClickHelper(val host: ChatAct) {
                         if (it != -1) {
                             host.adapter.mDate.removeAt(it)
                             host.adapter.notifyItemRemoved(it + 1)
-                            host.presenter4.sendMessage(item.message)
+                            host.presenter.sendMessage(item.message)
                         }
                     }
                 }).show()
             }
             R.id.ll_voiec -> {
-                val type = item.type
+                val type = item.getType()
                 // Voice playback starts only from voice message types, even though the view id
                 // matched.
                 if (type == ChatMsgType.TO_VOICE.value || type == ChatMsgType.FROM_VOICE.value) {
@@ -153,7 +153,7 @@ class ChildClickHelper(val host: ChatAct) {
                 }
             }
             R.id.tvContent -> {
-                val msgType = item.type
+                val msgType = item.getType()
                 if (msgType == ChatMsgType.HONG_BAO_RECEIVED.value) {
                     (item as? HongBaoReceivedMsg)?.realDate?.run {
                         // Opens the same red packet detail page the sender sees, keyed by the
@@ -170,7 +170,7 @@ class ChildClickHelper(val host: ChatAct) {
                             host,
                             this.identifier,
                             if (item.self()) 2 else 1,
-                            ChatAct.transferRequestCode
+                            ChatAct.REQ_TRANSFER_DETAIL
                         )
                     }
                 } else if (msgType == ChatMsgType.TRANSFER_RECEIVED.value || msgType == ChatMsgType.TRANSFER_RETURNED.value) {
@@ -179,7 +179,7 @@ class ChildClickHelper(val host: ChatAct) {
                             host,
                             this.identifier,
                             if (item.self()) 2 else 1,
-                            ChatAct.transferRequestCode
+                            ChatAct.REQ_TRANSFER_DETAIL
                         )
                     } // 打开产看转账详情, 页面与发送方一致
                 }
@@ -198,7 +198,7 @@ class ChildClickHelper(val host: ChatAct) {
                 if (!item.self()) {
                     try {
                         FriendDataFrag.start(
-                            host.presenter4.getPeerId().toLong(),
+                            host.presenter.getPeerId().toLong(),
                             host,
                             true
                         )
@@ -216,7 +216,7 @@ class ChildClickHelper(val host: ChatAct) {
                     host.adapter.mDate.removeAt(i - 1)
                     host.adapter.notifyItemRemoved(i)
 
-                    host.presenter4.sendMessage(ProductMsg(MsgProductDataBean(item.product)).message)
+                    host.presenter.sendMessage(ProductMsg(MsgProductDataBean(item.product)).message)
                 }
             }
         }
@@ -227,9 +227,9 @@ class ChildClickHelper(val host: ChatAct) {
             // Own transfers open the detail with 1, and the other party's transfers open it with
             // 2. Both use transferRequestCode, so the host receives the result.
             if (msg.self()) {
-                TransferDetailFrag.TransferArgs.start(host, identifier, 1, ChatAct.transferRequestCode)
+                TransferDetailFrag.TransferArgs.start(host, identifier, 1, ChatAct.REQ_TRANSFER_DETAIL)
             } else {
-                TransferDetailFrag.TransferArgs.start(host, identifier, 2, ChatAct.transferRequestCode)
+                TransferDetailFrag.TransferArgs.start(host, identifier, 2, ChatAct.REQ_TRANSFER_DETAIL)
             }
         }
     }
@@ -246,24 +246,24 @@ class ChildClickHelper(val host: ChatAct) {
                     // to open the packet. Statuses 2 and 3 treat a -1 time as a cue to re-check
                     // through presenter4. Otherwise status 2 opens the detail page and status 3
                     // shows the dialog with endTime. Any other status is re-checked.
-                    1 -> hongBao.setTips(this.note).setStatus(this.status).setOnIconClick {
-                        host.presenter4.openHongBao(this)
+                    1 -> hongBao.tips(this.note).status(this.status).onClick {
+                        host.presenter.openHongBao(this)
                     }.show()    // 领取
                     2 -> if (this.receiveTime == -1L) {
-                        host.presenter4.checkHongBao(this)
+                        host.presenter.checkHongBao(this)
                     } else {
                         // 已领取
                         HongBaoDetailAct.HongBaoDetailLauncher.start(host, this.identifier)
                     }
                     3 -> if (this.endTime == -1L) {
-                        host.presenter4.checkHongBao(this)
+                        host.presenter.checkHongBao(this)
                     } else {
                         hongBao
-                            .setTips(this.note)
-                            .setStatus(this.status, this.endTime)
+                            .tips(this.note)
+                            .status(this.status, this.endTime)
                             .show()
                     }
-                    else -> host.presenter4.checkHongBao(this)    // 需要检查状态
+                    else -> host.presenter.checkHongBao(this)    // 需要检查状态
                 }
             }
         }

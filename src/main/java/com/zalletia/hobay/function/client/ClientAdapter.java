@@ -14,14 +14,14 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.response.client.ClientResp;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class ClientAdapter extends RVAdapter<ClientResp> {
+public class ClientAdapter extends RVAdapter<ClientResp, VH> {
 
     public ClientAdapter() {
         super(R.layout.item_my_client);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ClientResp client) {
+    protected void convert(VH helper, ClientResp client) {
         // The cast to VH holds only if the holders created for this adapter are VH instances.
         bindClient(((VH) helper), client);
     }

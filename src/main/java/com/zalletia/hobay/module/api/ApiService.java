@@ -99,6 +99,7 @@ import com.zalletia.hobay.data.response.chat2.ReqChatTransfer;
 import com.zalletia.hobay.data.response.chat2.ReqSendHongBaoInfo;
 import com.zalletia.hobay.data.response.chat2.RspChatTransfer;
 import com.zalletia.hobay.data.response.chat2.RspHongBaoDetailInfo;
+import com.zalletia.hobay.data.response.order.OrdersDetailBean;
 import com.zalletia.hobay.data.response.chat2.RspHongBaoReceiveInfo;
 import com.zalletia.hobay.data.response.chat2.RspSendHongBao;
 import com.zalletia.hobay.data.response.client.ClientInfoResp;
@@ -264,7 +265,7 @@ public interface ApiService extends ApiServiceCalls {
      * they carry no body, so every input is in the query string.
      */
     @GET(value = "batchTransfer/recieveTransfer")
-    l_2<BaseBean> receiveTransfer(@Query(value = "orderId") long orderId);
+    l_2<BaseBean<OrdersDetailBean>> receiveTransfer(@Query(value = "orderId") long orderId);
 
     @GET(value = "batchTransfer/refundTransfer")
     l_2<BaseBean> refundTransfer(@Query(value = "orderId") long orderId);

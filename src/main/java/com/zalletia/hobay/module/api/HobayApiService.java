@@ -7,9 +7,18 @@
  */
 package com.zalletia.hobay.module.api;
 
+import com.zalletia.hobay.data.response.card.CardResponse;
+import com.zalletia.hobay.data.response.card.Settlement;
+import com.zalletia.hobay.data.request.cart.SaveOrderReq;
+import java.util.HashMap;
+import com.zalletia.hobay.data.response.wallet.UserFreeze;
+import com.zalletia.hobay.data.request.pay.PayCBPReq;
 import com.zalletia.hobay.data.request.assosiation.AssociationCertifyBody;
 import com.zalletia.hobay.data.request.assosiation.UpdateCompanyBody;
 import com.zalletia.hobay.data.request.cart.ConfirmReq;
+import com.zalletia.hobay.data.response.productdetail.ProductSku;
+import com.zalletia.hobay.data.response.card.LimitBuyResp;
+import com.zalletia.hobay.data.request.cart.SKUInfo;
 import com.zalletia.hobay.data.request.commentary.AddCommentaryReq;
 import com.zalletia.hobay.data.request.commentary.CommentaryReq;
 import com.zalletia.hobay.data.request.complaints.ComplaintsReq;
@@ -77,6 +86,7 @@ import com.zalletia.hobay.data.response.main.home.CompanyWantResp;
 import com.zalletia.hobay.data.response.main.home.CustomizeResp;
 import com.zalletia.hobay.data.response.main.home.DelegationResp;
 import com.zalletia.hobay.data.response.main.home.DiscountResponse;
+import com.zalletia.hobay.data.response.me.AttentionResp;
 import com.zalletia.hobay.data.response.main.home.HomeProductResp;
 import com.zalletia.hobay.data.response.main.home.NewProductResp;
 import com.zalletia.hobay.data.response.main.home.ProductShowResponse;
@@ -93,9 +103,11 @@ import com.zalletia.hobay.data.response.me.assets.MyAssets;
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2;
 import com.zalletia.hobay.data.response.me.assets.ServiceChargeRatioResp;
 import com.zalletia.hobay.data.response.me.partner.MePartnerBean;
+import com.zalletia.hobay.data.response.me.partner.PartnerCertificationResp;
 import com.zalletia.hobay.data.response.me.partner.PartnerCheckInfoRsp;
 import com.zalletia.hobay.data.response.me.partner.PartnerCityResp;
 import com.zalletia.hobay.data.response.me.partner.PartnerDocsResp;
+import com.zalletia.hobay.data.response.me.partner.PartnerInfoResp;
 import com.zalletia.hobay.data.response.me.partner.PartnerSubmitResp;
 import com.zalletia.hobay.data.response.me.partner.PartnerTypeRsp;
 import com.zalletia.hobay.data.response.me.staffManage.StaffInfoResp;
@@ -269,6 +281,10 @@ public interface HobayApiService {
     /** Same request as service.ApiService#getAttentionByStoreId. */
     @GET("attention/getFindByUserAndStoreId")
     l_2<BaseBean<Object>> checkFocus(@Query("storeId") long storeId);
+
+    /** Whether the user, owing credit, is barred from selling for credit (true: barred). */
+    @GET("user/checkSalesRestriction")
+    l_2<BaseBean<Boolean>> checkSalesRestriction();
 
     /** Same request as service.ApiService#whetherLogin. */
     @GET("user/no_whetherLogin")
@@ -460,6 +476,10 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryMyComplaintsPage. */
     @GET("productComplain/queryPageComplainsByToken")
     l_2<BaseBean<ResultResponse<RspSearchInfo<ComplaintsReq>>>> getComplaintsList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /** Same request as service.ApiService#getContributionList: income from the partner's signed companies. */
+    @GET("partner/contributionList")
+    l_2<BaseBean<ListResponse>> getContributionList();
 
     /** Same request as service.ApiService#getDefaultReceivingAddress. */
     @GET("receivingAddress/getDefaultReceivingAddress")
@@ -668,6 +688,14 @@ public interface HobayApiService {
 
     @GET("discount/getOtherDiscountByUserId")
     l_2<BaseBean<MyDiscountGoodsInfo>> getOtherDiscountGoods();
+
+    /** Same request as service.ApiService#getPartnerBean: the partner account (type, wallet, rewards). */
+    @GET("partner/getPartnerBean")
+    l_2<BaseBean<PartnerInfoResp>> getPartnerBean();
+
+    /** Same request as service.ApiService#getPartnerCertification: the partner's documents. */
+    @GET("partner/getPartnerCertification")
+    l_2<BaseBean<PartnerCertificationResp>> getPartnerCertification();
 
     /** Same request as service.ApiService#queryProvince. */
     @GET("partnerAgentArea/queryProvince")
@@ -940,6 +968,10 @@ public interface HobayApiService {
     @POST("product/batchPutaway")
     l_2<BaseBean<List<ProductManageDetailResp>>> putProductsOnShelf(@Body ProductManageDetailReq... productManageDetailReqs);
 
+    /** Same request as service.ApiService#queryAttentionPage: the followed shops, a page at a time. */
+    @GET("attention/queryPage")
+    l_2<BaseBean<ResultResponse<RspSearchInfo<AttentionResp>>>> queryAttentionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
     /** Same request as service.ApiService#queryAssociationApplyStatus. */
     @GET("certifyapply/queryAssociationApplyStatus")
     l_2<BaseBean<AssociationApplyStatus>> queryAssociationApplyStatus();
@@ -952,6 +984,10 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryChargeGiveAndTotalRechargeList. */
     @GET("charge/queryChargeGiveAndTotalRechargeList")
     l_2<BaseBean<RechargeResp2>> queryChargeGiveAndTotalRechargeList();
+
+    /** Same request as service.ApiService#queryCollectionPage: the collected products, a page at a time. */
+    @GET("collection/queryPageByUserId")
+    l_2<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryCollectionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryCommissionByOrderNum. */
     @GET("charge/{orderNum}/queryCommissionByOrdernum")
@@ -1218,6 +1254,10 @@ public interface HobayApiService {
     @POST("employeeRelations/updateStatus")
     l_2<BaseBean> updateInviteStatus(@Field("employeeId") long employeeId, @Field("userId") long userId, @Field("status") int status);
 
+    /** Same request as service.ApiService#updatePassword: the login password, both values encrypted. */
+    @POST("user/updatePassword")
+    l_2<BaseBean> updatePassword(@Header("newpassword") String newpassword, @Header("oldpassword") String oldpassword);
+
     /** Same request as service.ApiService#updatePhoneNumber. */
     @POST("user/updatePhoneNumber")
     l_2<BaseBean> updatePhone(@Query("verifiycode") String verifiycode, @Query("newphone") String newphone, @Query("newverifiycode") String newverifiycode);
@@ -1266,4 +1306,67 @@ public interface HobayApiService {
     /** Same request as service.ApiService#getNicknameAndHeadPortrait (the chat screen's peer). */
     @POST("user/getNicknameAndHeadportrait")
     l_2<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@Body String[] userIds);
+
+    // ---- product detail (function/home/productdetail2) ----
+
+    /** Same request as service.ApiService#addCollection: the product joins the user's favourites. */
+    @GET("collection/addCollection")
+    l_2<BaseBean<Object>> addCollection(@Query("productId") long productId);
+
+    /** Same request as service.ApiService#deleteCollection. */
+    @DELETE("collection/delete")
+    l_2<BaseBean<Object>> deleteCollection(@Query("productId") long productId);
+
+    /** Same request as service.ApiService#getProductStockSkus: the values of the next spec, given the chosen ones. */
+    @GET("productStockSku/no_getProductStockSkusId")
+    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkus(@Query("productId") long productId, @Query("id") long skuLeftId, @Query("sId") Long skuRightId);
+
+    /** Same request as service.ApiService#getProductStockSkusByProductId: the values of the first spec. */
+    @GET("productStockSku/no_getProductStockSkusByProductId")
+    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusByProductId(@Query("productId") long productId);
+
+    /** Same request as service.ApiService#getLimitBuy. */
+    @GET("product/getLimitBuy")
+    l_2<BaseBean<LimitBuyResp>> getLimitBuy(@Query("productId") Long productId);
+
+    /** Same request as service.ApiService#getProductDetailRecommends. */
+    @GET("product/no_getProductDetailRecommendsById")
+    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductDetailRecommends(@Query("productId") long productId, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
+
+    /** Same request as service.ApiService#getEvaluationRecommend: the first few comments of a product. */
+    @GET("evaluation/no_EvaluationRecommend")
+    l_2<BaseBean<ResultResponse<List<CommentaryListRes>>>> getEvaluationRecommend(@Query("productId") long productId, @Query("pageSize") int pageSize);
+
+    /** Same path as service.ApiService#saveCart: adds stock lines (stock id and count) to the cart. */
+    @POST("batchCart/save")
+    l_2<BaseBean<Object>> saveCart(@Body List<SKUInfo> saveCartReqs);
+
+    /** Same request as service.ApiService#getUserFreeze (added for the pay screens). */
+    @GET("user/getUserFreeze")
+    l_2<BaseBean<UserFreeze>> getUserFreeze();
+
+    /** Same request as service.ApiService#payAllCbp (added for BasePayPresenter). */
+    @POST("batchOrders/payAllCBP")
+    l_2<BaseBean<PayCBPResponse>> payAllCbp(@Body PayCBPReq payCBPReq, @Header("payPassword") String payPassword);
+
+    /** Same request as service.ApiService#getCartDetailsList: the cart of one type, by seller, product and stock line. */
+    @POST("batchCart/getCartDetailsList")
+    l_2<BaseBean<List<List<List<CardResponse>>>>> getCartDetailsList(@Query("type") int type);
+
+    /** Same request as service.ApiService#updateCartQty. */
+    @POST("batchCart/updateQty")
+    @FormUrlEncoded
+    l_2<BaseBean<Object>> updateCartQty(@Field("qty") int qty, @Field("cartId") long cartId);
+
+    /** Same request as service.ApiService#deleteCarts. */
+    @POST("batchCart/deleteCarts")
+    l_2<BaseBean<Object>> deleteCarts(@Body List<Long> cartIds);
+
+    /** Same request as service.ApiService#getSettlement: cart id to count of the lines to settle. */
+    @POST("batchCart/getSettlement")
+    l_2<BaseBean<Settlement>> getSettlement(@Body HashMap<Long, Integer> goodsMapById);
+
+    /** Same request as service.ApiService#saveOrder: the orders of the settled cart lines. */
+    @POST("batchOrders/save")
+    l_2<BaseBean<ConfirmOrderResp>> saveOrder(@Body SaveOrderReq reqBody);
 }

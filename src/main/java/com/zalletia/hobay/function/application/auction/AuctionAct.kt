@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.function.application.auction.list.AuctionListFragKT
-import com.zalletia.hobay.function.application.auction.manage.AuctionManageFrag
+import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT
 import com.zalletia.hobay.function.application.auction.me.AuctionConstants
 import com.zalletia.hobay.function.application.auction.select.SelectAuctionFragKT
 import com.zalletia.hobay.utils.checkLogin
@@ -75,7 +75,7 @@ class AuctionAct : BaseActivity() {
                     AuctionConstants()
                 }
                 2 -> {
-                    AuctionManageFrag()
+                    AuctionManageFragKT()
                 }
                 else -> {
                     AuctionListFragKT()

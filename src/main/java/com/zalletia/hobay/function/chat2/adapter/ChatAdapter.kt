@@ -51,14 +51,14 @@ class ChatAdapter (val onItemClick: (view: View, item: BaseMsg, pos: Int) -> Uni
     override fun getItemViewType(position: Int): Int {
         return when (position) {
             0 -> ChatMsgType.LOAD_MORE.value
-            else -> mDate[position - 1].type
+            else -> mDate[position - 1].getType()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolderFactory.create(parent, viewType).apply {
-        if (this is IHolder) {
+        if (this is IHolder<*>) {
             setOnDisposableAdded { disposable ->
-                onAddDisposable?.invoke(disposable)
+                this@ChatAdapter.onAddDisposable?.invoke(disposable)
             }
             setChatAdapter(this@ChatAdapter)
         }
@@ -136,7 +136,7 @@ class ChatAdapter (val onItemClick: (view: View, item: BaseMsg, pos: Int) -> Uni
                 }
             }
             else -> {
-                (holder as? IHolder)?.bind(position, mDate, onItemClick, onItemChildClick)
+                (holder as? IHolder<BaseMsg>)?.bind(position, mDate, onItemClick, onItemChildClick)
             }
         }
     }

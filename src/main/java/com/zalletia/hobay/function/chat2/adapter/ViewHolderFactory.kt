@@ -31,7 +31,7 @@ import com.zalletia.hobay.function.chat2.adapter.holder.hongbao.HongBaoReceivedH
 import com.zalletia.hobay.function.chat2.adapter.holder.hongbao.ToHongBaoHolder
 import com.zalletia.hobay.function.chat2.adapter.holder.productFloat.FloatProductHolder
 import com.zalletia.hobay.function.chat2.adapter.holder.productFreight.FromProductFreightHolder
-import com.zalletia.hobay.function.chat2.adapter.holder.productFreight.ProductFreightHolder
+import com.zalletia.hobay.function.chat2.adapter.holder.productFreight.ToProductFreightHolder
 import com.zalletia.hobay.function.chat2.adapter.holder.unknown.UnknownHolder
 
 class ViewHolderFactory {
@@ -61,7 +61,7 @@ class ViewHolderFactory {
                 ChatMsgType.HONG_BAO_RECEIVED.value -> HongBaoReceivedHolder.create(parent)//红包 已被领取
                 ChatMsgType.TRANSFER_RECEIVED.value -> TransferReceivedHolder.create(parent) //转账 已被领取
                 ChatMsgType.TRANSFER_RETURNED.value -> TransferReturnedHolder.create(parent) //转账 已被退还
-                ChatMsgType.TO_PRODUCT_FREIGHT.value -> ProductFreightHolder(parent.toView())//发出 — 商品运费
+                ChatMsgType.TO_PRODUCT_FREIGHT.value -> ToProductFreightHolder(parent.toView())//发出 — 商品运费
                 ChatMsgType.FROM_PRODUCT_FREIGHT.value -> FromProductFreightHolder(parent.fromView())//收到 — 商品运费
 
                 else -> UnknownHolder(parent.unKnow())

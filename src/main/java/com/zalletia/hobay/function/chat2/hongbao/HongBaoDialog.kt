@@ -113,7 +113,7 @@ class HongBaoDialog(context: Context) : Dialog(context, R.style.SelectStyle) {
         }
     }
 
-    @SuppressLint("ObjectAnimatorBinding")
+    @delegate:SuppressLint("ObjectAnimatorBinding")
     private val anim: ObjectAnimator by lazy {
         ObjectAnimator.ofFloat(findViewById(R.id.iv_icon), "RotationY", 0f, 180f)
             .apply {

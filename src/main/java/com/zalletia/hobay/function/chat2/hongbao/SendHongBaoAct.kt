@@ -48,7 +48,7 @@ class SendHongBaoAct : BasePayActKT(), ISendHongBao.View {
                             ToastUtils.showToast("获取数据出错, 请重试")
                             return
                         }
-                        val amount = presenter.getAmount()
+                        val amount = presenter.amount
                         // A blank note falls back to the hong_bao_tips string, the same fallback
                         // paySuccess uses, so the returned bean carries the note that was sent.
                         var note = et_note.text?.toString()?.trim()
@@ -208,7 +208,7 @@ class SendHongBaoAct : BasePayActKT(), ISendHongBao.View {
                     // getAmount has already shown a toast when it returns null, so the click
                     // simply ends.
                     val double = getAmount()?:return
-                    presenter.setAmount(double)
+                    presenter.amount = double
                     when {
                         payType == NONE_PAY -> {
                             ToastUtils.showToast("请选择支付方式")
@@ -217,9 +217,9 @@ class SendHongBaoAct : BasePayActKT(), ISendHongBao.View {
                             // When balance data has not loaded, ava becomes -1.0 but the null
                             // check skips the comparison, so payment still goes ahead. With data
                             // loaded, a cbpAvailable of 30 and an amount of 50 stops with a toast.
-                            val ava = presenter.loadApplyStatus()?.cbpAvailable
+                            val ava = presenter.wallet?.cbpAvailable
                                     ?: -1.0
-                            if (ava < double && presenter.loadApplyStatus() != null) {
+                            if (ava < double && presenter.wallet != null) {
                                 ToastUtils.showToast("易贝 余额不足, 请选择其他方式支付")
                                 return
                             } else {
@@ -230,9 +230,9 @@ class SendHongBaoAct : BasePayActKT(), ISendHongBao.View {
                             }
                         }
                         payType == CASH_PAY -> {
-                            val ava = presenter.loadApplyStatus()?.cash
+                            val ava = presenter.wallet?.cash
                                     ?: -1.0
-                            if (ava < double && presenter.loadApplyStatus() != null) {
+                            if (ava < double && presenter.wallet != null) {
                                 ToastUtils.showToast("现金余额不足, 请充值")
                                 return
                             } else {
@@ -308,19 +308,19 @@ class SendHongBaoAct : BasePayActKT(), ISendHongBao.View {
     // Called once the presenter has an order; the order's tradeNum and the already-encrypted
     // password go to a BasePayActKT pay method.
     override fun getCashNumScs(orderInfo: RspSendHongBao, pas: String) {
-        super.payCBP(pas, orderInfo.tradeNum)
+        super.payWallet(pas, orderInfo.tradeNum)
     }
 
     override fun getCbpNumScs(orderInfo: RspSendHongBao, pas: String) {
-        super.payWithPassword(orderInfo.tradeNum, pas)
+        super.payCash(orderInfo.tradeNum, pas)
     }
 
     // Both the hongbao id and the amount must come back from the presenter, otherwise a toast is
     // shown and the screen stays open. The note is read again from the field with the same
     // fallback used when sending.
     override fun paySuccess(payMethod: PayMethod) {
-        val hongbaoId = presenter.getHongBaoId()
-        val amount = presenter.getAmount()
+        val hongbaoId = presenter.hongBaoId
+        val amount = presenter.amount
         if (hongbaoId != null && amount != null) {
             val bean = MsgHongBaoBean()
             bean.identifier = hongbaoId

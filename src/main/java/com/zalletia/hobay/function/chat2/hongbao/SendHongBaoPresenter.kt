@@ -105,8 +105,8 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
         val amount = this.amount
         if (amount != null) {
             request(apiService.getQueryCommissionByPayAmount(amount),
-                    object : RxPresenter.DataListener<ResultResponse> {
-                        override fun onSuccess(o: ResultResponse?) {
+                    object : RxPresenter.DataListener<ResultResponse<*>> {
+                        override fun onSuccess(o: ResultResponse<*>?) {
                             o?.chargeForOrders?.let {
                                 view?.showCharge(it, amount)
                             } ?: ToastUtils.showToast("获取数据失败, 请重试")

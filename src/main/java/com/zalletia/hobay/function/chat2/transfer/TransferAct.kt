@@ -291,19 +291,19 @@ class TransferAct : BasePayActKT(), ITracsfer.View {
                 presenter.amount = amount
 
                 if (payType == CBP_PAY) {
-                    val applyStatus = presenter.loadApplyStatus()
+                    val applyStatus = presenter.wallet
                     // The check blocks only when cached wallet data exists. With no cached data,
                     // -1.0 < amount is true but the second test fails, so the request goes
                     // through. Example: cbpAvailable 50.0 and amount 80.0 blocks; amount 30.0
                     // continues.
-                    if ((applyStatus?.cbpAvailable ?: -1.0) < amount && presenter.loadApplyStatus() != null) {
+                    if ((applyStatus?.cbpAvailable ?: -1.0) < amount && presenter.wallet != null) {
                         ToastUtils.show("易贝 余额不足, 请选择其他方式支付")
                         return@OnClickListener
                     }
                     presenter.payCbpCommission()
                 } else if (payType == CASH_PAY) {
-                    val applyStatus = presenter.loadApplyStatus()
-                    if ((applyStatus?.cash ?: -1.0) < amount && presenter.loadApplyStatus() != null) {
+                    val applyStatus = presenter.wallet
+                    if ((applyStatus?.cash ?: -1.0) < amount && presenter.wallet != null) {
                         ToastUtils.show("现金余额不足, 请充值")
                         return@OnClickListener
                     }

@@ -31,7 +31,7 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
      */
     var transferId: Long? = null
     override fun payCash(tradeNum: String, payPassword: String) {
-        request(getAccountModel().payCash(tradeNum, payPassword), object : DataListener {
+        request(getAccountModel().payCash(tradeNum, payPassword), object : DataListener<Any?> {
             override fun onSuccess(`object`: Any?) {
                 onPaid(`object` as PayCBPResponse?)
             }
@@ -51,12 +51,12 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
         // The amount is copied into a local, so the callback shows the amount the commission was
         // asked for, even if a later transfer result replaces amount.
         val amountValue: Double = amount!!
-        request(getAccountModel().queryCommissionByPayAmount(amountValue), object : DataListener {
+        request(getAccountModel().queryCommissionByPayAmount(amountValue), object : DataListener<Any?> {
             override fun onSuccess(`object`: Any?) {
-                onChargeResult(`object` as ResultResponse?)
+                onChargeResult(`object` as ResultResponse<*>?)
             }
 
-            fun onChargeResult(response: ResultResponse?) {
+            fun onChargeResult(response: ResultResponse<*>?) {
                 var chargePay: ChargePay? = null
                 // A null view is handled the same way as a missing chargeForOrders, so the failure
                 // toast is shown instead.
@@ -77,7 +77,7 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
      * showTransferResult instead of showTransfer.
      */
     override fun makeOdersForChat(req: ReqChatTransfer, payPassword: String) {
-        request(getOrderModel().transferBatch(req, payPassword), object : DataListener {
+        request(getOrderModel().transferBatch(req, payPassword), object : DataListener<Any?> {
             override fun onSuccess(`object`: Any?) {
                 onTransferResult(`object` as RspChatTransfer?)
             }
@@ -94,7 +94,7 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
 
     override fun myPayWay() {
         val apiService = getAccountModel()
-        request(apiService.getWallet(), object : DataListener {
+        request(apiService.getWallet(), object : DataListener<Any?> {
             override fun onSuccess(`object`: Any?) {
                 onWalletInfo(`object` as RspWalletInfo?)
             }
@@ -113,7 +113,7 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
      * Sends no password; its result updates amount and transferId and then goes to showTransfer.
      */
     override fun transferForCaht(req: ReqChatTransfer) {
-        request(getOrderModel().transferForChat(req), object : DataListener {
+        request(getOrderModel().transferForChat(req), object : DataListener<Any?> {
             override fun onSuccess(`object`: Any?) {
                 onTransferResult(`object` as RspChatTransfer?)
             }

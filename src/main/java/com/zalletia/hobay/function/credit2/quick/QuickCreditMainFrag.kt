@@ -86,7 +86,7 @@ class QuickCreditMainFrag : BaseFragment(), CommonActivity.OnMenuRightClickListe
      */
     fun startStatus(status: Int) {
         childFragmentManager.beginTransaction()
-            .replace(R.id.container, QuickCreditStatusFragment().apply {
+            .replace(R.id.container, QuickCreditStatusFrag().apply {
                 arguments = Bundle().apply { putInt("status", status) }
             }).commitAllowingStateLoss()
         (baseActivity as? CommonActivity)?.setTitle(baseActivity.getString(R.string.system_hint))

@@ -10,10 +10,11 @@ import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.request.credit.ReqQuickCreditAppply
 import com.zalletia.hobay.data.response.credit.RspMyFastCredit
 import com.zalletia.hobay.data.response.credit.RspQuickCreditApply
+import com.zalletia.hobay.data.response.wallet.GradeInfoResp
 
 class QuickCreditPresenter : RxPresenter<IQuickCredit.View>(), IQuickCredit.Presenter {
     override fun checkUserCertify(callback: (message: String?, state: String?) -> Unit) {
-        request(orderModel.queryPayGradeInfo(), RequestConfig().apply {
+        request(orderModel.queryPayGradeInfo(), RequestConfig<GradeInfoResp>().apply {
             showErrorToast = false
             showLoading = true
             // The listener gives state first, then message. The arguments are swapped so the
@@ -21,14 +22,14 @@ class QuickCreditPresenter : RxPresenter<IQuickCredit.View>(), IQuickCredit.Pres
             otherStateListener = RxPresenter.OnOtherStateCallBack { state, message -> callback(message, state) }
             // The response body is ignored, and success reaches the caller as the string pair
             // "success", "success".
-            dataListener = RxPresenter.DataListener { callback("success", "success") }
+            dataListener = RxPresenter.DataListener<GradeInfoResp> { callback("success", "success") }
         })
     }
 
     override fun getMyFastCredit() {
-        request(orderModel.myPayWay, object : DataListener<RspMyFastCredit> {
+        request(orderModel.myFastCredit, object : DataListener<RspMyFastCredit> {
             override fun onSuccess(rspMyFastCredit: RspMyFastCredit) {
-                view.showMyFastCredit(rspMyFastCredit)
+                view.getMyFastCreditSuccess(rspMyFastCredit)
             }
         }, true)
     }

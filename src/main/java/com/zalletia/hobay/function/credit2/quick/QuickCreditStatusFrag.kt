@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.ruffian.library.widget.RTextView
 
 class QuickCreditStatusFrag : BaseFragment() {
@@ -26,7 +26,7 @@ class QuickCreditStatusFrag : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tvStatus).text = "授信审核中"
         requireView().findViewById<TextView>(R.id.tvDescription).text = "工作人员正在审核中，请耐心等待..."
         requireView().findViewById<RTextView>(R.id.tvApply).setOnClickListener {
-            openFragment(getString(R.string.barter_credit), CreditFragment::class.java)
+            openFragment(getString(R.string.barter_credit), CreditFragKT::class.java)
         }
 
 

@@ -95,6 +95,12 @@ public class ActiveTradeFragment extends BaseFragment implements DealListContrac
         }
     }
 
+    @Override
+    protected void lazyLoad() {
+        // The first page loads when the tab is first shown.
+        onDataEmpty();
+    }
+
     /**
      * Reloads page 1 with the current showLoading value.
      */

@@ -155,7 +155,6 @@ public class DealMainActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onDataEmpty() {
 
     }

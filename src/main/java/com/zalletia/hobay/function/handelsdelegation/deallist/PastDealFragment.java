@@ -81,6 +81,12 @@ public class PastDealFragment extends BaseFragment implements DealListContract.A
     }
 
     @Override
+    protected void lazyLoad() {
+        // The first page loads when the tab is first shown.
+        onDataEmpty();
+    }
+
+    @Override
     public void onDataEmpty() {
         // Loads page 1 with whatever showLoading currently holds.
         dealPresenter.loadDeals(1, 10, 2, showLoading);

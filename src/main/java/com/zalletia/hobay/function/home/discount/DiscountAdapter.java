@@ -21,7 +21,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.ListProductImgView;
 import com.zalletia.hobay.view.tv.PriceFormatter;
 
-public class DiscountAdapter extends RVAdapter<DiscountResponse> {
+public class DiscountAdapter extends RVAdapter<DiscountResponse, VH> {
     public DiscountAdapter() {
         super(R.layout.item_together_product_single);
     }

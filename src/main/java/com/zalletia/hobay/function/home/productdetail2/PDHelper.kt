@@ -61,7 +61,7 @@ object PDHelper {
         }
     }
 
-    fun line(context: Context): View {
+    fun createDivider(context: Context): View {
         return View(context).apply {
             layoutParams = pLine
             setBackgroundColor(ContextCompat.getColor(context, R.color.bg_divider_line))
@@ -91,11 +91,11 @@ object PDHelper {
             if (last.id == R.id.tv_discount) {
                 val index = ll.childCount - 2
                 ll.addView(innerTv, index)
-                ll.addView(line(context), index)
+                ll.addView(createDivider(context), index)
                 return
             }
         }
-        ll.addView(line(context))
+        ll.addView(createDivider(context))
         ll.addView(innerTv)
     }
 
@@ -164,7 +164,7 @@ object PDHelper {
     fun initAct(container: ViewGroup, ivIcon: ImageView) {
         // The container is shown only when the app-wide activity data exists, has a non-empty
         // iconUrl and isShow is true. In every other case it is hidden.
-        val act = App.getsInstance().productIcon
+        val act = App.getInstance().productIcon
         if (!act?.iconUrl.isNullOrEmpty() && act?.iconUrl != null && act.isShow) {
             setGone(false, container)
             ImageLoader.loadImage(ivIcon, act.acrossUrl)

@@ -21,7 +21,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.request.cart.ConfirmReq
 import com.zalletia.hobay.data.request.cart.SKUInfo
@@ -78,7 +78,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         }
     }
 
-    override fun createPresenter(): RxPresenter<*> {
+    override fun createPresenter(): BasePresenter<*> {
         // Both extras default to -1 when absent or when there is no intent; start only sets
         // infoId, so infoType stays -1 there, while startSwap puts the SKU id into infoType.
         val infoId = intent?.getLongExtra("infoId", -1L) ?: -1L
@@ -103,12 +103,12 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         // which shows a toast and yields null when the product has not loaded yet.
         findViewById<ShopCarBottom>(R.id.shop_car_bottom).setOnChildClick(object : OnBottomClickListener {
             override fun onFavoriteClick(v: View) {
-                App.onEvent("Products-Favorite")
+                App.logUmengEvent("Products-Favorite")
                 val info = checkNull(presenter.getProductInfo())
                 if (info != null && LoginUtils.canToLogin(mContext, info.userId)) {
                     // The current state is read from the bar itself, which setCollection and
                     // updateBottomBar keep in step with info.collection.
-                    if (shop_car_bottom.isFavorite()) { //已经收藏了，这里点击取消收藏操作
+                    if (shop_car_bottom.isCollectionSelected()) { //已经收藏了，这里点击取消收藏操作
                         presenter.cancel()
                     } else {
                         presenter.favorite()
@@ -117,19 +117,19 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
             }
 
             override fun onShopCarClick(v: View) {
-                App.onEvent("Products-Join_Shopping_Cart")
+                App.logUmengEvent("Products-Join_Shopping_Cart")
                 // buy(false) takes the add-to-cart path (buyOf).
                 buy(false)
             }
 
             override fun onAddCarClick(v: View) {
-                App.onEvent("Products-Buy")
+                App.logUmengEvent("Products-Buy")
                 // buy(true) takes the immediate-purchase path (buyNow).
                 buy(true)
             }
 
             override fun onChatClick(v: View) {
-                App.onEvent("Products-Advisory")
+                App.logUmengEvent("Products-Advisory")
                 // Returns early when FastClickUtils says the tap should be cancelled.
                 if (FastClickUtils.getInstance().shouldCancel()) {
                     return
@@ -154,7 +154,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
             }
 
             override fun onShopClick(v: View) {
-                App.onEvent("Products-Shop")
+                App.logUmengEvent("Products-Shop")
                 if (FastClickUtils.getInstance().shouldCancel()) {
                     return
                 }
@@ -221,7 +221,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
             }, { url ->
                 supportFragmentManager?.fragments?.forEach { frgt ->
                     if (frgt is IOnGetBitmap) {
-                        frgt.onGetBitmap(url)
+                        frgt.onSkuSelected(url)
                     }
                 }
             })
@@ -271,7 +271,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         //显示商品信息
         setupViewPager(firstClass)
         //显示底部栏
-        shop_car_bottom.showAddCart(firstClass == 1 && !info.isJoinSupermarket())
+        shop_car_bottom.addToCarVisible(firstClass == 1 && !info.isJoinSupermarket())
         shop_car_bottom.setCollectionSelection(presenter.getProductInfo()?.collection != null)
         shop_car_bottom.isVisible = true
         v_bottom.isVisible = true
@@ -386,7 +386,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         // Each fragment implementing IOnGetBitmap receives the comment score.
         supportFragmentManager.fragments?.forEach {
             if (it is IOnGetBitmap) {
-                it.onCommentScore(data)
+                it.onGetCommentScore(data)
             }
         }
     }
@@ -395,7 +395,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
     override fun queryPayGradeInfoSuccess(data: GradeInfoResp?) {
         supportFragmentManager.fragments?.forEach {
             if (it is IOnGetBitmap) {
-                it.onGradeInfo(data)
+                it.onGetGradeInfo(data)
             }
         }
     }
@@ -464,9 +464,9 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
                 if (mVNumberDialog == null) {
                     mVNumberDialog = VNumberDialog(this, VNumberDialogParams().apply {
                         quantity = b.usableQty
-                        imageUrl = info.productType
-                        name = info.productImages[0].imageUrl
-                        sku = info.title
+                        imageUrl = info.productImages[0].imageUrl
+                        name = info.title
+                        sku = info.productType
                         price = info.price
                         stock = info.limitBuyQty
                         unit = info.getTipLimitText()
@@ -542,7 +542,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
                 onBackPressed()
             }
             iv_option -> {
-                pupHelper.showPopup(iv_option)
+                pupHelper.show2(iv_option)
             }
             iv_shop_car -> {
                 // The cart opens only when canToLogin allows it.
@@ -677,7 +677,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         // Each IOnGetBitmap fragment gets the swap data and whether the viewer owns the product.
         supportFragmentManager.fragments.forEach {
             if (it is IOnGetBitmap) {
-                it.onSwapInfo(product, info.myself())
+                it.swapInfo(product, info.myself())
             }
         }
     }

@@ -47,7 +47,7 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
             }
             // The product is read at click time, not at popup creation, so a product that loads
             // after the popup is built is still used; null means nothing has loaded yet.
-            val product = act.presenter.productInfo
+            val product = act.getPresenter().productInfo
             if (product == null) {
                 ToastUtils.showToast("获取数据出错, 请重试")
                 return@OnClickListener
@@ -87,7 +87,7 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
                     product.price, product.id)
             // The seller's user id is set on the bean separately because the constructor does not
             // take it.
-            dataParameter.f = product.userId
+            dataParameter.receiveId = product.userId
             bundle.putParcelable("complaintsProductParameter", dataParameter)
             // Reached only when checkLogin returns true.
             act.openFragment(act.getString(R.string.complaint), ComplaintsProductFragment::class.java, bundle)
@@ -147,7 +147,7 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
         } else {
             null
         }
-        shareDialog.setShareBean(ShareBean(act.presenter.shareUrl, shareTitle, shareDesc,
+        shareDialog.setShareBean(ShareBean(act.getPresenter().shareUrl, shareTitle, shareDesc,
                 img, act)).show()
     }
 
@@ -171,7 +171,7 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
 
         // Emits exactly one bitmap and then completes, encoding at 250 dp in black on white.
         qrDisposable = Flowable.create(FlowableOnSubscribe<Bitmap> { emitter ->
-            emitter.onNext(QrCodeUtils.encodeQrCode(act.presenter.shareUrl,
+            emitter.onNext(QrCodeUtils.encodeQrCode(act.getPresenter().shareUrl,
                     250.dp, Color.BLACK, Color.WHITE, findQrBitmap()))
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)

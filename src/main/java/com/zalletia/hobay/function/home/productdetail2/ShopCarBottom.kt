@@ -33,10 +33,10 @@ class ShopCarBottom @JvmOverloads constructor(
     private val clickListener = OnClickListener { v ->
         when (v.id) {
             R.id.tv_shop -> onBottomCLick?.onShopClick(v)
-            R.id.tv_collection -> onBottomCLick?.onCollectionClick(v)
+            R.id.tv_collection -> onBottomCLick?.onFavoriteClick(v)
             R.id.tv_chat -> onBottomCLick?.onChatClick(v)
-            R.id.tv_add -> onBottomCLick?.onAddToCarClick(v)
-            R.id.tv_buy_now -> onBottomCLick?.onBuyNowClick(v)
+            R.id.tv_add -> onBottomCLick?.onShopCarClick(v)
+            R.id.tv_buy_now -> onBottomCLick?.onAddCarClick(v)
         }
     }
 

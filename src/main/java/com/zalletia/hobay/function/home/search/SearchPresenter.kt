@@ -28,12 +28,12 @@ class SearchPresenter : RxPresenter<ISearch.View>(), ISearch.Presenter {
         // The request neither shows a loading indicator nor hides one when it finishes.
         config.showLoading = false
         config.hideLoadingOnFinish = false
-        config.dataListener = object : RxPresenter.DataListener<List<RspSearchRecommend>>() {
+        config.dataListener = object : RxPresenter.DataListener<List<RspSearchRecommend>> {
             override fun onSuccess(data: List<RspSearchRecommend>?) {
                 view?.getRecommendScs(data)
             }
         }
-        config.errorListener = object : RxPresenter.ErrorListener() {
+        config.errorListener = object : RxPresenter.ErrorListener {
             override fun onError(msg: String) {
                 view?.getRecommendFail()
             }

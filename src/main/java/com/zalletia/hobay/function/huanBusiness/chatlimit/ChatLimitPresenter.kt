@@ -10,7 +10,7 @@ open class ChatLimitPresenter<T : IChatLimitView> : RxPresenter<T>() {
 
     fun chatLimit(otherUserId: Long) {
         request(getOrderModel().chatLimit(otherUserId),
-                object : RxPresenter.DataListener {
+                object : RxPresenter.DataListener<Any?> {
                     override fun onSuccess(data: Any?) {
                         // The view may be gone by the time the response arrives; the safe call
                         // then drops the callback.

@@ -39,7 +39,7 @@ import com.zalletia.hobay.function.application.gift.contact.ContactLoaderCallbac
 import com.zalletia.hobay.function.huanBusiness.linkmanList.phone.PhoneLinkmanFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
-import com.zalletia.hobay.function.me.attention.CollectionAttentionFragment;
+import com.zalletia.hobay.function.me.attention.CollectionAttFragKT;
 import com.zalletia.hobay.utils.FileUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 
@@ -139,7 +139,7 @@ public class HuanFriendListFrag extends BaseFragment implements CommonActivity.O
         if (adapterPosition == 1) {
             openFragment("\u65b0\u7684\u670b\u53cb", NewFriendsFrag.class);
         } else if (adapterPosition == 2) {
-            openFragment(getString(R.string.me_collection), CollectionAttentionFragment.class);
+            openFragment(getString(R.string.me_collection), CollectionAttFragKT.class);
         } else if (adapterPosition == 3) {
             if (unload) {
                 openFragment("\u624b\u673a\u8054\u7cfb\u4eba", PhoneLinkmanFrag.class);

@@ -32,7 +32,7 @@ import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.huanBusiness.widget.MyTagFlowLayout;
 import com.zalletia.hobay.function.huanBusiness.widget.TagAdapter2;
-import com.zalletia.hobay.function.me.want.WantFragment;
+import com.zalletia.hobay.function.me.want.WantFragKT;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 import com.zalletia.hobay.rx.RxBus;
 import com.ruffian.library.widget.RTextView;
@@ -232,7 +232,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
     }
 
     private void editCompyny(View v) {
-        WantFragment.startWant(activity);
+        WantFragKT.start(activity);
     }
 
     @Override

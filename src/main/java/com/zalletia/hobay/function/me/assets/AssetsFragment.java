@@ -30,7 +30,7 @@ import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.me.assets.MyAssets;
 import com.zalletia.hobay.function.me.assets.bill.BillWebLauncher;
-import com.zalletia.hobay.function.me.assets.b.MarketAssetsFrag;
+import com.zalletia.hobay.function.me.assets.supermarket.MarketAssetsFragKT;
 import com.zalletia.hobay.function.me.assets.cash.CashFragment;
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeContract;
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeFragment;
@@ -196,7 +196,7 @@ public class AssetsFragment extends BaseFragment implements CommonActivity.OnMen
                 ServiceChargeFragment.open(activity);
                 break;
             case R.id.circle:
-                MarketAssetsFrag.start(activity);
+                MarketAssetsFragKT.start(activity);
                 break;
             // The amount and its label open the same screen; the cash pair below works the same
             // way.

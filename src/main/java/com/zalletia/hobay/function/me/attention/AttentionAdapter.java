@@ -14,7 +14,7 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.response.me.AttentionResp;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class AttentionAdapter extends RVAdapter<AttentionResp> {
+public class AttentionAdapter extends RVAdapter<AttentionResp, VH> {
 
     private OnAttentionClickListener listener;
 

@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 public class CommentaryListFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        CommentaryAdapter.AdapterCallback, CommentaryContract.CommentaryView {
+        CommentaryAdapter.AdapterCallback, OnCommentaryClickListener.CommentaryView {
     @BindView(R.id.tab_commentary)
     TabLayout mTabCommentary;
     @BindView(R.id.vp_commentary)
@@ -120,8 +120,8 @@ public class CommentaryListFragment extends BaseFragment implements BaseQuickAda
         imageAdapter.setOnItemClickListener(this);
         // Both adapters report image and product taps back through openImagePreview and
         // openProductDetail.
-        allAdapter.setCallback(this);
-        imageAdapter.setCallback(this);
+        allAdapter.setListener(this);
+        imageAdapter.setListener(this);
     }
 
     // Pages hold 10 items each
@@ -208,9 +208,9 @@ public class CommentaryListFragment extends BaseFragment implements BaseQuickAda
                 CommentaryListRes res = (CommentaryListRes) lastClickedAdapter.getData().get(lastClickedPosition);
                 // The returned NumBean's b, c and d overwrite the row's browse, like and
                 // evaluation counts, and only that row is redrawn.
-                res.browseNum = number.b;
-                res.likeNum = number.c;
-                res.evaluationNum = number.d;
+                res.browseNum = number.score;
+                res.likeNum = number.position;
+                res.evaluationNum = number.type;
                 lastClickedAdapter.notifyItemChanged(lastClickedPosition);
             }
         }

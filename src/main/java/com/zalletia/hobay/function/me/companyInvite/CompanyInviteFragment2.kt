@@ -20,16 +20,16 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.companyinvite.InviteRankingResp
 import com.zalletia.hobay.data.response.companyinvite.InviteRecommendProductResp
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
-import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFrag
+import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFragKT
 import com.zalletia.hobay.utils.getDp
 import kotlinx.android.synthetic.main.frag_companyinvite.*
 
-class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickListener, CompanyInviteContact.View2 {
+class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickListener, CompanyInviteContactKT.View {
     // A single marker row appended after the product list; its item type comes from
     // CompanyInviteAdapter.getFootType, and the span lookup sets its width from that value.
     object HeaderItem : MultiItemEntity {
         override fun getItemType(): Int {
-            return CompanyInviteAdapter.getFootType()
+            return CompanyInviteAdapterKT.FOOT
         }
     }
 
@@ -44,9 +44,9 @@ class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickLi
 
     override fun getLayoutResId(): Int = R.layout.frag_companyinvite
     val presenter = CompanyInvitePresenter()
-    lateinit var adapter: CompanyInviteAdapter
+    lateinit var adapter: CompanyInviteAdapterKT
     // Null until configViews runs; ranking data delivered before then is dropped by the safe call.
-    var headHolder: CompanyInviteHeadViewHolder? = null
+    var headHolder: HeadViewHolderKT? = null
 
     override fun loadInviteRecommendProduct(data: MutableList<InviteRecommendProductResp>?) {
         if (data != null) {
@@ -74,8 +74,8 @@ class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickLi
     }
 
     override fun configViews() {
-        adapter = CompanyInviteAdapter(null)
-        headHolder = CompanyInviteHeadViewHolder(rv, baseActivity)
+        adapter = CompanyInviteAdapterKT(null)
+        headHolder = HeadViewHolderKT(rv, baseActivity)
         adapter.addHeaderView(headHolder?.itemView)
 
         rv.layoutManager = GridLayoutManager(mBaseActivity, 2)
@@ -90,7 +90,7 @@ class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickLi
             ProductDetailAct.start(mBaseActivity, (adapter.data[i] as InviteRecommendProductResp).productId)
         }
         // Passes 15 dp for both spacing values of CommonItemDecoration.
-        rv.addItemDecoration(CommonItemDecoration(15.getDp(), 15.getDp()))
+        rv.addItemDecoration(CommonItemDecKT2(15.getDp(), 15.getDp()))
         rv.isNestedScrollingEnabled = false
     }
 
@@ -100,7 +100,7 @@ class CompanyInviteFragment2 : BaseFragment(), CommonActivity.OnMenuRightClickLi
     }
 
     override fun onMenuRightClick(item: View?) {
-        super.openFragment("邀请记录", CompanyInviteRecordFrag::class.java)
+        super.openFragment("邀请记录", CompanyInviteRecordFragKT::class.java)
     }
 
     override fun onPause() {

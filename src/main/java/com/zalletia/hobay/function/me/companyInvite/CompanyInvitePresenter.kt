@@ -10,11 +10,11 @@ import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.companyinvite.InviteRankingResp
 import com.zalletia.hobay.data.response.companyinvite.InviteRecommendProductResp
 
-class CompanyInvitePresenter : RxPresenter<CompanyInviteContact.View2>(), CompanyInviteContact.Presenter {
+class CompanyInvitePresenter : RxPresenter<CompanyInviteContactKT.View>(), CompanyInviteContactKT.Presenter {
 
     override fun getInviteRecommendProduct(isDialog: Boolean) {
-        request(orderModel.recommendProduct(), object : DataListener<MutableList<InviteRecommendProductResp>>() {
-            override fun handleSuccess(data: MutableList<InviteRecommendProductResp>) {
+        request(orderModel.recommendProduct(), object : DataListener<MutableList<InviteRecommendProductResp>> {
+            override fun onSuccess(data: MutableList<InviteRecommendProductResp>) {
                 dispatchRecommendProducts(data)
             }
 
@@ -26,8 +26,8 @@ class CompanyInvitePresenter : RxPresenter<CompanyInviteContact.View2>(), Compan
     }
 
     override fun getInviteRanking(isDialog: Boolean) {
-        request(orderModel.inviteRanking(), object : DataListener<InviteRankingResp>() {
-            override fun handleSuccess(data: InviteRankingResp) {
+        request(orderModel.inviteRanking(), object : DataListener<InviteRankingResp> {
+            override fun onSuccess(data: InviteRankingResp) {
                 dispatchRanking(data)
             }
 

@@ -32,7 +32,7 @@ class HeadViewHolderKT(parent: View, baseActivity: BaseActivity) {
     val tv5: TextView
     val itemView: View
     val mContext:Context
-    lateinit var adapter: HeadViewHolderAdapterKT
+    lateinit var adapter: HeadViewHolderAdapter
 
     init {
         mContext=parent.context
@@ -45,7 +45,7 @@ class HeadViewHolderKT(parent: View, baseActivity: BaseActivity) {
         tv5 = itemView.findViewById(R.id.tv5)
         tv7 = itemView.findViewById(R.id.tv7)
         rv= itemView.findViewById(R.id.rv)
-        adapter = HeadViewHolderAdapterKT(null)
+        adapter = HeadViewHolderAdapter(null)
         rv.adapter=adapter
         rv.layoutManager= LinearLayoutManager(mContext)
         // Turning off nested scrolling lets the embedded list move with the outer scrolling
@@ -77,7 +77,7 @@ class HeadViewHolderKT(parent: View, baseActivity: BaseActivity) {
         var builder = SpanBuilder.with(mContext,"单次邀请奖励")
                 .append(TextFormatUtils.formatTwoDecimals(data.cbp))
                 .setForegroundColor(mContext.resources.getColor(R.color.color_fa8e6a))
-                .append("易贝券").create()
+                .append("易贝券").build()
         tv5.text = builder
         adapter.setNewData(data.inviteRankings)
 

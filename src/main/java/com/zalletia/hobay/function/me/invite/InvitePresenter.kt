@@ -15,7 +15,7 @@ class InvitePresenter(v: InviteContract.IView) : QRPresenterKT<InviteContract.IV
 
     override fun getUserDetail() {
         request(apiService.getUserDetail(),
-                object : BasePresenter.DataListener<MeUserDetailResp>() {
+                object : BasePresenter.DataListener<MeUserDetailResp> {
                     override fun onSuccess(resp: MeUserDetailResp) {
                         // `userInfo` is stored before `createInviteQr` starts, so any later QR
                         // callback that calls `getInfo` sees these details.

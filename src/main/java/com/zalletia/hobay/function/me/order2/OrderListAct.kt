@@ -36,7 +36,7 @@ class OrderListAct : BaseActivity(), IOrderListActParent {
             Logger.log("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $type")
         }
         OrderListFilterDialog(this@OrderListAct, type).apply {
-            setOnFinish(onFinish)
+            this.onFinish = this@OrderListAct.onFinish
         }
     }
 

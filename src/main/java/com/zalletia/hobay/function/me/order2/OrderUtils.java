@@ -226,18 +226,18 @@ public class OrderUtils {
         SpHelper2.getInstance().putInt("payProductType", productType);
         PayBean payBean = new PayBean();
         payBean.payAmount = bean.payAmount;
-        payBean.orderNum = bean.orderNum;
-        payBean.special = bean.sepcial;
-        payBean.productId = bean.getFirstProductId();
+        payBean.payTitle = bean.orderNum;
+        payBean.status = bean.sepcial;
+        payBean.timestamp = bean.getFirstProductId();
         // A coupon adds its amount, and CBP coupons are also marked on the PayBean.
         if (bean.smallCoupon != null) {
-            payBean.couponAmount = bean.smallCoupon.amount;
+            payBean.originalPrice = bean.smallCoupon.amount;
             if (bean.smallCoupon.isCbpCoupon())
-                payBean.markCbpCoupon();
+                payBean.restoreOriginalPrice();
         }
-        payBean.sourceType = 1;
+        payBean.count = 1;
         // Example: an orderQty of 3 gives "共3件商品".
-        payBean.desc = String.format(Locale.CHINA, "共%d件商品", bean.orderQty);
+        payBean.payDesc = String.format(Locale.CHINA, "共%d件商品", bean.orderQty);
         // Once payment reports success, the success screen opens with the returned item, and the
         // current activity closes only if finish is true.
         CBPPayActKT.start(activity, payBean, payItem -> {

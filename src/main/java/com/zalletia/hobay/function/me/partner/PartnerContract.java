@@ -12,6 +12,10 @@ public interface PartnerContract {
         void showCityEnabled(Boolean enabled);
         void showEmptyState();
     }
+    interface Presenter {
+        /** Checks the user's real-name state before the partner options are offered. */
+        void checkPersonState();
+    }
     interface Callback {
         void onResult();
     }

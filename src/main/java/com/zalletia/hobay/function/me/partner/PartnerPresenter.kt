@@ -12,7 +12,7 @@ import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.credit.RspAuthPersonalScsInfo
 import com.zalletia.hobay.utils.UserPrefs
 
-class PartnerPresenter(v: PartnerContract.IView) : RxPresenterKT<PartnerContract.IView>(v), PartnerContract.Presenter {
+class PartnerPresenter(v: PartnerContract.View2) : RxPresenterKT<PartnerContract.View2>(v), PartnerContract.Presenter {
     private var data: RspAuthPersonalScsInfo? = null
 
     private var isSale: Boolean? = null
@@ -22,7 +22,7 @@ class PartnerPresenter(v: PartnerContract.IView) : RxPresenterKT<PartnerContract
             view.showEmptyState()
             return
         }
-        request(getOrderModel().queryAuthPersonalScsInfo(), object : BasePresenter.DataListener {
+        request(getOrderModel().queryAuthPersonalScsInfo(), object : BasePresenter.DataListener<Any> {
             override fun onSuccess(`object`: Any) {
                 handleInfo(`object` as RspAuthPersonalScsInfo)
             }
@@ -39,7 +39,7 @@ class PartnerPresenter(v: PartnerContract.IView) : RxPresenterKT<PartnerContract
      * accepts the reapply.
      */
     fun reapply(type: Int) {
-        request(getAccountModel().reapplyPartner(), object : BasePresenter.DataListener {
+        request(getAccountModel().reapplyPartner(), object : BasePresenter.DataListener<Any> {
             override fun onSuccess(`object`: Any) {
                 view.showPartnerType(type)
             }
@@ -51,7 +51,7 @@ class PartnerPresenter(v: PartnerContract.IView) : RxPresenterKT<PartnerContract
         // the CRM role is requested only once and cached in isSale
         isSale?.let {
             view.showCityEnabled(it)
-        } ?: newNetDeal(super.getThirdNetApiService().checkUserCrmRole(), RequestConfig<Int>(object : BasePresenter.DataListener {
+        } ?: newNetDeal(super.getThirdNetApiService().checkUserCrmRole(), RequestConfig<Int>(object : BasePresenter.DataListener<Any> {
             override fun onSuccess(`object`: Any) {
                 handleRole(`object` as Int)
             }

@@ -93,7 +93,7 @@ public class DiscountCommitPresenter extends BasePresenter<DiscountCommitContrac
 
         // Reached only when every entry has passed; success and failure go to the two handlers
         // below.
-        super.request(getApi().commitDiscount(bean, storeid), this::onCommitSuccess, this::onCommitError, true);
+        super.request(getCartModel().commitDiscount(bean, storeid), this::onCommitSuccess, this::onCommitError, true);
     }
 
     private void onCommitError(String msg) {

@@ -23,7 +23,7 @@ public class PublishActPresenter extends BasePresenter<PublishActContract.Publis
     @Override
     public void searchGoods(List<DiscountGoodsBody.DiscountParamBean>selectedGooodsList ,String key,int enumType) {
         pageNum = 1;
-        super.request(getApi().searchSellGoods(key, pageNum, pageSize)
+        super.request(getCartModel().searchSellGoods(key, pageNum, pageSize)
                         .g(res -> {
                             // The lambda given to g flags the fetched goods that are already
                             // selected, before the success callback passes them to the view.
@@ -59,7 +59,7 @@ public class PublishActPresenter extends BasePresenter<PublishActContract.Publis
         // pageNum is raised before the request and lowered again on failure, so a retried
         // load-more asks for the same page.
         pageNum += 1;
-        super.request(getApi().searchSellGoods(key, pageNum, pageSize)
+        super.request(getCartModel().searchSellGoods(key, pageNum, pageSize)
                         .g(res -> {
                             markChecked(selectedGooodsList , res.results.result.result);
                         })

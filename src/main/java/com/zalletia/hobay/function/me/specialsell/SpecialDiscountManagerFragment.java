@@ -35,7 +35,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 import java.util.Date;
 import java.util.List;
 
-public class SpecialDiscountManagerFragment extends BaseFragment implements SpecialSellContract.Presenter {
+public class SpecialDiscountManagerFragment extends BaseFragment implements SpecialSellContract.View {
 
     @BindView(R.id.tv_end_times)
     TextView tvEndTimes;

@@ -19,7 +19,7 @@ import io.a.n_2;
 
 import java.util.List;
 
-public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.Presenter> implements SpecialSellContract.View2 {
+public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.View> implements SpecialSellContract.Presenter {
 
     @Override
     public void loadDiscountGoods() {
@@ -31,7 +31,7 @@ public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.Pres
      * declared on SpecialSellContract.Presenter, the type parameter of this presenter.
      */
     private void showGoods(MyDiscountGoodsInfo result) {
-        ((SpecialSellContract.Presenter) view).showDiscountGoods(result.result);
+        ((SpecialSellContract.View) view).showDiscountGoods(result.result);
     }
 
     private void showError(String error) {

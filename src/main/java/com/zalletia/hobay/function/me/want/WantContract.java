@@ -6,6 +6,7 @@ package com.zalletia.hobay.function.me.want;
 
 import com.zalletia.hobay.data.source.CategoryBean;
 import com.zalletia.hobay.data.source.WantBean;
+import com.zalletia.hobay.function.publishproduct.CategoryContract;
 import com.zalletia.hobay.function.publishproduct.PublishContract;
 
 import java.util.List;
@@ -17,6 +18,21 @@ public interface WantContract {
         void showWants(List<WantBean> wantBeans);
 
         void hideLoading();
+    }
+
+    /** The demand-tag screen: the saved tags, the save result and the category lists. */
+    interface View extends CategoryContract.View {
+
+        void getWantSuccess(List<WantBean> data);
+
+        void saveSuccess();
+    }
+
+    interface Presenter {
+
+        void save(List<CategoryBean> select);
+
+        void getWant();
     }
 
     interface CategoryView {

@@ -101,7 +101,7 @@ class WantFragKT : BaseFragment() ,CommonActivity.OnMenuRightClickListener,WantC
             // Page index 0, 1 and 2 becomes firstCategory 1, 2 and 3, matching the order of the
             // titles array.
             fragList.forEachIndexed { index, fragment ->
-                fragment.firstCategory = index + 1
+                fragment.setFirstCategory(index + 1)
                 fragment.setSelectData(selectData)
             }
             val titles = arrayOf("实物商品", "本地生活", "商企服务")

@@ -22,6 +22,7 @@ import com.zalletia.hobay.base.view.BaseViewHolder2
 import com.zalletia.hobay.data.response.card.CardResponse
 import com.zalletia.hobay.function.shop2.ShopHomeAct
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
+import com.zalletia.hobay.function.me.order2.OrderUtils
 import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.view.ShoppingCartNumberView
@@ -224,7 +225,7 @@ class CartAdapter(val callback: ShoppContract.AdapterCallBack) : RecyclerView.Ad
             mBuilder.append(it.name).append(" : ").append(it.value).append("   ")
         }
         tvSkuTitle.text = mBuilder.toString()
-        tvSkuPrice.text = PriceFormatter(sku.calcRank, sku.promotion, sku.unitPrice, sku.marketPrice, sku.costPrice).format()
+        tvSkuPrice.text = PriceFormatter(OrderUtils.calcDiscountPrice(sku.rank, sku.unitPrice, sku.salePrice, sku.originalPrice), sku.skuName).format()
 
         // The stock label's visibility first follows whether stock is above 10; with 15 in stock
         // but 20 selected, the next check calls setGone with false. At 0 or less the text turns to

@@ -97,8 +97,8 @@ class InvalidDialog(context: Context) : Dialog(context, R.style.ShareStyle) {
         findViewById<RecyclerView>(R.id.rv)?.adapter?.notifyDataSetChanged()
     }
 
-    private fun createAdapter() = object : RVAdapter<InvalidBean>(R.layout.item_dialog_invalid, data) {
-        override fun bindItem(holder: VH?, bean: InvalidBean?) {
+    private fun createAdapter() = object : RVAdapter<InvalidBean, VH>(R.layout.item_dialog_invalid, data) {
+        override fun convert(holder: VH?, bean: InvalidBean?) {
             // Rows with a null holder or bean are left unbound.
             if (holder == null || bean == null) return
             holder.setText(R.id.tv_product_name, bean.title)

@@ -32,7 +32,7 @@ import java.util.List;
 public class ShippingAddressFragment extends BaseFragment implements ShippingAddressContract.View2 {
     @BindView(R.id.rv_address_list) RecyclerView mRvAddressList;
 
-    private ShippingAddressPresenter presenter221;
+    private ShippingAddressPresenter2 presenter221;
 
     private ShippingAddressAdapter adapter;
 
@@ -45,7 +45,7 @@ public class ShippingAddressFragment extends BaseFragment implements ShippingAdd
     public BasePresenter createPresenter() {
         // The presenter is kept in a field because onStart calls it. createPresenter therefore has
         // to run before onStart.
-        presenter221 = new ShippingAddressPresenter();
+        presenter221 = new ShippingAddressPresenter2();
         presenter221.attachView(this);
         return presenter221;
     }

@@ -12,7 +12,7 @@ import com.zalletia.hobay.base.presenter.RxPresenter.DataListener
 import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.me.account.UserVersion
 
-class ShippingAddressPresenterKT : RxPresenterKT<ShippingAddressContract.View>(), ShippingAddressContract.Presenter {
+class ShippingAddressPresenterKT : RxPresenterKT<ShippingAddressContract.View2>(), ShippingAddressContract.Presenter {
 
     override fun getAddressList() {
         getAddress(1)

@@ -51,7 +51,7 @@ import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.dialog.share.ShareItem;
 import com.zalletia.hobay.function.application.act.info.join.JoinActData;
 import com.zalletia.hobay.function.application.act.info.join.JoinActFragment;
-import com.zalletia.hobay.function.application.act.list.ActListAdapter;
+import com.zalletia.hobay.function.application.act.list.ActListAdapterKT;
 import com.zalletia.hobay.function.home.productdetail2.NavigationActivity;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 import com.zalletia.hobay.general.DIYItemDecoration;
@@ -75,7 +75,7 @@ import org.c.a.d_2;
  * Fragment that acts as the presenter's View2 and as the share-menu listener; every handler except
  * the logged-out guard relies on actInfo having been set by onInfoLoaded first.
  */
-public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ActInfoContract.View2 {
+public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ActInfoContract.View {
 
     @BindView(R.id.vp_act_pic)
     CustomViewPagerKT mVpActPic;
@@ -188,7 +188,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     private ActInfoResponse actInfo;
 
     @Override
-    public void onShareClicked(View v) {
+    public void onMenuRightClick(View v) {
         // The share card uses the first promotion image, so sharing does nothing until at least
         // one image is loaded.
         if (actInfo == null || actInfo.promotionImages == null || actInfo.promotionImages.size() <= 0) {
@@ -299,11 +299,10 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public int getRightIconRes() {
+    public int getMenuRightIcon() {
         return R.drawable.ic_share;
     }
 
-    @Override
     public String getTitleText() {
         return "";
     }
@@ -454,7 +453,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         this.actInfo = actInfo;
         // The deadline is computed once per load and reused by onApplyLoaded and the logged-out
         // countdown.
-        deadline = ActListAdapter.Companion.remainingMillis(actInfo.endTime, actInfo.beginTime);
+        deadline = ActListAdapterKT.Companion.getMillisTime(actInfo.endTime, actInfo.beginTime);
         setupBanner(actInfo.promotionImages);
         mTvTitle.setText(actInfo.title);
         // The price string is compared as text, so only exactly "0.00" shows the free label;

@@ -17,7 +17,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
 
     override fun queryInfo(promId: Long) {
         val observable = orderModel.queryActInfo(promId)
-        request(observable, object : DataListener {
+        request(observable, object : DataListener<Any> {
             override fun onSuccess(data: Any) {
                 showInfo(data as ActInfoResponse)
             }
@@ -30,7 +30,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
 
     override fun isApply(promId: Long) {
         val observable = orderModel.queryActApply(promId)
-        request(observable, object : DataListener {
+        request(observable, object : DataListener<Any> {
             override fun onSuccess(data: Any) {
                 showApply(data as ActApplyResponse)
             }

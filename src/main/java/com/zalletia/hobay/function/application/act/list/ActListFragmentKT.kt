@@ -121,6 +121,6 @@ class ActListFragmentKT : BaseFragment(), CommonActivity.OnMenuRightClickListene
 
     // The presenter calls this last, after both success and error.
     override fun complete() {
-        (refresh_layout as RefreshView).setRefreshing(true)
+        (refresh_layout as RefreshView).setRefreshing(false)
     }
 }

@@ -11,7 +11,7 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo
 
 class MeActPresenter : RxPresenter<MeActContract.View2>(), MeActContract.Presenter {
     override fun query(currentPage: Int) {
-        request(getOrderModel().getMeActList(currentPage, 10), object : DataListener {
+        request(getOrderModel().getMeActList(currentPage, 10), object : DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 handleResult(data as RspSearchInfo<MeActListResponse>)
             }

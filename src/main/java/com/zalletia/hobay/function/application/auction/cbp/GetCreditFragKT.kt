@@ -17,7 +17,7 @@ import com.zalletia.hobay.base.view.BaseFragKT
 import com.zalletia.hobay.data.response.auction.AuctionSignResp
 import com.zalletia.hobay.data.response.auction.GetCreditResp
 import com.zalletia.hobay.data.response.auction.detail.AuctionDetailResp
-import com.zalletia.hobay.function.credit2.CreditFragment
+import com.zalletia.hobay.function.credit2.CreditFragKT
 import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.PriceFormatUtils
 import com.zalletia.hobay.utils.TextFormatUtils
@@ -93,17 +93,17 @@ class GetCreditFragKT : BaseFragKT(), GetCreditView {
         if (isApply) {
             // true marks an application that already exists; overridePendingTransition(0, 0) turns
             // off the transition animation so the screen switch is not animated.
-            GetCreditSuccessFragment.start(mBaseActivity, true)
+            GetCreditSuccessFragKT.start(mBaseActivity, true)
             activity?.overridePendingTransition(0, 0)
             finishActivity()
         }else {
             presenter.queryAuctionDetail(getAuctionId())
-            super.onErrorShown()
+            super.showContent()
         }
     }
 
     override fun submitSuccess() {
-        GetCreditSuccessFragment.start(mBaseActivity)
+        GetCreditSuccessFragKT.start(mBaseActivity)
         finishActivity()
     }
 
@@ -144,7 +144,7 @@ class GetCreditFragKT : BaseFragKT(), GetCreditView {
                         start(c, auctionId)
                     } else {
                         ToastUtils.showToast("获取信用易贝前，请先完成认证。")
-                        CreditFragment.start(c)
+                        CreditFragKT.start(c)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.zalletia.hobay.data.response.auction.detail.AuctionDetailResp
 
 class GetCreditPresenterKT(v: GetCreditView) : RxPresenterKT<GetCreditView>(v) {
     fun queryAuctionDetail(auctionId: Long) {
-        request(orderModel.getAuctionDetail(auctionId), object : BasePresenter.DataListener {
+        request(orderModel.getAuctionDetail(auctionId), object : BasePresenter.DataListener<Any?> {
             override fun onSuccess(any: Any?) {
                 // The nullable cast lets a null payload through to the view as null.
                 view.queryAuctionDetailSuccess(any as AuctionDetailResp?)
@@ -22,7 +22,7 @@ class GetCreditPresenterKT(v: GetCreditView) : RxPresenterKT<GetCreditView>(v) {
     }
 
     fun checkApplyCredit(auctionId: Long) {
-        return newNetDeal(thirdNetApiService.checkApplyCredit(auctionId), RequestConfig(object : BasePresenter.DataListener {
+        return newNetDeal(thirdNetApiService.checkApplyCredit(auctionId), RequestConfig(object : BasePresenter.DataListener<Any?> {
             override fun onSuccess(result: Any?) {
                 // Only an integer result of exactly 1 counts as already applied; a null result or
                 // any other number gives false.

@@ -68,8 +68,8 @@ import com.zalletia.hobay.function.application.auction.hall.MinuteCountdownTimer
 import com.zalletia.hobay.function.application.auction.hall.SecondTimer;
 import com.zalletia.hobay.function.application.auction.list.AuctionListFragKT;
 import com.zalletia.hobay.function.application.auction.manage.AuctionManageClickListener;
-import com.zalletia.hobay.function.application.auction.manage.AuctionManageFrag;
-import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragment;
+import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT;
+import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragKT;
 import com.zalletia.hobay.function.application.auction.submitbail.AuctionSubmitBailFrag;
 import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.home.productdetail2.ProductQrDialog;
@@ -1278,7 +1278,7 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
     }
 
     private void onOpenRules(View v) {
-        AuctionManageFrag.start(activity);
+        AuctionManageFragKT.start(activity);
     }
 
     private void onShareClick(View v) {
@@ -1442,7 +1442,7 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
 
     private void onApplyCbp(AuctionSignResp resp, View v) {
         // Passes the auction id and the whole sign result to GetCreditFragment.startIfSigned.
-        GetCreditFragment.startIfSigned(activity, infoId, resp);
+        GetCreditFragKT.start(activity, infoId, resp);
     }
 
     @Override

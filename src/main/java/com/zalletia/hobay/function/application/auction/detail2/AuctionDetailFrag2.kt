@@ -26,11 +26,11 @@ import com.zalletia.hobay.data.response.auction.detail.AuctionDetailResp
 import com.zalletia.hobay.data.response.auction.detail.FiveAuctionOlBids
 import com.zalletia.hobay.function.application.auction.detail2.bottom.AuctionFragPageAdapter
 import com.zalletia.hobay.function.application.auction.detail2.bottom.AuctionIntroFrag
-import com.zalletia.hobay.function.application.auction.hall.MinuteTimer
+import com.zalletia.hobay.function.application.auction.hall.MinuteCountdownTimer
 import com.zalletia.hobay.function.application.auction.hall.SecondTimer
 import com.zalletia.hobay.function.chat2.ChatAct
-import com.zalletia.hobay.function.home.productdetail2.ProductDetailPopupWindow
-import com.zalletia.hobay.function.home.productdetail2.ProductPicPageAdapter
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailBubblePopup
+import com.zalletia.hobay.function.home.productdetail2.ProductImagePagerAdapter
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity
 import com.zalletia.hobay.function.shop2.ShopHomeAct
 import com.zalletia.hobay.general.DIYItemDecoration
@@ -55,7 +55,7 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
 
     val topAdapter by lazy {
         // Starts with no images; auctionOlProductDetails fills it later.
-        ProductPicPageAdapter(null)
+        ProductImagePagerAdapter(null)
     }
 
     val bidAdapter by lazy {
@@ -65,7 +65,7 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
     // The page-view null check guards the callback from firing after the fragment's views are
     // gone, since the synthetic lookup then yields null.
     val mPopupWindow by lazy {
-        ProductDetailPopupWindow(baseActivity as Activity, View.OnClickListener {
+        ProductDetailBubblePopup(baseActivity as Activity, View.OnClickListener {
             if (vp_product_imgs != null)
                 presenter.showPopupNear(baseActivity, it, vp_product_imgs)
         })
@@ -116,16 +116,16 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
     }
 
     private fun initTopViewPager() {
-        topAdapter.setItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(bean: Any?, sharedImageView: View?, position: Int) {
-                openPhotoViewer(bean as ProductImagesBean?, sharedImageView, position)
+        topAdapter.setItemClickListener(object : OnItemClickListener<ProductImagesBean> {
+            override fun onItemClick(bean: ProductImagesBean?, sharedImageView: View?, position: Int) {
+                openPhotoViewer(bean, sharedImageView, position)
             }
 
             // The tapped bean and view are not used; every image URL is passed with the tapped
             // position, so the viewer opens on that image and can swipe through the rest.
             fun openPhotoViewer(bean: ProductImagesBean?, view: View?, position: Int) {
                 val images = ArrayList<String>()
-                topAdapter.data.forEach {
+                topAdapter.images.forEach {
                     images.add(it.imageUrl)
                 }
                 LookPhotoActivity.start(baseActivity, position, *images.toTypedArray())
@@ -167,7 +167,7 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
         auctionDetailResp.auctionOlProductImages?.forEach {
             productImagesList.add(ProductImagesBean().apply { imageUrl = it.imgUrl })
         }
-        topAdapter.data = productImagesList
+        topAdapter.images = productImagesList
         // The data swap returns the carousel to its first page, so the indicator goes back to 1.
         tv_indicator.text = getString(R.string.look_number, 1, topAdapter.count)//图片第一张
         tv_title.text = auctionDetailResp.name
@@ -221,7 +221,7 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
             // setEnd runs only if the detail has already arrived. If the bids come back first, the
             // adapter is not told that the auction has ended.
             presenter.resp?.let {
-                bidAdapter.setEnd(it.isMarch == -1)
+                bidAdapter.isEnd = it.isMarch == -1
             }
 
 
@@ -252,7 +252,7 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
     // Both timers write to the same six clock views, so whichever ticks last decides what is
     // shown. Here splitMillis entries 0 to 2 are shown as days, hours and minutes.
     val minuteTimer by lazy {
-        MinuteTimer(millisInFuture, object : MinuteTimer.MinuteListener {
+        MinuteCountdownTimer(millisInFuture, object : MinuteCountdownTimer.MinuteListener {
             override fun refreshThrottled() {
 
             }

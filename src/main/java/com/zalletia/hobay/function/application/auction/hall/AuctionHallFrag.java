@@ -48,9 +48,9 @@ import com.zalletia.hobay.data.response.auction.hall.OfferLeadResp;
 import com.zalletia.hobay.data.source.DateBean;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.dialog.select.TipDialog;
-import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragment;
+import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragKT;
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag;
-import com.zalletia.hobay.function.application.auction.hall.recent.HallRecentFragment;
+import com.zalletia.hobay.function.application.auction.hall.recent.HallRecentFragKT;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
 import com.zalletia.hobay.function.webview.WebUrls;
@@ -421,7 +421,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                 break;
             case R.id.tv_recent:
                 //最新竞拍历史
-                HallRecentFragment.start(activity, infoId, presenter160.isSelfAuction());
+                HallRecentFragKT.start(activity, infoId, presenter160.isSelfAuction());
                 break;
         }
     }
@@ -890,7 +890,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     }
 
     private void onSignCbpClick(AuctionSignResp resp, View v) {
-        GetCreditFragment.startIfSigned(activity, infoId, resp);
+        GetCreditFragKT.start(activity, infoId, resp);
     }
 
 

@@ -29,7 +29,7 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.function.application.auction.AuctionAct
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag
 import com.zalletia.hobay.function.application.auction.list.notice.AuctionNoticeAda
-import com.zalletia.hobay.function.application.auction.manage.AuctionManageFrag
+import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT
 import com.zalletia.hobay.function.application.auction.me.AuctionConstants
 import com.zalletia.hobay.function.application.auction.select.SelectAuctionFragKT
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
@@ -75,7 +75,7 @@ class AuctionListFragKT :
         }
         recycler.adapter = adapter
         adapter.setLoadMoreView(GoodListLoadMoreView())
-        adapter.addHeaderView(mHead.view)
+        adapter.addHeaderView(mHead.view2)
         // Keeps the header visible even when the empty view is shown.
         adapter.setHeaderAndEmpty(true)
         adapter.emptyView = emptyView(recycler)
@@ -90,7 +90,7 @@ class AuctionListFragKT :
                     jumpInfo(id)
                 }
             }
-        noticeHelp.setAdapter(object : NoticeAdapter {
+        noticeHelp.setAdapter(object : Adapter {
             override fun getView(): RLinearLayout = ll_t
 
             override fun changeView(index: Int) {
@@ -123,7 +123,7 @@ class AuctionListFragKT :
         presenter.loadBroadcast()
         // Notice pages always restart from page 1 with isRefresh set, which replaces the list
         // instead of appending.
-        presenter.loadNoticeAuction(1, isRefresh = true)
+        presenter.loadNoticeAuction(1, loadHome = true)
         presenter.queryAuctionMsg()
     }
 
@@ -161,7 +161,7 @@ class AuctionListFragKT :
             return
         }
         lastRefreshTime = now
-        presenter.loadNoticeAuction(1, isRefresh = true)
+        presenter.loadNoticeAuction(1, loadHome = true)
     }
 
     override fun queryAuctionMsgSuccess(data: List<AuctionMsgResp>?) {
@@ -174,7 +174,7 @@ class AuctionListFragKT :
 
     override fun loadNoticeAuctionSuccess(data: RspSearchInfo<AuctionListResp>?, isMore: Boolean) {
         if (!isMore) {
-            refresh_layout.isRefreshing = true
+            refresh_layout.isRefreshing = false
         }
         // Passes the adapter to the base class, which fills or appends the list according to
         // isMore.
@@ -189,7 +189,7 @@ class AuctionListFragKT :
         if (isMore) {
             adapter.loadMoreFail()
         } else {
-            refresh_layout.isRefreshing = true
+            refresh_layout.isRefreshing = false
         }
     }
 
@@ -222,7 +222,7 @@ class AuctionListFragKT :
         contentView.findViewById<View>(R.id.tv_first).apply {
             setOnClickListener {
                 if (isAvailable()) {
-                    AuctionManageFrag.start(mBaseActivity)
+                    AuctionManageFragKT.start(mBaseActivity)
                 }
                 // The popup closes on every tap, even when isAvailable() blocks navigation.
                 popupWindow?.dismiss()

@@ -41,7 +41,7 @@ import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.view.CustomViewPagerKT
 
-class AuctionListHeader(parent: ViewGroup, private val mView: AuctionListContract.View2, lifecycle: Lifecycle) {
+class AuctionListHeader(parent: ViewGroup, private val mView: AuctionListContract.View, lifecycle: Lifecycle) {
 
     /**
      * Inflated with attachToRoot false, so parent only supplies layout params; the caller must add
@@ -67,7 +67,7 @@ class AuctionListHeader(parent: ViewGroup, private val mView: AuctionListContrac
      * Created on first use; destroy calls removeRunnable, which forces creation even if initNum
      * never ran.
      */
-    private val totalHelp by lazy { TotalHelpInitializer() }
+    private val totalHelp by lazy { TotalHelp() }
 
     /**
      * Created once and reused so that stopNotice can remove exactly this callback from the notice
@@ -270,7 +270,7 @@ class AuctionListHeader(parent: ViewGroup, private val mView: AuctionListContrac
     /**
      * Inner so it can read the header's width and mView when binding.
      */
-    private inner class NoticeAdapter : RVAdapter<AuctionListResp>(R.layout.item_auction_list_notice) {
+    private inner class NoticeAdapter : RVAdapter<AuctionListResp, VH>(R.layout.item_auction_list_notice) {
 
         override fun convert(helper: VH?, resp: AuctionListResp?) {
             if (helper == null || resp == null) {

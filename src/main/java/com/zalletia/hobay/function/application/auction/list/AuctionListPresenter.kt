@@ -48,7 +48,7 @@ class AuctionListPresenter(v: AuctionListContract.View) : RxPresenterKT<AuctionL
             }
 
             private fun onInfoLoaded(data: RspSearchInfo<*>) {
-                view.loadNoticeAuctionSuccess(data, currentPage > 1)
+                view.loadNoticeAuctionSuccess(data as RspSearchInfo<AuctionListResp>, currentPage > 1)
             }
         }, OnErrorListener {
             view.loadError(currentPage > 1)
@@ -58,7 +58,7 @@ class AuctionListPresenter(v: AuctionListContract.View) : RxPresenterKT<AuctionL
     fun loadBroadcast() {
         // The kind argument 2 is passed as it stands. There is no error listener, so a failure
         // produces no view callback from this method.
-        subscribe(getThirdNetApiService().getHomeBroadcastByKind(2), RequestConfig(object : OnDataListener<MutableList<HomeBroadcastResp>> {
+        newNetDeal(getThirdNetApiService().getHomeBroadcastByKind(2), RequestConfig(object : OnDataListener<MutableList<HomeBroadcastResp>> {
             override fun onSuccess(data: MutableList<HomeBroadcastResp>) {
                 onBroadcastLoaded(data)
             }
@@ -75,7 +75,7 @@ class AuctionListPresenter(v: AuctionListContract.View) : RxPresenterKT<AuctionL
      * loadHome = true) asks for 6 items and reports false to loadSuccess.
      */
     fun loadNoticeAuction(currentPage: Int, showProgress: Boolean = false, loadHome: Boolean = false) {
-        subscribe(getThirdNetApiService().getNoticeAuctions(currentPage, if (loadHome) 6 else 10), RequestConfig(object : OnDataListener<RspSearchInfo<AuctionListResp>> {
+        newNetDeal(getThirdNetApiService().getNoticeAuctions(currentPage, if (loadHome) 6 else 10), RequestConfig(object : OnDataListener<RspSearchInfo<AuctionListResp>> {
             override fun onSuccess(data: RspSearchInfo<AuctionListResp>) {
                 onInfoLoaded(data)
             }
@@ -92,7 +92,7 @@ class AuctionListPresenter(v: AuctionListContract.View) : RxPresenterKT<AuctionL
      * There is no error listener here, so only success reaches the view.
      */
     fun queryAuctionMsg() {
-        subscribe(getThirdNetApiService().queryAuctionMsg(), RequestConfig(object : OnDataListener<MutableList<AuctionMsgResp>> {
+        newNetDeal(getThirdNetApiService().queryAuctionMsg(), RequestConfig(object : OnDataListener<MutableList<AuctionMsgResp>> {
             override fun onSuccess(data: MutableList<AuctionMsgResp>) {
                 onMsgLoaded(data)
             }

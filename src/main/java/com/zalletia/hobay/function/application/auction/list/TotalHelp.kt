@@ -31,7 +31,7 @@ class TotalHelp() {
     private var time: Int = -1
     private val interval = 30L
     private val allTime = 600
-    fun initNum(data: TotalHelpBean, holderItem: VH) {
+    fun initNum(data: StatisticsItem, holderItem: VH) {
         // Cancels any animation still running from an earlier bind, so two runnables never write
         // to the same views.
         removeRunnable(holderItem)

@@ -38,7 +38,7 @@ class AuctionManageAdapterKT(val type: Int) :
 
         TextFormatUtils.setAmount(item.currentPrice, helper.getView<TextView>(R.id.tv_start_price))
         btnDel.setOnClickListener {
-            mListener?.showDeleteDialog(type, helper.layoutPosition, item.id)
+            mListener?.delete(type, helper.layoutPosition, item.id)
         }
 
         var stateStr = ""
@@ -48,7 +48,7 @@ class AuctionManageAdapterKT(val type: Int) :
         var priceTip = ""
         val tvState = helper.getView<TextView>(R.id.tv_state)
         when (this.type) {
-            AuctionManageFrag.checkStatus() -> {
+            AuctionManageFragKT.CHECK -> {
                 val line = helper.getView<View>(R.id.line_info)
                 val fail = helper.getView<TextView>(R.id.tv_fail)
                 if (item.checkStatus == 0) {
@@ -86,14 +86,14 @@ class AuctionManageAdapterKT(val type: Int) :
                     stateStr = ""
                 }
                 btnEdit.setOnClickListener {
-                    mListener?.openAuctionProduct(item.id)
+                    mListener?.edit(item.id)
                 }
             }
-            AuctionManageFrag.startStatus() -> {
+            AuctionManageFragKT.DOING -> {
                 if (item.timeStatus == 0) {
                     priceTip = ""
                     btnEdit.text = ""
-                    btnEdit.setOnClickListener { mListener?.bidAuction(item) }
+                    btnEdit.setOnClickListener { mListener?.start(item) }
 
                     tvState.setTextColor(
                         ContextCompat.getColor(
@@ -121,7 +121,7 @@ class AuctionManageAdapterKT(val type: Int) :
                 }
 
             }
-            AuctionManageFrag.doingStatus() -> {
+            AuctionManageFragKT.FINISHED -> {
                 helper.getView<View>(R.id.rl_time).visibility = View.VISIBLE
                 setTime(helper, item)
 
@@ -131,7 +131,7 @@ class AuctionManageAdapterKT(val type: Int) :
                 price = ""
                 stateStr = ""
             }
-            AuctionManageFrag.finishedStatus() -> {
+            AuctionManageFragKT.START -> {
                 time = item.endTime
 
                 if (item.bId == 0L) {
@@ -143,7 +143,7 @@ class AuctionManageAdapterKT(val type: Int) :
                     }
                     btnEdit.text = ""
                     btnEdit.setOnClickListener {
-                        mListener?.jumpToOrder(item.orderId, item.bId)
+                        mListener?.order(item.orderId, item.bId)
                     }
                     stateStr = ""
                     price = ""

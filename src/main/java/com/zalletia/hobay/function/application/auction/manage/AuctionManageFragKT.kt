@@ -89,7 +89,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
     override fun loadSuccess(data: RspSearchInfo<AuctionManageResp>?, isMore: Boolean, type: Int) {
         if (!isMore) {
             var v = vp.getChildAt(type)
-            (v as RefreshView).setRefreshing(true)
+            (v as RefreshView).setRefreshing(false)
         }
         setSearchResult(data, isMore, mAdapters[type])
     }
@@ -101,7 +101,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
             mAdapters[type].loadMoreFail()
         } else {
             var v = vp.getChildAt(type)
-            (v as RefreshView).setRefreshing(true)
+            (v as RefreshView).setRefreshing(false)
         }
     }
 
@@ -115,6 +115,11 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
     }
 
     override fun starAuctionSuccess() {
+        presenter.loadList(AuctionManageFragKT.FINISHED)
+    }
+
+    // A countdown on the running list reached zero, so that list is loaded again.
+    override fun refreshFinished() {
         presenter.loadList(AuctionManageFragKT.FINISHED)
     }
 
@@ -274,7 +279,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
     override fun edit(id: Long) {
         val bundle = Bundle()
         bundle.putLong("infoId", id)
-        bundle.putInt("infoType", PublishAuctionFragment.productType())
+        bundle.putInt("infoType", PublishAuctionFragment.productType)
         // The publish screen gets the auction id and product type in its arguments.
         super.openFragment(getString(R.string.auction_product), PublishAuctionFragment::class.java, bundle, 0);
     }

@@ -26,12 +26,12 @@ class MeAuctionPresenter : RxPresenter<MeAuctionContract.View>(), MeAuctionContr
             orderModel.getJoinedAuctions(currentPage, 10)
         }
         request(observable, DataListener { data ->
-            fun onSearchInfo(data: RspSearchInfo) {
+            fun onSearchInfo(data: RspSearchInfo<MeAuctionResp>) {
                 // currentPage above 1 tells the view this is a follow-on page, not a first load.
                 // So page 1 passes false and page 2 passes true.
                 view.loadSuccess(data, currentPage > 1, type)
             }
-            onSearchInfo((data) as RspSearchInfo)
+            onSearchInfo((data) as RspSearchInfo<MeAuctionResp>)
         }, ErrorListener { msg ->
             view.loadError(currentPage > 1, type)
         }, isDialog)

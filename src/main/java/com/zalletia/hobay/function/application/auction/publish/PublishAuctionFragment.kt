@@ -80,7 +80,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
     // Filled only for auctionPublishType in initData; getAuctionInfo and uploadPicSuccess read it.
     private var auctionId : Long ?= null
 
-    override fun bindRxPresenter(): BasePresenter? {
+    override fun bindRxPresenter(): PublishAuctionPresenter {
         return attachPresenter()
     }
 
@@ -176,7 +176,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         ImagePickerUtils.pickImageFromHost(self, number, true)
     }
 
-    override fun clearPic() {
+    override fun showTitlePic() {
         iv_add_pic.visibility = View.VISIBLE
         rv_select_image.visibility = View.GONE
     }
@@ -361,9 +361,9 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
 
         if (productPicUploadSuccess && contentPicUploadSuccess) {
             if (auctionId == null) {
-                presenter.editAuction(publishReq)
-            } else {
                 presenter.publish(publishReq)
+            } else {
+                presenter.editAuction(publishReq)
             }
 
             // Only the product flag is reset, so a later detail callback on its own cannot send a
@@ -382,7 +382,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         bundle.putLong("infoId", id)
         openFragment(
             getString(R.string.system_tips),
-            PublishAuctionSuccessFrag::class.java,
+            PublishAuctionSuccessFragKT::class.java,
             bundle
         )
     }

@@ -16,7 +16,7 @@ class SelectAuctionPresenter : RxPresenter<SelectAuctionContract.View>(), Select
         val apiService = getOrderModel()
         // Pages are always ten rows, which matches the fragment's page arithmetic and its
         // fewer-than-ten end check. Any page above 1 is reported to the view as a load-more.
-        request(apiService.queryAuctions(keyword, type, currentPage, 10), object : DataListener() {
+        request(apiService.queryAuctions(keyword, type, currentPage, 10), object : DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 handleSearchResult(data as RspSearchInfo<AuctionSearchResp>)
             }
@@ -29,7 +29,7 @@ class SelectAuctionPresenter : RxPresenter<SelectAuctionContract.View>(), Select
 
     override fun getShopInfo() {
         val apiService = super.getApiService()
-        request(apiService.getStoreInformation(), object : DataListener() {
+        request(apiService.getStoreInformation(), object : DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 handleShopInfo(data as RspLoginResponse)
             }

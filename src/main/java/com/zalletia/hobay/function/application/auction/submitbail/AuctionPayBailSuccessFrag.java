@@ -19,7 +19,7 @@ import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.bus.RxBus;
 import com.zalletia.hobay.data.response.auction.AuctionSignResp;
-import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragment;
+import com.zalletia.hobay.function.application.auction.cbp.GetCreditFragKT;
 import com.ruffian.library.widget.RTextView;
 
 public class AuctionPayBailSuccessFrag extends BaseFragment implements AuctionSubmitBailContract.AuctionSubmitBailView {
@@ -81,7 +81,7 @@ public class AuctionPayBailSuccessFrag extends BaseFragment implements AuctionSu
     }
 
     private void goToCbp(AuctionSignResp signResp, View v) {
-        GetCreditFragment.startIfSigned(activity, getInfoId(), signResp);
+        GetCreditFragKT.start(activity, getInfoId(), signResp);
     }
 
     @OnClick({R.id.tvGotoHall})

@@ -24,7 +24,7 @@ abstract class BaseToMsgHolder(contentView: View) : BaseMsgHolder(contentView) {
 
     private val ivError: ImageView = flPb.findViewById<ImageView>(R.id.iv_error)!!
 
-    override fun onBind(pos: Int, list: List<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
+    override fun onBind(pos: Int, list: MutableList<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
         super.onBind(pos, list, onItemClick, onItemChildClick)
 
         //不能看见的就不显示了

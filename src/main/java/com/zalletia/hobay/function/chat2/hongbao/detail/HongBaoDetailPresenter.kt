@@ -18,7 +18,7 @@ class HongBaoDetailPresenter(val hongBaoId: Long) : RxPresenter<IHongBaoDetail.V
     override var data: RspHongBaoDetailInfo? = null
 
     override fun getHongBaoDetail() {
-        request(orderModel.getWalletDetail(hongBaoId),
+        request(orderModel.getRedWalletInfo(hongBaoId),
                 object : RxPresenter.DataListener<RspHongBaoDetailInfo> {
                     override fun onSuccess(o: RspHongBaoDetailInfo?) {
                         o?.let {

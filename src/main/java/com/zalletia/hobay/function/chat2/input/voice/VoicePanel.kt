@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.getDp
-import kotlinx.android.synthetic.main.layout_voice_panel.*
+import kotlinx.android.synthetic.main.layout_voice_panel.view.*
 
 class VoicePanel @JvmOverloads constructor(
     context: Context,

@@ -164,7 +164,7 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
             fragmentTransaction.commit()
         } else if (buyOrSell == 1 && data.orderStatus == 4) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            val fragment = ReceivedToFragment()
+            val fragment = ReceivedToFrag()
             val bundle = Bundle()
             bundle.putString(sellerNameKey, data.sellerNickname)
             bundle.putDouble(payAmountKey, data.payAmount)
@@ -175,7 +175,7 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
             fragmentTransaction.commit()
         } else if (buyOrSell == 2 && data.orderStatus == 4) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            val fragment = ReceivedFromFragment()
+            val fragment = ReceivedFromFrag()
             val bundle = Bundle()
             bundle.putDouble(payAmountKey, data.payAmount)
             bundle.putInt(payTypeKey, data.payType)
@@ -184,7 +184,7 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
             fragmentTransaction.replace(R.id.fl_container, fragment)
             fragmentTransaction.commit()
         } else if (data.orderStatus == 5) {
-            val fragment = ReturnedFragment()
+            val fragment = ReturnedFrag()
             val bundle = Bundle()
             val fragmentTransaction = childFragmentManager.beginTransaction()
             bundle.putDouble(payAmountKey, data.payAmount)
@@ -209,7 +209,7 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
         (mBean)?.let {
             val intent = Intent()
             intent.putExtra("args_id", it.orderId)
-            mActivity.setResult(ChatAct.RESULT_REFUND_TRANSFER, intent)
+            mActivity.setResult(ChatAct.RESULT_RETURN_TRANSFER, intent)
             finishActivity()
         }
     }

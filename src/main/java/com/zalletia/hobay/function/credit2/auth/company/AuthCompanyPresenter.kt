@@ -6,11 +6,12 @@ package com.zalletia.hobay.function.credit2.auth.company
 
 import com.zalletia.hobay.base.presenter.RequestConfig
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.association.EnterpriseCertification
 
 class AuthCompanyPresenter(authCompanyAct: ICompanyAuth.View) : RxPresenter<ICompanyAuth.View>(authCompanyAct),ICompanyAuth.Presenter{
     override fun getStatus() {
-        request(apiService.enterpriseCertification, RequestConfig().apply {
-            dataListener = RxPresenter.DataListener {
+        request(apiService.enterpriseCertification, RequestConfig<EnterpriseCertification>().apply {
+            dataListener = RxPresenter.DataListener<EnterpriseCertification> {
                 view?.bindCertification(it)
             }
             showErrorToast = false

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.zalletia.hobay.data.response.association.EnterpriseCertification
 import com.zalletia.hobay.function.credit2.auth.company.status.AuthComFailFrag
 import com.zalletia.hobay.function.credit2.auth.company.status.AuthCompanyScsFrag
-import com.zalletia.hobay.function.credit2.auth.company.apply.AuthCompanyApplyFragment
+import com.zalletia.hobay.function.credit2.auth.company.status.apply.AuthCompanyApplyFrag
 import com.zalletia.hobay.function.credit2.auth.company.reviewing.AuthComReviewingFrag
 
 class CompanyFragFactory {
@@ -32,7 +32,7 @@ class CompanyFragFactory {
                 2 -> AuthCompanyScsFrag().apply {
                     arguments = bundle
                 }
-                else -> AuthCompanyApplyFragment()
+                else -> AuthCompanyApplyFrag()
             }
         }
     }

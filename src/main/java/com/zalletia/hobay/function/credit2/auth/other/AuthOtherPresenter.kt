@@ -11,9 +11,9 @@ import com.zalletia.hobay.data.response.credit.AuthStatusInfo
 
 class AuthOtherPresenter : RxPresenter<IAuthOther.View>(), IAuthOther.Presenter {
     override fun getStatus() {
-        val config = RequestConfig()
-        config.dataListener = object : RxPresenter.DataListener {
-            override fun onSuccess(o: Any) {
+        val config = RequestConfig<AuthStatusInfo>()
+        config.dataListener = object : RxPresenter.DataListener<AuthStatusInfo> {
+            override fun onSuccess(o: AuthStatusInfo?) {
                 handleStatus(o as AuthStatusInfo)
             }
 

@@ -14,14 +14,14 @@ import com.zalletia.hobay.data.response.barter.RspBarterCommunication;
 
 import java.util.List;
 
-public class BarterCategoryAdapter extends RVAdapter<RspBarterCommunication.CategoryBean> {
+public class BarterCategoryAdapter extends RVAdapter<RspBarterCommunication.CategoryBean, VH> {
 
     public BarterCategoryAdapter(List data) {
         super(R.layout.item_barter_com_category, data);
     }
 
     @Override
-    protected void convertItem(VH helper, RspBarterCommunication.CategoryBean item) {
+    protected void convert(VH helper, RspBarterCommunication.CategoryBean item) {
         helper.setTextColor(R.id.tv_category, item.categoryId == -1 ?
                 ContextCompat.getColor(mContext, R.color.hobay_red) : ContextCompat.getColor(mContext, R.color.register_et_textcolror));
         helper.setText(R.id.tv_category, item.categoryName);

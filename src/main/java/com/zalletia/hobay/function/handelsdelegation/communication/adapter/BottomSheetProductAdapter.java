@@ -16,13 +16,13 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class BottomSheetProductAdapter extends RVAdapter<ProductsBean> {
+public class BottomSheetProductAdapter extends RVAdapter<ProductsBean, VH> {
     public BottomSheetProductAdapter(List data) {
         super(R.layout.item_bottom_sheet, data);
     }
 
     @Override
-    protected void convertItem(VH helper, ProductsBean item) {
+    protected void convert(VH helper, ProductsBean item) {
         // setGone with false makes the goods block visible on every row before it is filled in.
         helper.setGone(R.id.rl_chat_goods, false);
         ImageView ivIcon = helper.getView(R.id.iv_chat_goods_icon);

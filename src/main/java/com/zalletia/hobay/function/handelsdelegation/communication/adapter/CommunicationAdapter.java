@@ -43,7 +43,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class CommunicationAdapter extends RVMultiItemAdapter {
+public class CommunicationAdapter extends RVMultiItemAdapter<MultiItemEntity, VH> {
 
     /**
      * View-type keys; the constructor maps each one to its row layout, and they are matched
@@ -176,7 +176,7 @@ public class CommunicationAdapter extends RVMultiItemAdapter {
     }
 
     @Override
-    protected void convertItem(VH helper, MultiItemEntity item) {
+    protected void convert(VH helper, MultiItemEntity item) {
         switch (item.getItemType()) {
             case TYPE_HEADER:
                 // Header rows receive the cached ownership flag and whether this post has the same

@@ -11,14 +11,14 @@ import com.zalletia.hobay.data.response.barter.RspBarterCommunication;
 
 import java.util.List;
 
-public class MoreCategoryAdapter extends RVAdapter<RspBarterCommunication.CategoryBean> {
+public class MoreCategoryAdapter extends RVAdapter<RspBarterCommunication.CategoryBean, VH> {
 
     public MoreCategoryAdapter(List data) {
         super(R.layout.item_more_category, data);
     }
 
     @Override
-    protected void convertItem(VH helper, RspBarterCommunication.CategoryBean item) {
+    protected void convert(VH helper, RspBarterCommunication.CategoryBean item) {
         helper.setText(R.id.tv_category, item.categoryName);
     }
 }

@@ -21,7 +21,7 @@ import com.zalletia.hobay.utils.DateUtils;
 
 import java.util.List;
 
-public class MoreCommentAdapter extends RVAdapter<CommentBean> {
+public class MoreCommentAdapter extends RVAdapter<CommentBean, VH> {
 
     /**
      * Captured into each reply span when a row is bound, so rows bound before setClickListener
@@ -34,7 +34,7 @@ public class MoreCommentAdapter extends RVAdapter<CommentBean> {
     }
 
     @Override
-    protected void convertItem(VH helper, CommentBean item) {
+    protected void convert(VH helper, CommentBean item) {
         helper.addOnClickListener(R.id.tv_userName)
                 .addOnClickListener(R.id.tv_content);
         helper.setText(R.id.tv_userName, item.userName);

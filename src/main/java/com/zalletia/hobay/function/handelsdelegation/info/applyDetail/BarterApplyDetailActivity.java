@@ -69,7 +69,7 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
      * createPresenter reads back.
      */
     public static void start(BaseFragment fragment, long barterId, long applyId, int position) {
-        Intent intent = new Intent(fragment.activity, BarterApplyDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), BarterApplyDetailActivity.class);
         intent.putExtra("args_barter_id", barterId);
         intent.putExtra(ARGS_APPLY_ID, applyId);
         intent.putExtra(ARGS_POSITION, position);

@@ -21,7 +21,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class BarterApplyDetailAdapter extends RVMultiItemAdapter {
+public class BarterApplyDetailAdapter extends RVMultiItemAdapter<MultiItemEntity, VH> {
 
     /**
      * These values must match what the entities return from getItemType; the activity also
@@ -41,7 +41,7 @@ public class BarterApplyDetailAdapter extends RVMultiItemAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(VH holder, MultiItemEntity item) {
         // convert receives raw Objects, and every list item is expected to be a MultiItemEntity.
         convertEntity((VH) holder, (MultiItemEntity) item);
     }

@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * 易货申请列表
 */
-public class ApplyListAdapter extends RVAdapter {
+public class ApplyListAdapter extends RVAdapter<RspBarterApplyListInfo, VH> {
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(VH helper, RspBarterApplyListInfo item) {
         // The cast requires every data item to be an RspBarterApplyListInfo and every holder to be
         // a VH.
         convertItem((VH) helper, (RspBarterApplyListInfo) item);

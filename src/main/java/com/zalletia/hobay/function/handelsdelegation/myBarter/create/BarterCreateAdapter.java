@@ -20,7 +20,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class BarterCreateAdapter extends RVAdapter<RspBarterJoinAndCreate> {
+public class BarterCreateAdapter extends RVAdapter<RspBarterJoinAndCreate, VH> {
 
     public BarterCreateAdapter(List<RspBarterJoinAndCreate> items) {
         // The row layout is fixed here; items may be null, which is what ImCreateFragment passes

@@ -99,7 +99,7 @@ public class BarterSelectCategoryActivity extends BaseActivity implements Select
      * With null categories no extra is put, so the screen starts with nothing selected.
      */
     public static void start(BaseFragment fragment, int requestCode, ArrayList<ReqBarterPublishBean.CategoryParamsBean> categories) {
-        Intent starter = new Intent(fragment.activity, BarterSelectCategoryActivity.class);
+        Intent starter = new Intent(fragment.getActivity(), BarterSelectCategoryActivity.class);
         if (null != categories) {
             starter.putParcelableArrayListExtra(EXTRA_SELECTED_CATEGORIES, categories);
         }

@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class CommentImageAdapter extends RVAdapter<ProductImagesBean> {
+public class CommentImageAdapter extends RVAdapter<ProductImagesBean, VH> {
 
     public CommentImageAdapter(@Nullable List<ProductImagesBean> data) {
         super(R.layout.item_comment_image, data);

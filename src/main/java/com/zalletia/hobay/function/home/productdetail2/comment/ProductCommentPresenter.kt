@@ -43,16 +43,16 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
                 pId,
                 condition
             ),
-            object : RxPresenter.DataListener {
+            object : RxPresenter.DataListener<Any> {
                 override fun onSuccess(any: Any?) {
                     val responseInfo =
                         any as ResultResponse<RspSearchInfo<CommentaryListRes>>?
-                    view?.appendComments(responseInfo?.result?.result)
+                    view?.getNextScs(responseInfo?.result?.result)
                 }
             },
             object : RxPresenter.ErrorListener {
                 override fun onError(error: String?) {
-                   view?.showLoadMoreFailed()
+                   view?.getNextFail()
                 }
             }, false)
     }
@@ -100,20 +100,20 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
                     // "local_error" is set by the error mappers when the comment request failed
                     if (TextUtils.equals(commentaryListRes.state, "local_error")) {
                         handleFailure(null, null)
-                        view?.showEmptyView()
+                        view?.getInfoFail()
                         return@Consumer
                     }
 
                     val requestConfig =
                         RequestConfig<ResultResponse<RspSearchInfo<CommentaryListRes>>>()
                     requestConfig.dataListener =
-                        object : RxPresenter.DataListener {
+                        object : RxPresenter.DataListener<Any> {
                             override fun onSuccess(any: Any?) {
                                 val responseInfo = any as ResultResponse<RspSearchInfo<CommentaryListRes>>
                                 // Only here does commentLevel become set, so shouldGetData turns
                                 // false only after a delivered success.
                                 commentLevel = level.results?.result
-                                view?.showScoreAndComments(
+                                view?.getInfoScs(
                                     commentLevel,
                                     responseInfo.result?.result
                                 )
@@ -124,7 +124,7 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
                     handleBean(commentaryListRes, requestConfig)
 
                 }, Consumer<Throwable> {
-                    view?.showEmptyView()
+                    view?.getInfoFail()
                 })
         )
     }

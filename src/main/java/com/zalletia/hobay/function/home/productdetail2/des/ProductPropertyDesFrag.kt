@@ -22,6 +22,7 @@ import com.zalletia.hobay.data.response.ProductImagesBean
 import com.zalletia.hobay.data.response.ProductInfoResponse
 import com.zalletia.hobay.function.application.hobayTogether.listing.ItemSpacingDecoration
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
+import com.zalletia.hobay.function.home.productdetail2.adapter.ProductDetailAdapter
 import com.zalletia.hobay.function.home.productdetail2.api.ProductDetailHost
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity
 import com.zalletia.hobay.utils.ToastUtils

@@ -72,7 +72,7 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         val drag = requireView().findViewById<MyDragLayout>(R.id.drag)
         // On finger release, a drag larger than scrollDistance switches the host to tab 1. For
         // example, with scrollDistance 200, dy 250 switches and dy 150 does nothing.
-        drag.fingerUp = { dy -> if (dy > drag.scrollDistance) (activity as? ProductDetailHost)?.switchTab(1) }
+        drag.fingerUp = { dy -> if (dy > drag.scrollDistance) (activity as? ProductDetailHost)?.setCurrentItem2(1) }
 
         val presenter = (activity as? ProductDetailHost)?.getPresenter()
         val product = presenter?.getProductInfo()
@@ -95,7 +95,7 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
                 } else {
                     val bundle = Bundle().apply { putLong("infoId", item.id) }
                     openFragment(getString(R.string.comments_detail), CommentaryInfoFragment::class.java, bundle,
-                        ProductCommentFrag.getRequestCode())
+                        ProductCommentFrag.REQ_COMMENT_DETAIL)
                 }
             }
         }
@@ -105,13 +105,13 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
             this.adapter = this@ProductProperFrag.adapter
         }
         // The header's third argument lets it ask the presenter to reload its data.
-        val header = PropertyHeaderHolder(recycler, onHeadClick, { presenter.refresh() })
+        val header = PropertyHeaderHolder(recycler, onHeadClick, { presenter.refreshProduct() })
         header.onImgPageClick = { position, urls ->
             LookPhotoActivity.start(mBaseActivity, position, *urls)
         }
         val shopInfo = presenter.getShopInfo()
         header.initData(product, presenter.getUserInfo(), shopInfo)
-        header.initSupermarket(presenter.getSupermarketInfo())
+        header.initSupermarket(product)
         header.initParameter(presenter.getParameterInfo())
         // The header is published only after all its init calls, so callbacks cannot reach a
         // half-filled header.
@@ -139,10 +139,10 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         val presenter = host?.getPresenter()
         val product = presenter?.getProductInfo()
         when (v.id) {
-            R.id.container_address -> PDHelper.onAddressClick(mBaseActivity, v)
-            R.id.container_supermarket -> SupermarketInfoFragment.start(mBaseActivity, product?.storage?.id)
+            R.id.tv_address -> PDHelper.onAddressClick(mBaseActivity, v)
+            R.id.supermarket_frag -> SupermarketInfoFragment.start(mBaseActivity, product?.storage?.id)
 
-            R.id.layout_all -> {
+            R.id.tv_parameter -> {
                 if (product == null) {
                     ToastUtils.showToast("获取数据失败, 请重试")
                     return@OnClickListener
@@ -156,8 +156,8 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
                     parameterDialog.showParameters(list)
                 }
             }
-            R.id.ll_edit -> host?.onEditClick()
-            R.id.tv_error -> host?.onErrorClick()
+            R.id.tv_sku -> host?.onSkuClick(null)
+            R.id.ll_comment -> host?.scrollToLast()
         }
     }
 
@@ -181,7 +181,7 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         }
         when (v.id) {
             // Both actions open the same shop home page, keyed by the product's userId.
-            R.id.action_talk, R.id.action_home -> {
+            R.id.cl_shop, R.id.iv_logo -> {
                 val host = activity as? ProductDetailHost
                 val product = host?.getPresenter()?.getProductInfo()
                 if (product == null) {

@@ -26,7 +26,7 @@ import com.zalletia.hobay.function.home.productdetail2.api.ProductDetailHost
 import com.zalletia.hobay.function.home.productdetail2.comment.ProductCommentFrag
 import com.zalletia.hobay.function.home.productdetail2.comment.ProductPropertyAdapter
 import com.zalletia.hobay.function.home.productdetail2.entity.pair.ProductParameterDialog
-import com.zalletia.hobay.function.home.productdetail2.entity.head.PropertyHeaderHolder2
+import com.zalletia.hobay.function.home.productdetail2.entity.property.ProductHeaderHolder
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity
 import com.zalletia.hobay.function.me.commentary.info.CommentaryInfoFragment
 import com.zalletia.hobay.utils.ToastUtils
@@ -38,7 +38,7 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
     private lateinit var adapter: ProductPropertyAdapter
     // Null until initData has bound every part of the header, so every use goes through a safe
     // call.
-    private var head: PropertyHeaderHolder2? = null
+    private var head: ProductHeaderHolder? = null
 
     // Returns null while the header is not yet built, or when the header has no first image.
     override fun getBitmap(): Bitmap? {
@@ -51,14 +51,14 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
 
     override fun initData() {
         // dragging past the scroll distance switches the host to the next tab
-        drag.setFingerUp {
+        drag.fingerUp = {
             if (it > drag.scrollDistance) {
-                (activity as? ProductDetailHost)?.selectTab(1)
+                (activity as? ProductDetailHost)?.setCurrentItem2(1)
             }
         }
 
         val p = (activity as? ProductDetailHost)?.presenter
-        val info = p?.info
+        val info = p?.productInfo
         // When the activity is not a ProductDetailHost or its presenter has no info, a toast is
         // shown and the activity finishes. The method returns before adapter is assigned.
         if (p == null || info == null) {
@@ -78,7 +78,7 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
                 b.putLong("infoId", item.id)
                 // The comment id is passed under "infoId", and the result comes back with
                 // ProductCommentFrag's request code.
-                openFragment(getString(R.string.comments_detail), CommentaryInfoFragment::class.java, b, ProductCommentFrag.requestCode())
+                openFragment(getString(R.string.comments_detail), CommentaryInfoFragment::class.java, b, ProductCommentFrag.REQ_COMMENT_DETAIL)
             } else {
                 ToastUtils.showToast("获取数据失败, 请重试")
             }
@@ -88,11 +88,11 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         recycler.adapter = adapter
         // The header is inflated against the recycler and wired to onHeadClick. It is stored in
         // head only after product, SKU, parameters and wanted list are all bound.
-        val h = PropertyHeaderHolder2(recycler, onHeadClick)
-        h.setOnImgPageClick { pos, images -> LookPhotoActivity.start(mBaseActivity, pos, *images) }
-        h.bindProduct(info, p.swapList, p.shopInfo)
-        h.bindSku(p.skuId, info)
-        h.bindParameter(p.otherParameters)
+        val h = ProductHeaderHolder(recycler, onHeadClick)
+        h.onImgPageClick = { pos, images -> LookPhotoActivity.start(mBaseActivity, pos, *images) }
+        h.bindProduct(info, p.userInfo, p.shopInfo)
+        h.bindSku(p.productStockId, info)
+        h.bindParameter(p.parameterInfo)
         h.bindWant(p.wantList)
         head = h
 
@@ -116,10 +116,10 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
     // click with a toast. Ids that are not listed here are ignored.
     private val onHeadClick = View.OnClickListener {
         val act = (activity as? ProductDetailHost)
-        val info = act?.presenter?.info
+        val info = act?.presenter?.productInfo
 
         when (it.id) {
-            R.id.text_parameter -> {
+            R.id.tv_parameter -> {
                 if (info == null) {
                     ToastUtils.showToast("获取数据失败, 请重试")
                     return@OnClickListener
@@ -130,9 +130,9 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
                     ToastUtils.showToast("暂无数据")
                     return@OnClickListener
                 }
-                parameterDialog.setData(list)
+                parameterDialog.showParameters(list)
             }
-            R.id.text_service -> {
+            R.id.tv_address -> {
                 PDHelper.onAddressClick(mBaseActivity, it)
             }
             R.id.contact_customer_service -> {

@@ -61,18 +61,18 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
     private val onHeadClick = object: View.OnClickListener {
         override fun onClick(v: View) {
             val host = activity as? ProductDetailHost
-            val presenter = host?.presenterView
+            val presenter = host?.presenter
             val info = presenter?.productInfo
             when (v.id) {
-                R.id.iv_shop_logo,
-                R.id.btn_enter_shop -> {
+                R.id.iv_logo,
+                R.id.cl_shop -> {
                     if (info == null) {
                         "获取数据失败, 请重试".showToast()
                         return
                     }
                     ShopHomeAct.start(mBaseActivity, info.userId)
                 }
-                R.id.iv_image -> {
+                R.id.iv_top -> {
                     val images = info?.productImages
                     if (null == images || images.isEmpty()) {
                         "获取数据失败, 请重试".showToast()
@@ -86,15 +86,15 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
                         *images.map { it.imageUrl }.toTypedArray()
                     )
                 }
-                R.id.btn_address -> {
+                R.id.tv_address -> {
                     PDHelper.onAddressClick(mBaseActivity, v)
                 }
-                R.id.btn_more_comment -> {
+                R.id.ll_comment -> {
                     (activity as? ProductDetailHost)?.scrollToLast()
                 }
                 // Passes info?.storage?.id, which is null when the product info is missing,
                 // because this branch has no toast guard.
-                R.id.btn_enter_store -> {
+                R.id.supermarket_frag -> {
                     SupermarketInfoFragment.start(
                         mBaseActivity,
                         info?.storage?.id
@@ -106,7 +106,7 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
 
     override fun initData() {
         val host = activity as? ProductDetailHost
-        val presenter = host?.presenterView
+        val presenter = host?.presenter
         val info = presenter?.productInfo
         if (null == presenter || null == info){
             "获取数据出错, 请重试".showToast()
@@ -144,18 +144,18 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
         // The holder is created against the recycler and then filled in this order before its view
         // is added as the adapter header.
         head = VirtualHeaderHolder(recycler, onHeadClick)
-        head?.setItemClickListener {
+        head?.itemClickListener = {
             val bundle = Bundle().apply {
                 putLong("infoId", it)
             }
             // Opens comment details with the clicked comment's id stored under the key infoId.
-            openFragment(getString(R.string.comments_detail), CommentaryInfoFragment::class.java, bundle, ProductCommentFrag.requestCode())
+            openFragment(getString(R.string.comments_detail), CommentaryInfoFragment::class.java, bundle, ProductCommentFrag.REQ_COMMENT_DETAIL)
         }
-        head?.fillData(info, presenter.skuList, presenter.shopInfo)
+        head?.fillData(info, presenter.userInfo, presenter.shopInfo)
         head?.initComment(presenter.commentScore)
-        head?.fillShopInfo(presenter.shopInfo, presenter.shopScore, presenter.skuList)
-        head?.fillComment(presenter.commentList)
-        head?.fillSupermarket(presenter.supermarketInfo)
+        head?.fillShopInfo(presenter.shopInfo, presenter.shopScore, presenter.userInfo)
+        head?.fillComment(presenter.comments)
+        head?.fillSupermarket(info)
         adapter.addHeaderView(head?.getContentView())
 
         val footer = TextView(mBaseActivity)
@@ -235,7 +235,7 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
             }
 
             val host = activity as? ProductDetailHost
-            val presenter = host?.presenterView
+            val presenter = host?.presenter
             val info = presenter?.productInfo
             val images = info?.productDetailImages
             if (images.isNullOrEmpty()) {

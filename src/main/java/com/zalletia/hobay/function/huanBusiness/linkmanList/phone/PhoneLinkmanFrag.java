@@ -24,7 +24,7 @@ import com.zalletia.hobay.data.response.HuanBusiness.HuanFriendListResp;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.FriendsApplyFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.LinkmanContract;
-import com.zalletia.hobay.function.huanBusiness.linkmanList.LinkmanPresenter;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.LinkmanListPresenter;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.AddFriendFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
@@ -45,7 +45,7 @@ public class PhoneLinkmanFrag extends BaseFragment implements LinkmanContract.Li
     IndexableLayout mIndexableLayout;
 
     private PhoneLinkmanAdapter adapter;
-    private LinkmanPresenter presenter;
+    private LinkmanListPresenter presenter;
 
     /**
      * Index of the last tapped row, written in onItemClick before the status switch.
@@ -161,7 +161,7 @@ public class PhoneLinkmanFrag extends BaseFragment implements LinkmanContract.Li
     public BasePresenter createPresenter() {
         // Kept as a LinkmanPresenter so loadByType and submitKeyword can be called without casting
         // the returned BasePresenter.
-        presenter = new LinkmanPresenter();
+        presenter = new LinkmanListPresenter();
         presenter.attachView(this);
         return presenter;
     }

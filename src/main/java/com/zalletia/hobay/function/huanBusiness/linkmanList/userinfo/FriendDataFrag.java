@@ -62,7 +62,7 @@ import java.util.List;
 /**
  * 好友资料（个人资料）
  */
-public class FriendDataFrag extends BaseFragment implements CommonActivity.OnMenuRightClickListener, DebtBigApplyInfoAddMoneyPresenter.DealSearchView {
+public class FriendDataFrag extends BaseFragment implements CommonActivity.OnMenuRightClickListener, FriendInfoContract.FriendInfoView {
 
     /**
      * Raw id from the arguments; the shop page and MoreFrag get this value, while profile requests

@@ -13,7 +13,13 @@ public interface AccountSafetyContract {
      */
     interface View2 extends BaseActions {
 
-        void onUpdateSuccess();
+        default void onUpdateSuccess() {
+            onSubmitSuccess();
+        }
+
+        /** The name the password screens give onUpdateSuccess. */
+        default void onSubmitSuccess() {
+        }
 
         void startCountdown();
     }
@@ -36,5 +42,10 @@ public interface AccountSafetyContract {
         void setPayPassword(String opwd, String npwd);
 
         void resetPayPassword(String idCard, String realName);
+
+        /** Sends a verification code to the user's own phone (setting the pay password). */
+        void sendCode();
+
+        void updatePassword(String oldPassword, String newPassword);
     }
 }

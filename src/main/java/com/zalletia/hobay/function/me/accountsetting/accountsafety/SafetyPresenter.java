@@ -85,4 +85,14 @@ public class SafetyPresenter extends BasePresenter<AccountSafetyContract.View2> 
     private void notifyCodeSent() {
         view.startCountdown();
     }
+
+    @Override
+    public void sendCode() {
+        super.request(getAccountModel().sendOldPhoneCode(), () -> notifyCodeSent(), true);
+    }
+
+    @Override
+    public void updatePassword(String oldPassword, String newPassword) {
+        super.request(getAccountModel().updatePassword(newPassword, oldPassword), () -> view.onUpdateSuccess(), true);
+    }
 }

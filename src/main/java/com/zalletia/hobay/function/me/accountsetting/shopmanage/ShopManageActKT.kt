@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
-import com.zalletia.hobay.function.application.auction.manage.AuctionManageFrag
-import com.zalletia.hobay.function.application.zero.meZero.MeZeroBuyFragment
+import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT as AuctionManageFrag
+import com.zalletia.hobay.function.application.zero.meZero.MeZeroBuyFragKT as MeZeroBuyFragment
 import com.zalletia.hobay.function.chat2.input.ChatInputUtils
 import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment
 import com.zalletia.hobay.function.home.taskcenter.mvp.TaskCenterLauncher
@@ -24,7 +24,7 @@ import com.zalletia.hobay.function.home.vouchercenter.manage.CouponLauncher
 import com.zalletia.hobay.function.me.accountsetting.address.AddressLauncher
 import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment
 import com.zalletia.hobay.function.me.order2.OrderListAct
-import com.zalletia.hobay.function.me.productManage.ProductManageFragment
+import com.zalletia.hobay.function.me.productManage.ProductManageFragKT as ProductManageFragment
 import com.zalletia.hobay.function.me.specialsell.SpecialDiscountManagerFragment
 import com.zalletia.hobay.function.shop2.ShopHomeAct
 import com.zalletia.hobay.function.shop2.decorate.ShopDecorateLauncher
@@ -69,7 +69,7 @@ class ShopManageActKT :BaseActivity(){
     }
 
     private fun initRv(){
-        val shopAdapter = ShopManageAdapter()
+        val shopAdapter = ShopManageAdapterKT()
         val view = findViewById<RecyclerView>(R.id.rv)
         view.adapter = shopAdapter
         // The list order is the display order, so the eleven entries below appear in this

@@ -21,15 +21,43 @@ public interface ServiceChargeContract {
         }
 
         default void showAssets(MyAssets data) {
+            onAssetsLoaded(data);
+        }
+
+        /** The asset screens' name for showAssets. */
+        default void onAssetsLoaded(MyAssets assets) {
         }
 
         default void showPartnerType(PartnerTypeRsp data) {
+            onPartnerLoaded(data);
+            onPartnerTypeLoaded(data);
+        }
+
+        /** The names some screens use for showPartnerType. */
+        default void onPartnerLoaded(PartnerTypeRsp rsp) {
+        }
+
+        default void onPartnerTypeLoaded(PartnerTypeRsp data) {
+        }
+
+        /** True when the user owes and may not sell for credit: the balance route is replaced. */
+        default void setBalanceClickable(boolean clickable) {
         }
 
         default void showChargeOffers(List<ServiceChargeRatioResp> data) {
         }
 
         default void showPayPasswordSet(boolean isSet) {
+        }
+    }
+
+    /** The supermarket wallet screen: the assets under its own name. */
+    interface View extends View2 {
+        void getMyAssetsSuccess(MyAssets assets);
+
+        @Override
+        default void onAssetsLoaded(MyAssets assets) {
+            getMyAssetsSuccess(assets);
         }
     }
 

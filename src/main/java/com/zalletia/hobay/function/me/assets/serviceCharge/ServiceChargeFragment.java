@@ -28,7 +28,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.me.assets.MyAssets;
 import com.zalletia.hobay.data.response.me.assets.ServiceChargeRatioResp;
 import com.zalletia.hobay.function.me.assets.paydetail.PayDetailActivity;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.TextFormatUtils;
@@ -72,7 +72,7 @@ public class ServiceChargeFragment extends BaseFragment implements CommonActivit
         if (RapidClickGuard.getInstance().isRapidClick()) {
             return;
         }
-        RechargeFrag.start(activity);
+        RechargeFragKT.start(activity);
     }
 
     @Override

@@ -23,8 +23,6 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
         // forwarding the result.
         RequestConfig<Integer> config = new RequestConfig<Integer>((Integer data) -> {
             that.onPayPasswordChecked(data);
-            return null;
-
         }, true);
         super.newNetDeal(super.getGoodsModel().getPayPasswordState(), config);
     }
@@ -43,8 +41,6 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
         // only forwards its result.
         super.request(super.getAccountModel().getChargeRatios(), (ResultResponse data) -> {
             that.onChargeRatiosLoaded(data);
-            return null;
-
         }, true);
     }
 
@@ -60,7 +56,6 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
         ServiceChargePresenter that = this;
         super.request(super.getAccountModel().getMyAssets(), (MyAssets data) -> {
             that.onAssetsLoaded(data);
-            return null;
         }, true);
     }
 
@@ -73,7 +68,6 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
         ServiceChargePresenter that = this;
         super.request(super.getAccountModel().getUserDetail(), (MeUserDetailResp data) -> {
             that.onUserDetailLoaded(data);
-            return null;
         }, true);
     }
 
@@ -85,11 +79,25 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
         ServiceChargePresenter that = this;
         super.request(super.getAccountModel().getPartnerType(), (PartnerTypeRsp data)-> {
             that.onPartnerTypeLoaded(data);
-            return null;
         }, true);
     }
 
     private void onPartnerTypeLoaded(PartnerTypeRsp data) {
         view.showPartnerType(data);
+    }
+
+    /** The payment result screen's name for loadPartnerType. */
+    public void getPartnerType() {
+        loadPartnerType();
+    }
+
+    /**
+     * Asks whether the user, who owes credit, is barred from selling for credit; a barred user's
+     * balance route turns into a notice (setBalanceClickable(true)).
+     */
+    public void checkSalesRestriction() {
+        super.request(super.getAccountModel().checkSalesRestriction(), (Boolean restricted) -> {
+            view.setBalanceClickable(restricted != null && restricted);
+        }, false);
     }
 }

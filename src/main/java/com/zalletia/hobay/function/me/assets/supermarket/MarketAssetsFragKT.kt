@@ -63,7 +63,7 @@ class MarketAssetsFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
     }
 
     override fun initData() {
-        presenter.bindRxPresenter()
+        presenter.loadAssets()
     }
 
     override fun getMenuRightTitle(): String {

@@ -48,7 +48,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentaryInfoFragment extends BaseFragment implements CommonActivity.BackPressListener, CommentaryActionListener, CommentaryInfoContract.InfoView {
+public class CommentaryInfoFragment extends BaseFragment implements CommonActivity.BackPressListener, CommentaryActionListener, CommentaryInfoContract.View2 {
 
     @BindView(R.id.rv_commentary_info)
     RecyclerView mRvCommentaryInfo;
@@ -411,7 +411,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommonActivi
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         Intent data = new Intent();
         if (detail != null) {
             NumBean numBean = new NumBean();

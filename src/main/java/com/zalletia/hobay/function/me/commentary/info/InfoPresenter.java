@@ -92,7 +92,7 @@ public class InfoPresenter extends BasePresenter<CommentaryInfoContract.View2>
         // The source emits the asset emoji list once per subscription. A loaded list reaches
         // onEmojiLoaded, and any exception thrown while loading reaches onLoadError. BUFFER keeps
         // the emission if the subscriber is not yet ready for it.
-        super.subscribe(Flowable.create(emitter -> emitCurrentUser(emitter), BackpressureStrategy.BUFFER)
+        super.subscribe2(Flowable.create(emitter -> emitCurrentUser(emitter), BackpressureStrategy.BUFFER)
                 , (Consumer<List>) list -> onImagesLoaded(list), (Consumer<Throwable>) e -> onLoadError(e));
     }
 

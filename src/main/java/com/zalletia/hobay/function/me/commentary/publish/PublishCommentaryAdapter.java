@@ -96,10 +96,10 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(BaseViewHolder2<AddCommentaryReq.EvaluationBeansBean> holder, int position) {
         if (position < getItemCount() - 1) {
-            holder.bindData(request.evaluationBeans.get(position), position);
+            holder.bind(request.evaluationBeans.get(position), position);
         } else {
             //商铺的评价
-            holder.bindData(null, position);
+            holder.bind(null, position);
         }
     }
 
@@ -190,7 +190,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bindData(AddCommentaryReq.EvaluationBeansBean item, int adapterPosition) {
+        public void bind(AddCommentaryReq.EvaluationBeansBean item, int adapterPosition) {
             ImageLoader.loadImage(mIvProductImg, item.productImageUrl);
             mTvProductTitle.setText(item.productName);
 
@@ -244,7 +244,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
             // Looks up the row's picks by adapter position. A row with no picks gets null from the
             // SparseArray, and that null is passed on as is.
             List<ImageItem> datas = selectedImages.get(adapterPosition);
-            imageAdapter.setImages(datas);
+            imageAdapter.setData(datas);
             // The lambda captures this bind's adapterPosition, so a click is counted against the
             // row that is shown now.
             imageAdapter.setPicSelectListener(position -> selectPicture(adapterPosition, position));
@@ -314,7 +314,7 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bindData(AddCommentaryReq.EvaluationBeansBean item, int adapterPosition) {
+        public void bind(AddCommentaryReq.EvaluationBeansBean item, int adapterPosition) {
             mRbAttributes.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
                 setServiceScoreText(ratingBar, rating, fromUser);
             });

@@ -136,7 +136,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
                 allImages.addAll(datas);
             }
         }
-        presenter.uploadImages(allImages, 307200);
+        presenter.previewImages(allImages, 307200);
     }
 
     /**
@@ -153,7 +153,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
             // The adapter files the entries under the clicked row, and uploading starts right away
             // instead of waiting for submission.
             adapter.addSelectedImages(images);
-            uploadNextImage();
+            onImagesChanged();
         }
     }
 
@@ -174,7 +174,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
     }
 
     @Override
-    public void uploadNextImage() {
+    public void onImagesChanged() {
         //找到第一张还没有地址的图片交给presenter处理，已有图片在处理中则等待
         SparseArray<List<ImageItem>> images = adapter.getSelectedImages();
         // Scans rows by ascending position and each row's entries in list order.

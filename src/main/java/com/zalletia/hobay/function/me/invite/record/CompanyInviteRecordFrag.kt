@@ -48,7 +48,7 @@ class CompanyInviteRecordFragKT : BaseFragment(), CompanyInviteRecordContactKT.V
             tvBarterCoupon.text = TextFormatUtils.formatTwoDecimals(data.totalCbp)
             adapter.setNewData(data.myInvites)
             // The end-of-list footer is added only when there are records.
-            adapter.setFooterView( footView )
+            adapter.addFooterView( footView )
 
         }
     }
@@ -69,7 +69,7 @@ class CompanyInviteRecordFragKT : BaseFragment(), CompanyInviteRecordContactKT.V
         tvLookWallet.setOnClickListener {
             openFragment(getString(R.string.cbp_card), CBPCardFragment::class.java)
         }
-        rvRecord.layoutManager = LinearLayoutManager(_mActivity)
+        rvRecord.layoutManager = LinearLayoutManager(mActivity)
         rvRecord.adapter = adapter
         rvRecord.addItemDecoration(DIYItemDecoration(self.resources.getColor(R.color.bg_divider_line)))
     }

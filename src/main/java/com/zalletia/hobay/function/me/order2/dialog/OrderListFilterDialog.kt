@@ -50,7 +50,7 @@ class OrderListFilterDialog(context: Context, val type: Int) :
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             // 85% of screen width, rounded: a 1080-pixel screen gives 1080 * 0.85 + 0.5 = 918.5,
             // truncated to 918.
-            lp.width = (DisplayUtils.displayMetrics.widthPixels * 0.85 + 0.5).toInt()
+            lp.width = (DisplayUtils.getDisplayMetrics2().widthPixels * 0.85 + 0.5).toInt()
             lp.gravity = Gravity.END//弹出位置
             it.attributes = lp//设置dialog高宽属性
         }
@@ -74,7 +74,7 @@ class OrderListFilterDialog(context: Context, val type: Int) :
                 dismiss()
                 // Item currently chosen in the adapter, compared by equality with the confirmed
                 // one.
-                val cCategory = adapter.getSelectedItem()
+                val cCategory = adapter.getSelectedStatus()
                 // true when nothing changed since the last confirmation
                 val sameData = (cCategory == selectedCategory && paramStatus == paramCategory)
                 // True when both the item status and the tag code are 0, whether or not anything
@@ -94,8 +94,8 @@ class OrderListFilterDialog(context: Context, val type: Int) :
                 lastCView = null
                 // Only pending state is cleared here; confirmed values stay until Finish, which
                 // then sees the difference and reports defData.
-                adapter.setSelectedPos(-1)
-                adapter.setFirstCategory(0)
+                adapter.lastSelectedPos = -1
+                adapter.firstCategory = 0
             }
             findViewById<TextView>(R.id.tv_entity) -> {
                 handleTagClick(it, 1)
@@ -133,7 +133,7 @@ class OrderListFilterDialog(context: Context, val type: Int) :
             view.isSelected = true
         }
         paramStatus = c
-        adapter.setFirstCategory(c)
+        adapter.firstCategory = c
     }
 
     /**

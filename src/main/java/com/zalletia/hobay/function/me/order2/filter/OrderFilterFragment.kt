@@ -13,7 +13,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.source.FilterItemInfo
 import com.zalletia.hobay.function.me.order2.IOnNewFilter
-import com.zalletia.hobay.function.me.order2.OrderListActParent
+import com.zalletia.hobay.function.me.order2.IOrderListActParent
 import com.zalletia.hobay.function.me.order2.OrderUtils
 import com.zalletia.hobay.function.me.order2.orderlist.OrderPageFrag
 import com.zalletia.hobay.utils.ToastUtils
@@ -54,8 +54,8 @@ class OrderFilterFragment : BaseFragment(), IOnNewFilter{
         }
         iv_del.setOnClickListener {
             // If the host is not an OrderListActParent, the click does nothing.
-            if (activity is OrderListActParent) {
-                (activity as OrderListActParent).onDelFilter()
+            if (activity is IOrderListActParent) {
+                (activity as IOrderListActParent).onDelFilter()
             }
         }
         // A zero category or status adds an empty segment to the label.
@@ -68,7 +68,7 @@ class OrderFilterFragment : BaseFragment(), IOnNewFilter{
         // A non-zero firstCategory overrides the status's own category. For example, firstCategory
         // 3 with a status in category 5 gives category 3, while firstCategory 0 keeps 5.
         var info = FilterItemInfo(orderStatus.status, if (firstCategory == 0) orderStatus.getFirstCategory() else firstCategory)
-        val orderFrag = OrderPageFrag.newInstance(info.getFirstCategory(), orderType, info.status)
+        val orderFrag = OrderPageFrag.create(info.getFirstCategory(), orderType, info.status)
         orderFrag.userVisibleHint = true
         childFragmentManager
                 .beginTransaction()

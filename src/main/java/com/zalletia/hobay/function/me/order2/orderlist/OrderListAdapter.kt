@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.d.a.j
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
@@ -386,12 +387,12 @@ class OrderListAdapter(data: MutableList<OrdersDetailBean>?, private val listTyp
             productList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         }
         // A copy is handed over, so the product adapter does not share the bean's list object.
-        val list = data.toMutableList()
+        val list = data.toMutableList<MultiItemEntity>()
         val adapter = productList.adapter
         if (adapter == null) {
             productList.adapter = ProductAdapter(list, bean.type)
         } else {
-            (adapter as? ProductAdapter)?.updateData(list, bean.type)
+            (adapter as? ProductAdapter)?.setNewData(list, bean.type)
         }
 
         // 拼接商品总数

@@ -29,11 +29,11 @@ import com.zalletia.hobay.data.source.FilterItemInfo
 import com.zalletia.hobay.dialog.select.SelectDialog
 import com.zalletia.hobay.flutter.FlutterBoostActKT
 import com.zalletia.hobay.flutter.FlutterConstant
-import com.zalletia.hobay.function.application.zero.commentary.PublishZeroCommentaryFragment
+import com.zalletia.hobay.function.application.zero.commentary.PublisZeroCommentaryFragKT
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag
 import com.zalletia.hobay.function.me.commentary.publish.PublishCommentaryFragment
 import com.zalletia.hobay.function.me.order2.LazyLoadFragment
-import com.zalletia.hobay.function.me.order2.OnNewFilterListener
+import com.zalletia.hobay.function.me.order2.IOnNewFilter
 import com.zalletia.hobay.function.me.order2.OrderUtils
 import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity
 import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity
@@ -55,7 +55,7 @@ import com.zalletia.hobay.view.PayPasswordEditText
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frag_refresh_recycler.*
 
-class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, OnNewFilterListener {
+class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, IOnNewFilter {
     private val selectDialog by lazy {
         SelectDialog(mBaseActivity)
             .setLeftTextRes(R.string.cancel)
@@ -264,7 +264,7 @@ class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, OnNewFilterListener {
                 } else {
                     val bundle = Bundle()
                     bundle.putLong("args_order_id", bean.id)
-                    bundle.putLong("args_pay_type", bean.payType)
+                    bundle.putLong("args_pay_type", bean.payType.toLong())
                     bundle.putLong("args_seller_id", bean.userId)
                     openFragment(getString(R.string.send_product), SendProductFragment::class.java, bundle)
                 }
@@ -316,7 +316,7 @@ class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, OnNewFilterListener {
                     }
                     if (bean.isHaggle) {
                         //跳转到零元区发布评论界面
-                        PublishZeroCommentaryFragment.start(mBaseActivity, bean.id, bean.sellerShopId)
+                        PublisZeroCommentaryFragKT.start(mBaseActivity, bean.id, bean.sellerShopId)
                         return@handleOrderAction
                     }
                     val bundle = Bundle()
@@ -390,8 +390,8 @@ class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, OnNewFilterListener {
     // once, reuses it on later empty loads, and ends paging. A page shorter than 10 also ends
     // paging; for example, 7 items means nothing more will load.
     override fun onGetData(list: MutableList<OrdersDetailBean>?) {
-        if (refresh_layout.isRefreshPending) {
-            refresh_layout.setRefreshing(true)
+        if (refresh_layout.isRefreshing) {
+            refresh_layout.setRefreshing(false)
         }
         adapter.setNewData(list)
         if (list.isNullOrEmpty()) {
@@ -429,8 +429,8 @@ class OrderPageFrag : LazyLoadFragment(), IPage.IPageView, OnNewFilterListener {
 
     // The load-more footer is marked as failed only if a load-more was actually running.
     override fun getDataFail() {
-        if (refresh_layout.isRefreshPending) {
-            refresh_layout.setRefreshing(true)
+        if (refresh_layout.isRefreshing) {
+            refresh_layout.setRefreshing(false)
         }
         if (adapter.isLoading) {
             adapter.loadMoreFail()

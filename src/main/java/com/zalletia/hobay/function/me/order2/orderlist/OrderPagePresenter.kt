@@ -125,7 +125,7 @@ class OrderPagePresenter constructor(override val type: Int, override var firstC
     }
 
     override fun deleteOrder(info: OrdersDetailBean) {
-        val reqeust: Flowable<BaseBean>? = when (type) {
+        val reqeust: Flowable<BaseBean<*>>? = when (type) {
             1 -> apiService.deleteOrder(info.id)
 
             2 -> apiService.softDeleteOrder(info.id)

@@ -18,7 +18,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.me.partner.PartnerCheckInfoRsp
 import com.zalletia.hobay.function.main.HomeActivity
-import com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragment
+import com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT as ApplyPartnerFragment
 import com.zalletia.hobay.view.tv.PartnerNameTextView
 
 class CheckFragKT : BaseFragment() {
@@ -74,7 +74,7 @@ class CheckFragKT : BaseFragment() {
                     }
                     // For example, agentType 3 opens the apply page with type 2, and an unknown
                     // agentType falls back to 1.
-                    ApplyPartnerFragment.start(mBaseActivity, type, isReApply = true)
+                    ApplyPartnerFragment.start(mBaseActivity, type, isAgainSign = true)
                     finishActivity()
                 }
             })

@@ -14,7 +14,7 @@ interface CheckStateContract {
         fun reapply()
     }
 
-    interface View : IBaseView {
+    interface View2 : IBaseView {
         fun queryApplyInfoSuccess(data: PartnerCheckInfoRsp?)
         fun reapplySuccess()
     }

@@ -146,7 +146,7 @@ class CheckStateFragment : BaseFragment(), CheckStateContract.View2 {
                 }
                 6 -> {
                     setGone(false, getView<Group>(R.id.groups))
-                    CheckFragment.start(mBaseActivity, it)
+                    CheckFragKT.start(mBaseActivity, it)
                     super.finishActivity()
                 }
             }

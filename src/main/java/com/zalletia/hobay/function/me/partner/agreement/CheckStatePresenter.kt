@@ -12,7 +12,7 @@ class CheckStatePresenter(v: CheckStateContract.View2) : BasePresenter<CheckStat
     override fun queryApplyInfo() {
         super.request(
             super.getAccountModel().queryPartnerCheckInfo(),
-            object : BasePresenter.DataListener {
+            object : BasePresenter.DataListener<Any?> {
                 override fun onSuccess(o: Any?) {
                     view.queryApplyInfoSuccess(o as PartnerCheckInfoRsp?)
                 }
@@ -22,7 +22,7 @@ class CheckStatePresenter(v: CheckStateContract.View2) : BasePresenter<CheckStat
     override fun reapply() {
         super.request(
             super.getAccountModel().reapplyPartner(),
-            object : BasePresenter.DataListener {
+            object : BasePresenter.DataListener<Any?> {
                 override fun onSuccess(o: Any?) {
                     // The response body is ignored; only the success callback matters.
                     view.reapplySuccess()

@@ -17,7 +17,7 @@ class CertificatePresenter : RxPresenter<CertificateContract.View>(),
                 orderModel.query(
                         key
                 ),
-                object : DataListener {
+                object : DataListener<Any?> {
                     override fun onSuccess(data: Any?) {
                         (data as List<CertificateResponse>).bindList()
                     }

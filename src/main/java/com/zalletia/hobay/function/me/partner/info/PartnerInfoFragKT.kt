@@ -22,7 +22,7 @@ import com.zalletia.hobay.function.me.invite.InviteFragKT
 import com.zalletia.hobay.function.me.order2.OrderListAct
 import com.zalletia.hobay.function.me.partner.certificate.CertificateActivityKT
 import com.zalletia.hobay.function.me.partner.high.info.Adapter
-import com.zalletia.hobay.function.me.partner.high.qualification.QualificationFragment
+import com.zalletia.hobay.function.me.partner.high.qualification.QualificationFragKT as QualificationFragment
 import com.zalletia.hobay.function.me.partner.mepartner.MePartnerFragment
 import com.zalletia.hobay.function.webview.WebViewFragment
 import com.zalletia.hobay.setting.Environmental

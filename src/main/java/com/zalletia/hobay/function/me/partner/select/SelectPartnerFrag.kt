@@ -29,8 +29,8 @@ import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.me.partner.PartnerContract
 import com.zalletia.hobay.function.me.partner.PartnerPresenter
 import com.zalletia.hobay.function.me.partner.PartnerWebHelper
-import com.zalletia.hobay.function.me.partner.city.select.SelectProvinceFrag
-import com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragment
+import com.zalletia.hobay.function.me.partner.city.select.SelectProvinceFragKT as SelectProvinceFrag
+import com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT as ApplyPartnerFragment
 import com.zalletia.hobay.function.webview.H5Utils
 import com.zalletia.hobay.setting.Environmental
 import com.zalletia.hobay.utils.AppConstants
@@ -67,7 +67,7 @@ class SelectPartnerFrag : BaseFragment(), PartnerContract.View2 {
         return bindRxPresenter()
     }
 
-    fun bindRxPresenter(): PartnerPresenter {
+    override fun bindRxPresenter(): PartnerPresenter {
         return presenter113
     }
 
@@ -155,8 +155,8 @@ class SelectPartnerFrag : BaseFragment(), PartnerContract.View2 {
 
     override fun showEmptyState() {
         // Nothing happens until the presenter holds data.
-        presenter113.data ?: return
-        presenter113.data!!.let {
+        presenter113.getData() ?: return
+        presenter113.getData()!!.let {
             // Any status other than 2 prompts the user to go to personal authentication instead of
             // opening the options.
             if (it.status != 2) {

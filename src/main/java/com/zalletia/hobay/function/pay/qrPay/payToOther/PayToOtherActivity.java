@@ -43,7 +43,7 @@ import com.zalletia.hobay.data.response.wallet.ActStartResp;
 import com.zalletia.hobay.data.response.wallet.ChargePay;
 import com.zalletia.hobay.data.response.wallet.MyWallet;
 import com.zalletia.hobay.dialog.pay.PayDialog;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeNavigator;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
 import com.zalletia.hobay.function.pay.SelectPayAccountAdapter;
 import com.zalletia.hobay.general.DIYItemDecoration;
 import com.zalletia.hobay.utils.CryptoUtils;
@@ -199,9 +199,9 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     public void initEvents() {
         // The three loads start together, and their results come back through showSellerInfo,
         // showWallet and showStartInfo.
-        payPresenter.loadSellerInfo(getPayArgs());
-        payPresenter.loadPayWays();
-        payPresenter.loadStartInfo();
+        payPresenter.querySellerInfo(getPayArgs());
+        payPresenter.loadMyPayWay();
+        payPresenter.loadActStartInfo();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
                 submitPayment();
                 break;
             case R.id.tv_recharge:
-                RechargeNavigator.start(activity);
+                RechargeFragKT.start(activity);
                 break;
             case R.id.btn_change_pay_count:
                 showCbpDialog();
@@ -327,10 +327,10 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
             // The two third-party rows skip the balance and password checks. The boolean is true
             // only for WeChat.
             case payTypeAlibaba:
-                payPresenter.submitWalletPay(payArgs, amount, false, getNote());
+                payPresenter.payByThirdParty(payArgs, amount, false, getNote());
                 return;
             case payTypeWechat:
-                payPresenter.submitWalletPay(payArgs, amount, true, getNote());
+                payPresenter.payByThirdParty(payArgs, amount, true, getNote());
                 return;
             case payTypeCbp:
                 // Example: 100 requested against 80 available shows the insufficient-balance toast
@@ -359,7 +359,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
         // is then typed into the PayDialog from showChargeInfo rather than into
         // showPasswordDialog.
         if (payType == payTypeCbp && selectedKinship.payMethod == 257) {
-            payPresenter.loadChargeInfo(amount);
+            payPresenter.queryChargeForOrders(amount);
             return;
         }
 
@@ -486,7 +486,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
         String payArgs = getPayArgs();
         // Cash ignores selectedKinship. Every other path that reaches here is a balance account.
         if (payType == payTypeCash) {
-            payPresenter.transferByAccount(payArgs, encodePassword, amount, getNote());
+            payPresenter.payByCash(payArgs, encodePassword, amount, getNote());
             return;
         }
         int payMethod = selectedKinship.payMethod;
@@ -531,7 +531,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showWallet(MyWallet myWallet) {
+    public void showMyPayWay(MyWallet myWallet) {
         // A null wallet leaves the earlier wallet and selection untouched.
         if (null == myWallet) {
             return;
@@ -556,12 +556,12 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showPaySuccess(String status) {
-        super.showPaySuccess(status);
+    public void openAlibabaPay(String status) {
+        super.albabaPay(status);
     }
 
     @Override
-    public void showCbpResult(PayMethod response) {
+    public void onTransferSuccess(PayMethod response) {
         // True for every payType except payTypeCbp.
         successBean.isCashPay = payType != payTypeCbp;
         Bundle bundle = new Bundle();
@@ -573,7 +573,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showStartInfo(ActStartResp info) {
+    public void showActStartInfo(ActStartResp info) {
         // The banner keeps its layout visibility unless start info arrives.
         if (info != null) {
             view515.setVisibility(View.VISIBLE);
@@ -582,12 +582,12 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showRiskWarning() {
-        super.showOrderExpired();
+    public void onTransferRejected() {
+        ToastUtils.showToast("订单已过期");
     }
 
     @Override
-    public void showChargeInfo(ChargePay info, double amount) {
+    public void showChargeForOrders(ChargePay info, double amount) {
         // Created once and reused, with each call rebinding the charge info and amount. The
         // entered password goes to payWithPassword while payType is still payTypeCbp.
         if (null == payDialog) {
@@ -609,11 +609,10 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showPayError(String msg) {
+    public void showSellerInfoError(String msg) {
 
     }
 
-    @Override
     public void showPayCancel() {
 
     }
@@ -625,7 +624,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
     }
 
     @Override
-    public void showOrderDetail(String orderNum) {
+    public void onTransferFailed(String orderNum) {
 
     }
 }

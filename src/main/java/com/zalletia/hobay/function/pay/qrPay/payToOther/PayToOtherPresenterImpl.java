@@ -66,11 +66,11 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
         view.openAlibabaPay(alibabaResponse.page);
     }
 
-    private org.d.c_2<AlibabaResponse> buildAlibabaQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
+    private org.d.c_2<BaseBean<AlibabaResponse>> buildAlibabaQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
         return getAccountModel().alibabaPay(baseBean.results.orders.tradeNum);
     }
 
-    private org.d.c_2<WechatResponse> buildOrderQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
+    private org.d.c_2<BaseBean<WechatResponse>> buildOrderQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
         return getAccountModel().wechatPay(baseBean.results.orders.tradeNum);
     }
 
@@ -134,7 +134,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
                 payCBPResponse -> handleCbpResponse(payCBPResponse), true);
     }
 
-    private org.d.c_2<PayCBPResponse> buildAccountTransfer(String p, BaseBean<ResultResponse<BuyOrderParamsBean>> buyOrderParamsBeanBaseBean) throws Exception {
+    private org.d.c_2<BaseBean<PayCBPResponse>> buildAccountTransfer(String p, BaseBean<ResultResponse<BuyOrderParamsBean>> buyOrderParamsBeanBaseBean) throws Exception {
         // If any of the three levels is null, the user gets a data-error toast and cashPay is
         // never called.
         if (buyOrderParamsBeanBaseBean == null ||

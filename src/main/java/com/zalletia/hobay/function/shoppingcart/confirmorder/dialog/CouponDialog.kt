@@ -169,8 +169,8 @@ class CouponDialog(context: Context) : Dialog(context, R.style.ShareStyle), View
         return position
     }
 
-    private fun getAdapter(): RVAdapter<CouponDetailsBean> =
-            object : RVAdapter<CouponDetailsBean>(R.layout.item_select_coupon, data) {
+    private fun getAdapter(): RVAdapter<CouponDetailsBean, VH> =
+            object : RVAdapter<CouponDetailsBean, VH>(R.layout.item_select_coupon, data) {
                 override fun convert(helper: VH, item: CouponDetailsBean) {
                     // The row index is compared with the dialog's boundary field, not with the
                     // adapter's own data.

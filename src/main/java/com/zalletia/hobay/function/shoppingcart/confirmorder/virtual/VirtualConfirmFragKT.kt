@@ -116,7 +116,7 @@ class VirtualConfirmFragKT : BaseFragment(), View.OnClickListener, VirtualConfir
     // coupons never stacks discounts.
     private fun updateCouponView(bean: CouponDetailsBean?) {
         confirmReq.couponUserId = bean?.couponUserId
-        val availableCouponsSize = dialog.availableCouponsSize
+        val availableCouponsSize = dialog.getAvailableCouponsSize()
         val tip = if (availableCouponsSize == 0) "暂无可用" else "${availableCouponsSize}张可用"
         tv_coupon_number.typeface = TextFormatUtils.getIconTypeface()
         tv_coupon_number.text = if (bean == null) tip else "-" + PriceFormatter(bean.amount, productType).format()

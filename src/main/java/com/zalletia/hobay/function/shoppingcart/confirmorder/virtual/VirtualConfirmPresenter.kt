@@ -23,7 +23,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View) : RxPresenter<Virt
     override fun lookProduct(productIds : List<Long>) {
         val cart = VoucherUseReq()
         cart.ids = productIds
-        request(orderModel.lookProduct(cart), object : RxPresenter.DataListener<Any>() {
+        request(orderModel.lookProduct(cart), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 // The untyped result is cast without a check, and a null result reaches the view
                 // as null.
@@ -31,24 +31,24 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View) : RxPresenter<Virt
             }
 
             fun handleVouchers(list: List<VoucherUseResp>?) {
-                view.lookProductSuccess(list)
+                view.getProductSuccess(list)
             }
         }, true)
     }
 
     override fun buy(req: ConfirmReq) {
-        val config = RequestConfig(object : RxPresenter.DataListener<Any>() {
-            override fun onSuccess(data: Any?) {
+        val config = RequestConfig(object : RxPresenter.DataListener<ConfirmOrderResp> {
+            override fun onSuccess(data: ConfirmOrderResp?) {
                 handleConfirmOrder(data as ConfirmOrderResp?)
             }
 
             fun handleConfirmOrder(resp: ConfirmOrderResp?) {
-                view.confirmSuccess(resp)
+                view.order(resp)
             }
         }, true)
         // Only code OR_100308 triggers settlement. Any other non-success code is dropped here
         // without a view callback.
-        config.otherStateListener = object : RxPresenter.OtherStateListener() {
+        config.otherStateListener = object : RxPresenter.OtherStateListener {
             override fun onOtherState(code: String?, msg: String?) {
                 when (code) {
                     "OR_100308" -> immediatelySettlement(req)
@@ -62,7 +62,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View) : RxPresenter<Virt
      *  立即结算
      */
     private fun immediatelySettlement(req: ConfirmReq) {
-        request(accountModel.immediatelySettlement(req), object : RxPresenter.DataListener<Any>() {
+        request(accountModel.immediatelySettlement(req), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 handleBuyResult(data as BuyResp?)
             }
@@ -70,7 +70,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View) : RxPresenter<Virt
             fun handleBuyResult(buyResp: BuyResp?) {
                 // A null result is ignored, so the view gets no callback in that case.
                 if(buyResp != null)
-                view.buySuccess(buyResp)
+                view.getDataSuccess(buyResp)
             }
         }, true)
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.request.act.JoinActRequest;
-import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher;
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.UserPrefs;

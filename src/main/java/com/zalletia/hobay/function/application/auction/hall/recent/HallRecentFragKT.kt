@@ -35,7 +35,7 @@ class HallRecentFragKT :BaseFragment(),AuctionHallContract.RecentView{
         adapter.setProfitOnly(arguments?.getBoolean("infoType",true)?:true)
         // adapter.data is everything loaded so far, and the presenter turns its size into the next
         // page number.
-        adapter.setOnLoadMoreListener({ presenter.query(adapter.data) }, recycler)
+        adapter.setOnLoadMoreListener({ presenter.query(adapter.data as List<FiveAuctionOlBids>) }, recycler)
     }
 
     override fun initData() {
@@ -60,7 +60,7 @@ class HallRecentFragKT :BaseFragment(),AuctionHallContract.RecentView{
 
 
     override fun getSuccess(result: RspSearchInfo<FiveAuctionOlBids>?, isMore: Boolean) {
-        if (!isMore) refresh_layout.setRefreshing( true)
+        if (!isMore) refresh_layout.setRefreshing( false)
         setSearchResult(result, isMore, adapter)
         setEmpty()
     }

@@ -78,7 +78,7 @@ class FromVoiceHolder(itemView: View) : BaseFromMsgHolder(itemView) {
             // throw.
             val timElem = message.getElement(0) as TIMSoundElem
             tv.text = "${timElem.duration}`"
-            val width = VoiceHolderHelper.getWidth(timElem.duration, maxWidth)
+            val width = VoiceHolderHelper.getWidth(timElem.duration, maxWidth())
             val params = childView.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.width = width
             childView.layoutParams = params

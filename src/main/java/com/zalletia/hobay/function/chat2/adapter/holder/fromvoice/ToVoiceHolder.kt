@@ -76,7 +76,7 @@ class ToVoiceHolder(itemView: View) : BaseToMsgHolder(itemView) {
             // The existing params are reused when present, and only their width is changed.
             childView.layoutParams = childView.layoutParams?.apply { this.width = width }
                 ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val playing = it.isPlaying
+            val playing = it.isPlaying()
             if (playing) {
                 (iv.background as? AnimationDrawable)?.start()
             } else {

@@ -39,7 +39,7 @@ class ImgMsgHolder(itemView: View) : BaseToMsgHolder(itemView) {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             scaleType = ImageView.ScaleType.CENTER_CROP
             val radius = DisplayUtils.dpToPx(5f)
-            setRadius(radius, radius, radius, radius)
+            setCornerRadius(radius, radius, radius, radius)
         }
     }
 

@@ -89,7 +89,7 @@ object ProductHolderHelper {
         // The price view is switched to the icon typeface, and its text comes from PriceFormatter,
         // built from the product type and the symbol given here.
         msgProductBean.cPrice.also { cPrice ->
-            tvPrice.typeface = TextFormatUtils.iconTypeface
+            tvPrice.typeface = TextFormatUtils.getIconTypeface()
             tvPrice.text = PriceFormatter(0.01, msgProductBean.productType)
                     .symbol("\uE691")
                     .format(cPrice)

@@ -20,7 +20,7 @@ class ToProductHolder(itemView: View) : BaseToMsgHolder(itemView) {
      * are made from iv.id, so iv always exists before them.
      */
     val childView by lazy {
-        ProductHolderHelper.createChildLayout(context).apply {
+        ProductHolderHelper.createChild(context).apply {
             addView(iv)
             addView(tvName)
             addView(tvPrice)

@@ -68,9 +68,9 @@ class AuthCompanyApplyPresenter(view: IAuthCompanyApply.View) :
     }
 
     override fun getAuthPersonalInfo() {
-        val config = RequestConfig<Any>()
-        config.dataListener = object : BasePresenter.DataListener {
-            override fun onSuccess(data: Any) {
+        val config = RequestConfig<RspAuthPersonalImgInfo>()
+        config.dataListener = object : BasePresenter.DataListener<RspAuthPersonalImgInfo> {
+            override fun onSuccess(data: RspAuthPersonalImgInfo?) {
                 // The cast expects the payload to be RspAuthPersonalImgInfo; any other type throws
                 // ClassCastException before the cache or the view is touched.
                 val info = data as RspAuthPersonalImgInfo

@@ -59,7 +59,7 @@ class AuthComReviewingFrag : BaseFragment(), IAuthComReviewing.View {
                     ToastUtils.showToast(R.string.sales_are_not_applicable)
                     return@OnClickListener
                 }
-                QuickCreditMainFrag.factory.start(mBaseActivity)
+                QuickCreditMainFrag.Factory.start(mBaseActivity)
 
             }
             R.id.tv_go1 -> {

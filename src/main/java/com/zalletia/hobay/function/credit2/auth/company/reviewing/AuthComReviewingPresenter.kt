@@ -16,8 +16,8 @@ class AuthComReviewingPresenter : RxPresenterKT<IAuthComReviewing.View>(), IAuth
 
     override fun getQuickCresitStatus() {
         val api = apiService
-        request(api.myAssets, object : RxPresenter.DataListener {
-            override fun onSuccess(o: Any) {
+        request(api.myAssets, object : RxPresenter.DataListener<MyAssets> {
+            override fun onSuccess(o: MyAssets?) {
                 setAssets(o as MyAssets)
             }
 
@@ -31,8 +31,8 @@ class AuthComReviewingPresenter : RxPresenterKT<IAuthComReviewing.View>(), IAuth
 
     //查询用户的CRM角色
     fun queryUser() {
-        val config = RequestConfig(object : RxPresenter.DataListener {
-            override fun onSuccess(o: Any) {
+        val config = RequestConfig<Int>(object : RxPresenter.DataListener<Int> {
+            override fun onSuccess(o: Int?) {
                 setUserSuccess(o as Int?)
             }
 

@@ -27,7 +27,7 @@ class AuthOtherStatusFrag : BaseFragment() {
     private val header by lazy {
         ScsHeader(recycler).apply {
             onClick = {
-                (activity as? IAuthOther.View2)?.getStatusScs(null)
+                (activity as? IAuthOther.View)?.getStatusScs(null)
             }
         }
     }

@@ -8,8 +8,8 @@ package com.zalletia.hobay.function.credit2.auth.person.card
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zalletia.hobay.data.response.credit.AuthStatusInfo
-import com.zalletia.hobay.function.credit2.auth.person.card.status.BsinsCardApplyFragment
-import com.zalletia.hobay.function.credit2.auth.person.card.status.BsinsCardStateFragment
+import com.zalletia.hobay.function.credit2.auth.person.status.scs.card.status.AuthBsinsCardApplyFrag
+import com.zalletia.hobay.function.credit2.auth.person.status.scs.card.status.AuthBsinsCardStateFrag
 
 /**
  * Description:工厂模式 创建fragment
@@ -25,10 +25,10 @@ class AuthBasinsFactory {
             }
             // 状态为 1、-1、2 时显示状态页，其余显示申请页
             return if (info?.status == 1 || info?.status==-1 || info?.status == 2){
-                BsinsCardStateFragment().apply { arguments = data }
+                AuthBsinsCardStateFrag().apply { arguments = data }
             }else{
                 // The apply page is created with no arguments, so the status is not passed to it.
-                BsinsCardApplyFragment()
+                AuthBsinsCardApplyFrag()
             }
         }
     }

@@ -75,7 +75,7 @@ class AuthFailFragment : BaseFragment() {
             // If the host activity does not implement IAuthPerson.View2, the safe cast yields null
             // and the tap does nothing.
             R.id.btn_re_apply -> {
-                (activity as? IAuthPerson.View2)?.getStatusScs(RspAuthPersonalScsInfo())
+                (activity as? IAuthPerson.View)?.getStatusScs(RspAuthPersonalScsInfo())
             }
         }
     }

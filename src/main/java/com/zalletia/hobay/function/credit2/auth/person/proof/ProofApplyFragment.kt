@@ -154,7 +154,7 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
         // fresh request.
         val status = AuthStatusInfo(1)
         status.imageUrl = request.enterpriseLicenseImageURL
-        (parentFragment as? IProof.View2)?.getStatusScs(status)
+        (parentFragment as? IProof.View)?.getStatusScs(status)
     }
 
     override fun submitFail() {

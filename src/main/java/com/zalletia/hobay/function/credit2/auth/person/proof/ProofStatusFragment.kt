@@ -32,6 +32,7 @@ class ProofStatusFragment : BaseFragment() {
                     return
                 }
             }
+            status!! // the check above returned for null, so status is non-null from here on
             when (status.status) {
                 -1 -> {
                     iv_icon.setImageResource(R.drawable.ic_review_fail)
@@ -57,7 +58,7 @@ class ProofStatusFragment : BaseFragment() {
             // status is non-null here because of the early return above.
             iv_proof.setOnClickListener { LookPhotoActivity.start(mActivity, status.imageUrl) }
             // The null status goes back to the parent in place of a result.
-            tv_re_apply.setOnClickListener { (parentFragment as? IProof.View2)?.getStatusScs(null) }
+            tv_re_apply.setOnClickListener { (parentFragment as? IProof.View)?.getStatusScs(null) }
             // The thumbnail and the full-screen view both use the same imageUrl.
             ImageLoader.loadImage(iv_proof, status.imageUrl)
     }

@@ -25,10 +25,10 @@ class AuthResultPresenter(v: AuthResultView) : RxPresenterKT<AuthResultView>(v) 
      * No errorListener is set, so the lambda runs only when the token request succeeds.
      */
     fun getPRVerifyToken(call: (VerifyToken) -> Unit) {
-        val callback = RequestConfig<Any>()
-        callback.dataListener = object : BasePresenter.DataListener {
+        val callback = RequestConfig<VerifyToken>()
+        callback.dataListener = object : BasePresenter.DataListener<VerifyToken> {
 
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: VerifyToken?) {
                 handleToken(result as VerifyToken)
             }
 
@@ -53,9 +53,9 @@ class AuthResultPresenter(v: AuthResultView) : RxPresenterKT<AuthResultView>(v) 
         } else {
             super.getThirdNetApiService().getAuthResultByBizId(verifyType, bizId)
         }
-        val callback = RequestConfig<Any>()
-        callback.dataListener = object : BasePresenter.DataListener {
-            override fun onSuccess(result: Any) {
+        val callback = RequestConfig<VerifyResult>()
+        callback.dataListener = object : BasePresenter.DataListener<VerifyResult> {
+            override fun onSuccess(result: VerifyResult?) {
                 handleVerifyResult(result as VerifyResult)
             }
 
@@ -78,10 +78,10 @@ class AuthResultPresenter(v: AuthResultView) : RxPresenterKT<AuthResultView>(v) 
      * 获取状态
      */
     fun getStatus() {
-        val callback = RequestConfig<Any>()
-        callback.dataListener = object : BasePresenter.DataListener {
+        val callback = RequestConfig<EnterpriseCertification>()
+        callback.dataListener = object : BasePresenter.DataListener<EnterpriseCertification> {
 
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: EnterpriseCertification?) {
                 handleCertification(result as EnterpriseCertification)
             }
 

@@ -64,7 +64,7 @@ class AuthUnStartFragment : BaseFragment(), IAuthResultView {
     private fun startVerify() {
         // The SDK is started inside the callback, using the verifyToken and bizId that it
         // receives.
-        presenter.uploadLogo {
+        presenter.getPRVerifyToken {
             RPVerify.start(mBaseActivity, it.verifyToken, object : RPEventListener() {
                 override fun onFinish(auditResult: RPResult, code: String, msg: String) {
                     j.a("阿里实名认证结果  audit: $auditResult   code:$code")

@@ -17,7 +17,7 @@ import com.zalletia.hobay.function.handelsdelegation.publish.selectCategory.help
 
 import java.util.List;
 
-public class CategoryAdapter extends RVMultiItemAdapter<MultiItemEntity> {
+public class CategoryAdapter extends RVMultiItemAdapter<MultiItemEntity, VH> {
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_SUB = 1;
 

@@ -9,7 +9,7 @@ import com.zalletia.hobay.data.source.BarterSelectedCategoryBean;
 
 import java.util.List;
 
-public class SelectedCategoryAdapter extends RVAdapter<BarterSelectedCategoryBean> {
+public class SelectedCategoryAdapter extends RVAdapter<BarterSelectedCategoryBean, VH> {
     public SelectedCategoryAdapter(@Nullable List<BarterSelectedCategoryBean> data) {
         super(R.layout.item_barter_category_selected_item, data);
     }

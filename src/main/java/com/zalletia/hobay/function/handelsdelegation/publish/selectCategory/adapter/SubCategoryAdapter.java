@@ -9,7 +9,7 @@ import com.zalletia.hobay.data.source.CategoryBean;
 
 import java.util.List;
 
-public class SubCategoryAdapter extends RVAdapter<CategoryBean> {
+public class SubCategoryAdapter extends RVAdapter<CategoryBean, VH> {
     public SubCategoryAdapter(@Nullable List<CategoryBean> data) {
         super(R.layout.item_category_sub_item, data);
     }

@@ -8,9 +8,9 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
 
-class ProductParameerDialogAdapter : RVAdapter<ProductParameterBean, VH>(R.layout.item_dialog_product_parameter) {
+class ProductParameerDialogAdapter : RVAdapter<ParameterItem, VH>(R.layout.item_dialog_product_parameter) {
 
-    override fun convert(helper: VH?, item: ProductParameterBean?) {
+    override fun convert(helper: VH?, item: ParameterItem?) {
         // A null holder or item leaves the row unbound.
         if (helper != null && item != null) {
             helper.setText(R.id.tvSpecsTitle, item.first)

@@ -108,8 +108,8 @@ class ProductHeaderHolder(
 
         val productImages: List<ProductImagesBean>? = p.productImages
         val adapter = ProductImagePagerAdapter(productImages)
-        adapter.setItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(item: Any?, view: View, position: Int) {
+        adapter.setItemClickListener(object : OnItemClickListener<ProductImagesBean> {
+            override fun onItemClick(item: ProductImagesBean?, view: View, position: Int) {
                 // Items from the adapter are cast directly to ProductImagesBean, so the adapter
                 // must only hold that type.
                 onImageClick(item as ProductImagesBean, view, position)
@@ -211,7 +211,7 @@ class ProductHeaderHolder(
         bindParameter(p.productAttribute)
     }
 
-    private fun bindParameter(bean: ProductOtherParametersBean?) {
+    fun bindParameter(bean: ProductOtherParametersBean?) {
         // The parameter group is shown only for a non-null, non-empty bean, and its text is the
         // generated entries joined with the default ", " separator.
         if (bean != null && !bean.isEmpty) {
@@ -327,7 +327,7 @@ class ProductHeaderHolder(
         }
     }
 
-    private fun bindWant(value: List<SwapProduct.Wish>?) {
+    fun bindWant(value: List<SwapProduct.Wish>?) {
         value?.let {
             val wantDesStr = StringBuilder()
             val flowLayout = contentView.findViewById<FlowLayout>(R.id.fl)

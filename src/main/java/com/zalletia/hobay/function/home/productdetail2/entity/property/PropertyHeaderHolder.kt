@@ -111,7 +111,7 @@ class PropertyHeaderHolder(
             // toast; if onImgPageClick is unset, nothing happens.
             adapter.setItemClickListener(object : OnItemClickListener<ProductImagesBean> {
                 override fun onItemClick(data: ProductImagesBean?, view: View?, position: Int) {
-                    val imageUrls = adapter.data.map { it.imageUrl }
+                    val imageUrls = adapter.images.map { it.imageUrl }
                     if (imageUrls.isEmpty()) {
                         ToastUtils.showToast("获取数据失败, 请重试")
                     } else {
@@ -264,7 +264,7 @@ class PropertyHeaderHolder(
         }
     }
 
-    private fun initSupermarket(info: RspSingleProductInfo) {
+    fun initSupermarket(info: RspSingleProductInfo) {
         //集市
         if (info.isJoinSupermarket()) {
             // The market block is made visible only for products that joined a market; otherwise
@@ -314,7 +314,7 @@ class PropertyHeaderHolder(
         }
     }
 
-    private fun initParameter(bean: ProductOtherParametersBean?) {
+    fun initParameter(bean: ProductOtherParametersBean?) {
         contentView.run {
             // Null or empty parameters hide the whole parameter group and return before
             // generateList is called.

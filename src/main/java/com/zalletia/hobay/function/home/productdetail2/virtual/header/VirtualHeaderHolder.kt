@@ -287,7 +287,7 @@ class VirtualHeaderHolder(parent: ViewGroup, onHeadClick: View.OnClickListener) 
      * The supermarket block is only touched when the product has joined one; otherwise its
      * visibility is left as the layout sets it.
      */
-    private fun fillSupermarket(info: RspSingleProductInfo) {
+    fun fillSupermarket(info: RspSingleProductInfo) {
         if (info.isJoinSupermarket){
             setGone(false, contentView.findViewById<View>(R.id.supermarket_frag))
             contentView.findViewById<TextView>(R.id.tv_supermarket_name).text = info.storage.title

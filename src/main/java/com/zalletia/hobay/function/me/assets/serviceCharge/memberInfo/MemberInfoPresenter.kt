@@ -16,7 +16,7 @@ class MemberInfoPresenter(v: MemberInfoContract.IView) :
     MemberInfoContract.Presenter {
 
     override fun getMemberGrande() {
-        request(apiService.queryChargeGiveAndTotalRechargeList(), object : RxPresenter.DataListener {
+        request(apiService.queryChargeGiveAndTotalRechargeList(), object : RxPresenter.DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 // A payload of another type makes this cast throw in onSuccess.
                 setMemberGrande(data as RechargeResp2?)
@@ -30,7 +30,7 @@ class MemberInfoPresenter(v: MemberInfoContract.IView) :
     }
 
     override fun getMemberInterests() {
-        request(apiService.queryVipEquity(), object : RxPresenter.DataListener {
+        request(apiService.queryVipEquity(), object : RxPresenter.DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 // Because of type erasure this cast checks only that the payload is a List;
                 // element types are first checked when the view reads them.
@@ -44,7 +44,7 @@ class MemberInfoPresenter(v: MemberInfoContract.IView) :
     }
 
     override fun getUserInfo() {
-        request(apiService.userDetail, object : RxPresenter.DataListener {
+        request(apiService.userDetail, object : RxPresenter.DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 setUserDetail(data as MeUserDetailResp?)
             }

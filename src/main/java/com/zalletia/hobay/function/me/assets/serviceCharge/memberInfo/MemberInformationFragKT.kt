@@ -25,7 +25,7 @@ import com.zalletia.hobay.data.response.me.assets.MemberInterestsResp
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2
 import com.zalletia.hobay.function.main.me2.item.MeUserInfoView
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.ColorType
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.utils.DensityUtils
 import com.zalletia.hobay.utils.TextFormatUtils
 import com.zalletia.hobay.utils.image.ImageLoader
@@ -66,7 +66,7 @@ class MemberInformationFragKT : BaseFragment(), MemberInfoContract.IView {
         rv.adapter = adapter
         rv.isNestedScrollingEnabled = false
         btn_up_level.setOnClickListener {
-            RechargeFrag.start(mBaseActivity)
+            RechargeFragKT.start(mBaseActivity)
         }
         // Small margin and four offscreen pages keep neighbouring cards built so
         // ScaleInTransformer can show them beside the centre card.
@@ -128,7 +128,7 @@ class MemberInformationFragKT : BaseFragment(), MemberInfoContract.IView {
     private fun changeInterests(position: Int) {
         // With grades not yet loaded the name is empty and the title still shows the suffix text.
         tv_level_title.text = String.format("%s可享受以下专属权益", grande?.gradeList?.get(position)?.name ?: "")
-        tv_level_title.setCompoundDrawablesWithIntrinsicBounds(MeUserInfoView.vipLevelIcons[position], 0, 0, 0)
+        tv_level_title.setCompoundDrawablesWithIntrinsicBounds(MeUserInfoView.creditGrade[position], 0, 0, 0)
         // Benefits are replaced only when a group exists for this position; otherwise the list
         // keeps its previous content.
         if (interests!=null&&interests?.size?:0>position){
@@ -158,10 +158,10 @@ class MemberInformationFragKT : BaseFragment(), MemberInfoContract.IView {
                 val pbLoading = view.findViewById<ProgressBar>(R.id.pb_loading)
                 val tvMessage = view.findViewById<TextView>(R.id.tv_message)
                 tvLevel.text = grade.name
-                tvLevel.setCompoundDrawablesWithIntrinsicBounds(colorType.iconResIds[position], 0, 0, 0)
-                view.setBackgroundResource(colorType.backgroundResIds[position])
+                tvLevel.setCompoundDrawablesWithIntrinsicBounds(colorType.icFlag[position], 0, 0, 0)
+                view.setBackgroundResource(colorType.bgBig[position])
                 tvLevel.setTextColor(colorType.mainColor[position])
-                tvMessage.setTextColor(colorType.colorsSecondary[position])
+                tvMessage.setTextColor(colorType.subColor[position])
                 tvMessage.text = String.format(" 累计充值 %s/%s", TextFormatUtils.formatAmount(grande?.totalRecharge), TextFormatUtils.formatAmount(grade.fee))
                 // Both values are truncated to Int, e.g. fee 1000.0 and totalRecharge 250.0 show a
                 // quarter-full bar.

@@ -27,8 +27,8 @@ import com.zalletia.hobay.data.response.me.assets.UserGradeBean
 import com.zalletia.hobay.dialog.invoice.InvoiceDialog
 import com.zalletia.hobay.flutter.FlutterConstant
 import com.zalletia.hobay.function.huanBusiness.widget.ToggleButton
-import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFrag
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
+import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFragKT
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT as MemberInformationFrag
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeContract
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargePresenter
 import com.zalletia.hobay.function.pay.cash.CashPayActKT
@@ -69,7 +69,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View,
         InvoiceDialog(mBaseActivity).apply {
             // The first callback keeps and saves the entered invoice; the second switches the
             // invoice toggle back off.
-            setCallbacks({
+            setClick({
                 invoiceBean = it
                 presenter.saveOrUpdateUserInvoice(
                     invoiceBean
@@ -211,13 +211,13 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View,
     }
 
     override fun getInvoiceInfoSuccess(resp: ReqInvoiceInfo?) {
-        invoiceDialog.setInvoiceInfo(resp)
+        invoiceDialog.setData(resp)
     }
 
     override fun inoutMoney(inputMoney: Double?) {
         // Opens the custom-amount dialog preset to the given amount, or 0.0 when it is null.
         dialog.show()
-        dialog.setMoney(inputMoney ?: 0.0)
+        dialog.setWallet(inputMoney ?: 0.0)
     }
 
     private fun pay(resp: OrderAssociationOrderInfo) {
@@ -233,7 +233,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View,
                 putDouble("payMoney", resp.payAmount)
                 putDouble("giveMoney", resp.give ?: 0.0)
                 // The !! throws if the payment result has no channel.
-                putString(RechargeCashSuccessFrag.payMethodKey, it.channel!!.name)
+                putString(RechargeCashSuccessFragKT.PAY_METHOD, it.channel!!.name)
                 putInt("infoId", currentId)
             }
             openFragment(getString(R.string.system_hint), RechargeSuccessFragment::class.java, bundle, 0)

@@ -23,7 +23,7 @@ import com.zalletia.hobay.data.request.invoice.ReqInvoiceInfo;
 import com.zalletia.hobay.data.response.buassociataion.OrderAssociationOrderInfo;
 import com.zalletia.hobay.data.response.me.assets.RechargeBean;
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2;
-import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFrag;
+import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFragKT;
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeContract;
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargePresenter;
 import com.zalletia.hobay.utils.RapidClickGuard;
@@ -71,7 +71,7 @@ public class RechargeSuccessFragment extends BaseFragment implements RechargeCon
         }
         double payMoney = arguments.getDouble(KEY_PAY_MONEY);
         double giveMoney = arguments.getDouble(KEY_GIVE_MONEY, 0);
-        String payMethod = arguments.getString(RechargeCashSuccessFrag.readPayMethodKey());
+        String payMethod = arguments.getString(RechargeCashSuccessFragKT.getPAY_METHOD());
         // Only these three method names set a label, so any other or missing value leaves the text
         // from the layout.
         if (TextUtils.equals(payMethod, PayMethod.CASH.name())) {

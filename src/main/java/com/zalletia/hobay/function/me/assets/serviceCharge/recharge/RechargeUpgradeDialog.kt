@@ -13,7 +13,7 @@ import android.widget.ImageView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT
 import com.ruffian.library.widget.RTextView
 
 class RechargeUpgradeDialog(private val context: BaseActivity, private val data: RechargeResp2) :
@@ -42,7 +42,7 @@ class RechargeUpgradeDialog(private val context: BaseActivity, private val data:
         findViewById<RTextView>(R.id.tv_look).setOnClickListener {
             // This listener does not dismiss the dialog, so the dialog is still showing after the
             // launch call returns.
-            MemberInformationFrag.launcher.start(context)
+            MemberInformationFragKT.start(context)
         }
     }
 

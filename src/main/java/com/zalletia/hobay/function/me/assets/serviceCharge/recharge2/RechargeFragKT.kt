@@ -27,8 +27,8 @@ import com.zalletia.hobay.data.response.me.assets.RechargeBean
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2
 import com.zalletia.hobay.dialog.invoice.InvoiceDialog
 import com.zalletia.hobay.function.huanBusiness.widget.ToggleButton
-import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFrag
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
+import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashSuccessFragKT
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeSuccessFragment
 import com.zalletia.hobay.function.pay.cash.CashPayActKT
 import com.zalletia.hobay.function.pay.cash.PayBean
@@ -53,7 +53,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
     companion object {
         @JvmStatic
         fun start(act: BaseActivity) {
-            com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag.start(act)
+            com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT.start(act)
         }
     }
 
@@ -80,13 +80,13 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
         }
 
         requireView().findViewById<TextView>(R.id.tv_more).setOnClickListener {
-            MemberInformationFrag.start(mBaseActivity)
+            MemberInformationFragKT.start(mBaseActivity)
         }
 
         // Selecting a preset amount only queries the bonus. Any amount change, typed or selected,
         // redraws the grade bar.
-        adapter.setCallBack(object : AmountChangeListener {
-            override fun onAmountSelected(amount: Double) {
+        adapter.setCallBack(object : RechargeCallBack {
+            override fun onAmountConfirmed(amount: Double) {
                 presenter.queryGiveMoney(amount)
             }
 
@@ -105,7 +105,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
         requireView().findViewById<Button>(R.id.btn_pay).setOnClickListener {
-            val amount = adapter.getSelectedMoney()
+            val amount = adapter.getMoney()
             // Zero and negative amounts never reach the presenter; a toast is shown instead.
             if (amount > 0) {
                 presenter.confirmRecharge(amount)
@@ -275,7 +275,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
      */
     private val invoiceDialog: InvoiceDialog by lazy {
         InvoiceDialog(mBaseActivity).apply {
-            setCallbacks({
+            setClick({
                 invoiceBean = it
                 presenter.saveOrUpdateUserInvoice(invoiceBean)
             }, {
@@ -332,7 +332,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
     }
 
     override fun getInvoiceInfoSuccess(info: ReqInvoiceInfo?) {
-        invoiceDialog.setInvoiceInfo(info)
+        invoiceDialog.setData(info)
     }
 
     private fun startCashPay(b: OrderAssociationOrderInfo) {
@@ -346,7 +346,7 @@ class RechargeFragKT : BaseFragment(), RechargeContract.View {
             val bundle = Bundle()
             bundle.putDouble("payMoney", b.payAmount)
             bundle.putDouble("giveMoney", b.give ?: 0.0)
-            bundle.putString(RechargeCashSuccessFrag.payMethodKey(), it.channel.name)
+            bundle.putString(RechargeCashSuccessFragKT.PAY_METHOD, it.channel.name)
             openFragment(getString(R.string.system_hint), RechargeSuccessFragment::class.java, bundle, 0)
             // Finishes the hosting activity after opening the success fragment, so going back does
             // not return to this recharge screen.

@@ -68,7 +68,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
         request(accountModel.b(money),
                 object : RxPresenter.DataListener<Any> {
                     override fun onSuccess(p0: Any?) {
-                        p0 as ResultResponse
+                        p0 as ResultResponse<*>
                         mView.showGiveMoney(p0.chargeGive)
 
                     }
@@ -113,7 +113,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
         request(accountModel.ah(),
                 object : RxPresenter.DataListener<Any> {
                     override fun onSuccess(p0: Any?) {
-                        p0 as ResultResponse
+                        p0 as ResultResponse<ServiceChargeRatioResp>
                         if (money == null) {
                             mChargeRatio = p0.chargeList
                         } else compare(p0.chargeList, money)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.base.EmptyFragment;
+import com.zalletia.hobay.base.EmptyFragKT;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.dialog.select.TipDialog;
 import com.zalletia.hobay.utils.ToastUtils;
@@ -26,6 +26,34 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
      */
     public long orderId;
     private TipDialog tipDialog;
+    /** Set once the first load was asked for; a later initEvents (a new intent) reloads. */
+    private boolean orderLoadStarted;
+
+    /** Loads the order shown (again): after the screen is set up, on a new intent, on events. */
+    public abstract void refreshOrderDetail();
+
+    /** Subscribes to the events that reload the order (RxBus code 14). */
+    protected abstract void registerEvents();
+
+    /** Runs after initData has read the order id. */
+    @Override
+    protected void loadData() {
+        orderLoadStarted = true;
+        refreshOrderDetail();
+    }
+
+    /** Runs again from onNewIntent, after the new id was taken. */
+    @Override
+    public void initEvents() {
+        if (orderLoadStarted) {
+            refreshOrderDetail();
+        }
+    }
+
+    @Override
+    public void initRxBus() {
+        registerEvents();
+    }
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -78,7 +106,7 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("infoType", "该订单已删除");
         super.openFragment("订单详情",
-               EmptyFragment.class, bundle);
+               EmptyFragKT.class, bundle);
         super.overridePendingTransition(0, 0);
         super.finish();
     }

@@ -42,7 +42,7 @@ class ConfirmFragKT : BaseFragment(), CommonActivity.EventListener, ConfirmContr
                 finishActivity()
                 return@setOnClickListener
             }
-            presenter.confirm(bean.aeraIds)
+            presenter.confirm(bean.areaCode)
         }
     }
 
@@ -78,7 +78,7 @@ class ConfirmFragKT : BaseFragment(), CommonActivity.EventListener, ConfirmContr
         super.onActivityResult(requestCode, resultCode, data)
         // Only the pay success code is passed up as this activity's result before closing. Other
         // codes leave the screen open.
-        if (resultCode == BasePayActKT.getSuccessCode()){
+        if (resultCode == Activity.RESULT_OK){
             mBaseActivity.setResult(resultCode)
             finishActivity()
         }

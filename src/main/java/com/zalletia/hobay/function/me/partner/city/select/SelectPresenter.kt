@@ -7,17 +7,18 @@ package com.zalletia.hobay.function.me.partner.city.select
 
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.PageResponse
+import com.zalletia.hobay.data.response.me.partner.PartnerCityResp
 
 class SelectPresenter(v: SelectContract.View) : RxPresenter<SelectContract.View>(v), SelectContract.Presenter {
 
     override fun queryProvince() {
-        super.request(accountModel.getPartnerAgentArea(), object : RxPresenter.DataListener {
+        super.request(accountModel.getPartnerAgentArea(), object : RxPresenter.DataListener<Any?> {
 
             override fun onSuccess(data: Any?) {
-                showAreas(data as PageResponse)
+                showAreas(data as PageResponse<PartnerCityResp>)
             }
 
-            private fun showAreas(agentResp: PageResponse) {
+            private fun showAreas(agentResp: PageResponse<PartnerCityResp>) {
                 val areas = agentResp.partneragentarea
                 view.querySuccess(areas)
             }
@@ -25,13 +26,13 @@ class SelectPresenter(v: SelectContract.View) : RxPresenter<SelectContract.View>
     }
 
     override fun queryCityList(provinceCode: String) {
-        super.request(accountModel.getPartnerAgentAreaList(provinceCode), object : RxPresenter.DataListener {
+        super.request(accountModel.getPartnerAgentAreaList(provinceCode), object : RxPresenter.DataListener<Any?> {
 
             override fun onSuccess(data: Any?) {
-                showAreaList(data as PageResponse)
+                showAreaList(data as PageResponse<PartnerCityResp>)
             }
 
-            private fun showAreaList(response: PageResponse) {
+            private fun showAreaList(response: PageResponse<PartnerCityResp>) {
                 // Both queries report through the same querySuccess, so the callback alone does
                 // not tell the view whether it got provinces or cities.
                 view.querySuccess(response.partneragentareaList)

@@ -67,7 +67,7 @@ class SelectProvinceFragKT: BaseFragment(), SelectContract.View {
     }
 
     override fun initData() {
-        presenter.queryCityList()
+        presenter.queryProvince()
     }
 
     override fun initRxBus() {

@@ -11,7 +11,7 @@ import android.view.View
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.me.partner.PartnerCertificationResp
-import com.zalletia.hobay.function.me.partner.high.sign.confirm.TipFragment
+import com.zalletia.hobay.function.me.partner.high.sign.confirm.TipFragKT as TipFragment
 import com.zalletia.hobay.utils.setGone
 import kotlinx.android.synthetic.main.frag_qualification.*
 
@@ -47,7 +47,7 @@ class QualificationFragKT : BaseFragment(), QualificationContract.View {
                     jump(tv_confirmation.text.toString(), confirmationUrl)
             }
         }
-        presenter.bindRxPresenter()
+        presenter.getPartnerCertification()
     }
 
     override fun setPartnerCertification(resp: PartnerCertificationResp) {
@@ -68,7 +68,7 @@ class QualificationFragKT : BaseFragment(), QualificationContract.View {
     // The entry's on-screen text becomes the viewer's title, and every document field is passed as
     // a list of URLs.
     private fun jump(title: String, pic: ArrayList<String>) {
-        LookQualificationFrag.start(mBaseActivity, title, pic)
+        LookQualificationFragKT.start(mBaseActivity, title, pic)
     }
 
     override fun initData() {

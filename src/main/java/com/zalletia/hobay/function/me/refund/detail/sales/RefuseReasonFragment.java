@@ -21,14 +21,14 @@ import com.zalletia.hobay.view.CustomEditText;
 public class RefuseReasonFragment extends BaseRefuseReturnGoodsFragment {
 
     @Override
-    protected void hideRefuseViews(TextView refundbacklabel, CustomEditText mEtRefundIntro, View rvRefundPics) {
+    protected void appendRequiredMark(TextView refundbacklabel, CustomEditText mEtRefundIntro, View rvRefundPics) {
         refundbacklabel.setVisibility(View.GONE);
         mEtRefundIntro.setVisibility(View.GONE);
         rvRefundPics.setVisibility(View.GONE);
     }
 
     @Override
-    protected void setReasonHint(TextView tvReason) {
+    protected void appendRequiredMark(TextView tvReason) {
         // The string has five characters, so the range 4 to 5 styles only the trailing asterisk.
         tvReason.setText(SpannableUtils.applyTextStyle("拒绝原因*", 4, 5));
     }
@@ -37,7 +37,7 @@ public class RefuseReasonFragment extends BaseRefuseReturnGoodsFragment {
      * On failure, shows the exception's message as a toast and returns false.
      */
     @Override
-    protected boolean validateReason() {
+    protected boolean validateInput() {
         try {
             FormValidator.checkNotEmpty(mEtRefundIntro);
             return true;

@@ -2,7 +2,7 @@
  * Renders the buyer's view of a refund the seller refused, using RefundBuyEntity data. It shows
  * top tips announcing the refusal, a row with the refusal note, a row of evidence images and a
  * live countdown in the hint view. The left button reopens the application for editing, and the
- * right one, after a dialog, cancels it through presenter126. A CountDownHandler built from
+ * right one, after a dialog, cancels it through presenter. A CountDownHandler built from
  * refundDetail.createTime drives the countdown, and when it finishes the detail is reloaded two
  * seconds later.
  */
@@ -54,7 +54,7 @@ public class RefusedRefundFragment extends BaseRefundDetailFragment<RefundBuyEnt
     }
 
     private void cancelRefund(View v) {
-        presenter126.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
+        presenter.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
     }
 
     @Override
@@ -141,14 +141,14 @@ public class RefusedRefundFragment extends BaseRefundDetailFragment<RefundBuyEnt
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override
     public void onCountDown(boolean finished, String dayFormat, String hourFormat, String minuteFormat) {
         if (finished) {
             // The 2000 ms delay is posted on the handler itself; bindRefundDetail then asks
-            // presenter126 to reload the order's detail.
+            // presenter to reload the order's detail.
             countDownTimer.postDelayed(() -> bindRefundDetail(), 2000);
         } else {
             mTvCountDown.setText(Html.fromHtml(getString(R.string.color_format_date, dayFormat, hourFormat, minuteFormat)));

@@ -61,7 +61,7 @@ public class ReturnPendingFragment extends BaseRefundDetailFragment<RefundBuyEnt
      * The View argument is unused; the request carries refundDetail.ordersId and refundDetail.id.
      */
     private void cancelRefund(View v) {
-        presenter126.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
+        presenter.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
     }
 
     @Override
@@ -105,13 +105,13 @@ public class ReturnPendingFragment extends BaseRefundDetailFragment<RefundBuyEnt
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override
     public void onCountDown(boolean finished, String dayFormat, String hourFormat, String minuteFormat) {
         if (finished) {
-            // Reloading goes through bindRefundDetail, which asks presenter126 for the detail by
+            // Reloading goes through bindRefundDetail, which asks presenter for the detail by
             // ordersId. Until then, each tick reuses the already_return_goods_tip3 format.
             countDownTimer.postDelayed(() -> bindRefundDetail(), 2000);
         } else {

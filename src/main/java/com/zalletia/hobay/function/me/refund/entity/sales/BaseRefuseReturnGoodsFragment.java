@@ -167,7 +167,7 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
                 // With images present, the presenter uploads them first; with none, the refusal is
                 // sent at once with no image list.
                 if (list != null && list.size() > 0) {
-                    presenter.uploadImages(adapter.getData(), 307200);
+                    presenter.previewImages(adapter.getData(), 307200);
                 } else {
                     presenter.refuseRefund(buildRefuseInfo(null));
                 }

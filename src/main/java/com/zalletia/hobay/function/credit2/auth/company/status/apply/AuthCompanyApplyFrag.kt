@@ -20,6 +20,8 @@ import com.zalletia.hobay.data.response.association.EnterpriseCertification
 import com.zalletia.hobay.data.response.credit.RspAuthPersonalImgInfo
 import com.zalletia.hobay.function.chat2.input.ChatInputUtils
 import com.zalletia.hobay.function.credit2.auth.company.IAuthCompany
+import com.zalletia.hobay.function.credit2.auth.company.apply.AuthCompanyApplyPresenter
+import com.zalletia.hobay.function.credit2.auth.company.apply.IAuthCompanyApply
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.ImagePickerUtils

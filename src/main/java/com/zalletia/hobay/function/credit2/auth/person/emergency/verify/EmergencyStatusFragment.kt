@@ -53,7 +53,7 @@ class EmergencyStatusFragment : BaseFragment() {
         // Re-apply passes null to the parent's getStatusScs when the parent implements
         // IEmergency.View2; otherwise the click does nothing.
         tv_re_apply.setOnClickListener {
-            (parentFragment as? IEmergency.View2)?.getStatusScs(null)
+            (parentFragment as? IEmergency.View)?.getStatusScs(null)
         }
         fillContactInfo(info)
     }

@@ -18,9 +18,9 @@ class AuthPersonalOtherStatus : RxPresenter<IAuthPersonalStatus.View>(), IAuthPe
     override fun getImgInfo(): MutableList<String>? = imgInfo
 
     override fun getImg(type: Int) {
-        request(getOrderModel().getImgList(type), object : DataListener {
+        request(getOrderModel().getImgList(type), object : DataListener<List<AuctionListBannerResp.AuctionOlBannerBean>> {
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(t: List<AuctionListBannerResp.AuctionOlBannerBean>?) {
 
                 // A null result skips to getImgFail.
                 val result = t as List<AuctionListBannerResp.AuctionOlBannerBean>?

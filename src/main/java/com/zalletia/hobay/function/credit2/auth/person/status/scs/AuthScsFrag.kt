@@ -176,7 +176,7 @@ class AuthScsFrag : BaseFragment() {
             R.id.iv_back -> activity?.onBackPressed()
             R.id.tv_card_photo -> AuthBusinessCardFragment.start(this, REQ_FOR_SUB)
             R.id.tv_contact -> EmergencyFrag.start(this, REQ_FOR_SUB)
-            R.id.tv_proof -> ProofFrag.startForResult(this, REQ_FOR_SUB)
+            R.id.tv_proof -> ProofFrag.start(this, REQ_FOR_SUB)
         }
     }
 

@@ -18,6 +18,8 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.credit.RspAuthPersonalScsInfo
 import com.zalletia.hobay.function.chat2.input.ChatInputUtils
 import com.zalletia.hobay.function.credit2.auth.person.IAuthPerson
+import com.zalletia.hobay.function.credit2.auth.person.unstart.AuthUnStartPresenter
+import com.zalletia.hobay.function.credit2.auth.person.unstart.IAuthUnStart
 import com.zalletia.hobay.utils.ImagePickerUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.image.ImageLoader
@@ -26,7 +28,7 @@ import kotlinx.android.synthetic.main.frag_auth_person.*
 import java.io.File
 import java.util.ArrayList
 
-class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View {
+class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
 
     /**
      * Created on first access, from bindRxPresenter or a click, and attached to this view before
@@ -199,11 +201,11 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View {
      * Reports success by building a response with status 1 and handing it to the activity. Nothing
      * happens if the activity does not implement IAuthPerson.View2.
      */
-    override fun submitScs() {
+    override fun submitSuccess() {
         activity?.let {
             val rsp = RspAuthPersonalScsInfo()
             rsp.status = 1
-            if (it is IAuthPerson.View2) {
+            if (it is IAuthPerson.View) {
                 it.getStatusScs(rsp)
             }
         }

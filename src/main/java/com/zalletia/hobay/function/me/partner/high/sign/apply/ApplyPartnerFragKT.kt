@@ -50,7 +50,7 @@ class ApplyPartnerFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
     private lateinit var signDialog: SignDialog
     override fun configViews() {
         signDialog = SignDialog(mBaseActivity)
-        signDialog.setConfirmCallback {
+        signDialog.confirm {
             // The dialog's result is uploaded, and the outcome returns through uploadSuccess.
             presenter.upload(it, 1)
         }
@@ -67,7 +67,7 @@ class ApplyPartnerFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
                     ToastUtils.showPermissionFailToast()
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        PartnerWebHelper.setupWebView(wv, mBaseActivity)
+        PartnerWebHelper.initWebView(wv, mBaseActivity)
     }
 
     override fun initData() {
@@ -78,8 +78,8 @@ class ApplyPartnerFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
             if (isAgainSign && mBaseActivity is CommonActivity)
                 (mBaseActivity as CommonActivity).setMenuRightText(super.getString(R.string.submit))
             val infoType = getInt("infoType")
-            presenter.setAgainSign(isAgainSign)
-            presenter.setAgentType(infoType)
+            presenter.isAgainSign = isAgainSign
+            presenter.agentType = infoType
             // contract type shown in the web page for the agent type
             val type = when (infoType) {
                 2 -> 3

@@ -36,7 +36,7 @@ class ConfirmationFragKT : BaseFragment(), ConfirmationContract.View {
 
     override fun configViews() {
         signDialog = SignDialog(mBaseActivity)
-        signDialog.setConfirmCallback {
+        signDialog.confirm {
             // The confirmed signature bitmap is uploaded with type 2, and the result arrives
             // through uploadSuccess.
             presenter.upload(it, 2)
@@ -45,7 +45,7 @@ class ConfirmationFragKT : BaseFragment(), ConfirmationContract.View {
             signDialog.show()
         }
         val webView = wv
-        PartnerWebHelper.bindWebView(webView, mBaseActivity)
+        PartnerWebHelper.initWebView(webView, mBaseActivity)
     }
 
     override fun initData() {
@@ -61,7 +61,7 @@ class ConfirmationFragKT : BaseFragment(), ConfirmationContract.View {
             }
             else -> 1
         }
-        presenter.setAgentType(agentType)
+        presenter.agentType = agentType
         var url = H5Utils.injectIsParams("${AppConstants.VUESPA_BASE_URL}confirmationView")
         wv.loadUrl(url)
     }

@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-internal class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<ConfirmationContract.View>(v), ConfirmationContract.Presenter {
+class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<ConfirmationContract.View>(v), ConfirmationContract.Presenter {
 
     /**
      * One UploadUtils instance is reused for every upload.
@@ -127,14 +127,14 @@ internal class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresente
                     FileUtils.closeQuietly(targetStream)
                     val uri = Uri.fromFile(file)
                     // The media scanner broadcast makes the gallery index the new file.
-                    mView.activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                    mView.activity2.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 }
             } else {
                 // Each URL is resolved, then downloaded by Glide at original size; get() blocks
                 // until that download finishes before the next URL starts.
                 resp.imgUrl?.forEach { s: String ->
                     val target = Glide
-                        .with(mView.activity as FragmentActivity)
+                        .with(mView.activity2 as FragmentActivity)
                         .download(ImageLoader.resolveUrl(s))
                         .listener(object : RequestListener<File> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
@@ -148,7 +148,7 @@ internal class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresente
                                 val path = LookPhotoActivity.saveToGallery(resource)
                                 if (path != null) {
                                     val uri = Uri.fromFile(File(path))
-                                    mView.activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                                    mView.activity2.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                                 }
                                 return false
                             }

@@ -39,7 +39,7 @@ internal class TipFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
     override fun getMenuRightTitle() = App.getInstance().getString(R.string.btn_next)
 
     override fun onMenuRightClick(item: View?) {
-        openFragment(Environmental.ColorTextUtils.resolveText("煤商服务合同"), CommentaryRouter::class.java, null, 0)
+        openFragment(Environmental.ColorTextUtils.resolveText("煤商服务合同"), ConfirmationFragKT::class.java, null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

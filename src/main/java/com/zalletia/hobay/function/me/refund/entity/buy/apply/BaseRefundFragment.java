@@ -333,7 +333,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
     }
 
     @Override
-    public void onNetworkRetry() {
+    public void onRetry() {
         // ignore
     }
 

@@ -38,7 +38,7 @@ public class BothUnhandledDetailFragment extends BaseRefundDetailFragment<Refund
     }
 
     private void cancelRefund(View v) {
-        presenter126.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
+        presenter.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BothUnhandledDetailFragment extends BaseRefundDetailFragment<Refund
         topTip1.setText(R.string.refund_both_unhandle_top_tip1);
         topTip2.setText(R.string.refund_both_unhandle_top_tip2);
         long startTime = refundDetail.createTime;
-        long endTime = startTime + CountDownHandler.getTimeOffset(startTime);
+        long endTime = startTime + CountDownHandler.millisToNextDefaultHour(startTime);
         countDownView.setText(Html.fromHtml(getString(R.string.refund_both_unhandle_top_tip3, CountDownHandler.formatDays(endTime, 7), CountDownHandler.formatHours(endTime, 7), CountDownHandler.formatMinutes(endTime, 7))));
         countDownTimer = new CountDownHandler(this, startTime, 7);
         countDownTimer.start();
@@ -68,7 +68,7 @@ public class BothUnhandledDetailFragment extends BaseRefundDetailFragment<Refund
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RefuseRefundDetailFragment extends BaseRefundDetailFragment<RefundB
     }
 
     private void cancelRefund(View v) {
-        presenter126.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
+        presenter.cancelRefund(new ReqCancelRefundInfo(refundDetail.ordersId, refundDetail.id));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class RefuseRefundDetailFragment extends BaseRefundDetailFragment<RefundB
         countDownView = remainingTimeTv;
         remainingTimeTv.setVisibility(View.VISIBLE);
         long createTime = refundDetail.createTime;
-        long endTime = createTime + CountDownHandler.getTimeOffset(createTime);
+        long endTime = createTime + CountDownHandler.millisToNextDefaultHour(createTime);
         remainingTimeTv.setText(Html.fromHtml(getString(R.string.color_format_date, CountDownHandler.formatDays(endTime, 7), CountDownHandler.formatHours(endTime, 7), CountDownHandler.formatMinutes(endTime, 7))));
         countDownTimer = new CountDownHandler(this, createTime, 7);
         countDownTimer.start();
@@ -105,7 +105,7 @@ public class RefuseRefundDetailFragment extends BaseRefundDetailFragment<RefundB
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RefuseReturnDetailFragment extends BaseRefundDetailFragment<RefundB
     }
 
     private void openLogisticsInfo(View v) {
-        LogisticsNav.runDelayed(presenter126, refundDetail.ordersId);
+        LogisticsNav.runDelayed(presenter, refundDetail.ordersId);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RefuseReturnDetailFragment extends BaseRefundDetailFragment<RefundB
         countDownView = remainingTimeTv;
         remainingTimeTv.setVisibility(View.VISIBLE);
         long createTime = refundDetail.createTime;
-        long endTime = createTime + CountDownHandler.getTimeOffset(createTime);
+        long endTime = createTime + CountDownHandler.millisToNextDefaultHour(createTime);
         remainingTimeTv.setText(Html.fromHtml(getString(R.string.color_format_date, CountDownHandler.formatDays(endTime, 7), CountDownHandler.formatHours(endTime, 7), CountDownHandler.formatMinutes(endTime, 7))));
         countDownTimer = new CountDownHandler(this, createTime, 7);
         countDownTimer.start();
@@ -110,7 +110,7 @@ public class RefuseReturnDetailFragment extends BaseRefundDetailFragment<RefundB
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
 
     @Override
     protected void addDetailViews(LinearLayout contentLayout) {
-        contentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        fullRowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating, e.g.
         // 27.6 becomes 28 rather than 27.
         int padding = (int) (DisplayUtils.dpToPx(10f) + 0.5d);
@@ -143,6 +143,6 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
     }
 
     private void bindRefundDetail() {
-        detailPresenter.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 }

@@ -44,7 +44,7 @@ public class ReturnedGoodsDetailFragment extends BaseRefundDetailFragment<Refund
     }
 
     private void openLogisticsInfo(View v) {
-        LogisticsNav.runDelayed(presenter126, refundDetail.ordersId);
+        LogisticsNav.runDelayed(presenter, refundDetail.ordersId);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ReturnedGoodsDetailFragment extends BaseRefundDetailFragment<Refund
         topTip1.setText(R.string.already_return_goods_tip1);
         topTip2.setText(R.string.already_return_goods_tip2);
         long startTime = refundDetail.updateTime;
-        long endTime = startTime + CountDownHandler.getTimeOffset(startTime);
+        long endTime = startTime + CountDownHandler.millisToNextDefaultHour(startTime);
         topTip3.setText(Html.fromHtml(getString(R.string.already_return_goods_tip3, CountDownHandler.formatDays(endTime, 7), CountDownHandler.formatHours(endTime, 7), CountDownHandler.formatMinutes(endTime, 7))));
         countDownTimer = new CountDownHandler(this, startTime, 7);
         countDownTimer.start();
@@ -67,7 +67,7 @@ public class ReturnedGoodsDetailFragment extends BaseRefundDetailFragment<Refund
     }
 
     private void bindRefundDetail() {
-        presenter126.loadDetail(refundDetail.ordersId);
+        presenter.loadDetail(refundDetail.ordersId);
     }
 
     @Override

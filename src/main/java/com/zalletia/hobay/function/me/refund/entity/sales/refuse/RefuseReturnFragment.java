@@ -25,7 +25,7 @@ public class RefuseReturnFragment extends BaseRefuseReturnGoodsFragment {
             FormValidator.checkNotEmpty(new CustomEditText[]{mEtReason});
 
             // -1 means no refusal reason has been picked from the list.
-            if (mSelectedReasonIndex == -1) {
+            if (selectedReason == -1) {
                 throw new ValidationException(getString(R.string.please_choose_refuse_reason));
             }
             FormValidator.checkNotEmpty(new CustomEditText[]{mEtRefundIntro});

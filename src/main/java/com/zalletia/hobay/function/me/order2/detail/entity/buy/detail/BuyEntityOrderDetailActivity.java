@@ -134,10 +134,10 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
         mTvCenter.setText(R.string.order_detail);
         // initViews must run here so that headHolder and footHolder exist before showOrderDetail
         // binds them.
-        initViews();
+        initOrderViews();
     }
 
-    private void initViews() {
+    private void initOrderViews() {
         adapter = new OrderDetailAdapter(null);
         adapter.setOnItemClickListener(this::onItemClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -236,14 +236,14 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
         }
         switch (view.getId()) {
             case R.id.tv_enter_store:   // 进入商店
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 ShopHomeAct.start(this, order.sellerUserId);
                 break;
             case R.id.tv_call:      // 呼叫
 
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 // Calling works only once the order is paid. The first product row decides what
@@ -264,37 +264,37 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 break;
             case R.id.tv_chat:  // 联系卖家
 
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 ChatAct.start(this, String.valueOf(order.sellerUserId));
                 break;
             case R.id.tv_logistics_info:
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 LogisticsNav.showLogistics(presenter, order.id);
                 break;
             case R.id.btn_detail_first:
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 payOrder();
                 break;
             case R.id.btn_detail_second:
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 onSecondButtonClick();
                 break;
             case R.id.btn_detail_third:
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 applyReturnGoods();
                 break;
             case R.id.btn_detail_fourth:
-                if (checkNull(order)) {
+                if (showErrorIfNull(order)) {
                     return;
                 }
                 delayReceive();
@@ -323,7 +323,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                     reloadOnStart = true;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("orderId", String.valueOf(order.id));
-                    FlutterBoostActKT.start(this, FlutterConstant.Companion.getSWAP_PAY(), params);
+                    FlutterBoostActKT.start(this, FlutterConstant.INSTANCE.getSWAP_PAY(), params);
                 } else {
                     // payProductType is set to 1 before payment and set again in onPaySuccess.
                     SpHelper2.getInstance().put("payProductType", 1);
@@ -345,7 +345,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                         }
                     }
                     payBean.payDesc = String.format(Locale.CHINA, "共%d件商品", order.orderQty);
-                    CBPPayActKT.start7(BuyEntityOrderDetailActivity.this, payBean, this::onPaySuccess);
+                    CBPPayActKT.start(BuyEntityOrderDetailActivity.this, payBean, this::onPaySuccess);
                 }
                 break;
             case 2:
@@ -527,7 +527,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
         // The dialog is dismissed before the request. The password goes to the presenter only
         // after CryptoUtils.encrypt.
         dialog.dismiss();
-        presenter.confirmSwapOrder(order.id, order.payType, order.sellerUserId, CryptoUtils.encrypt(password));
+        presenter.confirmReceive(order.id, order.payType, order.sellerUserId, CryptoUtils.encrypt(password));
     }
 
     private void showKeyboard(PayPasswordEditText editText) {

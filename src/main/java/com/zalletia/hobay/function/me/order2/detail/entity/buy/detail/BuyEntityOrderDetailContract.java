@@ -23,7 +23,7 @@ public interface BuyEntityOrderDetailContract {
         void showFailure(String msg);
 
         void showLoading();
-        void hideLoading();
+        void dismissLoading();
 
         void onDelayApplied();
         void onDelayRejected();

@@ -45,7 +45,7 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
             // OR_100505 only clears the loader, with no message. Every other code is shown as a
             // toast.
             case "OR_100505":
-                view.hideLoading();
+                view.dismissLoading();
                 break;
             default:
                 ToastUtils.showToast(msg);
@@ -121,6 +121,21 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
             // sent through FlutterConstant with no arguments.
             FlutterConstant.INSTANCE.invokeMethodClusterNotification("swap.confirm.", null);
         }, this::showMessage, this::handleOrderStatus, "正在加载...");
+    }
+
+    /**
+     * Confirms receipt of the goods with the buyer's (already encrypted) pay password. The outcome
+     * reaches the view as confirmSwapOrder's does: onSwapConfirmed, showFailure, and the
+     * password codes OR_100600 / OR_100601.
+     */
+    public void confirmReceive(long orderId, int payType, long sellerUserId, String encryptedPassword) {
+        request(getAccountModel().consumeOrder(orderId, payType, sellerUserId, encryptedPassword),
+                () -> view.onSwapConfirmed(orderId), this::showMessage, this::handleOrderStatus, "正在加载...");
+    }
+
+    /** Customer service of the order: asks for the service phone number, which the view dials. */
+    public void loadApplyStatus() {
+        queryPhone();
     }
 
     private void showMessage(String msg) {

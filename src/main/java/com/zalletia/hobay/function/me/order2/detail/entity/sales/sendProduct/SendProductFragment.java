@@ -142,7 +142,7 @@ public class SendProductFragment extends BaseFragment implements SendProductCont
     }
 
     @Override
-    public void loadCompanies() {
+    public void loadData() {
         mPresenter.fetchLogisticCompanies();
     }
 

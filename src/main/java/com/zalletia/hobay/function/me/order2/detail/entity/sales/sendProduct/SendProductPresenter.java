@@ -25,12 +25,12 @@ public class SendProductPresenter extends BasePresenter<SendProductContract.View
     }
 
     private void notifySendSuccess() {
-        SendProductContract.View2 view = mView;
+        SendProductContract.View2 view = this.view;
         view.onSendSuccess();
     }
 
     private void notifyMessage(String msg) {
-        mView.showTip(msg);
+        view.showTip(msg);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class SendProductPresenter extends BasePresenter<SendProductContract.View
         if (response != null) {
             infos = response.logisticscompanyList;
         }
-        SendProductContract.View2 view = mView;
+        SendProductContract.View2 view = this.view;
         view.showLogisticCompanies(infos);
     }
 
     private void notifyWarning(String msg) {
-        SendProductContract.View2 view = mView;
+        SendProductContract.View2 view = this.view;
         view.showWarning(msg);
     }
 
@@ -64,7 +64,7 @@ public class SendProductPresenter extends BasePresenter<SendProductContract.View
     }
 
     private void loadApplyStatus() {
-        SendProductContract.View2 view = mView;
+        SendProductContract.View2 view = this.view;
         view.submitLogistics();
     }
 }

@@ -28,7 +28,7 @@ public class BuyOrderFootHolder extends BaseOrderDetailFootHolder {
     }
 
     @Override
-    public void bindData(OrdersDetailBean data) {
+    public void bind(OrdersDetailBean data) {
         mTvContactSeller.setText(R.string.contact_seller);
 
         // Haggle orders use ordersAmount and all others use payAmount. This one formatted string
@@ -79,7 +79,7 @@ public class BuyOrderFootHolder extends BaseOrderDetailFootHolder {
             mTvOrderPrice.setTypeface(PriceUtils.getNumberTypeface()); // 设置字体
         }
 
-        mTvOrderInfo.setText(OrderUtils.getOrderInfo(data));
+        mTvOrderInfo.setText(OrderUtils.buildOrderInfoText(data));
 
 
     }

@@ -36,10 +36,10 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
     }
 
     @Override
-    public void bindData(OrdersDetailBean data) {
+    public void bind(OrdersDetailBean data) {
         // The base binding runs before this method sets the status title, countdown, logistics,
         // note and seller views.
-        super.bindData(data);
+        super.bind(data);
 
         // Both texts start empty, so a status not handled below shows an empty title and the size
         // span covers zero characters.
@@ -61,7 +61,7 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
                         , CountDownHandler.formatMinutes(endTime1, 3));
                 // This case uses the three-argument constructor with the start time. Statuses 2
                 // and 10 pass an extra 0L, and status 3 passes its total delay.
-                mCountDownHandler = new CountDownHandler(this, starTime, 3);
+                countDownHandler = new CountDownHandler(this, starTime, 3);
                 break;
             case 2: // 卖家处理中
                 statusText = context.getString(R.string.wait_for_send_product);
@@ -76,7 +76,7 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
                             , CountDownHandler.formatMinutes(endTime1, 7));
                     // Unlike the other cases, this handler is given the computed end time rather
                     // than the status start time.
-                    mCountDownHandler = new CountDownHandler(this, endTime1, 7, 0L);
+                    countDownHandler = new CountDownHandler(this, endTime1, 7, 0L);
                 }
                 break;
             case 3: // 已发货
@@ -94,8 +94,8 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
                         , CountDownHandler.formatDays(endTime, 7)
                         , CountDownHandler.formatHours(endTime, 7)
                         , CountDownHandler.formatMinutes(endTime, 7));
-                mCountDownHandler = new CountDownHandler(this, createTime, 7, totalDelay);
-                mCountDownHandler.setDayStartHour(3);
+                countDownHandler = new CountDownHandler(this, createTime, 7, totalDelay);
+                countDownHandler.setDayStartHour(3);
 
                 // 物流信息
                 if (!TextUtils.isEmpty(data.logisticsCompany) && !TextUtils.isEmpty(data.logisticsNum)) {
@@ -136,7 +136,7 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
                 // its own line under the title.
                 statusText = context.getString(R.string.deal_cancled);
                 // 显示取消时间
-                countDownText = "\n" + OrderUtils.getCancelTime(data.orderFlows);
+                countDownText = "\n" + OrderUtils.getFormattedStatusTime(5, data.orderFlows);
                 // 物流信息
                 if (!TextUtils.isEmpty(data.logisticsCompany) && !TextUtils.isEmpty(data.logisticsNum)) {
                     mTvLogisticsInfo.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
                         , CountDownHandler.formatDays(endTime1, 3)
                         , CountDownHandler.formatHours(endTime1, 3)
                         , CountDownHandler.formatMinutes(endTime1, 3));
-                mCountDownHandler = new CountDownHandler(this, starTime1, 3, 0L);
+                countDownHandler = new CountDownHandler(this, starTime1, 3, 0L);
                 break;
             case 20: // 退款中
                 statusText = context.getString(R.string.refund_ing);
@@ -173,8 +173,8 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
         mTvTitle.setText(spannableString);
 
         // start is skipped when no handler has been assigned.
-        if (mCountDownHandler != null) { // 开启倒计时
-            mCountDownHandler.start();
+        if (countDownHandler != null) { // 开启倒计时
+            countDownHandler.start();
         }
 
         // 收货地址
@@ -205,7 +205,7 @@ public class BuyOrderHeadHolder extends BaseOrderDetailHeadHolder {
      * This returns the wait-for-receive text whatever the current status is.
      */
     @Override
-    protected String getStatusText() {
+    protected String getStatusLabel() {
         return context.getString(R.string.wait_for_receive);
     }
 

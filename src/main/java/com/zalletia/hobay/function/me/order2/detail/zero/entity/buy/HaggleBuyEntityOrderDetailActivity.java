@@ -35,7 +35,7 @@ import com.zalletia.hobay.bus.RxBus;
 import com.zalletia.hobay.data.response.order.OrdersDetailBean;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag;
-import com.zalletia.hobay.function.application.zero.commentary.PublishZeroCommentaryFragment;
+import com.zalletia.hobay.function.application.zero.commentary.PublisZeroCommentaryFragKT;
 import com.zalletia.hobay.function.application.zero.haggle.HaggleProductDetailFrag;
 import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
@@ -153,7 +153,7 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof OrderDetailAdapter) {
-            OrdersDetailBean.OrdersDetailsForShowsBean item = ((OrderDetailAdapter) adapter).getItem(position);
+            OrdersDetailBean.OrdersDetailsForShowsBean item = (OrdersDetailBean.OrdersDetailsForShowsBean) ((OrderDetailAdapter) adapter).getItem(position);
             if (item != null) {
                 if (orderDetail != null && orderDetail.isAuction())
                     AuctionDetailFrag.start(this, item.productId);
@@ -188,7 +188,7 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
     }
 
     @Override
-    protected void subscribeRefreshEvent() {
+    protected void registerEvents() {
         // The subscription is registered through addDisposable, so it is bound to the activity's
         // disposables. Any post on key 14, including this screen's own posts, triggers a reload.
         addDisposable(RxBus.register(14)
@@ -370,7 +370,7 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
                 if (orderDetail.isAuction()) {
                     ToastUtils.showToast("拍卖商品不能评价");
                 } else if (orderDetail.isHaggle()) {
-                    PublishZeroCommentaryFragment.start(HaggleBuyEntityOrderDetailActivity.this, orderDetail.id, orderDetail.sellerShopId);
+                    PublisZeroCommentaryFragKT.start(HaggleBuyEntityOrderDetailActivity.this, orderDetail.id, orderDetail.sellerShopId);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", orderDetail.id);

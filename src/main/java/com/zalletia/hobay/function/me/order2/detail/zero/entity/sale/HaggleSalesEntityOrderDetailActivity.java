@@ -123,7 +123,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
             // The target page depends on the loaded order type, checked in order: auction, then
             // the tgthr flag, then haggle. When orderBean is not loaded yet, every click falls
             // through to the ordinary product page.
-            OrdersDetailBean.OrdersDetailsForShowsBean forShowsBean = ((OrderDetailAdapter) adapter).getItem(position);
+            OrdersDetailBean.OrdersDetailsForShowsBean forShowsBean = (OrdersDetailBean.OrdersDetailsForShowsBean) ((OrderDetailAdapter) adapter).getItem(position);
 
             // A null item, for example a position with no data, is ignored.
             if (forShowsBean == null) {
@@ -154,7 +154,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
     }
 
     @Override
-    public void refreshOrder() {
+    public void refreshOrderDetail() {
         presenter.loadOrderDetail(orderId,2);
     }
 
@@ -162,11 +162,11 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
      * The event payload is ignored; any event on channel 14 reloads the order.
      */
     private void onRxEvent(Object o) throws Exception {
-        refreshOrder();
+        refreshOrderDetail();
     }
 
     @Override
-    protected void registerRxBus() {
+    protected void registerEvents() {
         // The subscription is handed to addDisposable rather than kept as a field.
         addDisposable(RxBus.register(14).onEvent(this::onRxEvent).subscribe());
     }
@@ -431,8 +431,8 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
 
         // The holders are bound first, then the item list, then the buttons, which read the
         // orderBean just stored.
-        headHolder.bindData(data);
-        footHolder.bindData(data);
+        headHolder.bind(data);
+        footHolder.bind(data);
         orderAdapter.setNewData(data.ordersDetailsForShows);
 
         updateButtons(data.orderStatus);

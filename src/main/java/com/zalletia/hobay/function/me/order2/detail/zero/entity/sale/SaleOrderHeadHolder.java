@@ -186,7 +186,7 @@ public class SaleOrderHeadHolder extends BaseOrderDetailHeadHolder {
      * Always returns the already_send_product string, whatever the order's status.
      */
     @Override
-    protected String getStatusText() {
+    protected String getStatusLabel() {
         return context.getString(R.string.already_send_product);
     }
 

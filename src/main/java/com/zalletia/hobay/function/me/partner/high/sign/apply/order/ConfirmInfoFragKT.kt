@@ -23,7 +23,7 @@ import com.zalletia.hobay.data.response.card.confirmorder.BuyOrderParamsBean
 import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse
 import com.zalletia.hobay.data.response.me.partner.PartnerSubmitResp
 import com.zalletia.hobay.function.me.partner.agreement.CheckStateFragment
-import com.zalletia.hobay.function.me.partner.high.sign.apply.order.offline.OfflinePayFragment
+import com.zalletia.hobay.function.me.partner.high.sign.apply.order.offline.OfflinePayFragKT as OfflinePayFragment
 import com.zalletia.hobay.function.pay.cash.CashPayActKT
 import com.zalletia.hobay.function.pay.cash.PayBean
 import com.zalletia.hobay.function.shoppingcart.shippingaddress.ShippingAddressFragment

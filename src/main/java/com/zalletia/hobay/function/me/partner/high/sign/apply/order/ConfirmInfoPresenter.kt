@@ -22,7 +22,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
      */
     override fun submit(type: Int, addressId: Long?, invoiceTitle: String?, invoiceNumber: String?) {
         val model = apiService
-        request(model.createPartnerOrder(type, addressId, invoiceTitle, invoiceNumber), object : DataListener<BuyOrderParamsBean>() {
+        request(model.createPartnerOrder(type, addressId, invoiceTitle, invoiceNumber), object : DataListener<BuyOrderParamsBean> {
             override fun onSuccess(o: BuyOrderParamsBean) {
                 view.showOrderParams(o)
             }
@@ -34,7 +34,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
      */
     override fun getInfo(type : Int) {
         val model = apiService
-        request(model.getPartnerPriceInfo(type), object : DataListener<PartnerSubmitResp>() {
+        request(model.getPartnerPriceInfo(type), object : DataListener<PartnerSubmitResp> {
             // The response is nullable here, unlike in the other two listeners; a null body is
             // dropped silently, so showSubmitResult is never called with null.
             override fun onSuccess(partnerSubmitResp: PartnerSubmitResp?) {
@@ -50,7 +50,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
      */
     override fun getDefaultAddress() {
         val model = apiService
-        request(model.defaultReceivingAddress, object : DataListener<DefaultAddressResponse>() {
+        request(model.defaultReceivingAddress, object : DataListener<DefaultAddressResponse> {
             override fun onSuccess(defaultAddressResponse: DefaultAddressResponse) {
                 // Only the receivingaddress field reaches the view; the rest of the response is
                 // discarded.

@@ -161,7 +161,7 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
         val status = AuthStatusInfo(1)
         status.imageUrl = info.businessCardURL
         val parentFragment = parentFragment
-        if (parentFragment is AuthBusinessCardContract.View2) {
+        if (parentFragment is AuthBusinessCardContract.View) {
             parentFragment.getStatusScs(status)
         }
     }

@@ -90,7 +90,7 @@ class AuthBsinsCardStateFrag : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tv_re_apply).setOnClickListener {
                 // Copied to a local so the smart cast to View2 holds for the call.
                 val parentFragment = parentFragment
-                if (parentFragment is AuthBusinessCardContract.View2) {
+                if (parentFragment is AuthBusinessCardContract.View) {
                     parentFragment.getStatusScs(null)
                 }
             }

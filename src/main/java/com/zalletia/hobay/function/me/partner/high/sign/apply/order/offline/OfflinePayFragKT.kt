@@ -41,7 +41,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
         adapter.setPlaceholderText("上传凭证\n(最多3张)")
         adapter.setPicSelectListener(object : PicSelectListener {
             override fun selectPic(pos: Int) {
-                ImagePickerUtils.pickImageFromHost(mFragment, pos, true)
+                ImagePickerUtils.pickImageFromHost(this@OfflinePayFragKT, pos, true)
             }
         })
         // Bundle.getDouble already yields 0.0 for a missing key, so the elvis default matters only
@@ -75,7 +75,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
             return
         }
         // 300 * 1024 = 307200 is passed along with the selected images.
-        presenter.previewImages(list, 300 * 1024)
+        presenter.uploadImages(list, 300 * 1024, 0, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,7 +97,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
         val result = ArrayList<String>()
         // Keeps the network paths in upload order; a null items list gives an empty path list.
         items?.forEach {
-            result.add(it.networkPath)
+            result.add(it.h)
         }
         val mAddressId = arguments?.getLong(ARGS_ADDRESS_ID, -1)
         // start stores the address only when it is non-null, so a missing key reads back as -1 and

@@ -1,0 +1,55 @@
+/*
+ * Connection part of the IM user config: configure installs a connection listener that logs the
+ * connection state and tells the chat screens when the connection is lost, with its reason (bus
+ * code 32, the code of a failed IM login).
+ */
+package com.zalletia.hobay.function.chat.manager;
+
+import com.d.a.j;
+import com.zalletia.hobay.bus.RxBus;
+import com.tencent.imsdk.TIMConnListener;
+import com.tencent.imsdk.TIMUserConfig;
+
+public class ChatConfigManager {
+
+    private static final int CODE_IM_FAILED = 32;
+
+    private static volatile ChatConfigManager instance;
+
+    private ChatConfigManager() {
+    }
+
+    public static ChatConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatConfigManager.class) {
+                if (instance == null) {
+                    instance = new ChatConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void configure(TIMUserConfig userConfig) {
+        if (userConfig == null) {
+            return;
+        }
+        userConfig.setConnectionListener(new TIMConnListener() {
+            @Override
+            public void onConnected() {
+                j.a((Object) "IM connected");
+            }
+
+            @Override
+            public void onDisconnected(int code, String desc) {
+                j.a((Object) ("IM disconnected: " + code + " " + desc));
+                RxBus.getInstance().post(CODE_IM_FAILED, code + " " + desc);
+            }
+
+            @Override
+            public void onWifiNeedAuth(String name) {
+                j.a((Object) ("IM wifi needs auth: " + name));
+            }
+        });
+    }
+}
