@@ -28,6 +28,9 @@ class RefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val isInRefreshing: Boolean
         get() = isRefreshing
 
+    /** The same as isInRefreshing, under the name some screens call. */
+    fun isRefreshActive(): Boolean = isRefreshing
+
     /** Puts the view in as the content that is pulled; an earlier content view is replaced. */
     fun setContentView(view: View) {
         for (i in childCount - 1 downTo 0) {

@@ -100,6 +100,11 @@ object VoicePlayHelper {
 
     fun isPlaying(): Boolean = player.isPlaying
 
+    /** stop and isPlaying under the names the voice message uses. */
+    fun stop2() = stop()
+
+    fun isPlaying2(): Boolean = isPlaying()
+
     /**
      * Same uuid but playback finished gives false.
      */

@@ -64,7 +64,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
     }
 
     @Override
-    public void initViews5() {
+    public void initViews() {
         fragments.add(new AllClientFrag());
         fragments.add(new UnactivateFrag());
         fragments.add(new ActivateFrag());

@@ -33,7 +33,7 @@ import com.zalletia.hobay.data.source.ShareBean
 import com.zalletia.hobay.dialog.share.ShareDialog
 import com.zalletia.hobay.function.chat2.ChatAct
 import com.zalletia.hobay.function.chat2.input.ChatInputUtils
-import com.zalletia.hobay.function.shop2.home.home.IShopHomeAct
+import com.zalletia.hobay.function.shop2.home.ShopHomeAct2
 import com.zalletia.hobay.function.shop2.intro.ShopIntroFrag
 import com.zalletia.hobay.function.shop2.need.ShopHomeNeedFrag
 import com.zalletia.hobay.function.shop2.search.ShopSearchActivity
@@ -53,7 +53,7 @@ import kotlinx.android.synthetic.main.act_shop_home.*
 /**
  * 店铺主页
  */
-class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
+class ShopHomeAct : BaseActivity(), IShopHome.View, ShopHomeAct2 {
     // Created on first use in getMatchTagScs and anchored to app_bar.
     private val pup by lazy {
         NeedPupHelper(app_bar)
@@ -163,12 +163,12 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
 
     override fun configViews() {
         super.ensureProgressDialog()
-        initListeners()
+        initClickListeners()
         initViewPager()
 
         // When presenter.isFocus is true the follow button is hidden, and the click handler also
         // refuses to follow in that case.
-        if (presenter.isFocus) {
+        if (presenter.self()) {
             tv_focus.visibility = View.INVISIBLE
         }
     }
@@ -197,17 +197,17 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
                 }
                 R.id.tv_focus -> {
                     if (isAvailable()) {
-                        if (presenter.isFocus) {
+                        if (presenter.self()) {
                             ToastUtils.showToast("不能关注自己的店铺!")
                             return
                         }
-                        if (presenter.shopInfo != null) {
+                        if (presenter.getDate() != null) {
                             // The selected state mirrors the current following state (isFocusScs
                             // sets it) and is passed on so the presenter knows which way to
                             // toggle.
                             val v2 = tv_focus.isSelected
-                            val id = presenter.shopInfo!!.storeId
-                            presenter.toggleFocus(v2, id)
+                            val id = presenter.getDate()!!.storeId
+                            presenter.focus(v2, id)
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
                     if (isAvailable()) {
                         // Without loaded shop info this shows a toast and returns from onClick, so
                         // no chat is opened.
-                        val shopInfo = presenter.shopInfo ?: let {
+                        val shopInfo = presenter.getDate() ?: let {
                             ToastUtils.showToast("获取数据失败, 请重试")
                             return
                         }
@@ -227,8 +227,8 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
                     }
                 }
                 R.id.iv_share -> {
-                    if (presenter.shopInfo != null) {
-                        val shopInfo = presenter.shopInfo
+                    if (presenter.getDate() != null) {
+                        val shopInfo = presenter.getDate()
                         // The link is VUESPA_BASE_URL followed by "shopIndex/index?id=" and the
                         // company id. For company 42 that gives base + "shopIndex/index?id=42".
                         val shareBean = ShareBean(AppConstants.VUESPA_BASE_URL + "shopIndex/index?id=" + presenter.companyId, shopInfo?.shopName, "这家宝藏店终于被你挖掘到啦!好物通通不花钱，有货就能换，还能赚到源源不断的睡后收入!", shopInfo?.shopLogo,
@@ -238,16 +238,16 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
                 }
                 R.id.fl_need -> {
                     if (isAvailable()) {
-                        ShopHomeNeedFrag.start(this@ShopHomeAct, presenter.companyId, presenter.shopInfo?.nickName,
-                                presenter.shopInfo?.headImage)
+                        ShopHomeNeedFrag.start(this@ShopHomeAct, presenter.companyId, presenter.getDate()?.nickName,
+                                presenter.getDate()?.headImage)
                     }
                 }
                 R.id.iv_back -> {
                     onBackPressed()
                 }
                 R.id.llStatus -> {
-                    if (presenter.shopInfo != null) {
-                        DebtBigApplyInfoAddPresenter.show(this@ShopHomeAct, presenter.shopInfo!!, supportFragmentManager)
+                    if (presenter.getDate() != null) {
+                        DebtBigApplyInfoAddPresenter.show(this@ShopHomeAct, presenter.getDate()!!, supportFragmentManager)
                     }
                 }
                 R.id.tv_center -> {
@@ -258,7 +258,7 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
         }
     }
 
-    private fun initListeners() {
+    private fun initClickListeners() {
         arrayOf(iv_back, tv_center, iv_share, tv_focus, fl_intro, fl_chat, fl_need, iv_header, tv_name, llStatus).forEach { it.setOnClickListener(clickListener) }
         // verticalOffset is 0 when the bar is fully expanded and grows more negative as it
         // collapses. The threshold is the header's top minus the top bar's height. For example,
@@ -333,11 +333,11 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
     }
 
     override fun initData() {
-        presenter.loadShopInfo()
+        presenter.getShopInfo()
         // Matched tags are only requested for logged-in users. The count comes back through
         // getMatchTagScs.
         if (UserInfoUtils.getInstance().isLoggedIn) {
-            presenter.loadMatchedTag()
+            presenter.getMatchedTag()
         }
     }
 
@@ -345,10 +345,10 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
         super.initRxBus()
         // Any event on RxBus channel 15 reloads the follow state, unless presenter.isFocus is
         // true. The subscription is handed to showCbpResult.
-        showCbpResult(RxBus.get(15).
+        addDisposable(RxBus.get(15).
                 register(Consumer<Any> {
-                    if (!presenter.isFocus) {
-                        presenter.loadFocus()
+                    if (!presenter.self()) {
+                        presenter.isFocus()
                     }
                 }).getObserver())
     }
@@ -369,8 +369,8 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
             tv_name.text = it.shopName ?: ""
             setFansCount(it.fans)
             // The button shows "following" only when info says so and presenter.isFocus is false.
-            // focusScs also shifts presenter.shopInfo's fan count by one when shopInfo is set.
-            focusScs(info.isFocus && !presenter.isFocus)
+            // focusScs also shifts presenter.getDate()'s fan count by one when shopInfo is set.
+            focusScs(info.isFocus && !presenter.self())
             // The credit icon appears only when both the company status and the user status are 2.
             // Grades 2 to 5 pick specific icons, and anything else shows the lowest one.
             if (info.statusByCompany == 2 && info.statusByUser == 2) {    //  企业认证 并且 个人认证
@@ -419,7 +419,7 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
     }
 
     override fun focusScs(focus: Boolean) {
-        presenter.shopInfo?.let {
+        presenter.getDate()?.let {
             // Adds one fan when focus is true and removes one when it is false. For example, 10
             // fans become 11 after following.
             it.fans += if (focus) 1 else -1
@@ -469,7 +469,7 @@ class ShopHomeAct : BaseActivity(), IShopHome.View, IShopHomeAct {
                 // The timestamp is read from SpHelper2 under the key that
                 // presenter.loadApplyStatus() returns, defaulting to 0 when none is stored, so
                 // without a stored time the popup always shows.
-                val lastTimeStamp = SpHelper2.getInstance().getLong(presenter.loadApplyStatus(), 0L).toLong()    // 读取sp上次存储的时间戳
+                val lastTimeStamp = SpHelper2.getInstance().getLong(presenter.shopMatchTime, 0L).toLong()    // 读取sp上次存储的时间戳
                 val cTime = System.currentTimeMillis()     //  当前刷新时的时间戳
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms. The popup is only shown when more than a
                 // day has passed since the stored time.

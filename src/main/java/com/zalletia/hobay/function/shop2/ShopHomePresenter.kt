@@ -28,7 +28,7 @@ class ShopHomePresenter(val companyId: Long) : RxPresenter<IShopHome.View>(), IS
             override fun onSuccess(data: Any?) {
                 // The followed state is inferred only from whether the response carried a payload;
                 // any non-null data counts as followed.
-                view?.setFocusState(data != null)
+                view?.isFocusScs(data != null)
             }
         }, true)
     }
@@ -39,13 +39,13 @@ class ShopHomePresenter(val companyId: Long) : RxPresenter<IShopHome.View>(), IS
         if (focus) {
             request(accountModel.unfocusShop(storeId, companyId), object : SuccessListener {
                 override fun onSuccess() {
-                    view?.onFocusChanged(false)
+                    view?.focusScs(false)
                 }
             }, true)
         } else {
             request(accountModel.focusShop(storeId, companyId), object : SuccessListener {
                 override fun onSuccess() {
-                    view?.onFocusChanged(true)
+                    view?.focusScs(true)
                 }
             }, true)
         }
@@ -56,13 +56,13 @@ class ShopHomePresenter(val companyId: Long) : RxPresenter<IShopHome.View>(), IS
             override fun onSuccess(data: RspShopMatchedTagInfo?) {
                 val matchedTagInfo = data
                 if (matchedTagInfo != null) {
-                    view?.showMatchedNum(matchedTagInfo.num)
+                    view?.getMatchTagScs(matchedTagInfo.num)
                 }
                 tagInfo = matchedTagInfo
             }
         }, object : ErrorListener{
             override fun onError(errMessage: String?) {
-                view?.onMatchedTagFailed()
+                view?.getMatchTagFail()
             }
         }, false, false, "")
     }
@@ -72,12 +72,12 @@ class ShopHomePresenter(val companyId: Long) : RxPresenter<IShopHome.View>(), IS
         request(orderModel.getShopHomeInfo(companyId), object : DataListener<RspShopHomeInfo> {
             override fun onSuccess(data: RspShopHomeInfo?) {
                 val date = data
-                view?.showShopInfo(date)
+                view?.getShopInfoScs(date)
                 this@ShopHomePresenter.date = date
             }
         }, object : ErrorListener {
             override fun onError(errMessage: String?) {
-                view?.onShopInfoFailed()
+                view?.getShopInfoFail()
             }
         }, true)
     }

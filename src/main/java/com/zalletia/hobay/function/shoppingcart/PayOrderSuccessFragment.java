@@ -85,7 +85,7 @@ public class PayOrderSuccessFragment extends BaseFragment implements ServiceChar
     }
 
     @Override
-    public void applyArguments() {
+    public void initData() {
         Bundle bundle = super.getArguments();
         if (bundle == null) {
             return;

@@ -26,6 +26,7 @@ import com.zalletia.hobay.data.request.invoice.ReqInvoiceInfo;
 import com.zalletia.hobay.data.request.vouchercenter.VoucherCenterPublishReq;
 import com.zalletia.hobay.data.request.vouchercenter.VoucherUseReq;
 import com.zalletia.hobay.data.request.want.WantReq;
+import com.zalletia.hobay.data.request.zero.PublishZeroBean;
 import com.zalletia.hobay.data.request.zero.PublishZeroCommenBean;
 import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.HuanBusiness.AddFriendResp;
@@ -108,6 +109,8 @@ import com.zalletia.hobay.data.response.supermarket.SearchBean;
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean;
 import com.zalletia.hobay.data.response.taskcenter.MinProductResp;
 import com.zalletia.hobay.data.response.taskcenter.MyTaskResp;
+import com.zalletia.hobay.data.request.taskcenter.PublishTaskReq;
+import com.zalletia.hobay.data.response.taskcenter.PublishTaskResp;
 import com.zalletia.hobay.data.response.taskcenter.TaskDetailResp;
 import com.zalletia.hobay.data.response.taskcenter.TaskResp;
 import com.zalletia.hobay.data.response.vouchercenter.CouponDetailResp;
@@ -633,8 +636,8 @@ public interface ApiServiceCalls {
     @GET("storage/no_queryHomePageStorage")
     l_2<BaseBean<SupermarketBean>> queryHomeStorage();
 
-    /** Same request as ApiService#getTakeTask. */
-    @GET("taskCenter/queryMyTask")
+    /** Same request as ApiService#getMyQueryTask: the tasks the user published (TaskCenterMePresenter). */
+    @GET("taskCenter/queryPageMySendTask")
     l_2<BaseBean<RspSearchInfo<MyTaskResp>>> queryMyTaskList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryCbpOrderByUserid. */
@@ -777,4 +780,20 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#saveBatchCustomer. */
     @POST("customer/saveBatchCustomer")
     l_2<BaseBean<ContactSucResp>> uploadContacts(@Body ContactReq req);
+
+    /** Same request as ApiService#saveBargainProduct. */
+    @POST("bargainProduct/saveBargainProduct")
+    l_2<BaseBean> publishZeroProduct(@Body PublishZeroBean publishZeroBean);
+
+    /** Same request as ApiService#updateBargainProduct. */
+    @POST("bargainProduct/updateBargainProduct")
+    l_2<BaseBean> editZeroProduct(@Body PublishZeroBean publishZeroBean);
+
+    /** Same request as ApiService#getBargainProductById. */
+    @GET("bargainProduct/{id}/getBargainProduct")
+    l_2<BaseBean<PublishZeroBean>> getZeroProductInfo(@Path("id") long id);
+
+    /** Same request as ApiService#sendTask (TaskCenterPublishPresenter). */
+    @POST("taskCenter/sendTask")
+    l_2<BaseBean<PublishTaskResp>> publishTask(@Body PublishTaskReq req);
 }

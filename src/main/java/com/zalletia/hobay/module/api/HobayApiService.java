@@ -78,6 +78,7 @@ import com.zalletia.hobay.data.response.confirmorder.BuyResp;
 import com.zalletia.hobay.data.response.credit.RspCompanyInfo;
 import com.zalletia.hobay.data.response.familyBuy.RspFamilyKinshipListInfo;
 import com.zalletia.hobay.data.response.familyBuy.RspFamilyShareDetail;
+import com.zalletia.hobay.data.response.gift.MyGiftList;
 import com.zalletia.hobay.data.response.home.message.DishonestyResp;
 import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.data.response.login.RspSmsCodeInfo;
@@ -1137,6 +1138,14 @@ public interface HobayApiService {
     @POST("giveWallet/sendGift")
     l_2<BaseBean> sendGift(@Body ReqSendDebtInfo reqSendDebtInfo, @Header("payPassword") String payPassword);
 
+    /** Same request as service.ApiService#queryMyGift: the gifts the user received. */
+    @GET("giveWallet/queryMyGift")
+    l_2<BaseBean<MyGiftList>> queryMyGift();
+
+    /** Same request as service.ApiService#queryMySendGift: the gifts the user sent. */
+    @GET("giveWallet/queryMySendGift")
+    l_2<BaseBean<MyGiftList>> queryMySendGift();
+
     /** Same request as service.ApiService#sendVerifyCode. */
     @POST("user/sendVerifiyCode")
     l_2<BaseBean> sendOldPhoneCode();
@@ -1234,6 +1243,10 @@ public interface HobayApiService {
     /** Same request as service.ApiService#updateCompany. */
     @POST("creditgoods/updateCompany")
     l_2<BaseBean<RspCompanyInfo>> updateCompany(@Body ReqCompanyInfo reqCompanyInfo);
+
+    /** Same request as service.ApiService#updateAssociationCompany. */
+    @POST("associationMember/updateCompany")
+    l_2<BaseBean> updateCompany(@Body UpdateCompanyBody updateCompanyBody);
 
     /** Same request as service.ApiService#updateEmployeeStatus. */
     @FormUrlEncoded
@@ -1369,4 +1382,13 @@ public interface HobayApiService {
     /** Same request as service.ApiService#saveOrder: the orders of the settled cart lines. */
     @POST("batchOrders/save")
     l_2<BaseBean<ConfirmOrderResp>> saveOrder(@Body SaveOrderReq reqBody);
+
+    /** Same request as service.ApiService#queryCommissionByPayAmount (TaskCenterPublishPresenter): the commission of a wallet payment. */
+    @FormUrlEncoded
+    @POST("charge/queryCommissionByPayAmount")
+    l_2<BaseBean<ResultResponse<Object>>> payCbpCommission(@Field("payAmount") double payAmount);
+
+    /** Same request as service.ApiService#getMyPayWay (TaskCenterPublishPresenter). */
+    @GET("userWallet/myPayWay")
+    l_2<BaseBean<ResultResponse<Object>>> myPayWay();
 }

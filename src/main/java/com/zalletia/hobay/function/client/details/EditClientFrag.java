@@ -126,12 +126,12 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
     }
 
     @Override
-    public int getTipIcon() {
+    public int getMenuRightIcon() {
         return R.drawable.ic_client_tip;
     }
 
     @Override
-    public String getTipText() {
+    public String getMenuRightTitle() {
         return null;
     }
 
@@ -390,7 +390,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
     }
 
     @Override
-    public void openHelpPage(View view) {
+    public void onMenuRightClick(View view) {
         // Opens the help page in a web view with an empty title.
         WebViewActKT.start(activity, WebUrls.HELP_DETAIL_EMPTY_URL, "");
     }

@@ -297,7 +297,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void showCommunications(List<MultiItemEntity> multiItemEntities, int requestSize) {
+    public void replaceComments(List<MultiItemEntity> multiItemEntities, int requestSize) {
         // Hides the publish button once the game is over, using the flag set by showTradeLiveInfo.
         mTvPublish.setVisibility(communicationAdapter.isClickDisabled() ? View.GONE : View.VISIBLE);
         if (mRlContainer.isRefreshing()) {
@@ -318,7 +318,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void showMoreCommunications(List<MultiItemEntity> multiItemEntities, int requestSize) {
+    public void appendComments(List<MultiItemEntity> multiItemEntities, int requestSize) {
         // An empty next page ends paging. Otherwise the rows are appended, and a short page
         // (requestSize under 10) also ends it. loadMoreComplete runs first in both branches.
         if (multiItemEntities == null || multiItemEntities.size() == 0) {
@@ -334,10 +334,10 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void onLoadFailed(String msg, boolean isMore) {
+    public void showCommentsError(String msg, boolean isFirstPage) {
         // A failed next page shows the adapter's load-more failure state. A failed first load only
         // stops the refresh spinner, and msg is not shown.
-        if (isMore) {
+        if (!isFirstPage) {
             communicationAdapter.loadMoreFail();
         } else if (mRlContainer.isRefreshing()) {
             mRlContainer.setRefreshing(false);
@@ -352,12 +352,12 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void disableEmoji() {
+    public void showCacheError() {
         mCommentPanel.setEmojiEnable(false);
     }
 
     @Override
-    public void onRepliesCollapsed(int position) {
+    public void removeItemAt(int position) {
         //已经收起相关主题回复
         MultiItemEntity entity = communicationAdapter.getData().get(position);
         if (entity instanceof RspBarterCommunication) {
@@ -372,7 +372,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void onReplySuccess(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
+    public void showUserCommentResult(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
         j.a((Object) ("BarterCommunicationActivity:replySuccess  -> " + position));
         if (commentBean == null)
             return;
@@ -397,7 +397,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void onSendCommentSuccess(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
+    public void showHostCommentResult(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
         j.a((Object) ("BarterCommunicationActivity:sendCommentSuccess  -> " + position));
         if (commentBean == null)
             return;
@@ -459,30 +459,30 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
     }
 
     @Override
-    public void appendCommunications(List<MultiItemEntity> multiItemEntities) {
+    public void updateComments(List<MultiItemEntity> multiItemEntities) {
         // Appends rows without touching the load-more state, unlike showMoreCommunications.
         communicationAdapter.addData(multiItemEntities);
     }
 
     @Override
-    public void showMoreCategories(long closeDialogId, List<RspBarterCommunication.CategoryBean> categoryBeans) {
+    public void showCategories(long closeDialogId, List<RspBarterCommunication.CategoryBean> categoryBeans) {
         // This method and the ones below forward the presenter's results to the matching dialog
         // unchanged, together with closeDialogId.
         categoryDialog.showCategories(closeDialogId, categoryBeans);
     }
 
     @Override
-    public void showMoreComments(long closeDialogId, List<CommentBean> commentBeans) {
+    public void showCommentPage(long closeDialogId, List<CommentBean> commentBeans) {
         commentDialog.showComments(closeDialogId, commentBeans);
     }
 
     @Override
-    public void onMoreCommentsFailed(String msg, boolean isRetry) {
+    public void showCommentPageError(String msg, boolean isRetry) {
         commentDialog.onCommentsFailed(msg, isRetry);
     }
 
     @Override
-    public void showMoreProducts(long closeDialogId, List<ProductsBean> productsBeans) {
+    public void showProducts(long closeDialogId, List<ProductsBean> productsBeans) {
         productDialog.showProducts(closeDialogId, productsBeans);
     }
 }

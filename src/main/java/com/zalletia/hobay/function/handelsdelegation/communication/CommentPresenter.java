@@ -229,7 +229,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewA
     }
 
     private void onTradeInfoError(String message) {
-        view.showLoadFailed();
+        view.showCommentsError(message, true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewA
 
     @Override
     public void loadProducts(long tradeId) {
-        super.request(getOrderModel().getProducts(tradeId),
+        super.request(getOrderModel().productsOneFloor(tradeId),
                 beans -> onProductsLoaded(tradeId,beans),true);
     }
 

@@ -340,7 +340,6 @@ public class PublishBarterFragment extends BaseFragment implements OnTimeSelectL
         }
     }
 
-    @Override
     public void onDataEmpty() {
 
     }

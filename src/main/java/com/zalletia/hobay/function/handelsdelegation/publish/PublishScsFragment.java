@@ -54,7 +54,6 @@ public class PublishScsFragment extends BaseFragment {
         mBtnReApply.setText(R.string.finished);
     }
 
-    @Override
     public void onDataEmpty() {
 
     }

@@ -144,7 +144,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
                 // The chat card carries the discounted price from getDPrice when a discount
                 // exists, else the list price; the image is the first product image, or null when
                 // there are none.
-                product.price = info.discount?.getDPrice(info.price)?.toString() ?: info.price.toString()
+                product.setPrice(info.discount?.getDPrice(info.price)?.toString() ?: info.price.toString())
                 product.imageUrl = if (!info.productImages.isNullOrEmpty()) info.productImages[0].imageUrl else null
                 product.productName = info.title
                 product.productType = info.productType

@@ -9,7 +9,7 @@
 package com.zalletia.hobay.function.home.productdetail2
 
 import com.zalletia.hobay.base.presenter.RequestConfig
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.bus.RxBus
 import com.zalletia.hobay.data.request.cart.ConfirmReq
 import com.zalletia.hobay.data.request.cart.SKUInfo
@@ -33,7 +33,7 @@ import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.SpHelper2
 
 class ProductDetailPresenter(private val productId: Long, private val stockId: Long) :
-    RxPresenter<ProductDetailData.IProductDetailView>(), ProductDetailData.IProductDetailPresenter {
+    RxPresenterKT<ProductDetailData.IProductDetailView>(), ProductDetailData.IProductDetailPresenter {
 
     private var product: RspSingleProductInfo? = null
     private var shop: ShopInfoBean? = null

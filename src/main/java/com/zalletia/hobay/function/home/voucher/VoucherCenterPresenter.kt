@@ -55,13 +55,13 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
             override fun onSuccess(data: Any?) {
                 // currentPage > 1 marks a load-more, so page 1 gives false and page 2 gives true;
                 // type 0 identifies the shop list to the view.
-                mView.setSearchResult(data as RspSearchInfo, currentPage > 1, 0)
+                mView.queryPageCouponDetailSuccess(data as RspSearchInfo<CouponDetailResp>?, currentPage > 1, 0)
             }
         }, object : ErrorListener {
             override fun onError(msg: String) {
                 // The same page flag lets the view show the failure against either a fresh list or
                 // an appended page.
-                mView.showListError(currentPage > 1, 0)
+                mView.queryPageCouponDetailError(currentPage > 1, 0)
             }
 
         }, isDialog)
@@ -72,7 +72,7 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
         // the view can match the detail to the item that asked for it.
         super.request(super.getSecondApiService().queryCouponDetail(couponId), object : DataListener<Any> {
             override fun onSuccess(data: Any?) {
-                mView.showCouponDetail(type, position, data as CouponDetailResp)
+                mView.queryCouponDetail(type, position, data as CouponDetailResp)
             }
         }, isDialog)
 
@@ -86,7 +86,7 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
         // react. The final string is the loading text shown during the request.
         super.request(super.getSecondApiService().ownCoupon(couponId), object : DataListener<Any> {
             override fun onSuccess(data: Any?) {
-                mView.onOwnCouponSuccess(position, couponId)
+                mView.ownCoupon(position, couponId)
             }
         }, object : ErrorListener {
             override fun onError(msg: String?) {
@@ -105,7 +105,7 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
         // with position and couponId. Failures are handled exactly as in ownCoupon.
         super.request(super.getSecondApiService().queryCouponFee(couponId), object : DataListener<Any> {
             override fun onSuccess(data: Any?) {
-                mView.showCouponFee(position, couponId, data as CouponFeeResp)
+                mView.ownCouponWithFee(position, couponId, data as CouponFeeResp)
             }
         }, object : ErrorListener {
             override fun onError(msg: String?) {
@@ -135,11 +135,11 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
             override fun onSuccess(data: Any?) {
                 // type is passed through so the view can route the page to the list for that
                 // coupon type.
-                mView.setSearchResult(data as RspSearchInfo, currentPage > 1, type)
+                mView.queryPageCouponDetailSuccess(data as RspSearchInfo<CouponDetailResp>?, currentPage > 1, type)
             }
         }, object : ErrorListener {
             override fun onError(msg: String) {
-                mView.showListError(currentPage > 1, type)
+                mView.queryPageCouponDetailError(currentPage > 1, type)
             }
 
         }, isDialog)
@@ -168,12 +168,12 @@ class VoucherCenterPresenter(val shopId: Long = -1) : RxPresenter<VoucherCenterL
      */
     fun setTimer(pTimer: SecondTimer?, millisInFuture: Long, callback: (Long) -> Unit): SecondTimer {
         val secondInterface = object : SecondTimer.SecondInterface {
-            override fun onSecondTimerTick(millisUntilFinished: Long) {
+            override fun onTick2(millisUntilFinished: Long) {
                 callback(millisUntilFinished)
             }
 
             // Finishing does nothing, so callback only ever receives tick values.
-            override fun onSecondTimerFinish() {
+            override fun onFinish2() {
             }
         }
         // Cancelling first keeps the previous timer from ticking into its callback alongside the

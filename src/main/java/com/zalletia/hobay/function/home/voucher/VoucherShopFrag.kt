@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.empty.view.*
  * 传参：{shopId: ***}
  */
 class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
-    lateinit var presenter: VoucherCenterListPresenter
+    lateinit var presenter: VoucherCenterPresenter
 
     private var timer: SecondTimer? = null
 
@@ -51,7 +51,7 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
             finishActivity()
             return super.bindRxPresenter()
         }
-        presenter = VoucherCenterListPresenter(shopID)
+        presenter = VoucherCenterPresenter(shopID)
         presenter.attachView(this)
         return presenter
     }
@@ -65,7 +65,7 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // The next page number assumes ten items per page, using integer division. For
             // example, 20 loaded items give page 3, and 25 items also give page 3.
-            presenter.loadSecondPage(adapter.itemCount / 10 + 1, false)
+            presenter.queryShopPageCouponDetail(adapter.itemCount / 10 + 1, UserInfoUtils.getInstance().isLoggedIn(), false)
         }, rv)
         // 按优惠券的使用范围跳转
         adapter.setOnItemClickListener { _, _, position ->
@@ -89,13 +89,13 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
         // Runs only while isAvailable() is true. Normal coupons are claimed for free, and every
         // other type goes through the fee flow. The only error handled is OR_119009, which calls
         // setRemain on that row. All other error states are ignored here.
-        adapter.ownCoupon = { pos, couponCodes, couponId ->
+        adapter.ownCoupon { pos, couponCodes, couponId ->
             if (isAvailable()) {
                 if (couponCodes == CouponType.CouponTypeCodes.normalType) {
                     val errorListener = { state: String, message: String ->
                         when (state) {
                             "OR_119009" -> {
-                                adapter.setRemain(pos)
+                                adapter.updateFinishStatus(pos)
                             }
                             else -> {
                             }
@@ -107,7 +107,7 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
                     val errorListener = { state: String, message: String ->
                         when (state) {
                             "OR_119009" -> {
-                                adapter.setRemain(pos)
+                                adapter.updateFinishStatus(pos)
                             }
                             else -> {
                             }
@@ -122,9 +122,9 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
     }
 
     override fun initData() {
-        presenter.loadSecondPage(isLogin = UserInfoUtils.getInstance().isLoggedIn())
+        presenter.queryShopPageCouponDetail(isLogin = UserInfoUtils.getInstance().isLoggedIn())
         // 获取当前时间
-        presenter.uploadLogo { setTime(it) }
+        presenter.getSystemTime { setTime(it) }
     }
 
     override fun queryPageCouponDetailSuccess(data: RspSearchInfo<CouponDetailResp>?, isMore: Boolean, type: Int) {
@@ -147,7 +147,7 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
     override fun ownCoupon(position: Int, couponId: Long) {
         ToastUtils.showToast("领券成功")
         // Refreshes the claimed row's count in the adapter after a free claim succeeds.
-        adapter.resetOwnNum(position)
+        adapter.setOwnNum(position)
     }
 
     override fun ownCouponWithFee(position: Int, couponId: Long, data: CouponFeeResp) {
@@ -157,15 +157,15 @@ class VoucherShopFrag : BaseFragment(), VoucherCenterListContract.View {
         val bean = PayBean().apply {
             price = data.totalPayAmount
             payTitle = data.tradeNum
-            isEnabled = false
+            enabled = false
             payDesc = "收费券"
         }
 
         CBPPayActKT.start(mBaseActivity, bean) {
             presenter.goOrder(baseActivity, it)
-            presenter.loadSecondPage(isLogin = UserInfoUtils.getInstance().isLoggedIn())
+            presenter.queryShopPageCouponDetail(isLogin = UserInfoUtils.getInstance().isLoggedIn())
             // 获取当前时间
-            presenter.uploadLogo { setTime(it) }
+            presenter.getSystemTime { setTime(it) }
         }
     }
 

@@ -50,7 +50,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FriendCircleActivity extends BaseFragment implements CommonActivity.BackPressListener, CommonActivity.OnMenuRightClickListener, FriendCircleContract.View {
+public class FriendCircleActivity extends BaseFragment implements CommonActivity.BackPressListener, CommonActivity.OnMenuRightClickListener, FriendCircleContract.View2 {
 
     @BindView(R.id.rcy_friend_circle)
     RecyclerView mRcyFriendCircle;

@@ -27,7 +27,9 @@ public interface LinkmanContract {
 
         void showLoadFailure();
 
-        void hideLoading();
+        default void hideLoading() {
+            hideProgress();
+        }
 
         void showSuccess();
     }

@@ -373,7 +373,7 @@ public class MarketFrag extends BaseFragment implements MatchingContract.Matchin
      * until the next click replaces it.
      */
     @Override
-    public void onChatLimitSuccess() {
+    public void chatLimitScs() {
         if (pendingAction != null) {
             pendingAction.run();
         }

@@ -120,13 +120,13 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
                         };
                         // The action is deferred and runs only if onChatLimitSuccess is later
                         // called.
-                        purchasePresenter.handleLoadError(item.userId);
+                        purchasePresenter.chatLimit(item.userId);
                         break;
                     case R.id.shop:
                         runnable = () -> {
                             ShopHomeAct.start(activity, item.userId);
                         };
-                        purchasePresenter.handleLoadError(item.userId);
+                        purchasePresenter.chatLimit(item.userId);
                         break;
                 }
             }
@@ -137,7 +137,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
             runnable = () -> {
                 ProductDetailAct.start(activity, productBean.id);
             };
-            purchasePresenter.handleLoadError(item.userId);
+            purchasePresenter.chatLimit(item.userId);
         });
     }
 
@@ -361,7 +361,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
     }
 
     @Override
-    public void onChatLimitSuccess() {
+    public void chatLimitScs() {
         // Runs the pending action only if a tap has set one.
         if (runnable != null) {
             runnable.run();

@@ -84,7 +84,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
                         pendingAction = () -> showUserInfo(info);
                         // The profile opens only if onChatLimitSuccess is called back. Without
                         // that call, the tap has no visible effect.
-                        presenter.checkChatLimit(info.userId);
+                        presenter.chatLimit(info.userId);
                         break;
                 }
             }
@@ -180,7 +180,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
     }
 
     @Override
-    public void onChatLimitSuccess() {
+    public void chatLimitScs() {
         // Does nothing if no row has been tapped yet.
         if (pendingAction != null)
             pendingAction.run();

@@ -82,7 +82,7 @@ public class AboutWeFragment extends BaseFragment
                 break;
             case R.id.tv_contact_we:
                 //联系我们
-                presenter.loadApplyStatus();
+                presenter.queryPhone();
                 break;
         }
     }

@@ -30,7 +30,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.me.assets.MyAssets;
 import com.zalletia.hobay.data.response.me.partner.PartnerTypeRsp;
 import com.zalletia.hobay.function.credit2.quick.QuickCreditMainFrag;
-import com.zalletia.hobay.function.credit2.CreditFragment;
+import com.zalletia.hobay.function.credit2.CreditFragKT;
 import com.zalletia.hobay.function.me.assets.paydetail.PayDetailActivity;
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeContract;
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargePresenter;
@@ -136,7 +136,7 @@ public class CBPSurplusFragment extends BaseFragment implements CommonActivity.O
         switch (view.getId()) {
             case R.id.tv_get:
                 App.logUmengEvent("Barter_Credit-Credit_Yibei-Get_Yibei");
-                super.openFragment(super.getString(R.string.barter_credit), CreditFragment.class);
+                super.openFragment(super.getString(R.string.barter_credit), CreditFragKT.class);
                 break;
             case R.id.tv_money:
                 QuickCreditMainFrag.start(getActivity2());

@@ -6,10 +6,11 @@
  */
 package com.zalletia.hobay.function.shop2.auction
 
-import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.auction.AuctionListResp
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 
-class ShopAuctionPresenter(val companyId: Long) : BasePresenter<ShopAuctionView>(), ShopAuctionPresenterContract {
+class ShopAuctionPresenter(val companyId: Long) : RxPresenter<IShopHomeAuction.View>(), IShopHomeAuction.Presenter {
 
     private var shouldGetDate = true
 
@@ -19,37 +20,37 @@ class ShopAuctionPresenter(val companyId: Long) : BasePresenter<ShopAuctionView>
 
     override fun getDate(show: Boolean) {
 
-        request(orderModel.getSearchInfo(companyId, 1, 10), object : DataListener {
-            override fun onSuccess(data: Any?) {
-                showFirstPage(data as RspSearchInfo?)
+        request(orderModel.getSearchInfo(companyId, 1, 10), object : DataListener<RspSearchInfo<AuctionListResp>> {
+            override fun onSuccess(data: RspSearchInfo<AuctionListResp>?) {
+                showFirstPage(data)
             }
 
-            private fun showFirstPage(info: RspSearchInfo?) {
-                view?.showFirstPage(info?.result)
+            private fun showFirstPage(info: RspSearchInfo<AuctionListResp>?) {
+                view?.getDateScs(info?.result)
                 // Cleared only on success, so a failed first load makes shouldGetDate() report
                 // true again.
                 shouldGetDate = false
             }
         }, object : ErrorListener {
             override fun onError(error: String?) {
-                view?.showError()
+                view?.getDateFail()
                 shouldGetDate = true
             }
         }, show)
     }
 
     override fun getNext(pageIndex: Int) {
-        request(orderModel.getSearchInfo(companyId, pageIndex, 10), object : DataListener {
-            override fun onSuccess(data: Any?) {
-                appendPage(data as RspSearchInfo?)
+        request(orderModel.getSearchInfo(companyId, pageIndex, 10), object : DataListener<RspSearchInfo<AuctionListResp>> {
+            override fun onSuccess(data: RspSearchInfo<AuctionListResp>?) {
+                appendPage(data)
             }
 
-            private fun appendPage(info: RspSearchInfo?) {
-                view?.appendPage(info?.result)
+            private fun appendPage(info: RspSearchInfo<AuctionListResp>?) {
+                view?.getNextScs(info?.result)
             }
         }, object : ErrorListener {
             override fun onError(error: String?) {
-                view?.showAppendError()
+                view?.getNextFail()
             }
         }, false)
     }

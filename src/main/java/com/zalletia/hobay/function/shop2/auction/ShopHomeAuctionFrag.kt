@@ -24,7 +24,7 @@ import com.zalletia.hobay.utils.dp
 import kotlinx.android.synthetic.main.frag_refresh_recycler_gray.*
 
 class ShopHomeAuctionFrag : BaseLazyFragment(), IShopHomeAuction.View {
-    private lateinit var presenter: ShopHomeAuctionPresenter
+    private lateinit var presenter: ShopAuctionPresenter
     private lateinit var adapter: AuctionListAdapter
     override fun getLayoutResId(): Int {
         return R.layout.frag_refresh_recycler_gray
@@ -39,7 +39,7 @@ class ShopHomeAuctionFrag : BaseLazyFragment(), IShopHomeAuction.View {
             super.finishActivity()
             return super.bindRxPresenter()
         }
-        presenter = ShopHomeAuctionPresenter(id)
+        presenter = ShopAuctionPresenter(id)
         presenter.attachView(this)
         return presenter
     }
@@ -92,7 +92,7 @@ class ShopHomeAuctionFrag : BaseLazyFragment(), IShopHomeAuction.View {
     }
 
     override fun getDateScs(date: MutableList<AuctionListResp>?) {
-        if (refresh_layout.isRefreshing()) refresh_layout.setRefreshing(true)
+        if (refresh_layout.isRefreshing()) refresh_layout.setRefreshing(false)
 
         adapter.setNewData(date)
         if (date.isNullOrEmpty()) {
@@ -115,7 +115,7 @@ class ShopHomeAuctionFrag : BaseLazyFragment(), IShopHomeAuction.View {
     }
 
     override fun getDateFail() {
-        if (refresh_layout.isRefreshing()) refresh_layout.setRefreshing(true)
+        if (refresh_layout.isRefreshing()) refresh_layout.setRefreshing(false)
 
     }
 

@@ -69,7 +69,7 @@ class ShopHomeSaleFrag : LazyLoadFragment(), ShopHomeSaleContract.View2 {
                 // or a different adapter type is ignored.
                 val data = (adapter as? ShopHomeAdapter)?.getItem(position)
                 if (data != null) {
-                    ProductDetailAct.start(mBaseActivity, data.productId)
+                    ProductDetailAct.start(mBaseActivity, (data as RspSimpleProductInfo).productId)
                 }
             }
         }
@@ -95,7 +95,7 @@ class ShopHomeSaleFrag : LazyLoadFragment(), ShopHomeSaleContract.View2 {
 
      override fun getDateScs(list: List<RspSimpleProductInfo>?) {
         if (refresh_layout.isRefreshActive()) {
-            refresh_layout.isRefreshing = true
+            refresh_layout.isRefreshing = false
         }
         // Replaces the whole list, so a refresh drops any pages added by load-more.
         adapter.setNewData(list)

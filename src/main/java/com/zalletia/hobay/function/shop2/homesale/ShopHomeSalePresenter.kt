@@ -6,6 +6,7 @@
 package com.zalletia.hobay.function.shop2.homesale
 
 import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.data.response.RspSimpleProductInfo
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 
 class ShopHomeSalePresenter constructor(val companyId: Long) : BasePresenter<ShopHomeSaleContract.View2>(),
@@ -21,8 +22,8 @@ class ShopHomeSalePresenter constructor(val companyId: Long) : BasePresenter<Sho
 
     override fun getDate(showDialog: Boolean) {
         super.request(orderModel.getCompanySaleProducts(companyId, 1, 10),
-            object : DataListener<RspSearchInfo> {
-                override fun onSuccess(t: RspSearchInfo?) {
+            object : DataListener<RspSearchInfo<RspSimpleProductInfo>> {
+                override fun onSuccess(t: RspSearchInfo<RspSimpleProductInfo>?) {
                     view.getDateScs(t?.result)
                     shouldGetDate = false
                 }
@@ -41,8 +42,8 @@ class ShopHomeSalePresenter constructor(val companyId: Long) : BasePresenter<Sho
      */
     override fun getNext(nextPage: Int) {
         super.request(orderModel.getCompanySaleProducts(companyId, nextPage, 10),
-            object : DataListener<RspSearchInfo> {
-                override fun onSuccess(t: RspSearchInfo?) {
+            object : DataListener<RspSearchInfo<RspSimpleProductInfo>> {
+                override fun onSuccess(t: RspSearchInfo<RspSimpleProductInfo>?) {
                     view.getNextScs(t?.result)
                 }
             }, object : ErrorListener {

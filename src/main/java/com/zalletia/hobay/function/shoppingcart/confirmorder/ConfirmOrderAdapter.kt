@@ -30,6 +30,7 @@ import com.zalletia.hobay.function.me.order2.OrderUtils
 import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
 import com.zalletia.hobay.function.shoppingcart.coupon.CouponCallBack
 import com.zalletia.hobay.function.shoppingcart.confirmorder.dialog.CouponDialog
+import com.zalletia.hobay.function.shoppingcart.confirmorder.entity.AddressHolderKT
 import com.zalletia.hobay.function.shoppingcart.order.model.ConfirmItemBean
 import com.zalletia.hobay.utils.TextFormatUtils
 import com.zalletia.hobay.utils.image.ImageLoader
@@ -67,12 +68,12 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
     override fun onBindViewHolder(viewHolder: BaseViewHolder2, i: Int) {
         val itemViewType = viewHolder.itemViewType
         if (itemViewType == itemTypeAddress) {
-            if (viewHolder is AddressViewHolder) {
+            if (viewHolder is AddressHolderKT) {
                 // The listener is set again on every bind, so a recycled address row always calls
                 // the current callback.
                 viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        callback.onAddressClick()
+                        callback.selectAddress()
                     }
                 })
                 viewHolder.populate(address, i)
@@ -88,7 +89,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder2 {
         if (viewType == itemTypeAddress) {
-            return AddressViewHolder(viewGroup)
+            return AddressHolderKT(viewGroup)
         } else if (viewType == itemTypeTitle) {
             return BaseViewHolder2(
                 LayoutInflater.from(viewGroup.context)
@@ -160,7 +161,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
         // Saved in the tag so the next bind of this view can detach it.
         etNote.setTag(watcher)
 
-        val selected = bean.selectedCompany
+        val selected = bean.selected
         val tvTitleCoupon = viewHolder.getView<TextView>(R.id.tv_coupon)
         // tvTitleCoupon and tvCoupon are the same view, so the coupon text and its divider line
         // show only for selectedCompany groups.
@@ -217,13 +218,13 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
                 for (amount in couponAmountMap.values) {
                     totalAmount = TextFormatUtils.addPrecise(totalAmount, amount)
                 }
-                callback.onCouponAmountChanged(totalAmount)
+                callback.changeMoney(totalAmount)
             }
 
             // A null or empty SKU list is ignored and never reaches the callback.
             override fun lookProduct(skuIds: List<Long>?) {
                 if (skuIds != null && !skuIds.isEmpty()) {
-                    callback.onCouponsSelected(skuIds)
+                    callback.lookProduct(skuIds)
                 }
             }
         })
@@ -239,7 +240,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
         val tvCoupon = viewHolder.getView<TextView>(R.id.tv_coupon)
         val couponBean = bean.selectedCoupon
         val tvPay = viewHolder.getView<TextView>(R.id.tv_pay)
-        tvPay.setText(PriceFormatter(bean.totalPrice - (couponBean?.amount ?: 0.0), bean.priceType).format())
+        tvPay.setText(PriceFormatter(bean.totalPrice - (couponBean?.amount ?: 0.0), bean.remark).format())
         if (bean.selectedCoupon == null) {
             val size = if (bean.availableCoupons == null) 0 else bean.availableCoupons.size
             tvCoupon.text = if (size == 0) "暂无可用" else size.toString() + "张可用"
@@ -367,7 +368,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
     private fun selectDefaultCoupons(items: List<ConfirmItemBean>?) {
         if (items.isNullOrEmpty()) return
         for (bean in items) {
-            if (!bean.selectedCompany || bean.selectedCoupon != null) continue
+            if (!bean.selected || bean.selectedCoupon != null) continue
             val coupons = bean.availableCoupons ?: continue
             // Groups are served in list order. If A offers [c1, c2] and B offers [c1, c3], A takes
             // c1 and B takes c3.
@@ -383,7 +384,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
                     }
                     // Fires once per group that received a default, each time with the running
                     // total.
-                    callback.onCouponAmountChanged(totalAmount)
+                    callback.changeMoney(totalAmount)
                     break
                 }
             }
@@ -403,7 +404,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
             count += 1
             // The header of a selectedCompany group is the total row. The later title check
             // matches the same position, but only for groups without selectedCompany.
-            if (b.selectedCompany && count == position) {
+            if (b.selected && count == position) {
                 if (itemTypeTotal is T) return itemTypeTotal as T
                 if (b is T) return b as T
             }

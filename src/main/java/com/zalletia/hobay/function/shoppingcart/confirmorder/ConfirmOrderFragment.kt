@@ -33,7 +33,7 @@ import com.zalletia.hobay.utils.DisplayUtils
 import com.zalletia.hobay.utils.MathUtils
 import com.zalletia.hobay.utils.SpHelper2
 import com.zalletia.hobay.utils.ToastUtils
-import com.zalletia.hobay.utils.ViewExtKt
+import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.view.tv.PriceFormatter
 import kotlinx.android.synthetic.main.frag_confirm_order.*
 
@@ -113,13 +113,13 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmContract.CallBack, ConfirmCo
             tv_postage_desc.text = String.format("共有%s件商品运费到付", this.count)
             tv_freight_show.text = String.format("共有%s件商品运费到付，请主动与卖家协商运费", this.count)
 
-            adapter.items = orders
+            adapter.setItems(orders)
 
 
             // With zero freight-collect products, the freight notice and the discuss-freight
             // button are hidden.
             val gone = this.count == 0
-            ViewExtKt.setGone(gone, tv_freight_show, btn_discuss_freight)
+            setGone(gone, tv_freight_show, btn_discuss_freight)
         }
     }
 
@@ -147,7 +147,7 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmContract.CallBack, ConfirmCo
                     else -> {
                         if (adapter.getItemViewType(i) == adapter.itemTypeTitle) {
                             val model: ConfirmItemBean? = adapter.getItemAt(i)
-                            outRect.top = when (model != null && model.isExpanded) {
+                            outRect.top = when (model != null && model.expanded) {
                                 true -> margin
                                 false -> 1
                             }
@@ -205,13 +205,13 @@ class ConfirmOrderFragment : BaseFragment(), ConfirmContract.CallBack, ConfirmCo
 
     override fun saveSuccess(payBean: PayBean) {
         this@ConfirmOrderFragment.orderSubmitted = true
-        this@ConfirmOrderFragment.tradeNum = payBean.tradeNum
+        this@ConfirmOrderFragment.tradeNum = payBean.payTitle
         // Quantity is the sum of the status field of selected items. For example, two selected
         // items with status 2 and 3 give "共5件商品".
-        val items = adapter.items
+        val items = adapter.getItems()
         var quantity = 0
         items?.forEach {
-            if (it.isSelected) {
+            if (it.selected) {
                 quantity += it.status
             }
         }

@@ -31,9 +31,9 @@ class ActionNoticeHelp {
      * 拍卖数量
      */
     private var allCount: Int = 0
-    private var adapter: Adapter? = null
+    private var adapter: NoticeAdapter? = null
 
-    fun setAdapter(adapter: Adapter?) {
+    fun setAdapter(adapter: NoticeAdapter?) {
         this.adapter = adapter
     }
 

@@ -5,7 +5,7 @@ package com.zalletia.hobay.function.application.auction.list
 
 import android.view.View
 
-interface Adapter {
+interface NoticeAdapter {
 
     fun getView(): View?
 

@@ -90,7 +90,7 @@ class AuctionListFragKT :
                     jumpInfo(id)
                 }
             }
-        noticeHelp.setAdapter(object : Adapter {
+        noticeHelp.setAdapter(object : NoticeAdapter {
             override fun getView(): RLinearLayout = ll_t
 
             override fun changeView(index: Int) {

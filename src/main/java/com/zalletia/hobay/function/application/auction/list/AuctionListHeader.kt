@@ -233,7 +233,7 @@ class AuctionListHeader(parent: ViewGroup, private val mView: AuctionListContrac
         // + 1 always has the matching scale.
         holderItem.getView<ProgressBar>(R.id.pb_banner).max = g?.size ?: 0
         vp.run {
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
             startFlipping()
             // The pager's isEmptyOrOne() result decides, via setGone, the progress bar's
             // visibility.

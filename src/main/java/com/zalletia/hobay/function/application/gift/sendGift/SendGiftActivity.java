@@ -91,7 +91,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.S
         // stack, so Back from this step leaves the activity.
         WriteCreditorFragment fragment = new WriteCreditorFragment();
         fragment.setOnNextClickListener(creditor -> {onCreditorSelected(creditor);});
-        fragment.onPermissionResult((tvTitle, etName, ivUpload) -> {setupCreditorView(tvTitle, etName, ivUpload);});
+        fragment.setOnInitViewListener((tvTitle, etName, ivUpload) -> {setupCreditorView(tvTitle, etName, ivUpload);});
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,fragment).commit();
 
@@ -141,7 +141,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.S
         // protocol clicks to onDebtClicked, and is relabelled by setupDebtView. It is added to the
         // back stack, so Back returns to recipient entry.
         WriteDebtFragment f = new WriteDebtFragment();
-        f.setOnSubmitClickListener((view, info1) -> {
+        f.setSubmitClickListener((view, info1) -> {
             onDebtClicked(view, info1);
         });
         f.setOnDebtInitViewListener((tvTitle, etName, tvAmount, etMoney, btnSubmit, tvInfo, tvProtocol) -> {
@@ -250,7 +250,6 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.S
     @Override
     public void showError(String msg) {
     }
-    @Override
     public void hideLoading() {
     }
     @Override

@@ -42,7 +42,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
         val bottom = 0
         val adapter = parent.adapter
         val position = parent.getChildAdapterPosition(view)
-        if (adapter is RVAdapter<*>) {
+        if (adapter is RVAdapter<*, *>) {
             val itemViewType = adapter.getItemViewType(position)
             if (itemViewType in arrayOf(1365, 819, 273, 546)) {
                 //这些类型的 item 跳过间距

@@ -83,7 +83,7 @@ class PublisZeroCommentaryFragKT : BaseFragment(), CommonActivity.OnMenuRightCli
         rv_publish_commentary.addItemDecoration(DIYItemDecoration(0, getDp(5)))
         adapter.setPicSelectListener(object : PicSelectListener {
             override fun selectPic(selectCount: Int) {
-                ImagePickerUtils.pickImageFromHost(mFragment, selectCount, true)
+                ImagePickerUtils.pickImageFromHost(self, selectCount, true)
             }
         })
     }
@@ -108,7 +108,7 @@ class PublisZeroCommentaryFragKT : BaseFragment(), CommonActivity.OnMenuRightCli
         // The text must be captured here because the publish request is sent later, from
         // uploadPicSuccess.
         publishBean.description = et_commentary.text.toString().trim()
-        presenter.previewImages(adapter.data, 307200)
+        presenter.uploadImages(adapter.data, 307200, 0, true)
     }
 
     override fun queryDetailSuccess(data: List<AddCommentaryResponse>?) {
@@ -129,7 +129,7 @@ class PublisZeroCommentaryFragKT : BaseFragment(), CommonActivity.OnMenuRightCli
         RxBus.getDefault().post(14, true)
         // productId is set only in queryDetailSuccess, so it keeps the bean's initial value if the
         // detail query never succeeded.
-        CommentaryRouter.start(mBaseActivity, publishBean.productId)
+        PublishSuccessFragment.start(mBaseActivity, publishBean.productId)
         finishActivity()
     }
 

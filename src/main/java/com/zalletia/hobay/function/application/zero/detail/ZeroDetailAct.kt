@@ -134,7 +134,7 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
     public override fun onResume() {
         super.onResume()
         if (!fromAddress) {
-            presenter.loadProductDetail()
+            presenter.no_getBargainUserProductDetailBySecretId()
         } else {
             fromAddress = false
         }
@@ -300,13 +300,13 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
         // Each tick splits the remaining milliseconds, and the first element times 24 is added to
         // the hour field, so [1, 3, 5, 9] shows 27 hours, 5 minutes, 9 seconds. When the countdown
         // ends the detail is reloaded, which rebuilds the container for the new status.
-        presenter.startTimer(detail.remainderTime, {
+        presenter.setTimer(detail.remainderTime, {
             val millisArray = DateUtils.splitMillis(it)
             tvHour.text = (millisArray[0] * 24 + millisArray[1]).toString()
             tvMinute.text = (millisArray[2]).toString()
             tvSecond.text = (millisArray[3]).toString()
         }) {
-            presenter.loadProductDetail()
+            presenter.no_getBargainUserProductDetailBySecretId()
         }
         // Example: price 100 and residualPrice 30 give "cut 70, 30 left". The cut and the
         // remaining amounts are highlighted in red, and the share bonus amount is also enlarged by
@@ -364,7 +364,7 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
             tvAddress.text = bundle.provinceName + bundle.cityName + bundle.areaName + bundle.addressDetails
             // The view is updated locally first; the presenter then saves the new address id and
             // reports through updateBarginUserProductAddressIdSuccess.
-            presenter.updateBargainUserProductAddressId(bundle.id)
+            presenter.updateBarginUserProductAddressId(bundle.id)
         }
     }
 
@@ -388,7 +388,7 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
             }
             findViewById<View>(R.id.productClick) -> {
                 // Opens the product page only after a detail has been loaded into the presenter.
-                presenter.myBargainProductDetail?.let {
+                presenter.resp?.let {
                     HaggleProductDetailFrag.start(it.productId, baseActivity)
                 }
             }
@@ -397,7 +397,7 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
 
     public override fun onPause() {
         super.onPause()
-        showProgress()
+        hideProgress()
     }
 
     /**

@@ -29,7 +29,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
     override fun cutByMyself(secretId: String, isDialog: Boolean) {
         request(orderModel.cutByMyself(secretId), object : RxPresenter.DataListener<Double> {
             override fun onSuccess(data: Double) {
-                view?.showAmount(data)
+                view?.cutByMyselfSuccess(data)
                 // reload the detail so the new cut state is shown
                 no_getBargainUserProductDetailBySecretId(false)
             }
@@ -43,7 +43,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
     override fun updateBarginUserProductAddressId(addressId: Long, isDialog: Boolean) {
         request(orderModel.updateBargainUserProductAddressId(secretId, addressId), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any) {
-                view?.showCutByMyself()
+                view?.updateBarginUserProductAddressIdSuccess()
                 no_getBargainUserProductDetailBySecretId(false)
             }
         }, isDialog)
@@ -52,7 +52,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
     override fun no_getBargainUserProductDetailBySecretId(isDialog: Boolean) {
         request(orderModel.getBargainUserProductDetailBySecretId(secretId), object : RxPresenter.DataListener<RspBargainUserProductDetail> {
             override fun onSuccess(data: RspBargainUserProductDetail) {
-                view?.showProductDetail(data)
+                view?.no_getBargainUserProductDetailBySecretIdSuccess(data)
                 this@ZeroDetailPresenter.resp = data
             }
         }, isDialog)
@@ -74,11 +74,11 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
 
     fun setTimer(millisInFuture: Long, callback: (millisUntilFinished: Long) -> Unit, finishCallback: () -> Unit) {
         val secondInterface = object : SecondTimer.SecondInterface {
-            override fun onSecondTimerTick(millisUntilFinished: Long) {
+            override fun onTick2(millisUntilFinished: Long) {
                 callback(millisUntilFinished)
             }
 
-            override fun onSecondTimerFinish() {
+            override fun onFinish2() {
                 finishCallback()
             }
         }
@@ -101,7 +101,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
             override fun onSuccess(data: RspHobayShare) {
                 callBack?.run {
                     callBack(data)
-                } ?: view?.showShare(data)
+                } ?: view?.hobayShareBySecretIdSuccess(data)
 
             }
         }, isDialog)

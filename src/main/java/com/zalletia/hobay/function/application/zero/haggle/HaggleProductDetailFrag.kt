@@ -78,7 +78,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
                 // Receiving needs a login and a loaded product. A disabled product does nothing. A
                 // haggle already under way opens its existing detail by secretId. Only otherwise
                 // does presenter.receive start a new one, which ends in receiveScs.
-                val productInfo = presenter.getProductInfo()
+                val productInfo = presenter.productInfo
                 if(null == productInfo){
                     ToastUtils.showToast("获取数据出错， 请重试")
                     return@OnClickListener
@@ -104,7 +104,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
         // The click listener is a no-op.
         adapter.setOnItemClickListener { _, _, _ -> }
         header = HaggleProductDetailHeader(
-            HaggleProductDetailHeader.run { recycler as ViewGroup }, mBaseActivity,presenter)
+            recycler as ViewGroup, mBaseActivity,presenter)
         adapter.addHeaderView(header.itemView)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // Page size is taken as 10, matching the thresholds in getCommentScs; adapter.data
@@ -115,7 +115,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
     }
 
     override fun initData() {
-        presenter.loadApplyStatus()
+        presenter.cancelRequests()
         presenter.getData()
     }
 
@@ -145,7 +145,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
     }
 
     override fun onMenuRightClick(item: View) {
-        val productDetailBean = presenter.getProductInfo()
+        val productDetailBean = presenter.productInfo
         if(null == productDetailBean){
             ToastUtils.showToast("获取数据失败， 请重试")
             return
@@ -260,7 +260,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
     // The button is refreshed from the presenter's current product, then the new haggle's detail
     // opens using the secretId from the response.
     override fun receiveScs(it: RspHaggleReceiveProduct) {
-        updateReceiveButton(presenter.getProductInfo())
+        updateReceiveButton(presenter.productInfo)
         ZeroDetailAct.start(mBaseActivity, it.secretId)
     }
 

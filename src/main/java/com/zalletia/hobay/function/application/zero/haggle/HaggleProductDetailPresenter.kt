@@ -10,6 +10,7 @@ package com.zalletia.hobay.function.application.zero.haggle
 
 import android.text.TextUtils
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.commentary.CommentaryListRes
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.zero.RspHaggleProductDetail
 import com.zalletia.hobay.data.response.zero.RspHaggleReceiveProduct
@@ -24,7 +25,7 @@ class HaggleProductDetailPresenter(override val productId: Long) : RxPresenter<I
     override var productInfo: RspHaggleProductDetail? = null
 
     override fun getData() {
-        request(orderModel.getHaggleProductDetail(productId), object : DataListener {
+        request(orderModel.getHaggleProductDetail(productId), object : DataListener<Any?> {
             override fun onSuccess(any: Any?) = handleDetail(any as RspHaggleProductDetail)
 
             private fun handleDetail(data: RspHaggleProductDetail) {
@@ -34,19 +35,19 @@ class HaggleProductDetailPresenter(override val productId: Long) : RxPresenter<I
         }, object : ErrorListener {
             override fun onError(msg: String?) {
                 // On failure only the refresh indicator is stopped, and getDataScs is not called.
-                view?.finishRefresh()
+                view?.getDataFail()
             }
         }, true)
     }
 
     override fun getComment(page: Int) {
         // 10 comments per page
-        request(orderModel.getHaggleCommentList(productId, page, 10), object : DataListener {
+        request(orderModel.getHaggleCommentList(productId, page, 10), object : DataListener<Any?> {
             override fun onSuccess(t: Any?) {
-                handleComment(t as RspSearchInfo?, page)
+                handleComment(t as RspSearchInfo<CommentaryListRes>?, page)
             }
 
-            private fun handleComment(t: RspSearchInfo?, page: Int) {
+            private fun handleComment(t: RspSearchInfo<CommentaryListRes>?, page: Int) {
                 // A null response reports a total of 0 and passes a null list together with the
                 // requested page.
                 view?.getTotalCountScs(t?.totalCount ?: 0)
@@ -60,7 +61,7 @@ class HaggleProductDetailPresenter(override val productId: Long) : RxPresenter<I
     }
 
     override fun receive() {
-        request(orderModel.receiveHaggleProduct(productId), object: DataListener {
+        request(orderModel.receiveHaggleProduct(productId), object: DataListener<Any?> {
             override fun onSuccess(any: Any?) = handleReceive(any as RspHaggleReceiveProduct)
 
             private fun handleReceive(data: RspHaggleReceiveProduct) {

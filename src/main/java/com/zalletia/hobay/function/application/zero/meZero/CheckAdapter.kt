@@ -42,8 +42,8 @@ class CheckAdapter(val listener: MeZeroClickListener) : RVAdapter<PublishZeroBea
         setGone(isUnchecked, btnEdit, btnDelete)
         // Listeners are reassigned on each bind, so a recycled row reports the item it currently
         // shows and not an earlier one.
-        btnEdit.setOnClickListener { listener.onEdit(item) }
-        btnDelete.setOnClickListener { listener.onDelete(item) }
+        btnEdit.setOnClickListener { listener.edit(item) }
+        btnDelete.setOnClickListener { listener.delete(item) }
         val iconId: Int
         if (isUnchecked) {//待审核
             iconId = R.drawable.ic_tips_no_check

@@ -239,7 +239,7 @@ class MeZeroBuyFragKT : BaseFragment(), MeZeroBuyContract.IView, MeZeroClickList
         // Finds the tab's RefreshView by taking the pager child at the mapped index.
         val view = vp.getChildAt(getPosition2(position))
         if (view is RefreshView) {
-            view.isRefreshing = true
+            view.isRefreshing = false
         }
     }
 

@@ -21,14 +21,14 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
      * success and error.
      */
     override fun query(state: Int, currentPage: Int) {
-        request(getOrderModel().getMyBargainProducts(currentPage, 10, state), object : DataListener {
+        request(getOrderModel().getMyBargainProducts(currentPage, 10, state), object : DataListener<Any?> {
             override fun onSuccess(o: Any?) {
                 showPage(o as PageResponse<*>?)
             }
 
             private fun showPage(response: PageResponse<*>?) {
                 // A null response reaches the view as a null page instead of failing here.
-                view.querySuccess(state, response?.page as RspSearchInfo?, currentPage > 1)
+                view.querySuccess(state, response?.page as RspSearchInfo<PublishZeroBean>?, currentPage > 1)
             }
         }, object : ErrorListener {
             override fun onError(s: String) {
@@ -38,7 +38,7 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
     }
 
     override fun delete(item: PublishZeroBean) {
-        request(getOrderModel().deleteBargainProduct(item.id), object : DataListener {
+        request(getOrderModel().deleteBargainProduct(item.id), object : DataListener<Any?> {
             override fun onSuccess(o: Any?) {
                 // The view is told only on success, and the same item instance passed in is handed
                 // back.
@@ -48,7 +48,7 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
     }
 
     override fun getShopInfo() {
-        request(getApiService().storeInformation, object : DataListener {
+        request(getApiService().storeInformation, object : DataListener<Any?> {
             override fun onSuccess(o: Any?) {
                 saveShopInfo(o as RspLoginResponse)
             }

@@ -50,7 +50,7 @@ class StartAdapter(val listener: MeZeroClickListener) : RVAdapter<PublishZeroBea
         // currently shows.
         shareButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                listener.onShareClick(item)
+                listener.share(item)
             }
         })
     }

@@ -101,10 +101,10 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
     override fun selectPic() {
         // Requests only the free slots: with 3 images already chosen and a limit of 10, the picker
         // allows 7 more.
-        ImagePickerUtils.pickImage(self, picNumber - mImages.size, true)
+        ImagePickerUtils.pickImageFromHost(self, picNumber - mImages.size, true)
     }
 
-    override fun clearPic() {
+    override fun showTitlePic() {
         iv_add_pic.visibility = View.VISIBLE
         rv_select_image.visibility = View.GONE
     }
@@ -169,7 +169,7 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
     override fun publishSuccess() {
         // The current screen is closed before the follow-up fragment is opened.
         finishActivity()
-        openFragment(getString(R.string.system_hint), CommentaryRouter::class.java)
+        openFragment(getString(R.string.system_hint), ZeroSuccessFragKT::class.java)
     }
 
     /**
@@ -263,7 +263,7 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
         publishBean.storeRemark = descS
         // The image list goes to the presenter; uploadPicSuccess later fills imgUrls and calls
         // presenter.publish.
-        presenter.previewImages(mImages, 307200)
+        presenter.uploadImages(mImages, 307200, 0, true)
     }
 
     private fun selectType() {
@@ -271,7 +271,7 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
         // just show it again.
         if (typeDialog == null) {
             typeDialog = ChooseListDialog(activity)
-            typeDialog?.showWithItemList(object : OnItemClickListener {
+            typeDialog?.showWithItemList(object : OnItemClickListener<Any?> {
                 override fun onItemClick(item: Any?, v: View?, position: Int) {
                     val typeS = item as String?
                     tv_type.text = typeS

@@ -23,7 +23,7 @@ class PublishZeroProductPresenter(v: PublishZeroProductContract.IView) : UploadP
         if (id == -1L) {
             request(
                     model.publishZeroProduct(bean),
-                    object : BasePresenter.DataListener {
+                    object : BasePresenter.DataListener<Any> {
                         override fun onSuccess(o: Any) {
                             mView.publishSuccess()
                         }
@@ -37,7 +37,7 @@ class PublishZeroProductPresenter(v: PublishZeroProductContract.IView) : UploadP
             bean.id = id
             request(
                     model.editZeroProduct(bean),
-                    object : BasePresenter.DataListener {
+                    object : BasePresenter.DataListener<Any> {
                         override fun onSuccess(o: Any) {
                             mView.publishSuccess()
                         }
@@ -53,7 +53,7 @@ class PublishZeroProductPresenter(v: PublishZeroProductContract.IView) : UploadP
         // create mode.
         this.id = id
         if (id == -1L) return
-        request(model.getZeroProductInfo(id), object : BasePresenter.DataListener {
+        request(model.getZeroProductInfo(id), object : BasePresenter.DataListener<Any> {
             override fun onSuccess(o: Any) {
                 bindInfo(o as PublishZeroBean)
             }

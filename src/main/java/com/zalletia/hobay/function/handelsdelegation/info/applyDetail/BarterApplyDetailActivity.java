@@ -298,7 +298,6 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
         finish();
     }
 
-    @Override
     public void initOthers() {}
 
 }

@@ -78,7 +78,7 @@ public abstract class BaseSelectedFragment extends BaseFragment implements Selec
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // Template step: the three abstract hooks let each subclass set the tips visibility, the
         // note hint and the button label on the shared layout.
         applyTipsStyle(mTvTips);
@@ -143,7 +143,6 @@ public abstract class BaseSelectedFragment extends BaseFragment implements Selec
     protected abstract void submitRequest(ArrayList<RspBarterSelectGoods> selectedGoods, ArrayList<CategoryParamsBean> selectedCategories, String say);
 
 
-    @Override
     public void onEmpty() {
     }
 

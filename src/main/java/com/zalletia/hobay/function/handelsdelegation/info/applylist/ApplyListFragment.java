@@ -107,7 +107,7 @@ public class ApplyListFragment extends BaseFragment implements CommonActivity.Ba
     }
 
     @Override
-    public void refresh() {
+    public void lazyLoad() {
         // Reloads from page 1 in replace mode, so showList discards the current rows.
         presenter.loadPage(1, false);
     }
@@ -118,7 +118,7 @@ public class ApplyListFragment extends BaseFragment implements CommonActivity.Ba
         // Only result code 102 (REQUEST_APPLY_LIST + 1) from the detail screen reloads the list;
         // other results leave it unchanged.
         if (requestCode == REQUEST_APPLY_LIST && resultCode == ApplyListFragment.REQUEST_APPLY_LIST + 1) {
-            refresh();
+            lazyLoad();
         }
     }
 
@@ -163,7 +163,7 @@ public class ApplyListFragment extends BaseFragment implements CommonActivity.Ba
     }
 
     @Override
-    public boolean finishWithResult() {
+    public boolean handleBack() {
         // Reports the number of rows currently loaded, not a server total, under EXTRA_APPLY_COUNT
         // with result code 103.
         Intent intent = new Intent();

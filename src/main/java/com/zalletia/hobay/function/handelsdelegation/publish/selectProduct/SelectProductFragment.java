@@ -328,7 +328,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
     }
 
     @Override
-    public void refreshData() {
+    public void lazyLoad() {
         presenter.refresh();
     }
 

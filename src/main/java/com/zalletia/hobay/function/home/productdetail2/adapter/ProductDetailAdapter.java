@@ -26,7 +26,7 @@ import com.zalletia.hobay.view.tv.PriceFormatter;
 
 import java.util.List;
 
-public class ProductDetailAdapter extends RVMultiItemAdapter {
+public class ProductDetailAdapter extends RVMultiItemAdapter<MultiItemEntity, VH> {
 
     public static final int TYPE_PICTURE = 3;
     public static final int TYPE_RECOMMEND = 2;

@@ -156,7 +156,7 @@ class ProductVirtualFragment : BaseFragment(), BitmapProvider, IOnGetBitmap {
         head?.fillShopInfo(presenter.shopInfo, presenter.shopScore, presenter.userInfo)
         head?.fillComment(presenter.comments)
         head?.fillSupermarket(info)
-        adapter.addHeaderView(head?.getContentView())
+        adapter.addHeaderView(head?.contentView)
 
         val footer = TextView(mBaseActivity)
         footer.text = "已经到底了"

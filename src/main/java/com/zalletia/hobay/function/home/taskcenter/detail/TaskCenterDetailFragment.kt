@@ -39,7 +39,7 @@ import java.util.Date
 /**
  * 任务中心任务详情
  */
-class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListener, TaskDetailContract.TaskDetailView {
+class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListener, TaskCenterDetailContract.View {
 
     /**
      * Set only when a red packet is shown after taking a type-1 task or finishing one; onBackClick
@@ -50,7 +50,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
     /**
      * Assigned only in createPresenter, and only when the arguments carry a task id.
      */
-    lateinit var presenter: TaskDetailPresenter
+    lateinit var presenter: TaskCenterDetailPresenter
 
     companion object Factory {
         /**
@@ -75,7 +75,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
             val bundle = Bundle()
             bundle.putLong(taskIdKey, taskId)
             bundle.putInt(positionKey, position)
-            baseFragment.openFragment("任务详情", TaskCenterDetailFragment::class.java, bundle, 0)
+            baseFragment.openFragment("任务详情", TaskCenterDetailFragment::class.java, bundle, finishResultCode)
         }
     }
 
@@ -98,13 +98,13 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
                 return@setOnClickListener
             }
             // A null status, for example before any detail has loaded, makes the tap do nothing.
-            val resp = presenter.loadApplyStatus() ?: return@setOnClickListener
+            val resp = presenter.resp ?: return@setOnClickListener
             if (resp.userId == UserPrefs.getInstance().userId) {
                 ToastUtils.showToast("不能接自己的任务")
                 return@setOnClickListener
             }
             if (resp.taskType == 2 && resp.status == -1) {
-                val product = presenter.getProductResp() ?: return@setOnClickListener
+                val product = presenter.productResp ?: return@setOnClickListener
                 presenter.share(activity2, product)
             } else {
                 presenter.takeTask()
@@ -115,8 +115,8 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
             if (!isAvailable()) {
                 return@setOnClickListener
             }
-            val status = presenter.loadApplyStatus() ?: return@setOnClickListener
-            presenter.chatWithShop(activity2, status)
+            val status = presenter.resp ?: return@setOnClickListener
+            presenter.ChatWithShop(activity2, status)
         }
 
     }
@@ -132,9 +132,9 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
             finishActivity()
             return super.createPresenter()
         }
-        presenter = TaskDetailPresenter(taskId)
+        presenter = TaskCenterDetailPresenter(taskId)
         presenter.attachView(this)
-        presenter.setPosition(position)
+        presenter.position = position
         return presenter
     }
 
@@ -175,7 +175,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
         TextFormatUtils.setAmount(data.amount, requireView().findViewById(R.id.tvNum))
         // Category 1 is labelled as cash; every other category gets the 易贝 label.
         requireView().findViewById<TextView>(R.id.tvType).text = if (data.category == 1) "  现金  " else "易贝"
-        val availableNum = SpanBuilder.with(activity2, "剩余").append(data.availableNum.toString()).setForegroundColor(resources.getColor(R.color.white)).append("个红包").create()
+        val availableNum = SpanBuilder.with(activity2, "剩余").append(data.availableNum.toString()).setForegroundColor(resources.getColor(R.color.white)).append("个红包").build()
         requireView().findViewById<TextView>(R.id.tvRemain).text = availableNum
         // Statuses -2 and -1 keep the action button available. Status 1 replaces it with the
         // finished image, and any other value shows the ended image.
@@ -200,7 +200,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
         requireView().findViewById<TextView>(R.id.tvRemainNum).text = data.availableNum.toString()
         requireView().findViewById<TextView>(R.id.tvReceiveNum).text = "${data.takeNum}人"
         requireView().findViewById<TextView>(R.id.tvEndDay).text = "截止日期${DateUtils.formatTime(data.endTime, "yyyy年MM月dd日")}"
-        val day = SpanBuilder.with(activity2, "剩余 ").append(data.remainderDays.toString()).setForegroundColor(resources.getColor(R.color.color_ff4b00)).append(" 天").create()
+        val day = SpanBuilder.with(activity2, "剩余 ").append(data.remainderDays.toString()).setForegroundColor(resources.getColor(R.color.color_ff4b00)).append(" 天").build()
         // A remainderDays of -1 shows the ended text instead of the day count built above.
         requireView().findViewById<TextView>(R.id.tvRemainDay).text = if (data.remainderDays == -1L) "已结束" else day
         requireView().findViewById<TextView>(R.id.tvName).text = data.userName
@@ -216,7 +216,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
     override fun takeTaskSuccess(resp: TakeTaskResp?) {
         presenter.queryTaskDetail(false)
 
-        val status = presenter.loadApplyStatus() ?: return
+        val status = presenter.resp ?: return
         amount = status.amount
         when (status.taskType) {
             1 -> {
@@ -224,7 +224,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
                 hongBao.show()
             }
             2 -> {
-                val product = presenter.getProductResp() ?: return
+                val product = presenter.productResp ?: return
                 presenter.share(activity2, product)
             }
         }
@@ -233,7 +233,7 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
     override fun finishTaskSuccess(resp: FinishTaskResp?) {
         // If no status is available, amount keeps its previous value, which is 0.0 if it was never
         // set.
-        val status = presenter.loadApplyStatus()
+        val status = presenter.resp
         if (status != null) {
             amount = status.amount
         }
@@ -250,18 +250,18 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
      */
     val hongBao: HongBaoDialog by lazy {
         HongBaoDialog(activity2)
-                .setUserInfo(presenter.loadApplyStatus()?.headPortrait, presenter.loadApplyStatus()?.userName)
-                .setStatus(1)
-                .setOnIconClick {
+                .init(presenter.resp?.headPortrait, presenter.resp?.userName)
+                .status(1)
+                .onClick {
                     val detail = RspHongBaoDetailInfo()
                     detail.endStatus = 1
                     detail.hasGet = 1
-                    detail.headPortrait = presenter.loadApplyStatus()?.headPortrait
-                    detail.name = presenter.loadApplyStatus()?.userName
+                    detail.headPortrait = presenter.resp?.headPortrait
+                    detail.name = presenter.resp?.userName
                     detail.note = getString(R.string.hong_bao_tips)
                     detail.rewalletTotal = amount
                     detail.receiveTime = Date().time
-                    detail.payType = when (presenter.loadApplyStatus()?.category) {
+                    detail.payType = when (presenter.resp?.category) {
                         1 -> 1
                         else -> 2
                     }
@@ -296,8 +296,8 @@ class TaskCenterDetailFragment : BaseFragment(), CommonActivity.BackPressListene
     override fun onBackClick(): Boolean {
         if (finished) {
             activity2.setResult(finishResultCode, Intent().apply {
-                putExtra(positionKey, presenter.getPosition())
-                presenter.loadApplyStatus()?.let {
+                putExtra(positionKey, presenter.position)
+                presenter.resp?.let {
                     putExtra(numKey, it.availableNum)
                 }
             })

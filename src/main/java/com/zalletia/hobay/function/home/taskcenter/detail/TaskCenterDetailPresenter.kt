@@ -47,28 +47,28 @@ class TaskCenterDetailPresenter(val taskId: Long) : RxPresenter<TaskCenterDetail
     }
 
     override fun getMinProductById(id: Long, isDialog: Boolean) {
-        request(orderModel.getMinProductById(id), DataListener<MinProductResp>() {
+        request(orderModel.getMinProductById(id), DataListener<MinProductResp> {
             productResp = it
-            view.showMinProduct(it)
+            view.getMinProductByIdSuccess(it)
         }, isDialog)
     }
 
     override fun finishTask(isDialog: Boolean) {
-        request(orderModel.finishTask(taskId), DataListener<FinishTaskResp>() {
-            view.showFinishTask(it)
+        request(orderModel.finishTask(taskId), DataListener<FinishTaskResp> {
+            view.finishTaskSuccess(it)
         }, isDialog)
     }
 
     override fun takeTask(isDialog: Boolean) {
-        request(orderModel.takeTask(taskId), DataListener<TakeTaskResp>() {
-            view.showTakeTask(it)
+        request(orderModel.takeTask(taskId), DataListener<TakeTaskResp> {
+            view.takeTaskSuccess(it)
         }, isDialog)
     }
 
     override fun queryTaskDetail(isDialog: Boolean) {
-        request(orderModel.queryTaskDetail(taskId), DataListener<TaskDetailResp>() {
+        request(orderModel.queryTaskDetail(taskId), DataListener<TaskDetailResp> {
             resp = it
-            view.showTaskDetail(it)
+            view.queryTaskDetailSuccess(it)
         }, isDialog)
     }
 

@@ -52,7 +52,7 @@ class TaskCenterAdapter : RVAdapter<TaskResp, VH>(R.layout.item_taskcenter_list)
         }
         // Builds the text "剩余" + count + "个红包", with the count colored white. For example, 5 shows
         // as 剩余5个红包.
-        val builder = SpanBuilder.with(mContext, "剩余").append(item!!.availableNum.toString()).setForegroundColor(mContext.getResources().getColor(R.color.white)).append("个红包").create()
+        val builder = SpanBuilder.with(mContext, "剩余").append(item!!.availableNum.toString()).setForegroundColor(mContext.getResources().getColor(R.color.white)).append("个红包").build()
         // Only taskType 1 gets the follow-the-shop label. Every other type gets the
         // share-to-Moments label.
         helper.setText(R.id.tvName, if (item!!.taskType == 1) "关注商家领红包" else "分享到“微信朋友圈”可领取红包")

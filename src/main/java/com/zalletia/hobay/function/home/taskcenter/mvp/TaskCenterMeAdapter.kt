@@ -56,7 +56,7 @@ class TaskCenterMeAdapter : RVAdapter<MyTaskResp, VH>(R.layout.item_taskcenter_l
             .append(resp.availableNum.toString())
             .setForegroundColor(mContext!!.getResources().getColor(R.color.white))
             .append("个红包")
-            .create()
+            .build()
 
         // taskType 1 gets the follow-my-shop title; every other type gets the WeChat Moments share
         // title.

@@ -17,14 +17,14 @@ class TaskCenterMePresenter: BasePresenter<TaskCenterMeContract.TaskCenterMeView
                 override fun onSuccess(t: RspSearchInfo<MyTaskResp>?) {
                     // currentPage>1 marks an appended page: page 1 gives isMore false, while page
                     // 3 gives true.
-                    currentView.queryMyTaskSuccess(t,currentPage>1)
+                    view.queryMyTaskSuccess(t,currentPage>1)
                 }
             },
             object : BasePresenter.ErrorListener {
                 override fun onError(errorMsg: String?) {
                     // The error message is dropped. The view only learns whether the failed load
                     // was a follow-up page.
-                    currentView.queryMyTaskError(currentPage>1)
+                    view.queryMyTaskError(currentPage>1)
                 }
             },
             isDialog

@@ -168,7 +168,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
             // and nothing is paid. Any value other than 1, 2, 3 or 7 does nothing.
             when (mPayType) {
                 1 -> payAlbaba(data.tradeNum)
-                2 -> payWechat(data.tradeNum)
+                2 -> payWeichat(data.tradeNum)
                 3 -> {
                     if (isPayPassword) {
                        presenter.payCbpCommission(
@@ -201,7 +201,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
                             // closes before the encrypted password goes out with the trade number.
                             override fun inputResult(result: String) {
                                 dialog.dismiss()
-                                payWithPassword(data.tradeNum, SecuritySP.encryptionPossword(result))
+                                payCash(data.tradeNum, SecuritySP.encryptionPossword(result))
                             }
                         })
                         // Hides the keyboard on every dismissal, whether the password was entered
@@ -231,7 +231,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
     override fun myPayWaySuccess(wallet: MyWallet?) {
         this.wallet = wallet
         // Only pages implementing OnGetWalletListener get the wallet; other fragments are skipped.
-        fragmentList.filterIsInstance<OnGetWalletListener>()
+        fragmentList.filterIsInstance<IOnGetWalletScs>()
             .forEach { it.onGetWalletScs(wallet) }
         // Afterwards, the interface's own default implementation runs with the same wallet.
         super<TaskCenterPublishContract.View>.myPayWaySuccess(wallet)

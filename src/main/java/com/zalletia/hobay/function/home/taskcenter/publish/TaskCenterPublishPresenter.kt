@@ -22,7 +22,7 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
 
 
     override fun payCash(tradeNum: String, payPassword: String) {
-        request(mAccountModel.payCash(tradeNum, payPassword), object : RxPresenter.DataListener {
+        request(mAccountModel.payCash(tradeNum, payPassword), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 // The response body is only type-checked, and the view is told CASH whatever it
                 // contains.
@@ -33,9 +33,9 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     }
 
     override fun payCbpCommission(paymentAmount: Double, data: PublishTaskResp, mWalletData: ArrayList<MyWallet.MyKinshipBean>, mLastSelectedPos: Int) {
-        request(mAccountModel.payCbpCommission(paymentAmount), object : RxPresenter.DataListener {
+        request(mAccountModel.payCbpCommission(paymentAmount), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(result: Any?) {
-                result as ResultResponse
+                result as ResultResponse<*>
                 // The response's chargeForOrders goes to the view together with the unchanged
                 // amount, task response and wallet selection, so one callback carries everything.
                 view.payCbpCommissionSuccess(result.chargeForOrders, paymentAmount, data, mWalletData, mLastSelectedPos)
@@ -44,7 +44,7 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     }
 
     override fun payAllCBP(password: String, req: PayCBPReq, payMethod: PayMethod) {
-        request(mAccountModel.payAllCbp(req, password), object : RxPresenter.DataListener {
+        request(mAccountModel.payAllCbp(req, password), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 data as PayCBPResponse
                 // Unlike payCash, this reports the payment method the caller passed in.
@@ -54,16 +54,16 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     }
 
     override fun myPayWay() {
-        request(mAccountModel.myPayWay(), object : RxPresenter.DataListener {
+        request(mAccountModel.myPayWay(), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
-                data as ResultResponse
+                data as ResultResponse<*>
                 view.myPayWaySuccess(data.myPayWay)
             }
         }, false)
     }
 
     override fun sendTask(req: PublishTaskReq, mWalletData: java.util.ArrayList<MyWallet.MyKinshipBean>, mLastSelectedPos: Int, isDialog: Boolean) {
-        request(mOrderModel.publishTask(req), object : RxPresenter.DataListener {
+        request(orderModel.publishTask(req), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 data as PublishTaskResp
                 view.sendTask(data, mWalletData, mLastSelectedPos)

@@ -25,9 +25,9 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
 		RequestConfig<DynamicListResp.DynamicDetaiListBean> config = new RequestConfig<>();
 		// onData receives the parsed detail bean and onStateError receives the error code and
 		// message, so success and state errors are handled by separate methods.
-		config.onData = this::bindDetail;
-		config.onStateError = this::handleDetailError;
-		config.showError = false;
+		config.dataListener = this::bindDetail;
+		config.otherStateListener = this::handleDetailError;
+		config.showErrorToast = false;
 		request(getOrderModel().getDynamicDetails(data), config);
 	}
 

@@ -119,7 +119,7 @@ public class PhoneLinkmanFrag extends BaseFragment implements LinkmanContract.Li
     }
 
     @Override
-    public void onInviteSuccess() {
+    public void showSuccess() {
 
     }
 
@@ -148,12 +148,12 @@ public class PhoneLinkmanFrag extends BaseFragment implements LinkmanContract.Li
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showLoadFailure() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoading() {
 
     }
 

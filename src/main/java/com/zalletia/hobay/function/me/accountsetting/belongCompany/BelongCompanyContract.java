@@ -24,6 +24,9 @@ public interface BelongCompanyContract {
         void loadHistoryBetween(long start, long end);
 
         void loadApplyStatus();
+
+        /** Ends the user's membership (the employee leaves the company). */
+        void removeRelation(long id, long userId);
     }
 
     interface View extends BaseActions {
@@ -51,5 +54,76 @@ public interface BelongCompanyContract {
         void showPending();
 
         void showBound(String companyName);
+    }
+
+    /**
+     * The company screen's own names. The presenter's results are handed on to them, with the
+     * status meanings of the join check: 2 under review, 1 joined, -3 rejected, 4 invited by a
+     * company, no relation at all (US_102127) leads to the company search.
+     */
+    interface ApplyInfoAddView extends View {
+
+        void showRelation(EmployeeRelationsBean employeeRelation);
+
+        void showNotJoined();
+
+        void showNoCompany();
+
+        void showReviewing(String companyName);
+
+        void showVerifyFailed();
+
+        void openSearchCompany();
+
+        void openInvite(EmployeeRelationsBean employeeRelations);
+
+        /** Loads the relation and the history again. */
+        void onRetry4();
+
+        void showMessage(String message);
+
+        @Override
+        default void showRelations(EmployeeRelationsBean bean) {
+            showRelation(bean);
+        }
+
+        @Override
+        default void showError(String msg) {
+            showMessage(msg);
+        }
+
+        @Override
+        default void showEmpty() {
+            showNotJoined();
+        }
+
+        @Override
+        default void showHistoryDone() {
+        }
+
+        @Override
+        default void showBound(String companyName) {
+            showReviewing(companyName);
+        }
+
+        @Override
+        default void showPending() {
+            onRetry4();
+        }
+
+        @Override
+        default void showDisabled() {
+            showVerifyFailed();
+        }
+
+        @Override
+        default void showRejected(EmployeeRelationsBean reviewResult) {
+            openInvite(reviewResult);
+        }
+
+        @Override
+        default void showNoRelation() {
+            openSearchCompany();
+        }
     }
 }

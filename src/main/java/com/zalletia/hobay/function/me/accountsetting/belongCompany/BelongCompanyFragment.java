@@ -73,7 +73,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
 
     private BelongCompanyPresenter presenter;
 
-    private HistoryAdapter adapter;
+    private BelongHistoryAdapter adapter;
     /**
      * Inflated once, on the first empty history, and reused for every later empty result.
      */
@@ -103,7 +103,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
 
     private void setupHistoryList() {
         // Starts with no data; showHistory later fills it or sets the empty view.
-        adapter = new HistoryAdapter(null);
+        adapter = new BelongHistoryAdapter(null);
 
         mRvHistory.setLayoutManager(new LinearLayoutManager(activity));
         mRvHistory.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
     @Override
     public void loadData() {
         // The same load runs again from onRetry4 and after a successful company search.
-        presenter.loadRelation(1, true);
+        presenter.loadRelations(1, true);
         presenter.loadHistory();
     }
 
@@ -125,7 +125,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
         switch (v.getId()) {
             case R.id.btn_join_to_company:
                 // The presenter picks the next screen from the join status it finds.
-                presenter.checkJoinStatus();
+                presenter.loadApplyStatus();
                 break;
             // Removal asks for confirmation first, and only the dialog's right button calls
             // removeEmployee.
@@ -155,7 +155,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
 
         // The two checks are independent; each request code matches only its own screen.
         if (requestCode == REQUEST_INVITE && resultCode == Activity.RESULT_OK) {
-            presenter.loadRelation(1, true);
+            presenter.loadRelations(1, true);
         }
         if (requestCode == REQUEST_SEARCH_COMPANY && resultCode == Activity.RESULT_OK) {
             loadData();

@@ -119,6 +119,23 @@ public class BelongCompanyPresenter extends BasePresenter<BelongCompanyContract.
         }
     }
 
+    /**
+     * Status -1 marks the employee as left; the screen then shows the not-joined panel with the
+     * history.
+     */
+    @Override
+    public void removeRelation(long id, long userId) {
+        super.request(getAccountModel().updateEmployeeStatus(id, userId, -1),
+                () -> onRelationRemoved(),
+                this::onStatusError,
+                true);
+    }
+
+    private void onRelationRemoved() {
+        view.showEmpty();
+        loadHistory();
+    }
+
     private void onStatusError(String msg) {
         view.showError(msg);
     }

@@ -17,7 +17,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class BelongHistoryAdapter extends RVAdapter<SimpleHistoryInfo> {
+public class BelongHistoryAdapter extends RVAdapter<SimpleHistoryInfo, VH> {
 
 
     public BelongHistoryAdapter(@Nullable List data) {

@@ -101,7 +101,7 @@ public class ShopInfoFragment extends BaseFragment implements ShopInfoContract.V
         presenter.loadStoreInfo();
     }
 
-    private void initListeners() {
+    public void initListeners() {
     }
 
     @Override

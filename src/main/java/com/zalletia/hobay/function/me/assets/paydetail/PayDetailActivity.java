@@ -77,7 +77,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailContract
         // presenter loads.
         adapter = new PayDetailAdapter(infoType);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.setOnLoadMoreListener(() -> loadData(), mRecycler);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), mRecycler);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(infoType,adapter, view, position));
         mRecycler.setAdapter(adapter);
 
@@ -85,7 +85,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailContract
         popupWindow.setListener(view -> onTypeSelected(view));
     }
 
-    private void loadData() {
+    private void loadNextPage() {
         // The next page comes from the rows already held, at 10 per page to match the presenter's
         // page size: 20 rows give 20 / 10 + 1 = 3.
         int page = adapter.getItemCount() / 10 + 1;

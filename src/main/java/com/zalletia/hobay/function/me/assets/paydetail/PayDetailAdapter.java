@@ -20,7 +20,7 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 
 import java.util.Map;
 
-public class PayDetailAdapter extends RVAdapter<PayDetailResp> {
+public class PayDetailAdapter extends RVAdapter<PayDetailResp, VH> {
 
     private Map<String, String> typeNames;
     private boolean infoType;

@@ -7,6 +7,7 @@
 package com.zalletia.hobay.function.me.assets.paydetail;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.response.me.PayDetailInfo;
 import com.zalletia.hobay.data.response.me.PayDetailResp;
@@ -26,13 +27,13 @@ public class PayDetailPresenter extends BasePresenter<PayDetailContract.PayDetai
             // The merchant list arrives directly as RspSearchInfo, while the regular call returns
             // a ResultResponse whose page field holds the list, so each branch has its own
             // callbacks.
-            l_2<RspSearchInfo<PayDetailResp>> task = super.getAccountModel().getMerchantPayDetailList(payType, String.valueOf(walletId), page, 10);
+            l_2<BaseBean<RspSearchInfo<PayDetailResp>>> task = super.getAccountModel().getMerchantPayDetailList(payType, String.valueOf(walletId), page, 10);
             super.request(task,
                     respInfo -> this.onPageLoaded(page, respInfo),
                     err -> this.onPageError2(page, err),
                     page == 1);
         } else {
-            l_2<ResultResponse> task = super.getAccountModel().getPayDetailList(payType, String.valueOf(walletId), page, 10);
+            l_2<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> task = super.getAccountModel().getPayDetailList(payType, String.valueOf(walletId), page, 10);
             super.request(task,
                     respInfo -> this.onPageLoaded(page, respInfo),
                     err -> this.onPageError(page, err),

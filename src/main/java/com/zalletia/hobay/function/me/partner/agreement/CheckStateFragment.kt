@@ -80,7 +80,7 @@ class CheckStateFragment : BaseFragment(), CheckStateContract.View2 {
 
     override fun queryApplyInfoSuccess(rsp: PartnerCheckInfoRsp?) {
         // A null response changes nothing, so the buttons keep their layout visibility.
-        rsp?.let {
+        rsp?.also {
             val btnFirst = getView<Button>(R.id.btn_first)
             btnFirst.setVisibility(View.VISIBLE)
             val btnReturnHome = getView<Button>(R.id.btn_return_home)

@@ -88,7 +88,7 @@ public class PayToMeFragment extends BaseFragment {
     }
 
     @Override
-    public void onEmptyRefresh() {
+    public void loadData() {
 
     }
 

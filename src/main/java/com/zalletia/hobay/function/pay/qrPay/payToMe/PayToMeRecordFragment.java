@@ -62,7 +62,7 @@ public class PayToMeRecordFragment extends BaseFragment implements PayToMeContra
     }
 
     @Override
-    public void onEmptyRefresh() {
+    public void loadData() {
         // A refresh from the empty state reloads the first page, which replaces the list.
         presenter.loadPage(false);
     }

@@ -96,7 +96,7 @@ class ShopHomeAllFrag : BaseLazyFragment(), IShopHomeAll.View {
         tv_distance.visibility = View.GONE
         // A pull-to-refresh repeats the request with the key from presenter.loadApplyStatus() and
         // false as the second argument.
-        refresh.setOnRefreshListener { presenter.getDate(presenter.loadApplyStatus(), false) }
+        refresh.setOnRefreshListener { presenter.getDate(presenter.sort, false) }
         val sortTextView = listOf(
             tv_sort_complex,
             tv_sort_new,
@@ -140,7 +140,7 @@ class ShopHomeAllFrag : BaseLazyFragment(), IShopHomeAll.View {
                     .isRapidClick()
             ) return@setOnItemClickListener
             (b as? ShopHomeAdapter)?.getItem(i)?.let {
-                ProductDetailAct.start(mBaseActivity, it.id)
+                ProductDetailAct.start(mBaseActivity, (it as RspSimpleProductInfo).id)
             }
         }
         recycler.layoutManager = GridLayoutManager(mBaseActivity, 2)
@@ -159,7 +159,7 @@ class ShopHomeAllFrag : BaseLazyFragment(), IShopHomeAll.View {
         // Replaces the whole list with the new data, even when it is null or empty.
         adapter.setNewData(date)
         refresh.apply {
-            if (isRefreshable) setRefreshing(true)
+            if (isRefreshActive()) setRefreshing(false)
         }
         if (date.isNullOrEmpty()) {
             val emptyView = View.inflate(activity2, R.layout.empty, null)
@@ -193,7 +193,7 @@ class ShopHomeAllFrag : BaseLazyFragment(), IShopHomeAll.View {
 
     override fun getNextFail() {
         refresh.apply {
-            if (isRefreshable) setRefreshing(true)
+            if (isRefreshActive()) setRefreshing(false)
         }
         // The footer is marked as failed only while a load-more is in progress, so a failed
         // refresh does not change it.

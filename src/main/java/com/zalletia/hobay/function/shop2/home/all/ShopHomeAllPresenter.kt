@@ -10,6 +10,7 @@ package com.zalletia.hobay.function.shop2.home.all
 
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.ResultResponse
+import com.zalletia.hobay.data.response.RspSimpleProductInfo
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,8 +41,8 @@ class ShopHomeAllPresenter(val companyId: Long) : RxPresenter<IShopHomeAll.View>
         this.sort = sort
         val request = accountModel.searchCompanyProducts(1, 10,
                 null, companyId, this.sort)
-        super.request(request, object : RxPresenter.DataListener<ResultResponse<RspSearchInfo>> {
-            override fun onSuccess(response: ResultResponse<RspSearchInfo>?) {
+        super.request(request, object : RxPresenter.DataListener<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>> {
+            override fun onSuccess(response: ResultResponse<RspSearchInfo<RspSimpleProductInfo>>?) {
                 view?.getDateScs(response?.result?.result)
                 getDate = false
             }
@@ -58,8 +59,8 @@ class ShopHomeAllPresenter(val companyId: Long) : RxPresenter<IShopHomeAll.View>
         val request = accountModel.searchCompanyProducts(current, 10,
                 null, companyId, this.sort)
         nextHash = request.hashCode()
-        super.request(request, object : RxPresenter.DataListener<ResultResponse<RspSearchInfo>> {
-            override fun onSuccess(response: ResultResponse<RspSearchInfo>?) {
+        super.request(request, object : RxPresenter.DataListener<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>> {
+            override fun onSuccess(response: ResultResponse<RspSearchInfo<RspSimpleProductInfo>>?) {
                 val result = response?.result?.result
                 if (result == null) view.getNextFail()
                 else {
@@ -86,9 +87,10 @@ class ShopHomeAllPresenter(val companyId: Long) : RxPresenter<IShopHomeAll.View>
         // Only the flowable built by the latest getNext matches; earlier getNext requests and
         // getDate requests go through the base scheduling.
         if (nextHash == hashCode) {
+            val errorConsumer: Consumer<in Throwable> = onError ?: Consumer<Throwable> { it.printStackTrace() }
             disposable = flowable
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(onNext, onError ?: Consumer<Throwable> { it.printStackTrace() })
+                    .subscribe(onNext, errorConsumer)
             addDisposable(disposable)
         } else super.rxSchedulers(flowable, onNext, onError)
     }

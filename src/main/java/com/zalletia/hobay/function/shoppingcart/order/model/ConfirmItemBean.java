@@ -29,6 +29,8 @@ public class ConfirmItemBean {
     public String receiverPhone;
     public String deliveryTime;
     public String invoiceTitle;
+    /** The seller's company, shown on the first product row of a seller. */
+    public String companyName;
 
     public int totalCount;
 

@@ -23,7 +23,7 @@ class ZeroDetailShareHelper {
             presenter: ZeroDetailPresenter,
             callback: () -> Unit
         ) {
-            presenter.loadApplyStatus()?.let { rsp ->
+            presenter.resp?.let { rsp ->
                 val title = rsp.title
                 // The outer title from rsp goes to getForwardNote; the inner title shadows it and
                 // comes from the note, falling back to fixed text when fordwardTitle is empty or

@@ -85,7 +85,7 @@ class HaggleProductListFrag : BaseFragment(), IHaggleProductList.View {
                     if(TextUtils.isEmpty(item.secretId)){
                         presenter.receive(item)
                     }else{
-                    ZeroDetailAct.FACTORY.start(mBaseActivity,item.secretId)
+                    ZeroDetailAct.Factory.start(mBaseActivity,item.secretId)
                 }
 
             }
@@ -184,7 +184,7 @@ class HaggleProductListFrag : BaseFragment(), IHaggleProductList.View {
 
     override fun receiveScs(it: RspHaggleReceiveProduct) {
         // Opens the zero detail screen using the secretId returned by the receive request.
-        ZeroDetailAct.FACTORY.start(mBaseActivity,it.secretId)
+        ZeroDetailAct.Factory.start(mBaseActivity,it.secretId)
     }
 
     override fun onDestroyView() {

@@ -16,8 +16,8 @@ class HaggleProductListPresenter : RxPresenter<IHaggleProductList.View>() ,IHagg
 
     override fun getData(page : Int,refresh: Boolean) {
         // The final request flag is true only for a first page that is not a pull-to-refresh.
-        request(orderModel.getHaggleProductList(page, 10), object : DataListener<RspSearchInfo> {
-            override fun onSuccess(o: RspSearchInfo?) {
+        request(orderModel.getHaggleProductList(page, 10), object : DataListener<RspSearchInfo<RspHanggleListProduct>> {
+            override fun onSuccess(o: RspSearchInfo<RspHanggleListProduct>?) {
                 // A null response or result still reaches the view as null data, which the view
                 // treats as empty.
                 view?.getDataScs(page,o?.result)

@@ -11,7 +11,7 @@ import com.zalletia.hobay.data.response.zero.RspHanggleListProduct
 
 interface IHaggleProductList {
 
-    interface View2 : BaseActions {
+    interface View : BaseActions {
 
         fun getDataScs(page: Int, data: MutableList<RspHanggleListProduct>?)
 

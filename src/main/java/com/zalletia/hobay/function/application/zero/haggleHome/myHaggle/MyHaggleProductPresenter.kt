@@ -29,10 +29,10 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
                 view?.getDataFail(page)
             }
         }
-        val getDataCallback = object : DataListener {
+        val getDataCallback = object : DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 // A null response passes a null result to getDataScs.
-                val rspSearchInfo = data as RspSearchInfo?
+                val rspSearchInfo = data as RspSearchInfo<RspMyHaggleListItem>?
                 view?.getDataScs(page, rspSearchInfo?.result)
             }
         }
@@ -43,10 +43,10 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
     }
 
     override fun getSingleProductInfo(item: RspMyHaggleListItem) {
-        request(orderModel.getHaggleItemDetail(item.secretId), object : DataListener {
+        request(orderModel.getHaggleItemDetail(item.secretId), object : DataListener<Any?> {
             override fun onSuccess(data: Any?) {
                 val response = data as RspMyHaggleListItem?
-                val list = view?.adapterData
+                val list = view?.getAdapterData()
                 // Without an adapter list there is no row to target, so the whole view is
                 // refreshed.
                 if (list == null) {
@@ -80,7 +80,7 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
             override fun onError(error: String) {
                 // The failed item is set to status 4 in place, then its row is redrawn.
                 item.status = 4
-                val list = view?.adapterData
+                val list = view?.getAdapterData()
                 if (list == null) {
                     view?.refreshAll()
                 } else {
@@ -133,7 +133,7 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
                            scs: (Int) -> Unit,
                            fail: () -> Unit
     ) {
-        subscribe(l_2.a<Int>(IndexSource(data, item), io.a.b_2.BUFFER)
+        addDisposable(l_2.a<Int>(IndexSource(data, item), io.a.b_2.BUFFER)
                 .c(io.a.n.b_2.a())
                 .a(io.a.a.b.a_2.a())
                 .b(IndexConsumer(scs), FailureConsumer(fail)))

@@ -17,7 +17,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class SearchCompanyAdapter extends RVAdapter<ReqCompanyInfo> {
+public class SearchCompanyAdapter extends RVAdapter<ReqCompanyInfo, VH> {
 
 
 
