@@ -195,7 +195,7 @@ public class App extends Application {
 
     private static void openFlutterPage(Context context, String url, Map params, int requestCode, Map exts) {
         // exts is ignored; the page opens by url with the request code and params.
-        PageRouter.instance.openPageByUrl(context, url, requestCode, params);
+        PageRouter.INSTANCE.openPageByUrl(context, url, requestCode, params);
     }
 
     /**

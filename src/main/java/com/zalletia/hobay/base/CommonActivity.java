@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.base.view.BaseFragment;
 
 public class CommonActivity extends BaseActivity {
 
@@ -120,7 +122,24 @@ public class CommonActivity extends BaseActivity {
                     .replace(R.id.base_common_container, fragment, FRAGMENT_TAG)
                     .commitNow();
         }
+        setupTitleBar();
         setupMenuRight();
+    }
+
+    /** Applies what a hosted BaseFragment asks of the title bar: its height and the back button. */
+    private void setupTitleBar() {
+        if (!(fragment instanceof BaseFragment)) {
+            return;
+        }
+        BaseFragment baseFragment = (BaseFragment) fragment;
+        int height = baseFragment.getTitleBarHeight();
+        if (height > 0) {
+            View titleBar = findViewById(R.id.base_common_title_bar);
+            ViewGroup.LayoutParams params = titleBar.getLayoutParams();
+            params.height = height;
+            titleBar.setLayoutParams(params);
+        }
+        findViewById(R.id.base_common_back).setVisibility(baseFragment.isBackEnabled() ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Asks the hosted OnMenuRightClickListener for the right-hand menu's text or icon. */
@@ -209,7 +228,10 @@ public class CommonActivity extends BaseActivity {
         }
     }
 
-    /** Fills and handles the right-hand menu of the title bar. */
+    /**
+     * Fills and handles the right-hand menu of the title bar. Screens name its parts in many ways,
+     * so each default hands on to the next name: a screen overrides the one it uses.
+     */
     public interface OnMenuRightClickListener {
         /** An icon for the menu; 0 shows the title text instead. */
         default int getMenuRightIcon() {
@@ -217,6 +239,31 @@ public class CommonActivity extends BaseActivity {
         }
 
         default int getMenuId() {
+            return getRightIcon();
+        }
+
+        default int getRightIcon() {
+            return getIconRes();
+        }
+
+        default int getIconRes() {
+            return getRightIconRes();
+        }
+
+        default int getRightIconRes() {
+            return getEmptyIconRes();
+        }
+
+        default int getEmptyIconRes() {
+            return getEmptyViewId();
+        }
+
+        default int getEmptyViewId() {
+            return getSearchIcon();
+        }
+
+        /** The icon of a menu that opens a search. */
+        default int getSearchIcon() {
             return 0;
         }
 
@@ -238,6 +285,15 @@ public class CommonActivity extends BaseActivity {
         }
 
         default String getToolbarTitle() {
+            return getSubmitText();
+        }
+
+        default String getSubmitText() {
+            return getSearchHint();
+        }
+
+        /** The text of a menu that opens a search. */
+        default String getSearchHint() {
             return null;
         }
 
@@ -247,13 +303,66 @@ public class CommonActivity extends BaseActivity {
         }
 
         default void setShareView(android.widget.TextView tvRight) {
+            bindMoreView(tvRight);
         }
 
+        default void bindMoreView(android.widget.TextView tvRight) {
+            setRemindView(tvRight);
+        }
+
+        default void setRemindView(android.widget.TextView tvRight) {
+        }
+
+        /** The tap on the menu (text or icon). */
         default void onMenuRightClick(View view) {
             onRightClick(view);
         }
 
         default void onRightClick(View view) {
+            onClick(view);
+        }
+
+        default void onClick(View view) {
+            onSearchClick(view);
+        }
+
+        default void onSearchClick(View view) {
+            onSubmit(view);
+        }
+
+        default void onSubmit(View view) {
+            onSettingClick(view);
+        }
+
+        default void onSettingClick(View view) {
+            onMoreClicked(view);
+        }
+
+        default void onMoreClicked(View view) {
+            onPayDetailClicked(view);
+        }
+
+        default void onPayDetailClicked(View view) {
+            onDetailClick(view);
+        }
+
+        default void onDetailClick(View view) {
+            share(view);
+        }
+
+        default void share(View view) {
+            onCertificateClick(view);
+        }
+
+        default void onCertificateClick(View view) {
+            showSharePopup(view);
+        }
+
+        default void showSharePopup(View view) {
+            onExplainClick(view);
+        }
+
+        default void onExplainClick(View view) {
         }
     }
 

@@ -36,13 +36,13 @@ import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment;
 import com.zalletia.hobay.function.me.assets.AssetsLauncher;
 import com.zalletia.hobay.function.me.assets.CBPSurplusFragment;
-import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFrag;
+import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFragKT;
 import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
-import com.zalletia.hobay.function.me.productManage.ProductManageFragment;
+import com.zalletia.hobay.function.me.productManage.ProductManageFragKT;
 import com.zalletia.hobay.function.me.refund.entity.buy.BuyRefundDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.sales.SaleRefundDetailActivity;
 import com.zalletia.hobay.function.supermarket.apply.CheckBean;
@@ -296,7 +296,7 @@ public class MessageRouter {
                     SupermarketInfoFragment.startInfo(activity, Long.valueOf(messageBean.searchId), newTask, false);
                     break;
                 case 29: //接受邀请的信息
-                    startCommonFragment(activity, activity.getString(R.string.company_invite_record), CompanyInviteRecordFrag.class, bundle, newTask);
+                    startCommonFragment(activity, activity.getString(R.string.company_invite_record), CompanyInviteRecordFragKT.class, bundle, newTask);
 
                     break;
                 case 34: //收到好友申请
@@ -412,7 +412,7 @@ public class MessageRouter {
                 case 85://卖场升级失败 提示用户
                 case 90://重新提交升级申请，申请驳回后
                 case 104: {
-                    ProductManageFragment.start5(activity);
+                    ProductManageFragKT.start(activity);
                 }
                 break;
                 case 95://会员权益开通 卖场管理员、会员收到信息

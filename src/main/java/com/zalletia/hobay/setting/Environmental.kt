@@ -131,9 +131,9 @@ object Environmental {
 
     /** Where the APK of the given version is downloaded from. */
     @JvmStatic
-    fun getApkDownUrl(version: VersionCodeInfo): String =
+    fun getApkDownUrl(version: VersionCodeInfo?): String =
         ApiHosts.current.getBaseUrl() + "appversion/no_downloadApk?channel=" +
-                (version.channel ?: "") + "&versionName=" + (version.versionName ?: "")
+                (version?.channel ?: "") + "&versionName=" + (version?.versionName ?: "")
 
     /** The same text helpers, grouped for callers that name them this way. */
     object ColorTextUtils {

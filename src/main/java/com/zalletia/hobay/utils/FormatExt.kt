@@ -22,6 +22,7 @@ import java.text.DecimalFormat
  */
 fun formatAmount(value: Double?): String = TextFormatUtils.formatAmount(value)
 
+@JvmName("formatAmountExt")
 fun Double?.formatAmount(): String = TextFormatUtils.formatAmount(this)
 
 /**

@@ -20,6 +20,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.presenter.RequestConfig
 import com.zalletia.hobay.base.presenter.RxPresenterKT
+import com.zalletia.hobay.base.view.BaseActions
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.IBaseView
 import com.zalletia.hobay.function.login2.LoginLauncher
@@ -180,7 +181,7 @@ fun getFieldClass(name: String, clazz: Class<in Any>?): Class<in Any>? {
 /**
  * 用消息根据订单id，查询物流链接
  */
-fun RxPresenterKT<out IBaseView>.queryLogisticsUrl(orderId: Long) {
+fun RxPresenterKT<out BaseActions>.queryLogisticsUrl(orderId: Long) {
     // On success the returned URL goes straight to jumpWeb on the presenter's view.
     newNetDeal(getThirdNetApiService().getLogisticsUrl(orderId), RequestConfig(object : BasePresenter.DataListener<String> {
         override fun onSuccess(t: String?) {
@@ -193,10 +194,10 @@ fun RxPresenterKT<out IBaseView>.queryLogisticsUrl(orderId: Long) {
 /**
  * 跳转网页
  */
-fun IBaseView.jumpWeb(url: String?) {
+fun BaseActions.jumpWeb(url: String?) {
     // Nothing opens when there is no activity or the URL is null or empty.
-    if (baseActivity != null && url != null && url.isNotEmpty()) {
-        WebViewActKT.start(baseActivity, url, baseActivity.getString(R.string.message_delivery))
+    if (activity2 != null && url != null && url.isNotEmpty()) {
+        WebViewActKT.start(activity2, url, activity2.getString(R.string.message_delivery))
     }
 }
 

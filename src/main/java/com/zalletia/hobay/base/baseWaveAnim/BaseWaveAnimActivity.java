@@ -112,6 +112,12 @@ public abstract class BaseWaveAnimActivity extends BaseActivity implements WaveA
     }
 
 
+    /** The first wallet load, once the screen's views are set up. */
+    @Override
+    protected void loadData() {
+        mPresenter.refresh();
+    }
+
     @Override
     public void onReload() {
         mPresenter.refresh();

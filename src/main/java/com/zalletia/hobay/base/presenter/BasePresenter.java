@@ -43,6 +43,8 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
      * Null before attachView and after detachView; subclasses and callers read it directly.
      */
     public T view;
+    /** The same view as view, under the name some presenters use; attachView and detachView set it. */
+    public T mView;
     /**
      * Created lazily by addDisposable and reset to null by loadApplyStatus, so it only exists once
      * something has been added since the last detach.
@@ -60,11 +62,13 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     @Override
     public void attachView(T view) {
         this.view = view;
+        this.mView = view;
     }
 
     @Override
     public void detachView() {
         view = null;
+        mView = null;
         // Detaching also runs loadApplyStatus, which drops the subscription container so a later
         // addDisposable starts a new one.
         this.loadApplyStatus();
@@ -124,6 +128,11 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
 
     public ApiService2 getCartModel() {
         return ApiHolder.getInstance().getApiService2();
+    }
+
+    /** getAccountModel, as the Kotlin property `apiService`. */
+    public HobayApiService getApiService() {
+        return getAccountModel();
     }
 
     /**
@@ -239,6 +248,21 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
             boolean showLoading
     ) {
         request(publisher, new RequestConfig<>(successListener, errorListener, showLoading, null));
+    }
+
+    /**
+     * A request without progress, for replies that only a listener needs: the same as the
+     * three-argument DataListener and ErrorListener form.
+     */
+    protected <TYPE> void simpleRequest(Flowable<BaseBean<TYPE>> publisher, DataListener<? super TYPE> dataListener, ErrorListener errorListener) {
+        request(publisher, dataListener, errorListener);
+    }
+
+    /**
+     * A request whose success carries no payload the caller needs (a delete, a toggle).
+     */
+    protected void requestAction(Flowable<? extends BaseBean> publisher, SuccessListener successListener, ErrorListener errorListener, boolean showLoading) {
+        request(publisher, successListener, errorListener, showLoading);
     }
 
     /**

@@ -39,11 +39,6 @@ public class RxPresenter<T extends BaseActions> extends BasePresenter<T> {
         super(view);
     }
 
-    /** The attached view, as a Kotlin property `mView`. */
-    public T getMView() {
-        return view;
-    }
-
     // ---- API accessors ----
 
     public HobayApiService getApiService() {
@@ -133,6 +128,10 @@ public class RxPresenter<T extends BaseActions> extends BasePresenter<T> {
     // ---- listener types ----
 
     public interface DataListener<TYPE> extends BasePresenter.DataListener<TYPE> {
+    }
+
+    /** The same as DataListener, under the name some presenters use. */
+    public interface DataCallback<TYPE> extends BasePresenter.DataListener<TYPE> {
     }
 
     public interface ErrorListener extends BasePresenter.ErrorListener {

@@ -1,11 +1,13 @@
 /*
  * Pull-to-refresh container: a SwipeRefreshLayout whose content can be given in code
  * (setContentView) and whose pull can be limited by a check (setShouldHandle: the pull starts only
- * while the check answers true). setRefreshEnabled turns pulling on or off altogether.
+ * while the check answers true). setRefreshEnabled turns pulling on or off altogether. A header
+ * moving listener hears how far the spinner is pulled down (0 when it is back at rest).
  */
 package com.zalletia.hobay.base.refresh
 
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,8 @@ class RefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     SwipeRefreshLayout(context, attrs) {
 
     private var shouldHandle: (() -> Boolean)? = null
+    private var headerMovingListener: ((Int) -> Unit)? = null
+    private var headerOffset = 0
 
     init {
         setColorSchemeColors(0xFFF5A623.toInt())
@@ -30,6 +34,26 @@ class RefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     /** The same as isInRefreshing, under the name some screens call. */
     fun isRefreshActive(): Boolean = isRefreshing
+
+    /** The same as isInRefreshing: true while a refresh is under way and can be ended. */
+    fun canRefresh(): Boolean = isRefreshing
+
+    /** Hears the distance in px the spinner is pulled down, each time it changes. */
+    fun setHeaderMovingListener(listener: (Int) -> Unit) {
+        headerMovingListener = listener
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // The spinner moves by offsetting it, which redraws this view, so each move ends up here.
+        val spinner = (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { it.javaClass.name == "androidx.swiperefreshlayout.widget.CircleImageView" }
+        val offset = if (spinner != null && spinner.visibility == View.VISIBLE) maxOf(0, spinner.bottom) else 0
+        if (offset != headerOffset) {
+            headerOffset = offset
+            headerMovingListener?.invoke(offset)
+        }
+    }
 
     /** Puts the view in as the content that is pulled; an earlier content view is replaced. */
     fun setContentView(view: View) {

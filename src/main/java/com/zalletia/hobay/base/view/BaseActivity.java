@@ -2,11 +2,12 @@
  * Base of the app's activities. onCreate sets the layout from getLayoutId (Java screens) or
  * getLayoutResId (Kotlin screens), binds ButterKnife, asks for the presenter (createPresenter or
  * bindRxPresenter), sets up the status bar (initStatusBar, setupStatusBar) and then runs the init
- * hooks in a fixed order: the view hooks (initSplash, initView, initViews, configViews), the
- * listener hooks (initEvents, initListeners, initListener), the data hooks (initData, loadData)
- * and initRxBus. Every hook is empty here, so a screen overrides only those it needs. onDestroy
- * detaches the presenters, drops the subscriptions kept by addDisposable and rxManager and unbinds
- * the views.
+ * hooks in a fixed order: the view hooks (initSplash, initTitle, initView, initViews, then
+ * initViews and initialize with the saved state, configViews), the listener hooks (initEvents,
+ * initListeners, initListener), the data hooks (initData, loadData, onRefresh, initChat),
+ * initRxBus and last onLoadFinished. Every hook is empty here, so a screen overrides only those it
+ * needs. onDestroy detaches the presenters, drops the subscriptions kept by addDisposable and
+ * rxManager and unbinds the views.
  *
  * It also holds what screens share: the progress overlay, the login gate isAvailable (which opens
  * the login page when nobody is logged in), openActivity/openFragment, setSearchResult for paged
@@ -90,15 +91,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         initStatusBar();
         setupStatusBar();
         initSplash();
+        initTitle();
         initView();
         initViews();
+        initViews(savedInstanceState);
+        initialize(savedInstanceState);
         configViews();
         initEvents();
         initListeners();
         initListener();
         initData();
         loadData();
+        onRefresh();
+        initChat();
         initRxBus();
+        onLoadFinished();
     }
 
     // ---- layout and presenter hooks ----
@@ -147,10 +154,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     public void initSplash() {
     }
 
+    /** Sets the screen's own title bar; runs before initView. */
+    public void initTitle() {
+    }
+
     public void initView() {
     }
 
     protected void initViews() {
+    }
+
+    /** Runs right after initViews, for screens whose views need the saved state (a map view). */
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    /** The same, under the name some screens use; runs right after initViews with the saved state. */
+    public void initialize(Bundle savedInstanceState) {
     }
 
     public void configViews() {
@@ -171,8 +190,20 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     protected void loadData() {
     }
 
+    /** Loads the screen's data: runs once after loadData, and again whenever the screen refreshes. */
+    public void onRefresh() {
+    }
+
+    /** Chat screens start their conversation here; runs after the data hooks. */
+    public void initChat() {
+    }
+
     /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
     public void initRxBus() {
+    }
+
+    /** Runs last in onCreate, once every other init hook is done. */
+    public void onLoadFinished() {
     }
 
     // ---- BaseActions ----
@@ -223,6 +254,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         }
     }
 
+    /** The same as hideProgress, under the names some screens call. */
+    public void dismissProgress() {
+        hideProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
     @Override
     public void logout2() {
         UserPrefs.getInstance().logout();
@@ -267,17 +307,20 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 
     /** Opens the fragment inside CommonActivity under the given title. */
     public void openFragment(String title, Class<? extends Fragment> cls) {
-        openFragment(title, cls, null, 0);
+        openFragment(title, cls, null, -1);
     }
 
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
-        openFragment(title, cls, bundle, 0);
+        openFragment(title, cls, bundle, -1);
     }
 
-    /** A requestCode above 0 starts CommonActivity for a result delivered to this activity. */
+    /**
+     * A requestCode of 0 or above starts CommonActivity for a result delivered to this activity
+     * (screens pass 0 when they only check the result code).
+     */
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
         Intent intent = CommonActivity.createIntent(this, title, cls.getName(), bundle);
-        if (requestCode > 0) {
+        if (requestCode >= 0) {
             startActivityForResult(intent, requestCode);
         } else {
             startActivity(intent);
@@ -307,6 +350,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 
     /** A subscription to a permission request (RxPermissions), kept like addDisposable. */
     public void requestPermission(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    /** The same as addDisposable, under the name some screens call. */
+    public void showCbpResult(Disposable disposable) {
         addDisposable(disposable);
     }
 

@@ -48,7 +48,7 @@ abstract class BaseFragKT : BaseFragment(), IBaseKT {
             setTextColor(0xFF999999.toInt())
             isClickable = true
             setOnClickListener {
-                showContent()
+                onContentShown()
                 networkListener()
             }
             root.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -59,7 +59,7 @@ abstract class BaseFragKT : BaseFragment(), IBaseKT {
     }
 
     /** Shows the content again, hiding the empty state if it is up. */
-    fun showContent() {
+    fun onContentShown() {
         emptyStateView?.visibility = View.GONE
     }
 

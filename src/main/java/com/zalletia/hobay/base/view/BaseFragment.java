@@ -2,11 +2,11 @@
  * Base of the app's fragments. onCreateView inflates getLayoutId (Java screens) or getLayoutResId
  * (Kotlin screens) and binds ButterKnife; onViewCreated asks for the presenter (createPresenter or
  * bindRxPresenter) and runs the init hooks in a fixed order: the view hooks (initView, initViews,
- * configViews), the listener hooks (initEvents, initListeners, initListener), the data hooks
- * (initData, loadData), then initRxBus, onPostInit and onViewReady. onLazyLoad (and so lazyLoad)
- * runs the first time the fragment is resumed, onResumeData on every resume. onDestroyView
- * detaches the presenters, drops the subscriptions kept by addDisposable and rxManager, and unbinds
- * the views.
+ * configViews, setUpRecycler), the listener hooks (initEvents, initListeners, initListener), the
+ * data hooks (initData, loadData, onRefresh, whose default is reload), then initRxBus, onPostInit,
+ * onViewReady and onLoadFinished. onLazyLoad (and so lazyLoad) runs the first time the fragment
+ * is resumed, onResumeData on every resume. onDestroyView detaches the presenters, drops the
+ * subscriptions kept by addDisposable and rxManager, and unbinds the views.
  *
  * The hosting BaseActivity is kept in activity (also mActivity, mBaseActivity, hostActivity; set in
  * onAttach), and progress, the login gate, openFragment, the keyboard and permission requests are
@@ -112,14 +112,17 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         initView();
         initViews();
         configViews();
+        setUpRecycler();
         initEvents();
         initListeners();
         initListener();
         initData();
         loadData();
+        onRefresh();
         initRxBus();
         onPostInit();
         onViewReady();
+        onLoadFinished();
     }
 
     @Override
@@ -165,6 +168,10 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     public void configViews() {
     }
 
+    /** Runs right after configViews, for screens that set up their list there. */
+    public void setUpRecycler() {
+    }
+
     public void initEvents() {
     }
 
@@ -180,6 +187,15 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     protected void loadData() {
     }
 
+    /** Loads the screen's data: runs once after loadData, and again whenever a screen refreshes. */
+    public void onRefresh() {
+        reload();
+    }
+
+    /** The screen's data load under the name some screens use; the default onRefresh calls it. */
+    public void reload() {
+    }
+
     /** Subscribe to RxBus events here and hand the subscriptions to addDisposable. */
     public void initRxBus() {
     }
@@ -190,6 +206,10 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
 
     /** Runs after onPostInit, once the view and every init hook are done. */
     public void onViewReady() {
+    }
+
+    /** Runs last in onViewCreated, after onViewReady: fill the views from the arguments here. */
+    public void onLoadFinished() {
     }
 
     /** Runs once, the first time the fragment is resumed with its view; calls lazyLoad. */
@@ -211,9 +231,36 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         loadData();
     }
 
-    /** Reload asked for by the host; the same as onRetry unless a screen overrides it. */
+    /** Reload asked for by the host: onReloadData, which is onRetry unless a screen overrides it. */
     public void onReload() {
+        onReloadData();
+    }
+
+    public void onReloadData() {
         onRetry();
+    }
+
+    /**
+     * The empty-list hooks of the screens that show their own empty state (some load the first
+     * page again there, so the base never calls them on its own); onDataEmpty calls onEmptyData.
+     */
+    public void onDataEmpty() {
+        onEmptyData();
+    }
+
+    public void onEmptyData() {
+    }
+
+    // ---- title bar of the hosting CommonActivity ----
+
+    /** Height in px the hosting CommonActivity gives its title bar; 0 keeps the layout's height. */
+    public int getTitleBarHeight() {
+        return 0;
+    }
+
+    /** False hides the back button of the hosting CommonActivity's title bar. */
+    public boolean isBackEnabled() {
+        return true;
     }
 
     /** A request round ended; screens that show a refresh indicator stop it here. */
@@ -283,17 +330,20 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
 
     /** Opens the fragment inside CommonActivity under the given title. */
     public void openFragment(String title, Class<? extends Fragment> cls) {
-        openFragment(title, cls, null, 0);
+        openFragment(title, cls, null, -1);
     }
 
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
-        openFragment(title, cls, bundle, 0);
+        openFragment(title, cls, bundle, -1);
     }
 
-    /** A requestCode above 0 starts CommonActivity for a result delivered to this fragment. */
+    /**
+     * A requestCode of 0 or above starts CommonActivity for a result delivered to this fragment
+     * (screens pass 0 when they only check the result code).
+     */
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
         Intent intent = CommonActivity.createIntent(requireContext(), title, cls.getName(), bundle);
-        if (requestCode > 0) {
+        if (requestCode >= 0) {
             startActivityForResult(intent, requestCode);
         } else {
             startActivity(intent);

@@ -36,8 +36,8 @@ import com.zalletia.hobay.function.credit2.header.guide.GuideDialog
 import com.zalletia.hobay.function.main.HomeActivity
 import com.zalletia.hobay.function.main.credit.CreditAdapter as CreditAdapterKT
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment
-import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFrag
-import com.zalletia.hobay.function.me.want.WantFragment
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT
+import com.zalletia.hobay.function.me.want.WantFragKT
 import com.zalletia.hobay.rxbus.RxBus
 import com.zalletia.hobay.utils.FastClickUtils
 import com.zalletia.hobay.utils.ToastUtils
@@ -243,14 +243,14 @@ class CreditFragKT : BaseFragment(), ICredit.View {
 
     private fun jumpMemFrag() {
         App.logUmengEvent("Barter_Credit-Membership_Level")
-        MemberInformationFrag.launcher.start(mBaseActivity)
+        MemberInformationFragKT.start(mBaseActivity)
     }
 
     // Started for a result with REQ_FOR_WANT; onActivityResult reloads when that page returns
     // RESULT_OK.
     private fun jumpWantTo() {
         App.logUmengEvent("Barter_Credit-Demand_Label")
-        WantFragment.startWantForResult(this, REQ_FOR_WANT)
+        WantFragKT.start(this, REQ_FOR_WANT)
     }
 
     // Reloads with false whenever the fragment becomes visible again after being hidden.

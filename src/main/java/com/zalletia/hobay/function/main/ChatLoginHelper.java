@@ -47,7 +47,7 @@ public class ChatLoginHelper {
         }
         // The application context is passed, not the activity, so chat initialisation holds no
         // activity reference.
-        ChatInitHelper.init2(activityRef.get().getApplicationContext());
+        ChatInitHelper.init(activityRef.get().getApplicationContext());
         String sig = UserPrefs.getInstance().getUserSign();
         long id = UserPrefs.getInstance().getUserId();
         String loginUser = TIMManager.getInstance().getLoginUser();

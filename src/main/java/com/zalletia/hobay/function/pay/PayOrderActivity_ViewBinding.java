@@ -132,7 +132,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.mTvCbpServiceCharge = Utils.findRequiredViewAsType(source, R.id.tv_cbp_service_charge, "field 'mTvCbpServiceCharge'", TextView.class);
     target.mTvRmbServiceCharge = Utils.findRequiredViewAsType(source, R.id.tv_rmb_service_charge, "field 'mTvRmbServiceCharge'", TextView.class);
     target.mTvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'mTvGift'", TextView.class);
-    target.view515 = Utils.findRequiredViewAsType(source, R.id.view_515, "field 'view515'", ImageView.class);
+    target.ivActStart = Utils.findRequiredViewAsType(source, R.id.iv_act_start, "field 'ivActStart'", ImageView.class);
     // These two buttons are only click targets, so the description names the method alone and no
     // activity field receives them.
     view = Utils.findRequiredView(source, R.id.btn_change_pay_count, "method 'onViewClicked'");
@@ -180,7 +180,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.mTvCbpServiceCharge = null;
     target.mTvRmbServiceCharge = null;
     target.mTvGift = null;
-    target.view515 = null;
+    target.ivActStart = null;
 
     // Listeners are removed explicitly because each anonymous listener captures the activity, and
     // leaving them attached would keep the activity reachable through any view still referenced

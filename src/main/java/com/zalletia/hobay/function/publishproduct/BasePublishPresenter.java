@@ -49,11 +49,11 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
         emitter.aB_();
     }
 
-    private org.d.c_2<BaseBean<ResultResponse<CategoryBean>>> fetchCategoryFlow(Long maxCachedId) throws Exception {
+    private org.d.c_2<BaseBean<ResultResponse<List<CategoryBean>>>> fetchCategoryFlow(Long maxCachedId) throws Exception {
         return getAccountModel().e(maxCachedId);
     }
 
-    private void cacheCategories(BaseBean<ResultResponse<CategoryBean>> response) throws Exception {
+    private void cacheCategories(BaseBean<ResultResponse<List<CategoryBean>>> response) throws Exception {
         // A response without results is skipped without error, and the chain still ends in
         // onSaveSuccess.
         if (response != null && response.results != null) {
@@ -63,7 +63,7 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
         }
     }
 
-    private void onSaveSuccess(BaseBean<ResultResponse<CategoryBean>> bean) throws Exception {
+    private void onSaveSuccess(BaseBean<ResultResponse<List<CategoryBean>>> bean) throws Exception {
         // Success and failure both call onRetry and hide the progress, so the view gets the same
         // callback whether or not the fetch worked.
         view.onRetry();
@@ -121,7 +121,7 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
                 true);
     }
 
-    private void onChildCategories(ResultResponse<CategoryBean> response) {
+    private void onChildCategories(ResultResponse<List<CategoryBean>> response) {
         if (response != null)
             view.showCategories(response.result, false);
     }

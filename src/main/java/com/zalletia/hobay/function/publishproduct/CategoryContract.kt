@@ -1,16 +1,16 @@
 /*
- * Declares the category contract of the demand-tag screens: the view receives a list of categories,
- * either the top-level ones of a first category (isShow false) or the children of a tapped one to
- * show (isShow true).
+ * Contract of the category pickers built on CategoryPresenter: the presenter loads the
+ * second-level categories of a first-level category, each with its own sub-categories; the view
+ * gets them (isShow false: the left list; true: the tags shown on the right).
  */
 package com.zalletia.hobay.function.publishproduct
 
-import com.zalletia.hobay.base.view.BaseActions
+import com.zalletia.hobay.base.view.IBaseView
 import com.zalletia.hobay.data.source.CategoryBean
 
 interface CategoryContract {
 
-    interface View : BaseActions {
+    interface View : IBaseView {
         fun success(data: MutableList<CategoryBean>?, isShow: Boolean)
     }
 

@@ -27,7 +27,7 @@ import com.zalletia.hobay.function.login2.LoginLauncher;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
-import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFrag;
+import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFragKT;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
 import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
@@ -172,7 +172,7 @@ public class JsToJava {
             }
             case 12: {
                 if (activity.isAvailable()) {
-                    activity.openFragment("", CompanyInviteRecordFrag.class);
+                    activity.openFragment("", CompanyInviteRecordFragKT.class);
                 }
                 break;
             }

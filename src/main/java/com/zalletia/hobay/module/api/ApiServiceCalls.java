@@ -109,6 +109,8 @@ import com.zalletia.hobay.data.response.supermarket.SearchBean;
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean;
 import com.zalletia.hobay.data.response.taskcenter.MinProductResp;
 import com.zalletia.hobay.data.response.taskcenter.MyTaskResp;
+import com.zalletia.hobay.data.response.search.ReqSearchProductParamInfo;
+import com.zalletia.hobay.data.response.vouchercenter.MyPublishCouponResp;
 import com.zalletia.hobay.data.request.taskcenter.PublishTaskReq;
 import com.zalletia.hobay.data.response.taskcenter.PublishTaskResp;
 import com.zalletia.hobay.data.response.taskcenter.TaskDetailResp;
@@ -796,4 +798,22 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#sendTask (TaskCenterPublishPresenter). */
     @POST("taskCenter/sendTask")
     l_2<BaseBean<PublishTaskResp>> publishTask(@Body PublishTaskReq req);
+
+    /** Same request as ApiService#getMyPublishCouponDetail (VoucherCenterManagePresenter): the coupons the user published. */
+    @POST("coupon/queryPageMyPublishCouponDetail")
+    l_2<BaseBean<RspSearchInfo<MyPublishCouponResp>>> getPublishCouponPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /** Same request as ApiService#searchProducts (ProductResultPresenter): the product search. */
+    @Headers({"args_url_name:/search-feign/"})
+    @POST("product/no_search")
+    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProduct(@Body ReqSearchProductParamInfo reqSearchProductParamInfo);
+
+    /** Same request as ApiService#searchRecommendedProducts (ProductResultPresenter): products recommended for a keyword. */
+    @GET("product/no_searchListRecommendedProduct")
+    @Headers({"args_url_name:/search-feign/"})
+    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchRecommend(@Query("city") String city, @Query("lat") Double lat, @Query("lon") Double lon, @Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /** Same request as ApiService#getStorageUsers: the owner's members of a market, sort = the selected member type. */
+    @GET("storageUser/ownerQueryStorageUser")
+    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> query(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") int sort);
 }

@@ -123,7 +123,7 @@ public interface GoodsApi {
     l_2<SystemGraphQL> querySystemConfig(@Body Map<String, String> query);
 
     @POST("storage/v1/queryWareHouseGoods")
-    l_2<RspSearchInfo<RspSearchedProduct>> queryWareHouseGoodsV1(@Query("page") int page, @Query("pageSize") int pageSize, @Query("storageId") Long storageId, @Body SearchBean searchBean, @Query("search") String search);
+    l_2<RspSearchInfo<RspSearchedProduct>> queryWareHouseGoodsV1(@Query("page") int page, @Query("pageSize") int pageSize, @Query("storageId") Long storageId, @Query("sort") String sort, @Query("search") String search);
 
     @GET("storageUser/quitStorage")
     l_2<Void> quitStorage(@Query("storageId") long storageId);

@@ -43,6 +43,8 @@ import com.zalletia.hobay.data.response.HuanBusiness.UserSerachResp;
 import com.zalletia.hobay.data.response.ListProductIconResp;
 import com.zalletia.hobay.data.response.ListResponse;
 import com.zalletia.hobay.data.response.PageResponse;
+import com.zalletia.hobay.data.response.debt.info.DebtListResponse;
+import com.zalletia.hobay.data.response.debt.info.DebtResponse;
 import com.zalletia.hobay.data.response.ProductInfoResponse;
 import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.response.RspSimpleProductInfo;
@@ -124,6 +126,8 @@ import com.zalletia.hobay.data.response.selfinfo.StoreInformation;
 import com.zalletia.hobay.data.response.specialsell.MyDiscountGoodsInfo;
 import com.zalletia.hobay.data.response.staff.RspMortgageBill;
 import com.zalletia.hobay.data.response.staff.RspMortgageBillTotal;
+import com.zalletia.hobay.data.response.staff.RspMySalary;
+import com.zalletia.hobay.data.response.staff.RspMyWeal;
 import com.zalletia.hobay.data.response.staff.RspMyWagePersonal;
 import com.zalletia.hobay.data.response.staff.RspPersonWageListItemInfo;
 import com.zalletia.hobay.data.response.staff.RspServiceFeeInfo;
@@ -506,6 +510,14 @@ public interface HobayApiService {
     @GET("employeeRelations/queryEmployeeInfo")
     l_2<BaseBean<RspStaffInfoBean>> getEmployeeInfo(@Query("employeeId") long employeeId);
 
+    /** Same request as service.ApiService#queryMyWealByEmployeeId: the welfare sent to one employee. */
+    @GET("giveWallet/queryMyWealByEmployeeId")
+    l_2<BaseBean<RspSearchInfo<RspMyWeal>>> queryMyWealByEmployeeId(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
+
+    /** Same request as service.ApiService#queryEmployeeShareWalletDetail: the quota and ratio settings of one employee. */
+    @GET("employeeRelations/queryPageShareWalletDetail")
+    l_2<BaseBean<RspSearchInfo<RspMySalary>>> queryEmployeeShareWalletDetail(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
+
     /** Same request as service.ApiService#getOwnershipStatus. */
     @GET("employeeRelations/ownershipStatus")
     l_2<BaseBean<ResultResponse>> getEmployeeRelation(@Query("status") int status);
@@ -645,11 +657,11 @@ public interface HobayApiService {
     l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getMyProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyRecruit. */
-    @GET("associationMember/getMyRecruitByStatus ")
+    @GET("associationMember/getMyRecruitByStatus")
     l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyRecruitByStatus. */
-    @GET("associationMember/getMyRecruitByStatus ")
+    @GET("associationMember/getMyRecruitByStatus")
     l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyWages. */
@@ -929,9 +941,9 @@ public interface HobayApiService {
     @POST("evaluation/saveEvaluationDetailLiked")
     l_2<BaseBean> likeComment(@Query("evaluationDetailId") long evaluationDetailId);
 
-    /** Same request as service.ApiService#getProductsByCategory. */
+    /** Products of a category recommended under a short search result (GoodListPresenter); the path of service.ApiService#getProductsByCategory. */
     @GET("category/no_getProductsByCategory")
-    l_2<BaseBean<ResultResponse<List<ProductShowResponse>>>> loadCategoryProducts(@Query("categoryId") long categoryId, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
+    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> loadCategoryProducts(@Query("categoryId") long categoryId, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     /** Same request as service.ApiService#saveMoreShareKinship. */
     @POST("shareWallet/saveMoreShareKinship")
@@ -1116,7 +1128,7 @@ public interface HobayApiService {
     l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchDefault(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     @GET("product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("categoryId") long categoryId, @Query("searchKeyWords") String searchKeyWords);
+    l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> searchProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("categoryId") long categoryId, @Query("searchKeyWords") String searchKeyWords);
 
     /** Same request as service.ApiService#searchMyEmployeeStaff. */
     @GET("employeeRelations/getMyEmployeeStaffSearch")
@@ -1145,6 +1157,30 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryMySendGift: the gifts the user sent. */
     @GET("giveWallet/queryMySendGift")
     l_2<BaseBean<MyGiftList>> queryMySendGift();
+
+    /** Same request as service.ApiService#queryMyDebt: the debt records the user received. */
+    @GET("giveWallet/queryMyDebt")
+    l_2<BaseBean<DebtListResponse>> queryMyDebt();
+
+    /** Same request as service.ApiService#queryMySendDebt: the debt records the user sent. */
+    @GET("giveWallet/queryMySendDebt")
+    l_2<BaseBean<DebtListResponse>> queryMySendDebt();
+
+    /** Same request as service.ApiService#getGiveWallet: one debt or gift record by id. */
+    @GET("giveWallet/{id}/get")
+    l_2<BaseBean<PageResponse<DebtResponse>>> getGiveWallet(@Path("id") long id);
+
+    /** Same request as service.ApiService#saveMyDebtByGiveWalletId: accepts a debt record. */
+    @POST("giveWallet/saveMyDebtByGiveWalletId")
+    l_2<BaseBean> saveMyDebtByGiveWalletId(@Query("id") long id);
+
+    /** Same request as service.ApiService#refuseDebt. */
+    @POST("giveWallet/{id}/refuseDebt")
+    l_2<BaseBean> refuseDebt(@Path("id") long id);
+
+    /** Same request as service.ApiService#cancelDebt. */
+    @POST("giveWallet/{id}/cancelDebt")
+    l_2<BaseBean> cancelDebt(@Path("id") long id);
 
     /** Same request as service.ApiService#sendVerifyCode. */
     @POST("user/sendVerifiyCode")
@@ -1201,7 +1237,7 @@ public interface HobayApiService {
     l_2<BaseBean> submitComplaint(@Body ComplaintsReq complaintsReq);
 
     /** Same request as service.ApiService#saveLargeDebt. */
-    @POST("debtLarge/save ")
+    @POST("debtLarge/save")
     l_2<BaseBean> submitDebtBigInfo(@Body DebtBigInfo debtBigInfo);
 
     /** Same request as service.ApiService#submitPartnerVoucher. */

@@ -54,17 +54,16 @@ public class ImageLoader {
     private static final float scaleRatio = 0.57f;
 
     /**
-     * Uses the default header image both as the placeholder and as the error image.
+     * Uses the default header image both as the placeholder and as the error image. The picture of
+     * a product cell (ListProductImgView) is loaded as loadImage does for a plain ImageView. One
+     * method for both, so a call with a view looked up by id (any View type) has one match.
      */
-    public static void load(ImageView imageView, String url) {
-        loadWithPlaceholder(imageView, url, com.zalletia.hobay.R.drawable.ic_default_header);
-    }
-
-    /**
-     * Loads url into the picture of a product cell, as loadImage does for a plain ImageView.
-     */
-    public static void load(ListProductImgView productImgView, String url) {
-        loadImage(productImgView.getProductView(), url);
+    public static void load(View view, String url) {
+        if (view instanceof ListProductImgView) {
+            loadImage(((ListProductImgView) view).getProductView(), url);
+        } else if (view instanceof ImageView) {
+            loadWithPlaceholder((ImageView) view, url, com.zalletia.hobay.R.drawable.ic_default_header);
+        }
     }
 
     public static void loadAvatar(ImageView imageView, String url) {

@@ -25,7 +25,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.request.pay.PayCBPReq
 import com.zalletia.hobay.data.response.cash.PayCBPResponse
 import com.zalletia.hobay.dialog.select.SelectDialog
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT
 import com.zalletia.hobay.utils.SecuritySP
 import com.zalletia.hobay.utils.PayPasswordDialogs
 import com.zalletia.hobay.utils.TextFormatUtils
@@ -275,7 +275,7 @@ abstract class BasePayActKT : BaseActivity(), BasePayContract.View {
                 .setLeftTextRes(R.string.cancel)
                 .setRightTextRes(R.string.Recharge)
                 .setRightListener { _ ->
-                    RechargeFrag.start(mContext)
+                    RechargeFragKT.start(mContext)
                 }.show()
     }
 

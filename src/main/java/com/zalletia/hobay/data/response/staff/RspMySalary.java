@@ -29,6 +29,6 @@ public class RspMySalary implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return StaffSalaryFragment.getFactoryWelfareType();
+        return StaffSalaryFragment.getTypeWelfare();
     }
 }

@@ -42,7 +42,7 @@ public class RspMyWeal implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return StaffSalaryFragment.getFactorySalaryType();
+        return StaffSalaryFragment.getTypeSalary();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.CommonActivity
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.function.application.auction.list.AuctionListFragKT
 import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT
@@ -62,6 +63,17 @@ class AuctionAct : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         initData()
+    }
+
+    // Results of pages opened by the tabs with this activity (the bidding-time page of the manage
+    // tab) go on to the tab fragments that ask for them, as CommonActivity does for its fragment.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Requests made by a fragment itself (codes above 0xFFFF) already came back to it.
+        if (requestCode > 0xFFFF) return
+        supportFragmentManager.fragments
+            .filter { it is CommonActivity.EventListener && it.dealActivityResult() }
+            .forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     private fun getAdapter() = object : FragmentStateAdapter(this) {

@@ -36,7 +36,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 
 import java.util.List;
 
-public class BusinessAssociationActivity extends BaseActivity implements SearchBusinessAssociationContract.BusinessAssociationView {
+public class BusinessAssociationActivity extends BaseActivity implements SearchBusinessAssociationContract.View2 {
 
     @BindView(R.id.bt_visit_vip)
     Button mBtVisitVip;
@@ -80,7 +80,7 @@ public class BusinessAssociationActivity extends BaseActivity implements SearchB
     }
 
     private void loadMore() {
-        presenter.loadNextPage();
+        presenter.loadApplyStatus();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -17,7 +17,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
 
-public class BusinessAssociationAdapter extends RVAdapter<SearchBusinessAssociationInfo.Info.InfoChild> {
+public class BusinessAssociationAdapter extends RVAdapter<SearchBusinessAssociationInfo.Info.InfoChild, VH> {
     public BusinessAssociationAdapter(@Nullable List<SearchBusinessAssociationInfo.Info.InfoChild> data) {
         super(R.layout.item_businesss_association, data);
     }
@@ -26,7 +26,7 @@ public class BusinessAssociationAdapter extends RVAdapter<SearchBusinessAssociat
      * Called for every row shown, including recycled ones, so all three views are set each time.
      */
     @Override
-    protected void bindItem(VH helper, SearchBusinessAssociationInfo.Info.InfoChild item) {
+    protected void convert(VH helper, SearchBusinessAssociationInfo.Info.InfoChild item) {
         helper.setText(R.id.tv_association_title, item.name)
                 .setText(R.id.tv_association_content, item.introduce);
         ImageView view = helper.getView(R.id.iv_association_logo);

@@ -39,7 +39,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BusinessAssociationDetailActivity extends BaseActivity implements BusinessAssociationDetailContract.BusinessAssociationDetailView {
+public class BusinessAssociationDetailActivity extends BaseActivity implements BusinessAssociationDetailContract.View2 {
     @BindView(R.id.tv_center)
     TextView tvCenter;
     @BindView(R.id.rv_association_detail)

@@ -18,13 +18,13 @@ import com.zalletia.hobay.data.response.buassociataion.BusinessAssociationDetail
 
 import java.util.List;
 
-public class BusinessAssociationDetailAdapter extends RVAdapter<BusinessAssociationDetailInfo.ResultBean.AssociationWithUserBean.RecruitMemberBean> {
+public class BusinessAssociationDetailAdapter extends RVAdapter<BusinessAssociationDetailInfo.ResultBean.AssociationWithUserBean.RecruitMemberBean, VH> {
     public BusinessAssociationDetailAdapter(@Nullable List<BusinessAssociationDetailInfo.ResultBean.AssociationWithUserBean.RecruitMemberBean> data) {
         super(R.layout.item_association_detail_item, data);
     }
 
     @Override
-    protected void bindItem(VH helper, final BusinessAssociationDetailInfo.ResultBean.AssociationWithUserBean.RecruitMemberBean item) {
+    protected void convert(VH helper, final BusinessAssociationDetailInfo.ResultBean.AssociationWithUserBean.RecruitMemberBean item) {
         // Appending an empty string turns the numeric price and limits into text.
         helper.setText(R.id.tv_association_detail_item_title, item.name)
                 .setText(R.id.tv_association_detail_item_content, item.introduce)

@@ -41,18 +41,18 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
     }
 
     private void showDetail(BusinessAssociationDetailInfo info) {
-        mView.showDetail(info.result);
+        view.showDetail(info.result);
     }
 
     private void showDetailError(String errorMsg) {
-        mView.showMessage(errorMsg);
+        view.showMessage(errorMsg);
     }
 
     @Override
     public void bindOrder(long orderId) {
         // The progress shown here is hidden only by loadApplyStatus, which both the error handler
         // and the completion handler call.
-        mView.showProgress(App.getInstance().getString(R.string.please_wait));
+        view.showProgress(App.getInstance().getString(R.string.please_wait));
         addDisposable(
                 getAccountModel().checkAssociationOrder(orderId)
                         .p(baseBean -> {
@@ -71,7 +71,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
                         .a(io.a.a.b.a_2.a())
                         .b((io.a.f.g<BaseBean>) baseBean -> {
                             if (TextUtils.equals("success", baseBean.state)) {
-                                mView.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
+                                view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
                                 l_2.b(new Throwable(baseBean.message));
                             }
@@ -83,7 +83,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
                             if (!NetworkUtils.isConnected()) {
                                 ToastUtils.showToast(R.string.net_error);
                             } else {
-                                mView.showMessage(throwable.getMessage());
+                                view.showMessage(throwable.getMessage());
                             }
                         }, this::loadApplyStatus));
     }
@@ -94,14 +94,14 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
     }
 
     private void showOrderInfo(OrderAssociationOrderInfo info) {
-        mView.showOrderInfo(info);
+        view.showOrderInfo(info);
     }
 
     private void showOrderError(String errorMsg) {
-        mView.showMessage(errorMsg);
+        view.showMessage(errorMsg);
     }
 
     private void loadApplyStatus() {
-        mView.hideProgress();
+        view.hideProgress();
     }
 }

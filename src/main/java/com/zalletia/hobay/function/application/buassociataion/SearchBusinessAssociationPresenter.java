@@ -20,11 +20,11 @@ public class SearchBusinessAssociationPresenter extends BasePresenter<SearchBusi
     }
 
     private void showList(SearchBusinessAssociationInfo info) {
-        mView.showList(info.page.result);
+        view.showList(info.page.result);
     }
 
     private void showRefreshError(String errorMsg) {
-        mView.showMessage(errorMsg);
+        view.showMessage(errorMsg);
     }
 
 
@@ -41,11 +41,11 @@ public class SearchBusinessAssociationPresenter extends BasePresenter<SearchBusi
     }
 
     private void appendList(SearchBusinessAssociationInfo info) {
-        mView.appendList(info.page.result);
+        view.appendList(info.page.result);
     }
 
     private void showLoadMoreError(String errorMsg) {
-        mView.showMessage(errorMsg);
+        view.showMessage(errorMsg);
     }
 
 }

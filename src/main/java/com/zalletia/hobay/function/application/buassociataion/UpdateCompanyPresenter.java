@@ -30,14 +30,14 @@ public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.
     }
 
     private void showCompany(UpdateCompanyInfo info) {
-        mView.showCompany(info.result);
+        view.showCompany(info.result);
     }
 
     /**
      * orderId is used only after the update succeeds, to fetch the order again.
      */
     public void submitUpdate(UpdateCompanyBody body, long orderId) {
-        mView.showProgress(App.getInstance().getString(R.string.please_wait));
+        view.showProgress(App.getInstance().getString(R.string.please_wait));
         addDisposable(
                 getAccountModel().updateCompany(body)
                         .p(baseBean -> {
@@ -52,7 +52,7 @@ public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.
                         .a(io.a.a.b.a_2.a())
                         .b((io.a.f.g<BaseBean>) baseBean -> {
                             if (TextUtils.equals("success", baseBean.state)) {
-                                mView.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
+                                view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
                                 l_2.b(new Throwable(baseBean.message));
                             }
@@ -69,7 +69,7 @@ public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.
     }
 
     private void loadApplyStatus() {
-        mView.hideProgress();
+        view.hideProgress();
     }
 
 }

@@ -104,10 +104,10 @@ public class DebtHomeActivity extends BaseWaveAnimActivity {
             return;
         }
         switch (v.getId()) {
-            case R.id.tvStaffShare:
+            case R.id.tv_right:
                 openFragment(getString(R.string.debts), DebtListFragment.class);
                 break;
-            case R.id.btnBuy:
+            case R.id.btn_left:
                 App.logUmengEvent("Debt_Free-Debt_Repayment");
                 Bundle bundle = new Bundle();
 

@@ -100,7 +100,6 @@ public class FamilyBuyHomeActivity extends BaseActivity implements FamilyBuyHome
 
     }
 
-    @Override
     public void showLoading() {
 
     }

@@ -3,7 +3,7 @@
  * for the view, and sends staff invitations. Each public method hands an account-model call to
  * request together with its callbacks. On the success path the reply is first rebuilt by a
  * toRelationBean method, which flattens it with flattenRelationMap, and only then reaches a view
- * method through mView.
+ * method through view.
  */
 package com.zalletia.hobay.function.application.staffManage;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class StaffManagePresenter extends BasePresenter<StaffManageContract.StaffManageView> implements StaffManageContract.StaffManagePresenter {
+public class StaffManagePresenter extends BasePresenter<StaffManageContract.StaffManageView> implements StaffManageContract.Presenter {
     @Override
     public void loadStaffList() {
         // The reply passes through v to toRelationBeanForStaff before showStaffList sees it, so
@@ -43,11 +43,11 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.Staf
     }
 
     private void showStaffList(Object data) {
-        mView.showStaffList((List) data);
+        view.showStaffList((List) data);
     }
 
     private void showLoadError(String error) {
-        mView.showLoading();
+        view.showLoading();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.Staf
     }
 
     private void loadApplyStatus() {
-        mView.showInviteSuccess();
+        view.showInviteSuccess();
     }
 
     @Override
@@ -79,11 +79,11 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.Staf
     }
 
     private void showSearchResults(Object data) {
-        mView.showSearchResult((List) data);
+        view.showSearchResult((List) data);
     }
 
     private void showProgress(String error) {
-        mView.showLoading();
+        view.showLoading();
     }
 
     /**

@@ -20,9 +20,9 @@ import com.zalletia.hobay.view.tv.PriceFormatter;
 
 import java.util.List;
 
-public class ChatSelectGoodsAdapter extends RVAdapter<RspChatProduct> {
+public class ChatSelectGoodsAdapter extends RVAdapter<RspChatProduct, VH> {
     @Override
-    protected void convert(BaseViewHolder base, RspChatProduct product) {
+    protected void convert(VH base, RspChatProduct product) {
         // The cast relies on RVAdapter creating its holders as VH.
         VH holder = (VH) base;
         convertProduct(holder, product);

@@ -143,7 +143,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewA
     public void loadFromCache() {
         // The emoji list is loaded inside the source built by l_2.a and passed on to
         // showCachedComments; any exception thrown there goes to onCacheError.
-        subscribe(l_2.a(CommentPresenter::emitCachedComments, b_2.BUFFER)
+        subscribe2(l_2.a(CommentPresenter::emitCachedComments, b_2.BUFFER)
                 ,this::showCachedComments,this::onCacheError);
     }
 

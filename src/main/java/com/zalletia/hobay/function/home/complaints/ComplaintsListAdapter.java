@@ -16,9 +16,9 @@ import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.tv.PriceFormatter;
 
-public class ComplaintsListAdapter extends RVAdapter {
+public class ComplaintsListAdapter extends RVAdapter<ComplaintsReq, VH> {
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(VH helper, ComplaintsReq item) {
         // RVAdapter hands over the holder and item untyped, so both are cast, and every item in
         // this adapter must be a ComplaintsReq.
         bindItem((VH) helper, (ComplaintsReq) item);

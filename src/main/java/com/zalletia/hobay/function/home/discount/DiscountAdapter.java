@@ -27,7 +27,7 @@ public class DiscountAdapter extends RVAdapter<DiscountResponse, VH> {
     }
 
     @Override
-    protected void bindItem(VH holder, DiscountResponse data) {
+    protected void convert(VH holder, DiscountResponse data) {
         ProductInfoResponse itemData = data.productWithImages;
         // Rows without product data bind nothing.
         if (itemData == null) return;

@@ -114,7 +114,7 @@ class NewProductFrag : BaseFragment(), NewProductContract.IView {
     // adapter.
     override fun setData(date: RspSearchInfo<NewProductResp>, isMore: Boolean) {
         if (!isMore)
-            refresh_layout?.isRefreshing = true
+            refresh_layout?.isRefreshing = false
         super.setSearchResult(date, isMore, adapter)
     }
 
@@ -124,7 +124,7 @@ class NewProductFrag : BaseFragment(), NewProductContract.IView {
         if (isMore) {
             adapter.loadMoreFail()
         } else {
-            refresh_layout?.isRefreshing = true
+            refresh_layout?.isRefreshing = false
         }
     }
 

@@ -10,6 +10,8 @@ import android.Manifest
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.main.home.NewProductResp
+import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.utils.LocationHelper
 import com.zalletia.hobay.utils.MyLocationListener
 import com.zalletia.hobay.utils.SpHelper2
@@ -44,7 +46,7 @@ class NewProductPresenter(v: NewProductContract.IView) : RxPresenter<NewProductC
     override fun load(currentPage: Int) {
         request(
                 getAccountModel().getMoreNewProducts(10, currentPage, location?.latitude, location?.longitude, selectedCity),
-                { mView.setData(it, currentPage > 1) },
+                DataListener<RspSearchInfo<NewProductResp>> { mView.setData(it, currentPage > 1) },
                 { mView.error(currentPage > 1) },
                 true)
     }

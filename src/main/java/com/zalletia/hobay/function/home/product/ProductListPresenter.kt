@@ -6,19 +6,20 @@
  */
 package com.zalletia.hobay.function.home.product
 
-import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.main.home.HomeProductResp
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.function.publishproduct.ProductCategory
 import com.zalletia.hobay.utils.SpHelper2
 
-class ProductListPresenter : BasePresenter<RecommendContract.IView>, RecommendContract.Presenter {
+class ProductListPresenter : RxPresenter<RecommendContract.IView>, RecommendContract.Presenter {
 
     /**
      * Read once when the presenter is built, so a city saved later is not seen; it may be null,
      * and is passed on unchanged.
      */
     private val city: String? = SpHelper2.getInstance().getString("last_gps_city", null)
-    private var productType: Int = ProductCategory.ENTITY.type
+    private var productType: Int = ProductCategory.ENTITY.code
 
     constructor(v: RecommendContract.IView) : super(v)
 
@@ -29,26 +30,26 @@ class ProductListPresenter : BasePresenter<RecommendContract.IView>, RecommendCo
     override fun loadProduct(current: Int) {
         // Any type that is not one of the three known categories falls back to the entity list.
         val task = when {
-            productType == ProductCategory.ENTITY.type -> apiService.getEntityProducts(20, current, city)
-            productType == ProductCategory.CIRCLE.type -> apiService.getCircleProducts(20, current, city)
-            productType == ProductCategory.SERVICE.type -> apiService.getServiceProducts(20, current, city)
+            productType == ProductCategory.ENTITY.code -> apiService.getEntityProducts(20, current, city)
+            productType == ProductCategory.CIRCLE.code -> apiService.getCircleProducts(20, current, city)
+            productType == ProductCategory.SERVICE.code -> apiService.getServiceProducts(20, current, city)
             else -> apiService.getEntityProducts(20, current, city)
         }
         // Only page 1 counts as a fresh load: current 2 gives true, so the view adds to its list,
         // while 0 or 1 gives false.
         val isLoadMore: Boolean = current > 1
 
-        request(task, object : DataListener {
+        request(task, object : DataListener<Any> {
             override fun onSuccess(o: Any) {
-                onSearchResult(o as RspSearchInfo)
+                onSearchResult(o as RspSearchInfo<HomeProductResp>)
             }
 
-            private fun onSearchResult(info: RspSearchInfo) {
-                mView.showProducts(isLoadMore, info)
+            private fun onSearchResult(info: RspSearchInfo<HomeProductResp>) {
+                mView.loadSuccess(isLoadMore, info)
             }
         }, object : ErrorListener {
             override fun onError(s: String) {
-                mView.showLoadFailed(isLoadMore)
+                mView.loadError(isLoadMore)
             }
         }, true)
     }

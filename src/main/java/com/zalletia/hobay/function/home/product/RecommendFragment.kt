@@ -70,7 +70,7 @@ class RecommendFragment : BaseFragment(), RecommendContract.IView {
 
     override fun loadSuccess(isMore: Boolean, data: RspSearchInfo<HomeProductResp>?) {
         if (!isMore)
-            refresh_layout.setRefreshing(true)
+            refresh_layout.setRefreshing(false)
         if (adapter.emptyView == null)
             adapter.setEmptyView(R.layout.empty)
         setSearchResult(data, isMore, adapter)

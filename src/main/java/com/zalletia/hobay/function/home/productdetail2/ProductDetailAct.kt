@@ -48,13 +48,13 @@ import com.zalletia.hobay.function.home.productdetail2.entity.pair.SelectSKUDial
 import com.zalletia.hobay.function.home.productdetail2.virtual.stock.VNumberDialog
 import com.zalletia.hobay.function.home.productdetail2.virtual.stock.VNumberDialogParams
 import com.zalletia.hobay.function.shop2.ShopHomeAct
-import com.zalletia.hobay.function.shoppingcart.cart.ShopCarAct
-import com.zalletia.hobay.function.shoppingcart.confirm.entity.ShopCarConfirm
-import com.zalletia.hobay.function.shoppingcart.confirm.virtual.VirtualConfirm
+import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartFrag
+import com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment
+import com.zalletia.hobay.function.shoppingcart.confirmorder.virtual.VirtualConfirmFragKT
 import com.zalletia.hobay.function.supermarket.apply.CheckBean
-import com.zalletia.hobay.function.supermarket.apply.CheckFragment
+import com.zalletia.hobay.function.supermarket.apply.CheckFragKT
 import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragment
-import com.zalletia.hobay.function.supermarket.invite.ShopMarketInvite
+import com.zalletia.hobay.function.supermarket.invite.InvitedMarketApplyFragKT
 import com.zalletia.hobay.rxbus.RxBus
 import com.zalletia.hobay.utils.FastClickUtils
 import com.zalletia.hobay.utils.LoginUtils
@@ -240,9 +240,9 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
         // isShoppingCar is true from the category-1 SKU path and false from the number dialog,
         // which picks the confirm screen.
         if (isShoppingCar) {
-            ShopCarConfirm.start(mContext, resp)
+            ConfirmOrderFragment.start(mContext, resp)
         } else {
-            VirtualConfirm.start(mContext, resp)
+            VirtualConfirmFragKT.start(mContext, resp)
         }
         // Clearing buyQty makes checkLimitBuy query the purchase limit again the next time a
         // dialog opens.
@@ -547,7 +547,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
             iv_shop_car -> {
                 // The cart opens only when canToLogin allows it.
                 if (LoginUtils.canToLogin(this)) {
-                    ShopCarAct.start(mContext)
+                    ShoppingCartFrag.start(mContext)
                 }
             }
             fl_swap -> {
@@ -653,9 +653,9 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
                 .setMessage(str)
                 .setOnConfirmClick(View.OnClickListener {
                     if (isInvite) { // 进入云仓邀请
-                        ShopMarketInvite.start(this, id)
+                        InvitedMarketApplyFragKT.start(this, id)
                     } else if (isWaitting) { // 进入云仓审核页面
-                        CheckFragment.start(this, CheckBean().apply { checkId = id })
+                        CheckFragKT.start(this, CheckBean().apply { checkId = id })
                     } else { // 立即加入
                         SupermarketApplyFragment.start(this, id)
                     }

@@ -8,8 +8,8 @@
  */
 package com.zalletia.hobay.function.home.productdetail2
 
-import com.zalletia.hobay.base.presenter.RequestConfig
-import com.zalletia.hobay.base.presenter.RxPresenterKT
+import io.reactivex.functions.Consumer
+import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.bus.RxBus
 import com.zalletia.hobay.data.request.cart.ConfirmReq
 import com.zalletia.hobay.data.request.cart.SKUInfo
@@ -33,7 +33,7 @@ import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.SpHelper2
 
 class ProductDetailPresenter(private val productId: Long, private val stockId: Long) :
-    RxPresenterKT<ProductDetailData.IProductDetailView>(), ProductDetailData.IProductDetailPresenter {
+    RxPresenter<ProductDetailData.IProductDetailView>(), ProductDetailData.IProductDetailPresenter {
 
     private var product: RspSingleProductInfo? = null
     private var shop: ShopInfoBean? = null
@@ -131,10 +131,10 @@ class ProductDetailPresenter(private val productId: Long, private val stockId: L
                 "queryAppWishList(skuId: $stockId){ name categoryName wishType } " +
                 "queryProductOffer(skuId: $stockId, page: 1, pageSize: 10){ totalPage recordList{ createTime " +
                 "offerUser{ headerUrl name } offerDetails{ offerQty offerSku{ stockProduct{ title thirdCategory{ name } } } } } } }"
-        newNetDeal(thirdNetApiService.querySwapGraphql(mapOf("query" to query)), RequestConfig(DataListener<SwapProduct> {
+        subscribe(thirdNetApiService.querySwapGraphql(mapOf("query" to query)), Consumer<SwapProduct> {
             swap = it
             view?.swapInfo(it)
-        }, false))
+        }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     override fun loadExtraInfo() {

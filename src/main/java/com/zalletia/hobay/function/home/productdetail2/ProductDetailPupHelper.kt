@@ -54,8 +54,8 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
             }
             when (v.id) {
                 R.id.tv_complaints -> startComplaint(product)
-                R.id.tv_qr_code -> showQrCode(product)
-                R.id.tv_share -> shareProduct(product)
+                R.id.tv_save -> showQrCode(product)
+                R.id.tv_store -> shareProduct(product)
             }
         }, true, isSwap)
     }

@@ -44,16 +44,16 @@ import java.net.URLDecoder
  * All screens, dialogs and the consume call go through arg's baseActivity and presenter, and every
  * outcome is reported back through arg.onScanFinished.
  */
-class DealWithResult(val arg: QRContract.DealwithArg) {
+class DealWithResult(val arg: QRContract.ResultView) {
     /**
      * Coupon redemption confirmation used only by goToPay, built on first use; dismissing it by
      * any path reports onScanFinished(false).
      */
     private val dialog: SelectDialog by lazy {
         val l =
-            SelectDialog(arg.baseActivity)
-        l.setTitleText("确定核销该券?").setLeftText(arg.baseActivity.getString(R.string.cancel))
-            .setRightText(arg.baseActivity.getString(R.string.confirm))
+            SelectDialog(arg.activity2)
+        l.setTitleText("确定核销该券?").setLeftText(arg.activity2.getString(R.string.cancel))
+            .setRightText(arg.activity2.getString(R.string.confirm))
         l.setOnDismissListener {
             arg.onScanFinished(false)
         }
@@ -66,7 +66,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
      * title before showing it.
      */
     private val tipsDialog: TipDialog by lazy {
-        val dialog = TipDialog(arg.baseActivity)
+        val dialog = TipDialog(arg.activity2)
         dialog.setOnDismissListener {
             arg.onScanFinished(false)
         }
@@ -106,7 +106,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
             text.endsWith("type=8") -> {//扫描到网页用系统浏览器进
                 val uri = Uri.parse(text)
                 val it = Intent(Intent.ACTION_VIEW, uri)
-                arg.baseActivity.startActivity(it)
+                arg.activity2.startActivity(it)
             }
             text.endsWith("type=9") -> {//个人
                 personalInfo(text)
@@ -134,14 +134,14 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 if (isWebHostUrl(s)) {
                     // Return here so a URL on the app's own web host never also opens in an
                     // outside browser.
-                    WebViewActKT.start(arg.baseActivity, s, "")
+                    WebViewActKT.start(arg.activity2, s, "")
                     return
                 }
                 val uri = Uri.parse(s)
                 val it = Intent(Intent.ACTION_VIEW, uri)
                 // NEW_TASK lets the external viewer run in its own task.
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                arg.baseActivity.startActivity(it)
+                arg.activity2.startActivity(it)
             }
         }
     }
@@ -169,7 +169,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
             // A missing or non-numeric storageId throws here and ends in the toast below.
             val id = storageId!!.toLong()
             if (UserInfoUtils.getInstance().isLoggedIn) {
-                SupermarketInfoFragment.start(arg.baseActivity, id)
+                SupermarketInfoFragment.start(arg.activity2, id)
             } else {
                 // A user who is not logged in is sent to the Flutter login route, with the storage
                 // id carried as the invite value.
@@ -180,15 +180,15 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 val args = HashMap<String, Any>()
                 args.putAll(ObjectFieldMapper.toFieldMap(register))
                 FlutterBoostActKT.start(
-                    arg.baseActivity,
+                    arg.activity2,
                     FlutterConstant.instance.ROUTE_LOGIN,
                     args
                 )
                 // Runs after login finishes; the argument "register" marks a new sign-up, and the
                 // callback unregisters itself so it fires only once.
-                FlutterConstant.instance.setRegisterSuccess {
+                FlutterConstant.instance.registerCall {
                     SupermarketInfoFragment.startRegister(
-                        arg.baseActivity,
+                        arg.activity2,
                         id,
                         TextUtils.equals(it, "register")
                     )
@@ -215,7 +215,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 TripleDesCipher.decryptWithKey(
                     URLDecoder.decode(userId, "utf-8"),
                     "REPLACE_WITH_USER_ID_KEY"
-                ).toLong(), arg.baseActivity
+                ).toLong(), arg.activity2
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,7 +262,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 val args = HashMap<String, Any>()
                 args.putAll(ObjectFieldMapper.toFieldMap(register))
                 FlutterBoostActKT.start(
-                    arg.baseActivity,
+                    arg.activity2,
                     FlutterConstant.instance.ROUTE_LOGIN,
                     args
                 )
@@ -284,7 +284,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
             val param = map["param"]
             try {
                 val productId = param!!.toLong()
-                AuctionDetailFrag.start(arg.baseActivity, productId)
+                AuctionDetailFrag.start(arg.activity2, productId)
             } catch (e: Exception) {
                 arg.onScanFinished(true)
             }
@@ -302,8 +302,8 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 val bundle = Bundle()
                 // ActInfoFragment reads the promotion id under the key "infoId".
                 bundle.putLong("infoId", productId)
-                arg.baseActivity.openFragment(
-                    arg.baseActivity.getString(R.string.deal_detail_title),
+                arg.activity2.openFragment(
+                    arg.activity2.getString(R.string.deal_detail_title),
                     ActInfoFragment::class.java, bundle
                 )
             } catch (e: Exception) {
@@ -324,9 +324,9 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 // the !! or toLong throws and the scan ends as unhandled.
                 if (isBeans) {
                     val liPinId = map!!["quoteSkuId"]!!.toLong()
-                    ProductDetailAct.startSwap(arg.baseActivity, pid, liPinId)
+                    ProductDetailAct.startSwap(arg.activity2, pid, liPinId)
                 } else
-                    ProductDetailAct.start(arg.baseActivity, pid)
+                    ProductDetailAct.start(arg.activity2, pid)
             } catch (e: Exception) {
                 arg.onScanFinished(true)
             }
@@ -345,7 +345,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
         if (null != map && !TextUtils.isEmpty(companyId)) {
             try {
                 val cid = companyId!!.toLong()
-                ShopHomeAct.start(arg.baseActivity, cid)
+                ShopHomeAct.start(arg.activity2, cid)
             } catch (e: Exception) {
                 arg.onScanFinished(true)
             }
@@ -374,8 +374,8 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
                 }
                 // The listener is replaced on each scan, so confirming always uses the latest
                 // parsed order.
-                dialog.setOnClickListener(View.OnClickListener {
-                    arg.presenter.confirmConsume(
+                dialog.setOnConfirmClick(View.OnClickListener {
+                    arg.presenter.verifyCoupon(
                         date.orderId,
                         date.payType,
                         date.type,
@@ -395,7 +395,7 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
 
     private fun enterPayToOther(resultString: String?) {
         // 扫描个人设置的收款二维码,的支付方式.
-        if (!arg.baseActivity.isAvailable) {
+        if (!arg.activity2.isAvailable) {
             return
         }
         // The full scanned text is compared with the user's own receive code, so equality means
@@ -405,10 +405,10 @@ class DealWithResult(val arg: QRContract.DealwithArg) {
             tipsDialog.setTitleText("您不能向自己转账!").show()
             return
         }
-        val intent = Intent(arg.baseActivity, PayToOtherActivity::class.java)
+        val intent = Intent(arg.activity2, PayToOtherActivity::class.java)
         // PayToOtherActivity gets the raw scanned text, suffix included, under "args_pay".
         intent.putExtra("args_pay", resultString)
-        arg.baseActivity.startActivity(intent)
+        arg.activity2.startActivity(intent)
 
     }
 

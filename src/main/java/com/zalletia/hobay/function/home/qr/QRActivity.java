@@ -114,7 +114,7 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
             scanDataHandler = new DealWithResult(this);
         }
         try {
-            scanDataHandler.dealWith(text);
+            scanDataHandler.dealwith(text);
         } catch (Exception e) {
 
         }
@@ -207,7 +207,6 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
 
     }
 
-    @Override
     public void hideLoading() {
 
     }

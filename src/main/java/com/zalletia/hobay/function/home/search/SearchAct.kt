@@ -201,7 +201,7 @@ class SearchAct : BaseActivity(), ISearch.View {
         return super.onTouchEvent(event)
     }
 
-    override fun getRecommendScs(list: MutableList<RspSearchRecommend>?) {
+    override fun getRecommendScs(list: List<RspSearchRecommend>?) {
         // The adapter is created on the first successful response; later responses only replace
         // its data.
         if (recycler.adapter == null) {
@@ -211,7 +211,7 @@ class SearchAct : BaseActivity(), ISearch.View {
         }
     }
 
-    private fun initRecycler(list: MutableList<RspSearchRecommend>?) {
+    private fun initRecycler(list: List<RspSearchRecommend>?) {
         val adapter = SearchRecommendAdapter(list).apply {
             // A tapped suggestion's kw is saved to history and then searched.
             onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->

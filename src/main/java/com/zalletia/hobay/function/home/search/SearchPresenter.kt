@@ -56,8 +56,8 @@ class SearchPresenter : RxPresenter<ISearch.View>(), ISearch.Presenter {
         val hashCode = t.hashCode()
         // Only the latest recommend Flowable is tracked; any other one takes the default path.
         if (nextHash == hashCode) {
-            disposable = t.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError
-                    ?: Consumer<Throwable> { it.printStackTrace() })
+            val errorConsumer: Consumer<in Throwable> = onError ?: Consumer<Throwable> { it.printStackTrace() }
+            disposable = t.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, errorConsumer)
             // Also registered with the presenter's disposables, alongside the field that the next
             // request uses.
             addDisposable(disposable)

@@ -8,7 +8,7 @@ import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
 import com.zalletia.hobay.data.response.search.RspSearchRecommend
 
-class SearchRecommendAdapter(list: MutableList<RspSearchRecommend>?) :
+class SearchRecommendAdapter(list: List<RspSearchRecommend>?) :
     RVAdapter<RspSearchRecommend, VH>(R.layout.home_item_search_recommend, list) {
 
     override fun convert(helper: VH, item: RspSearchRecommend?) {

@@ -19,7 +19,7 @@ import com.zalletia.hobay.utils.UserPrefs
 
 open class ShopCheckPresenter<T : BaseActions> : BasePresenter<T>() {
     private fun fetchShopInfo(baseActivity: BaseActivity,scs: (() -> Unit)? = null) {
-        request(apiService.getStoreInformation(), object : DataListener{
+        request(accountModel.getStoreInformation(), object : DataListener<Any>{
             override fun onSuccess(o: Any?) {
                 onStoreInfo(o as RspLoginResponse)
             }

@@ -129,7 +129,7 @@ class VoucherCenterListAdapter(val type: Int = 0) : RVAdapter<CouponDetailResp, 
                 // The whole-day part is rounded up for display. When splitMillis returns 4 in
                 // ls[0], the row shows "5 天".
                 tvOver3Day.text = SpanBuilder.with(mContext, (ls[0] + 1).toString())
-                        .append(" 天").relativeSize(0.8f).foregroundColor(mContext.resources.getColor(R.color.color_999999))
+                        .append(" 天").setRelativeSize(0.8f).setForegroundColor(mContext.resources.getColor(R.color.color_999999))
                         .build()
             } else {
                 // Days are folded into the hour field. For ls = [2, 3, 4, 5], the fields read 51,
@@ -170,8 +170,8 @@ class VoucherCenterListAdapter(val type: Int = 0) : RVAdapter<CouponDetailResp, 
                 helper.setVisible(R.id.tvBuyPriceTxt, false)
                 helper.setVisible(R.id.tvBuyPrice, false)
                 val cpReceive = helper.getView<CircleProgress>(R.id.cpReceive)
-                cpReceive.maxValue = item.num
-                cpReceive.setValue(item.useNum)     // 已经领取的数量
+                cpReceive.maxValue = item.num.toInt()
+                cpReceive.setValue(item.useNum.toInt())     // 已经领取的数量
                 // Uses the claimed fraction rounded down to two places. With useNum 37 and num
                 // 100, it passes 0.37 to toPercent(0).
                 cpReceive.unit = format(item.useNum.toFloat() / item.num, 2, RoundingMode.FLOOR).toPercent(0)

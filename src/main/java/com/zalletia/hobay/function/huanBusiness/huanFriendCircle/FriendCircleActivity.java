@@ -174,7 +174,7 @@ public class FriendCircleActivity extends BaseFragment implements CommonActivity
 
 
     private boolean onCommentPanelTouch(View v, MotionEvent event) {
-        if (mCommentPanel.isShowing()) {
+        if (mCommentPanel.isOpen()) {
             mCommentPanel.hide();
         }
         // Returning false leaves the touch unconsumed, so the list still scrolls and its rows
@@ -713,7 +713,7 @@ public class FriendCircleActivity extends BaseFragment implements CommonActivity
      */
     @Override
     public boolean onBackPressed() {
-        if (mCommentPanel.isShowing()) {
+        if (mCommentPanel.isOpen()) {
             mCommentPanel.hide();
             return true;
         }

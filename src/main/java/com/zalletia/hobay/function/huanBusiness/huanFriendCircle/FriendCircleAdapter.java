@@ -41,7 +41,7 @@ import java.util.List;
  * Rows use the item_friend_circle layout, and items must be DynamicListResp.DynamicDetaiListBean
  * or convert fails with a ClassCastException.
  */
-public class FriendCircleAdapter extends RVAdapter {
+public class FriendCircleAdapter extends RVAdapter<DynamicListResp.DynamicDetaiListBean, VH> {
 
     /**
      * Largest distance in pixels a finger may move on each axis between down and up on the image
@@ -72,7 +72,7 @@ public class FriendCircleAdapter extends RVAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(VH holder, DynamicListResp.DynamicDetaiListBean o) {
         bindItem((VH) holder, (DynamicListResp.DynamicDetaiListBean) o);
     }
 

@@ -60,7 +60,7 @@ public class NewFriendsFrag extends BaseFragment implements CommonActivity.OnMen
         if (adapter instanceof NewFriendAdapter) {
             // The row is read from the fragment's own adapter field, because the method parameter
             // has the same name as that field.
-            NewFriendReq data = this.adapter.getData().get(position);
+            NewFriendReq data = (NewFriendReq) this.adapter.getData().get(position);
             // Status 1 opens the apply screen; 2 and 3 open the profile; any other status does
             // nothing.
             switch (data.status) {

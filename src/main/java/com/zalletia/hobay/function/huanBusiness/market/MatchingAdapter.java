@@ -22,14 +22,14 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 import com.ruffian.library.widget.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-public class MatchingAdapter extends RVAdapter<MatchingInfo> {
+public class MatchingAdapter extends RVAdapter<MatchingInfo, VH> {
 
     public MatchingAdapter() {
         super(R.layout.item_market_macthing);
     }
 
     @Override
-    protected void bindItem(VH helper, MatchingInfo item) {
+    protected void convert(VH helper, MatchingInfo item) {
         ImageLoader.load((ImageView) helper.getView(R.id.ic_icon), item.headPortrait);
         helper.setText(R.id.name, item.nickname);
         // An empty or null position hides the post text; otherwise it shows in parentheses, so

@@ -12,13 +12,13 @@ import com.zalletia.hobay.base.adapter.RVAdapter;
 import com.zalletia.hobay.data.response.HuanBusiness.MatchingInfo;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class ProductAdapter extends RVAdapter<MatchingInfo.ProductListBean> {
+public class ProductAdapter extends RVAdapter<MatchingInfo.ProductListBean, VH> {
     public ProductAdapter() {
         super(R.layout.item_huan_product);
     }
 
     @Override
-    protected void bindItem(VH holder, MatchingInfo.ProductListBean item) {
+    protected void convert(VH holder, MatchingInfo.ProductListBean item) {
         ImageView iv = holder.getView(R.id.img_product);
         ImageLoader.loadImage(iv, item.imageUrl);
     }

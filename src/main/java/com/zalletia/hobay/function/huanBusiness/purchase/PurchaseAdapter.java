@@ -26,7 +26,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 import com.ruffian.library.widget.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 
-public class PurchaseAdapter extends RVAdapter<MatchingInfo> {
+public class PurchaseAdapter extends RVAdapter<MatchingInfo, VH> {
     /**
      * Set by the fragment; product taps are dropped while it is null.
      */
@@ -37,7 +37,7 @@ public class PurchaseAdapter extends RVAdapter<MatchingInfo> {
     }
 
     @Override
-    protected void bindItem(VH holder, MatchingInfo item) {
+    protected void convert(VH holder, MatchingInfo item) {
         ImageLoader.load((ImageView) holder.getView(R.id.ic_icon), item.headPortrait);
         holder.setText(R.id.name, item.nickname);
         TextView tv = holder.getView(R.id.company);

@@ -31,6 +31,10 @@ class CreditAdapter(data: MutableList<MultiItemEntity>?) : RVMultiItemAdapter<Mu
         val TYPE_TIP = 1
         @JvmStatic
         val TYPE_SPECIAL = 2
+
+        /** TYPE_SPECIAL, under the name the credit task beans call. */
+        @JvmStatic
+        fun getCompanionTypeSpecial(): Int = TYPE_SPECIAL
     }
 
     override fun convert(helper: VH?, item: MultiItemEntity?) {

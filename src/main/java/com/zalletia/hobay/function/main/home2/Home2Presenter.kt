@@ -365,7 +365,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         // Removed on the first callback, so each startLocation handles only one fix.
         LocationHelper.getInstance().removeListener(locationListener)
         mapLocation = aMapLocation
-        FlutterConstant.setMapLocation(mapLocation)
+        FlutterConstant.mapLocation = mapLocation
         // New products reload on any successful fix, even when no city name came back.
         if (aMapLocation != null && aMapLocation.errorCode == 0) {
             val city = aMapLocation.city

@@ -44,6 +44,7 @@ import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserInfoUtils
 import com.zalletia.hobay.utils.dp
 import com.zalletia.hobay.utils.image.ImageLoader
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -178,7 +179,7 @@ class Me2Presenter(v: Me2Contract.IView) : QRPresenterKT<Me2Contract.IView>(v), 
     fun createPersonQr(onNext: Consumer<Bitmap>) {
         // The QR code of the share URL, sized 150.dp, is built inside the map step and handed to
         // onNext through subscribe3.
-        subscribe3(Observable.just(ContactFragment.getShareUrl()).map { QrCodeUtils.createQrCode(it, 150.dp) }, onNext)
+        subscribe3(Flowable.just(ContactFragment.getShareUrl()).map { QrCodeUtils.createQrCode(it, 150.dp) }, onNext)
     }
 
     fun createInvite(headImg: String?) {

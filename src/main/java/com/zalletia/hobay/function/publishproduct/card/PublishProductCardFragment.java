@@ -367,7 +367,7 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
         selectedImages = images;
       else
         this.selectedImages.addAll(images);
-      uploadNextImage();
+      onImagesChanged();
       imageAdapter.setImages(selectedImages);
       mIvAddPic.setVisibility(View.INVISIBLE);
       mRvSelectImage.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
    * 上传第一张尚未上传的图片
    */
   @Override
-  public void uploadNextImage() {
+  public void onImagesChanged() {
     // Uploads run one at a time: the loop stops at the first item whose i flag is set, skips items
     // that already have h, and starts an upload for the first remaining item only.
     if (selectedImages == null || selectedImages.size() == 0)
@@ -412,7 +412,7 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
   }
 
   @Override
-  public void onImagesReady(List<ImageItem> images,int total) {
+  public void previewImages(List<ImageItem> images,int total) {
     List<ProductImagesBean> productImagesBeans = presenter.toProductImages(images);
     // The first image becomes the single main image and the rest become detail images: four images
     // give one main and three detail, and one image gives an empty detail list.

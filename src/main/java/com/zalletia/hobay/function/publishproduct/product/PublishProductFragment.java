@@ -270,7 +270,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
         // Supermarkets are fetched only when creating a product with the feature enabled, because
         // existing products cannot change type.
         if (request.id == null && Environmental.INSTANCE.getBean2().supermarketEnabled) {
-            presenter132.loadSupermarkets();
+            presenter132.uploadImages();
         }
         // The order of these labels fixes the codes: option index + 1 is stored in the request, so
         // brand new is 1, second hand is 2, mail is 1 and to-pay is 2; showProductInfo maps back
@@ -301,7 +301,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
                 openLimitBuy();
                 break;
             case R.id.iv_add_pic:
-                openImagePicker();
+                selectPic();
                 break;
             case R.id.btn_immediately_publish:
                 App.logUmengEvent("Products-Physical_Goods-Post_Item-Available");
@@ -586,7 +586,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
     }
 
     @Override
-    public void openImagePicker() {
+    public void selectPic() {
         BaseFragment self = this.self;
         // Requests only the free slots: with 3 of 5 images chosen the picker gets 2, and before
         // any pick it gets all 5.
@@ -596,7 +596,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
 
 
     @Override
-    public void showImages() {
+    public void showTitlePic() {
         // Switches back to the empty-state add button and hides the image list.
         mIvAddPic.setVisibility(View.VISIBLE);
         mRvSelectImage.setVisibility(View.GONE);
@@ -627,7 +627,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
      * list starts nothing.
      */
     @Override
-    public void uploadPendingImages() {
+    public void onImagesChanged() {
         if (selectedImages != null && selectedImages.size() > 0) {
             for (ImageItem item : selectedImages) {
                 if (item.i) return;
@@ -664,7 +664,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
                         this.selectedImages = images;
                     } else this.selectedImages.addAll(images);
 
-                    uploadPendingImages();
+                    onImagesChanged();
                     selectImageAdapter.setImages(selectedImages);
                     mIvAddPic.setVisibility(View.INVISIBLE);
                     mRvSelectImage.setVisibility(View.VISIBLE);
@@ -702,13 +702,13 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
                 description = data.getStringExtra("productEditContent");
                 detailImages = (ArrayList<ImageItem>) data.getSerializableExtra("productEditPic");
                 mTvProductDesc.setText("已添加");
-                uploadPendingImages();
+                onImagesChanged();
             }
         }
     }
 
     @Override
-    public void onUploadFinished(List<ImageItem> imageItems, int tag) {
+    public void previewImages(List<ImageItem> imageItems, int tag) {
         if (tag == stockUploadCode) {
             if (stockList != null && stockList.size() > 0) {
                 // Walks stock rows whose appTag indexes firstAttributes and skips rows whose value

@@ -23,8 +23,8 @@ class ShopHomeZeroPresenter(val companyId: Long) : RxPresenter<IHomeZero.View>()
     }
 
     override fun no_queryStoreBargainProducts(currentPage: Int, isDialog: Boolean) {
-        val callback = object : RxPresenter.DataListener<RspSearchInfo> {
-            override fun onSuccess(t: RspSearchInfo) {
+        val callback = object : RxPresenter.DataListener<RspSearchInfo<RspHanggleListProduct>> {
+            override fun onSuccess(t: RspSearchInfo<RspHanggleListProduct>) {
                 view?.showProducts(t, currentPage > 1)
                 getDate = false
             }

@@ -102,7 +102,7 @@ class ShopCardFrag : BaseFragment() {
             // the single-item save dialog.
             requestPermissionsThen(Consumer {
                 if (it.granted) {
-                    AlertDialog.Builder(_mActivity)
+                    AlertDialog.Builder(mBaseActivity)
                             .setItems(arrayOf("保存图片")) { _: DialogInterface, _: Int ->
                                 saveImg(fl_container)
                             }
@@ -141,10 +141,10 @@ class ShopCardFrag : BaseFragment() {
         // Take a parent 1600px tall, a card 600px tall, parent top 0, card top 100 and sv top 200.
         // Then right is 1000, cutHeight is 500, and the result is 0 + 500 - 300 = 200, so the card
         // moves 200px down.
-        val distance = mParentView.measuredHeight
+        val distance = rootView.measuredHeight
         val right = distance - fl_container.measuredHeight
         val cutHeight = right / 2F
-        var startTop = mParentView.top + cutHeight
+        var startTop = rootView.top + cutHeight
         startTop -= (fl_container.top + sv.top).toFloat()
         return startTop
     }
@@ -186,7 +186,7 @@ class ShopCardFrag : BaseFragment() {
                     val uri = Uri.fromFile(it)
                     // This broadcast asks the media scanner to index the new file so it appears in
                     // the gallery.
-                    _mActivity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                    mBaseActivity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     ToastUtils.showToast("保存成功")
                 }, Consumer {
                     hideProgress()

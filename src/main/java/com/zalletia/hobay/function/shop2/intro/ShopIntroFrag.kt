@@ -16,7 +16,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.shop.RspShopBaseInfo
 import com.zalletia.hobay.function.shop2.intro.auth.AuthInfoFrag
-import com.zalletia.hobay.function.shop2.baseinfo.ShopBaseInfoFragment
+import com.zalletia.hobay.function.shop2.intro.base.BaseInfoFrag
 import com.zalletia.hobay.function.shop2.intro.other.OtherInfoFrag
 import com.zalletia.hobay.utils.ToastUtils
 import kotlinx.android.synthetic.main.frag_shop_intro.*
@@ -57,7 +57,7 @@ class ShopIntroFrag : BaseFragment(), IShopIntro.View {
     }
 
     override fun initData() {
-        presenter.loadInfo()
+        presenter.getInfo()
 
     }
 
@@ -68,12 +68,12 @@ class ShopIntroFrag : BaseFragment(), IShopIntro.View {
         val tabList = ArrayList<Fragment>()
         val tabNameList = ArrayList<String>()
         tabNameList.add("基本信息")
-        val contentFragment = ShopBaseInfoFragment()
+        val contentFragment = BaseInfoFrag()
         val contentBundle = Bundle()
-        // Each child page receives the Long from presenter.loadApplyStatus() under the
+        // Each child page receives the Long from presenter.companyId under the
         // "args_company_id" key. ShopBaseInfoFragment also receives the loaded info as a
         // Parcelable.
-        contentBundle.putLong("args_company_id", presenter.loadApplyStatus())
+        contentBundle.putLong("args_company_id", presenter.companyId)
         contentBundle.putParcelable("args_shop_base_info", info)
         contentFragment.arguments = contentBundle
         tabList.add(contentFragment)
@@ -84,7 +84,7 @@ class ShopIntroFrag : BaseFragment(), IShopIntro.View {
             tabNameList.add("认证信息")
             val authInfoFrag = AuthInfoFrag()
             val bundle = Bundle()
-            bundle.putLong("args_company_id", presenter.loadApplyStatus())
+            bundle.putLong("args_company_id", presenter.companyId)
             authInfoFrag.arguments = bundle
             tabList.add(authInfoFrag)
         }
@@ -93,7 +93,7 @@ class ShopIntroFrag : BaseFragment(), IShopIntro.View {
             tabNameList.add("其他资质")
             val otherInfoFrag = OtherInfoFrag()
             val otherInfoArgs = Bundle()
-            otherInfoArgs.putLong("args_company_id", presenter.loadApplyStatus())
+            otherInfoArgs.putLong("args_company_id", presenter.companyId)
             otherInfoFrag.arguments = otherInfoArgs
             tabList.add(otherInfoFrag)
         }

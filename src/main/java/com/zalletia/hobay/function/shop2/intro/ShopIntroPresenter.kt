@@ -19,14 +19,14 @@ class ShopIntroPresenter(val companyId: Long) : RxPresenter<IShopIntro.View>(), 
                 // Every view call goes through view?, so a result that arrives after the view is
                 // detached is dropped.
                 if (info != null) {
-                    view?.showInfo(info)
+                    view?.getInfoScs(info)
                 } else {
-                    view?.apply { showInfoEmpty() }
+                    view?.apply { getInfoEmpty() }
                 }
             }
         }, object : RxPresenter.ErrorListener {
             override fun onError(error: String?) {
-                view?.showInfoFail()
+                view?.getInfoFail()
             }
         }, true)
     }

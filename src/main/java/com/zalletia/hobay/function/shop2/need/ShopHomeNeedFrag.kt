@@ -25,13 +25,13 @@ import com.zalletia.hobay.utils.UserInfoUtils
 import com.zalletia.hobay.utils.image.ImageLoader
 import kotlinx.android.synthetic.main.frag_shop_home_needed.*
 
-class ShopHomeNeedFrag : BaseFragment(), IShopHomeNeed.View {
+class ShopHomeNeedFrag : BaseFragment(), ShopHomeContract.ShopHomeNeedView {
 
     // Lazy, so the helper is built on the first showPup call, after the view rv exists.
     private val pup by lazy { NeedPupHelper(rv, true) }
     // Set only in bindRxPresenter when a valid company id is present; reading it before that
     // throws UninitializedPropertyAccessException.
-    private lateinit var presenter: ShopHomeNeedPresenter
+    private lateinit var presenter: ShopHomePresenter
 
     companion object {
         @JvmStatic
@@ -81,7 +81,7 @@ class ShopHomeNeedFrag : BaseFragment(), IShopHomeNeed.View {
             // presenter stays unset.
             return super.bindRxPresenter()
         } else {
-            presenter = ShopHomeNeedPresenter(companyId)
+            presenter = ShopHomePresenter(companyId)
             presenter.attachView(this)
             return presenter
         }
@@ -91,14 +91,14 @@ class ShopHomeNeedFrag : BaseFragment(), IShopHomeNeed.View {
         tv_empty_desc.text = "暂无任何需求"
         ImageLoader.load(iv_header, arguments?.getString("args_shop_logo"))
         this.tv_name.text = arguments?.getString("args_shop_name") ?: ""
-        btn_chat.setOnClickListener { ChatAct.start(mBaseActivity, "${presenter.getCompanyId()}") }
+        btn_chat.setOnClickListener { ChatAct.start(mBaseActivity, "${presenter.companyId}") }
         val current = System.currentTimeMillis()
 
         // Store the current time once more than a day has passed since the last stored time
-        if (current - SpHelper2.getInstance().getLong(presenter.loadApplyStatus(), 0L) > 24 * 60 * 60 * 1000) {
-            // The key comes from presenter.loadApplyStatus(). A key that was never stored reads as
+        if (current - SpHelper2.getInstance().getLong(presenter.shopMatchTime, 0L) > 24 * 60 * 60 * 1000) {
+            // The key comes from presenter.shopMatchTime. A key that was never stored reads as
             // 0, so the first visit always saves the time.
-            SpHelper2.getInstance().saveLong(presenter.loadApplyStatus(), current)
+            SpHelper2.getInstance().saveLong(presenter.shopMatchTime, current)
         }
     }
 

@@ -7,7 +7,7 @@
  */
 package com.zalletia.hobay.function.shop2.need
 
-import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.shop.RspShopMatchedTagInfo
 import com.zalletia.hobay.function.shop2.need.ShopHomeContract.ShopHomeNeedView
 import com.zalletia.hobay.function.shop2.need.ShopHomeContract.ShopTagPresenterApi
@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 
-class ShopHomePresenter(val companyId: Long) : BasePresenter<ShopHomeNeedView>(),
+class ShopHomePresenter(val companyId: Long) : RxPresenter<ShopHomeNeedView>(),
     ShopTagPresenterApi {
     /**
      * Built from the user id, an underscore and the company id; for example user 7 and company 42
@@ -37,13 +37,13 @@ class ShopHomePresenter(val companyId: Long) : BasePresenter<ShopHomeNeedView>()
                 .create(TagFilterSubscriber(allTag, matchTag), BackpressureStrategy.BUFFER)
             subscribe(
                 subscriber,
-                { view?.showTags(it) },
-                { view?.showTagsError() })
+                { view?.marginScs(it) },
+                { view?.marginFail() })
         } else {
             // removeAll drops every element that equals any matched tag, so duplicates in allTag
             // are all removed.
             allTag.removeAll(matchTag)
-            view?.showTags(allTag)
+            view?.marginScs(allTag)
         }
     }
 
@@ -54,13 +54,13 @@ class ShopHomePresenter(val companyId: Long) : BasePresenter<ShopHomeNeedView>()
                 override fun onSuccess(data: RspShopMatchedTagInfo?) {
                     // The view is shown the data before it is cached, and a null response is both
                     // shown and stored.
-                    view?.showTagInfo(data)
+                    view?.getMatchTagScs(data)
                     tagInfo = data
                 }
             },
             object : ErrorListener {
                 override fun onError(msg: String?) {
-                    view?.showTagInfoError()
+                    view?.getMatchTagFail()
                 }
             }, false, false, ""
         )

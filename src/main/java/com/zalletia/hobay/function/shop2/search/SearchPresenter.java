@@ -9,11 +9,13 @@
 package com.zalletia.hobay.function.shop2.search;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.response.RspSimpleProductInfo;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
-import io.a.f.g;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 import io.a.l_2;
 
 import java.util.List;
@@ -41,7 +43,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         this.keyword = keyword;
         // Always requests page 1 with size 10. The keyword is stored first so that later loadPage
         // calls reuse it.
-        super.request(getAccountModel().searchProducts(1, 10, sortOrder, categoryId, keyword),
+        super.request(getAccountModel().searchProducts(1, 10, keyword, categoryId, sortOrder),
                 response -> {
                     if (response == null || response.result == null || response.result.result == null) {
                         // Missing data and failures both pass null to showProducts rather than
@@ -60,7 +62,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
     @Override
     public void loadPage(int pageNo) {
-        l_2<ResultResponse<RspSearchInfo>> task = getAccountModel().searchProducts(pageNo, 10, sortOrder, categoryId, keyword);
+        l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> task = getAccountModel().searchProducts(pageNo, 10, keyword, categoryId, sortOrder);
         // Recorded before the task is requested, so subscribe2 can recognize the task by the same
         // hash code.
         pendingRequestId = task.hashCode();
@@ -89,10 +91,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     }
 
     @Override
-    public <D> void subscribe2(l_2<D> requestTask, g<D> onSuccess, g<? super Throwable> onError) {
+    public <D> void subscribe2(Flowable<D> requestTask, Consumer<D> onSuccess, Consumer<? super Throwable> onError) {
         // the page request keeps its disposable so that search() can cancel it
         if (requestTask != null && requestTask.hashCode() == pendingRequestId) {
-            addDisposable(disposable = requestTask.c(io.a.n.b_2.b())
+            addDisposable(disposable = ((l_2<D>) requestTask).c(io.a.n.b_2.b())
                     .a(io.a.a.b.a_2.a())
                     .b(onSuccess, onError == null ? Throwable::printStackTrace : onError));
             return;

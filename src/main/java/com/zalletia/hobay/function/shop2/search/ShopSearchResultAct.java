@@ -93,7 +93,7 @@ public class ShopSearchResultAct extends BaseActivity implements SearchContract.
                 // The keyword is stored in the presenter through setSortOrder. It is read back
                 // with getSortOrder in initView and when the search box is clicked.
                 searchPresenter.setSortOrder(searchKeyWorld);
-                searchPresenter.addDisposable(this);
+                searchPresenter.attachView(this);
                 return searchPresenter;
             }
         }

@@ -67,7 +67,7 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
                 // other states get no extra action here.
                 when(state){
                     "ST_100001" -> {
-                        mView.activity.onBackPressed()
+                        mView.activity2?.onBackPressed()
                     }
                 }
             }
@@ -82,13 +82,13 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
         // it can tell a later page from the first.
         request(orderModel.getMarketMemberList(storageId, page, 10), object : DataListener<RspSearchInfo<MarketMemberManageResp>> {
             override fun onSuccess(data: RspSearchInfo<MarketMemberManageResp>?) {
-                mView.showSearchResult(data, page > 1)
+                mView.getApplyListSuccess(data, page > 1)
             }
         }, object : ErrorListener {
             override fun onError(errorMsg: String?) {
                 // On error the view gets showLoading with the same later-page flag. Only page 1
                 // passes true as the last argument to request.
-                mView.showLoading(page > 1)
+                mView.getApplyListError(page > 1)
             }
         }, page == 1)
     }
@@ -98,7 +98,7 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
         // null, to showMemberManage.
         request(orderModel.getMarketMemberManage(storageId, userId), object : DataListener<MarketMemberManageResp> {
             override fun onSuccess(data: MarketMemberManageResp?) {
-                mView.showMemberManage(data)
+                mView.applyInfoSuccess(data)
             }
         }, true)
     }

@@ -47,7 +47,8 @@ import com.zalletia.hobay.function.chat2.input.ChatInputUtils
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
 import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper
 import com.zalletia.hobay.function.supermarket.countdown.MarketCountdown
-import com.zalletia.hobay.function.supermarket.search.SearchFragment
+import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment
+import com.zalletia.hobay.function.supermarket.search.SearchFragKT
 import com.zalletia.hobay.function.webview.WebUrls
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.utils.DisplayUtils
@@ -127,13 +128,13 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
                     .setLeftText("关闭")
                     .setRightText("提交意向")
                     .setRightListener {
-                        presenter.saveIntention()
+                        presenter.save()
                     }
                     .show()
             }
         }
         iv_question.setOnClickListener { WebViewActKT.start(this, WebUrls.HELP_LIST_EMPTY_URL, "易易云仓") }
-        iv_search.setOnClickListener { SearchFragment.marketSearch(this, isSelf()) }
+        iv_search.setOnClickListener { SearchFragKT.marketSearch(this, isSelf()) }
 
         // A switch to the right tab is refused unless isAvailable() is true, and the left button
         // is checked again. The first accepted switch loads the own list with a progress
@@ -209,7 +210,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         // The role query runs only for logged-in users; its result is handled in
         // queryStorageRoleSuccess.
         if (UserPrefs.getInstance().isLoggedIn) {
-            presenter.applyMarketState()
+            presenter.queryStorageRole()
             rb_right.isChecked
         }
         countdown.start()
@@ -228,7 +229,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         setEmpty(adapters[1], rv_left)
 
         if (refresh_right.canRefresh()) {
-            refresh_right.isRefreshing = true
+            refresh_right.isRefreshing = false
         }
     }
 
@@ -238,7 +239,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         setEmpty(adapters[1], rv_right)
 
         if (refresh_right.canRefresh()) {
-            refresh_right.isRefreshing = true
+            refresh_right.isRefreshing = false
         }
     }
 
@@ -274,7 +275,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         adapter.setOnLoadMoreListener({
             // The page number comes from the item count at ten per page, using integer division:
             // 20 items ask for page 3, and so do 25.
-            presenter.loadMarketList(adapter.itemCount / 10 + 1, false)
+            presenter.queryMyMarket(adapter.itemCount / 10 + 1, false)
         }, rv_right)
         adapter.setHeaderAndEmpty(true)
         // The tip header stays hidden until ownerStorageAudit receives a non-empty message.
@@ -301,7 +302,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener({
             // Uses the same paging rule as the right list: itemCount / 10 + 1.
-            presenter.queryMyMarket(adapter.itemCount / 10 + 1)
+            presenter.queryMarketList(adapter.itemCount / 10 + 1)
         }, rv_left)
         adapter.itemClick(this)
         rv_left.adapter = adapter
@@ -325,10 +326,10 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
 
     // Runs four separate requests. Only the list and recommendation replies end the left refresh.
     private fun queryLeft() {
-        presenter.queryMyMarket(1)
+        presenter.queryMarketList(1)
         presenter.queryRecommend()
-        presenter.loadBroadcasts()
-        presenter.loadStorageStatistics()
+        presenter.getBroadcast()
+        presenter.getStroageStatistics()
     }
 
     override fun queryRecommendSuccess(list: List<SupermarketBean>?) {
@@ -347,17 +348,17 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
                 when (item.bannerType) {
                     1 -> {
                         ImageLoader.loadImage(ivFirst, item.bannerImageUrl)
-                        ivFirst.setOnClickListener { HomeTypeClickHelper().callBack(this, item) }
+                        ivFirst.setOnClickListener { SupermarketInfoFragment.start(this, item.id) }
                         first = true
                     }
                     2 -> {
                         ImageLoader.loadImage(ivThird, item.bannerImageUrl)
-                        ivThird.setOnClickListener { HomeTypeClickHelper().callBack(this, item) }
+                        ivThird.setOnClickListener { SupermarketInfoFragment.start(this, item.id) }
                         third = true
                     }
                     3 -> {
                         ImageLoader.loadImage(ivSecond, item.bannerImageUrl)
-                        ivSecond.setOnClickListener { HomeTypeClickHelper().callBack(this, item) }
+                        ivSecond.setOnClickListener { SupermarketInfoFragment.start(this, item.id) }
                         second = true
                     }
                 }
@@ -388,7 +389,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
 
     private fun refreshComplete() {
         if (refresh_left.canRefresh()) {
-            refresh_left.isRefreshing = true
+            refresh_left.isRefreshing = false
         }
     }
 
@@ -652,8 +653,8 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
 
     // Loads page 1 of the own list together with the audit state that fills the tip header.
     private fun queryMyMarket(showProgress: Boolean = false) {
-        presenter.loadMarketList(1, showProgress)
-        presenter.loadOwnMarketState()
+        presenter.queryMyMarket(1, showProgress)
+        presenter.applyMarketState()
     }
 
     // Stays true until the first switch to the right tab has loaded the own list.

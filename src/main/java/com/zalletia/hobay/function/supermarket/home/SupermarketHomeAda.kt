@@ -10,6 +10,7 @@
 package com.zalletia.hobay.function.supermarket.home
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -24,7 +25,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean
 import com.zalletia.hobay.dialog.select.TipDialog
 import com.zalletia.hobay.function.supermarket.apply.CheckBean
-import com.zalletia.hobay.function.supermarket.apply.CheckFragment
+import com.zalletia.hobay.function.supermarket.apply.CheckFragKT
 import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment
 import com.zalletia.hobay.function.supermarket.invite.InvitedMarketApplyFragKT
 import com.zalletia.hobay.function.supermarket.member.list.MarketMemberListFragment
@@ -73,7 +74,7 @@ class SupermarketHomeAda(val type: Int) : RVAdapter<SupermarketBean, VH>(R.layou
                 .setText(R.id.tv_market_state, bean.title)
                 .setText(R.id.tv_membership, bean.memberTipColor)
         ImageLoader.loadImage(helper.getView(R.id.iv_supermarket_cover), bean.coverImageUrl)
-        ImageLoader.load(helper.getView(R.id.tv_chat_goods_cover), bean.headPortrait)
+        ImageLoader.load(helper.getView<ImageView>(R.id.tv_chat_goods_cover), bean.headPortrait)
 
         // For type 2, the count views and btn_left are first passed to setGone with true.
         // memberStatus then picks the status text, button text and colour. For example, status 2
@@ -165,7 +166,7 @@ class SupermarketHomeAda(val type: Int) : RVAdapter<SupermarketBean, VH>(R.layou
                             it.checkId = bean.id
                             it.checked = bean.memberStatus == -1
                             it.content = bean.reason
-                            CheckFragment.start(act, it)
+                            CheckFragKT.start(act, it)
                         }
                     } else {
                         InvitedMarketApplyFragKT.start(act, bean.id)

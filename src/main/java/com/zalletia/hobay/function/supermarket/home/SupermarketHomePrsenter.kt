@@ -16,6 +16,7 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.supermarket.MarketStateResp
 import com.zalletia.hobay.data.response.supermarket.MarketStatistics
 import com.zalletia.hobay.data.response.supermarket.OwnMarketState
+import com.zalletia.hobay.data.response.supermarket.SupermarketBean
 
 class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterKT<SupermarketHomeContract.IView>(v) ,SupermarketHomeContract.Presenter{
 
@@ -28,14 +29,14 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
         val requestConfig = RequestConfig(object : DataListener<OwnMarketState> {
             override fun onSuccess(resp: OwnMarketState?) {
                 view?.let {
-                    it.showOwnMarketState(resp)
+                    it.ownerStorageAudit(resp)
                 }
             }
 
         }, object : ErrorListener {
             override fun onError(error: String?) {
                 view?.let {
-                    it.showOwnMarketState(null)
+                    it.ownerStorageAudit(null)
                 }
             }
         },false, "");
@@ -47,7 +48,7 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
         val requestConfig = RequestConfig(object : DataListener<List<HomeBroadcastResp>> {
             override fun onSuccess(resp: List<HomeBroadcastResp>?) {
                 view?.let {
-                    it.showBroadcasts(resp)
+                    it.getBroadcastSuccess(resp)
                 }
             }
 
@@ -59,7 +60,7 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
         val requestConfig = RequestConfig(object : DataListener<MarketStatistics> {
             override fun onSuccess(resp: MarketStatistics?) {
                 view?.let {
-                    it.showStorageStatistics(resp)
+                    it.getStroageStatisticsSuccess(resp)
                 }
             }
 
@@ -78,14 +79,14 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
                 view?.let {
                     // The unchecked cast only relabels the element type. A wrong element type
                     // would only show up when the view reads the items.
-                    it.showMarketList(resp as RspSearchInfo<MarketInfo>?, page > 1)
+                    it.queryMyMarketSuccess(resp as RspSearchInfo<SupermarketBean>?, page > 1)
                 }
             }
 
         }, object : ErrorListener {
             override fun onError(error: String?) {
                 view?.let {
-                    it.showMarketListError(page > 1)
+                    it.queryMyMarketError(page > 1)
                 }
             }
         }, showProgress);
@@ -97,7 +98,7 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
             request<MarketStateResp>(orderModel.getMarketState(null), object : DataListener<MarketStateResp> {
                 override fun onSuccess(resp: MarketStateResp?) {
                     view?.let {
-                        it.showMarketState(resp)
+                        it.queryStorageRoleSuccess(resp)
                         // resp!! throws if the call succeeds with a null body. After this line, a
                         // hidden state stops all later queries.
                         marketVisible = !resp!!.hide()
@@ -112,7 +113,7 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
         request<Any>(orderModel.saveMarketState(1), object : DataListener<Any> {
             override fun onSuccess(resp: Any?) {
                 view?.let {
-                    it.hideProgress()
+                    it.saveSuccess()
                     // Set only while a view is attached. A save that finishes after detach leaves
                     // queryStorageRole still active.
                     marketVisible = false
@@ -127,22 +128,32 @@ class SupermarketHomePrsenter(v : SupermarketHomeContract.IView ) : RxPresenterK
                     view?.let {
                         // Results go to showMyMarketList, while queryMyMarket uses showMarketList.
                         // Both take the same page > 1 flag.
-                        it.showMyMarketList(resp as RspSearchInfo<MarketInfo>?, page > 1)
+                        it.queryMarketListSuccess(resp as RspSearchInfo<SupermarketBean>?, page > 1)
                     }
                 }
             }, object : ErrorListener {
                 override fun onError(error: String?) {
                     view?.let {
-                        it.showMyMarketError(page > 1)
+                        it.queryMarketListError(page > 1)
                     }
                 }
             }, page == 1)
     }
+    /** Loads one market of the list of type again (its countdown ran out) for refreshItemSuccess. */
+    fun refreshItem(type: Int, item: SupermarketBean) {
+        if (item.isRequest) return
+        item.isRequest = true
+        newNetDeal(thirdNetApiService.getStorageById(item.id), RequestConfig<SupermarketBean>(DataListener { bean ->
+            item.isRequest = false
+            view?.refreshItemSuccess(bean, type, item)
+        }, ErrorListener { item.isRequest = false }, false))
+    }
+
     override fun queryRecommend() {
-        request<List<*>>(orderModel.getRecommendMarkets(), object : DataListener<List<*>> {
-            override fun onSuccess(resp: List<*>?) {
+        request(orderModel.getRecommendMarkets(), object : DataListener<List<SupermarketBean>> {
+            override fun onSuccess(resp: List<SupermarketBean>?) {
                 view?.let {
-                    it.showRecommend(resp as List<MarketSimpleInfo>?)
+                    it.queryRecommendSuccess(resp)
                 }
             }
         }, ErrorListener { }, false, false, "")

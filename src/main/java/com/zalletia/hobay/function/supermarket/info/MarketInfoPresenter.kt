@@ -70,7 +70,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
             "query {inviteStorageProduct(page:$page,pageSize:10,storageId:$storageId){ pageNum numPerPage totalPage totalCount recordList{ id title minProductPrice totalUsableQty limitBuyQty firstImage{ imageUrl}}}}"
         val config = RequestConfig<GrapqlProduct>(object : DataListener<GrapqlProduct> {
             override fun onSuccess(data: GrapqlProduct?) {
-                view.showInviteProducts(data?.inviteStorageProduct, append)
+                view.inviteProductSuccess(data?.inviteStorageProduct, append)
             }
         }, !append)
         super.newNetDeal(super.getThirdNetApiService().getInviteStorageProduct(super.getQueryMap(queryString)), config)
@@ -79,7 +79,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
     fun exit() {
         val config = RequestConfig<Void>()
         // No body is expected (Void); on success the view's showMemberError is called.
-        config.successListener = SuccessListener { view.showMemberError() }
+        config.successListener = SuccessListener { view.exitSuccess() }
         super.newNetDeal(super.getThirdNetApiService().quitStorage(storageId), config)
     }
 
@@ -88,7 +88,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
         // two are issued independently, so their callbacks may arrive in either order.
         request(orderModel.getStorageDetail(storageId), object : DataListener<SupermarketBean> {
             override fun onSuccess(data: SupermarketBean) {
-                view.showMarketInfo(data)
+                view.getMarketInfoSuccess(data)
                 // infoDetail is assigned only after the view has been given the data.
                 infoDetail = data
             }
@@ -96,7 +96,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
         if (!contain) return
         request(orderModel.getStorageInfo(storageId), object : DataListener<MarketInfoResp> {
             override fun onSuccess(data: MarketInfoResp) {
-                view.showMarketInfoDetail(data)
+                view.getMarketInfoDetailSuccess(data)
             }
         }, true)
     }
@@ -104,7 +104,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
     fun getStorageMsg() {
         super.newNetDeal(super.getThirdNetApiService().getStorageMsg(storageId), RequestConfig<List<AuctionMsgResp>>(object : DataListener<List<AuctionMsgResp>> {
             override fun onSuccess(data: List<AuctionMsgResp>?) {
-                view.showStorageMessages(data)
+                view.queryStorageMsgSuccess(data)
             }
         }, false))
     }
@@ -116,7 +116,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
             return
         request(orderModel.getStorageState(storageId), object : DataListener<MarketStateResp> {
             override fun onSuccess(data: MarketStateResp) {
-                view.showMarketState(data)
+                view.queryMyMarketSuccess(data)
                 // no further state queries once the user belongs to the market
                 request = !data.isBelong
             }
@@ -130,7 +130,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
         // 1 accepts the invitation, 2 declines it
         super.request(
             orderModel.handleStorageInvite(storageId, if (agree) 1 else 2),
-            SuccessListener { view.showExitResult(agree) }, true
+            SuccessListener { view.inviteHandlerResult(agree) }, true
         )
     }
 

@@ -25,8 +25,8 @@ import com.zalletia.hobay.data.source.ShareBean
 import com.zalletia.hobay.dialog.select.SelectDialog
 import com.zalletia.hobay.dialog.share.ShareDialog
 import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragment
-import com.zalletia.hobay.function.supermarket.info.a.MarketMemberFrag
-import com.zalletia.hobay.function.supermarket.info.info.MarketInfoFrag
+import com.zalletia.hobay.function.supermarket.info.member.MarketMemberFragKT
+import com.zalletia.hobay.function.supermarket.info.info.MarketInfoFragKT
 import com.zalletia.hobay.function.supermarket.info.product.ProductListFragment
 import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.ToastUtils
@@ -34,7 +34,7 @@ import com.zalletia.hobay.utils.UserPrefs
 import com.zalletia.hobay.utils.setGone
 import kotlinx.android.synthetic.main.frag_supermarket_info.*
 
-class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoView {
+class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.IView {
 
     // Set only by showMarketState and read by the rg listener, so tv_exit stays hidden until state
     // has arrived.
@@ -49,11 +49,11 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
 
     // The lambda given to the info page calls initEvents, which reloads my-market state through
     // the presenter.
-    private val infoFrag = MarketInfoFrag { initEvents() }
+    private val infoFrag = MarketInfoFragKT { initEvents() }
     private val memberFrag = ProductListFragment()
     // List order is page order: index 0 info, 1 members, 2 product list, matching the temTap
     // values and the titles indexes.
-    private val frags: ArrayList<BaseFragment> = arrayListOf(infoFrag, MarketMemberFrag(), memberFrag)
+    private val frags: ArrayList<BaseFragment> = arrayListOf(infoFrag, MarketMemberFragKT(), memberFrag)
 
     override fun initData() {
         val bundle = arguments
@@ -74,7 +74,7 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
             SelectDialog(mBaseActivity)
                 .setTitleText("退出云仓后，将会影响到您购买云仓商品以及在云仓内销售商品的权益哦！")
                 .setRightText("继续退出")
-                .setRightListener { presenter.quitStorage2() }
+                .setRightListener { presenter.exit() }
                 .show()
         }
         // Maps checkedId to a page index temTap. An unmatched id falls back to page 0 with share
@@ -144,7 +144,7 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
     }
 
     private fun shareH5(id: Long) {
-        val infoDetail = presenter.getInfoDetail()
+        val infoDetail = presenter.infoDetail
         // The detail comes from an asynchronous load, so until it arrives sharing is refused with
         // a wait toast.
         if (infoDetail == null) {
@@ -170,14 +170,14 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
     private var first = true
 
     override fun initEvents() {
-        presenter.loadMyMarket(true)
+        presenter.getMarketInfo(true)
     }
 
     override fun onStart() {
         super.onStart()
         // Logged-out users skip the load and only have iv_add updated.
         if (UserPrefs.getInstance().isLoggedIn())
-            presenter.loadMarketInfo()
+            presenter.queryMyMarket()
         else setGone(false, iv_add)
     }
 
@@ -187,7 +187,7 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
 
     // A null resp changes nothing. For an expired storage, showOver runs and the method returns
     // before iv_add and the upload flag are set from storageType.
-    override fun showMarketState(resp: MarketStateResp?) {
+    override fun queryMyMarketSuccess(resp: MarketStateResp?) {
         if (resp != null) {
             isMember = resp.isMember()
             if (resp.isOver()) {
@@ -200,8 +200,8 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
         }
     }
 
-    override fun showMarketInfo(bean: SupermarketBean?) {
-        infoFrag.showMarketInfo(bean)
+    override fun getMarketInfoSuccess(bean: SupermarketBean?) {
+        infoFrag.getMarketInfoSuccess(bean)
         // Expiry wins over the first-load toast, so first stays true while the storage is expired.
         if (bean?.isOver() == true) //日期过期
             showOver()
@@ -221,16 +221,16 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.MarketInfoVie
         // Logged-in users instead get presenter.setRequest(false).
         if (!UserPrefs.getInstance().isLoggedIn())
             setGone(false, iv_add)
-        else presenter.setRequest(false)
+        else presenter.request = false
     }
 
-    override fun showMarketInfoDetail(resp: MarketInfoResp?) {
-        infoFrag.showMarketInfoDetail(resp)
+    override fun getMarketInfoDetailSuccess(resp: MarketInfoResp?) {
+        infoFrag.getMarketInfoDetailSuccess(resp)
     }
 
     // Reached after quitStorage2 from the exit dialog; it confirms with a toast and closes the
     // screen.
-    override fun showMemberError() {
+    override fun exitSuccess() {
         ToastUtils.showToast("退出成功")
         finishActivity()
     }

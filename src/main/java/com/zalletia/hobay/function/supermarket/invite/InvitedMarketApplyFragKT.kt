@@ -96,7 +96,7 @@ class InvitedMarketApplyFragKT : BaseFragment(), MarketInfoContract.IView {
         // The id has to be set before the two loads so that they target this market. Page 1 starts
         // the product list.
         presenter.setStorageId(storageId)
-        presenter.loadMyMarket(false)
+        presenter.getMarketInfo(false)
         presenter.getInviteProduct(1)
     }
 

@@ -7,9 +7,11 @@
 package com.zalletia.hobay.function.supermarket.member
 
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.me.PayDetailResp
 import com.zalletia.hobay.data.response.me.assets.MyAssets
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
+import com.zalletia.hobay.data.response.supermarket.MarketOrderResp
 import com.zalletia.hobay.data.response.supermarket.MarketTransferBean
 
 /**
@@ -26,24 +28,24 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
     override fun transfer(psw: String, bean: MarketTransferBean) {
         // The password and transfer details go to the model together. Only success is handled
         // here, and no error listener is passed.
-        request(orderModel.transfer(psw, bean), object : RxPresenter.DataListener {
-            override fun onSuccess(data: Any?) {
-                view.onTransferSuccess()
+        request(orderModel.transfer(psw, bean), object : RxPresenter.SuccessListener {
+            override fun onSuccess() {
+                view.transferSuccess()
             }
         }, true)
     }
 
     override fun getMyAssets() {
         val api = apiService
-        request(api.myAssets, object : DataListener {
-            override fun onSuccess(data: Any?) {
+        request(api.myAssets, object : DataListener<MyAssets> {
+            override fun onSuccess(data: MyAssets?) {
                 // The unchecked cast assumes the response is MyAssets; a null or a different type
                 // throws inside the callback.
                 showAssets(data as MyAssets)
             }
 
             private fun showAssets(assets: MyAssets) {
-                view.showAssets(assets)
+                view.getMyAssetsSuccess(assets)
             }
 
         }, true)
@@ -60,13 +62,13 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
     }
 
     override fun applyInfo() {
-        request(orderModel.getMemberManage(storageId, userId), object : RxPresenter.DataListener {
-            override fun onSuccess(data: Any?) {
+        request(orderModel.getMemberManage(storageId, userId), object : RxPresenter.DataListener<MarketMemberManageResp> {
+            override fun onSuccess(data: MarketMemberManageResp?) {
                 showMemberInfo(data as MarketMemberManageResp)
             }
 
             private fun showMemberInfo(resp: MarketMemberManageResp) {
-                view.showMemberInfo(resp)
+                view.applyInfoSuccess(resp)
             }
 
         }, false)
@@ -79,17 +81,17 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
         // tell a first load from a load-more.
         val isLoadMore = page > 1
         // Each page is a fixed 10 items.
-        request(orderModel.queryOrderPage(userId, page, 10), object : RxPresenter.DataListener {
-            override fun onSuccess(data: Any?) {
-                showOrders(data as RspSearchInfo)
+        request(orderModel.queryOrderPage(userId, page, 10), object : RxPresenter.DataListener<RspSearchInfo<MarketOrderResp>> {
+            override fun onSuccess(data: RspSearchInfo<MarketOrderResp>?) {
+                showOrders(data)
             }
 
-            private fun showOrders(info: RspSearchInfo) {
-                view.showOrders(info, isLoadMore)
+            private fun showOrders(info: RspSearchInfo<MarketOrderResp>?) {
+                view.queryOrderSuccess(info, isLoadMore)
             }
         }, object : RxPresenter.ErrorListener {
             override fun onError(message: String) {
-                view.showOrdersError(isLoadMore)
+                view.queryOrderError(isLoadMore)
             }
 
         }, true)
@@ -100,17 +102,17 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
         // Uses the same paging rule and page size as queryOrder, but applies it to transfer
         // records.
         val isLoadMore = page > 1
-        request(orderModel.queryTransferPage(userId, page, 10), object : DataListener {
-            override fun onSuccess(data: Any?) {
-                showTransfers(data as RspSearchInfo)
+        request(orderModel.queryTransferPage(userId, page, 10), object : DataListener<RspSearchInfo<PayDetailResp>> {
+            override fun onSuccess(data: RspSearchInfo<PayDetailResp>?) {
+                showTransfers(data)
             }
 
-            private fun showTransfers(info: RspSearchInfo) {
-                view.showTransfers(info, isLoadMore)
+            private fun showTransfers(info: RspSearchInfo<PayDetailResp>?) {
+                view.queryTransferSuccess(info, isLoadMore)
             }
         }, object : ErrorListener {
             override fun onError(message: String) {
-                view.showTransfersError(isLoadMore)
+                view.queryTransferError(isLoadMore)
             }
         }, true)
     }

@@ -27,11 +27,11 @@ class SelectPresenter constructor(v: SelectProductContract.IView) : RxPresenterK
 
         if (isSearch(text)) {
             request(model.getNonStorageProducts(page, 10, text, sid),
-                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>>() {
+                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>> {
                         override fun onSuccess(info: RspSearchInfo<SelectProductBean>) {
                             view.loadSearchSuccess(info, firstTime)
                         }
-                    }, object : BasePresenter.ErrorListener() {
+                    }, object : BasePresenter.ErrorListener {
                 override fun onError(msg: String) {
                     view.loadError(firstTime)
                 }
@@ -41,11 +41,11 @@ class SelectPresenter constructor(v: SelectProductContract.IView) : RxPresenterK
         } else {
 
             request(model.getNonStorageProducts(page, 10, null, sid),
-                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>>() {
+                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>> {
                         override fun onSuccess(info: RspSearchInfo<SelectProductBean>) {
                             view.loadSuccess(info, firstTime)
                         }
-                    }, object : BasePresenter.ErrorListener() {
+                    }, object : BasePresenter.ErrorListener {
                 override fun onError(msg: String) {
                     view.loadError(firstTime)
                 }
@@ -67,11 +67,11 @@ class SelectPresenter constructor(v: SelectProductContract.IView) : RxPresenterK
         if (isSearch(text)) {
 
             request(model.getStorageProducts(page, 10, text, storageId),
-                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>>() {
+                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>> {
                         override fun onSuccess(info: RspSearchInfo<SelectProductBean>) {
                             view.loadSearchSuccess(info, firstTime)
                         }
-                    }, object : BasePresenter.ErrorListener() {
+                    }, object : BasePresenter.ErrorListener {
                 override fun onError(msg: String) {
                     view.loadError(firstTime)
                 }
@@ -81,11 +81,11 @@ class SelectPresenter constructor(v: SelectProductContract.IView) : RxPresenterK
         } else {
 
             request(model.getStorageProducts(page, 10, null, storageId),
-                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>>() {
+                    object : BasePresenter.DataListener<RspSearchInfo<SelectProductBean>> {
                         override fun onSuccess(info: RspSearchInfo<SelectProductBean>) {
                             view.loadSuccess(info, firstTime)
                         }
-                    }, object : BasePresenter.ErrorListener() {
+                    }, object : BasePresenter.ErrorListener {
                 override fun onError(msg: String) {
                     view.loadError(firstTime)
                 }
@@ -108,7 +108,7 @@ class SelectPresenter constructor(v: SelectProductContract.IView) : RxPresenterK
         // Only the ids of the beans are sent, in list order; an empty selection still sends an
         // empty id list.
         request(model.submitToStorage(PublishStorage(id, selectData.map { it.id })),
-                object : BasePresenter.DataListener<Any>() {
+                object : BasePresenter.DataListener<Any> {
                     override fun onSuccess(data: Any) {
                         view.submitSuccess()
                     }

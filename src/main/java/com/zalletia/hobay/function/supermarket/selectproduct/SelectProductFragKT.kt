@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.frag_market_select_product.*
 
 class SelectProductFragKT : BaseFragment(),
     SelectProductContract.IView {
-    private val listAdapter = ListAdapter()
+    private val listAdapter = SelectProductAdapter()
     private val presenter = SelectPresenter(this)
     private val sheetAdapter = SheetAda()
 
@@ -216,7 +216,7 @@ class SelectProductFragKT : BaseFragment(),
                         // Hides the sheet once the last pick is deleted, since the bottom bar is
                         // disabled when the count is zero.
                         if (selectData.isEmpty()) {
-                            bottom_sheet.hide()
+                            bottom_sheet.collapse()
                         }
                     }
                 }

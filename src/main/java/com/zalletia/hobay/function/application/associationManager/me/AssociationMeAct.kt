@@ -80,8 +80,8 @@ class AssociationMeAct : BaseActivity(), AssociationMeContract.View {
         findViewById<TextView>(R.id.tv_right).setOnClickListener {
             // Hands the filter the current page's last selection and index; the callback writes
             // the new choice back to that same fragment, so each page keeps its own filter.
-            fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].presenter.showFilter(baseActivity, fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].lastSelectedPos, findViewById<ViewPager>(R.id.vp).currentItem) {
-                fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].lastSelectedPos = it
+            fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].presenter.showFilter(baseActivity, fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].mLastSelectedPos, findViewById<ViewPager>(R.id.vp).currentItem) {
+                fragmentList[findViewById<ViewPager>(R.id.vp).currentItem].mLastSelectedPos = it
             }
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
@@ -143,7 +143,7 @@ class AssociationMeAct : BaseActivity(), AssociationMeContract.View {
                 fragmentList[0].presenter.getMyRecruitByStatus()
             }
             1 ->{
-                fragmentList[1].presenter.getMyJoinAssociation()
+                fragmentList[1].presenter.getMyJoinAaaociation()
             }
         }
 

@@ -45,9 +45,10 @@ interface AssociationMeContract {
 
         /**
          * Takes the activity so the implementation can open a follow-up fragment in it when the
-         * response comes back in a non-success state.
+         * response comes back in a non-success state. onSuccess, when given, runs instead of the
+         * view callback once a status arrives.
          */
-        fun queryAssociationApplyStatus(baseActivity: BaseActivity)
+        fun queryAssociationApplyStatus(baseActivity: BaseActivity, onSuccess: (() -> Unit)? = null)
     }
 
     interface View : IBaseView {

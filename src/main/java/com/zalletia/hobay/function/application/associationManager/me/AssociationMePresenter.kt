@@ -36,8 +36,8 @@ class AssociationMePresenter(var status: Int? = null) :
     override fun no_whetherLogin() {
         // The listener casts the generic item to the expected type and forwards it unchanged,
         // including null, to the view.
-        request(getAccountModel().checkWhetherLogin(), object : DataListener() {
-            override fun <T> onSuccess(item: T) {
+        request(getAccountModel().checkWhetherLogin(), object : DataListener<Any?> {
+            override fun onSuccess(item: Any?) {
                 handleLogin(item as NoWhetherLogin?)
             }
 
@@ -49,8 +49,8 @@ class AssociationMePresenter(var status: Int? = null) :
 
 
     override fun getEnterpriseCertification() {
-        request(getAccountModel().enterpriseCertification, object : DataListener() {
-            override fun <T> onSuccess(item: T) {
+        request(getAccountModel().enterpriseCertification, object : DataListener<Any?> {
+            override fun onSuccess(item: Any?) {
                 handleCertification(item as EnterpriseCertification?)
             }
 
@@ -68,8 +68,8 @@ class AssociationMePresenter(var status: Int? = null) :
         // unfiltered list.
         if (status == null) {
             request(getAccountModel().getMyRecruitByStatus(currentPage, 10),
-                    object : DataListener() {
-                        override fun <T> onSuccess(item: T) {
+                    object : DataListener<Any?> {
+                        override fun onSuccess(item: Any?) {
                             handleInfo(item as RspSearchInfo<MyRecruitByStatus>?)
                         }
 
@@ -84,8 +84,8 @@ class AssociationMePresenter(var status: Int? = null) :
             // The !! is required because a mutable property cannot be smart-cast after the null
             // check above.
             request(getAccountModel().getMyRecruitByStatus(status!!, currentPage, 10),
-                    object : DataListener() {
-                        override fun <T> onSuccess(item: T) {
+                    object : DataListener<Any?> {
+                        override fun onSuccess(item: Any?) {
                             handleInfo(item as RspSearchInfo<MyRecruitByStatus>?)
                         }
 
@@ -104,8 +104,8 @@ class AssociationMePresenter(var status: Int? = null) :
     override fun getMyJoinAaaociation(currentPage: Int, isDialog: Boolean) {
         if (status == null) {
             request(getAccountModel().getMyJoinAssociation(currentPage, 10),
-                    object : DataListener() {
-                        override fun <T> onSuccess(item: T) {
+                    object : DataListener<Any?> {
+                        override fun onSuccess(item: Any?) {
                             handleInfo(item as RspSearchInfo<MyJoinAaaociation>?)
                         }
 
@@ -115,8 +115,8 @@ class AssociationMePresenter(var status: Int? = null) :
                     }, true)
         } else {
             request(getAccountModel().getMyJoinAssociation(status!!, currentPage, 10),
-                    object : DataListener() {
-                        override fun <T> onSuccess(item: T) {
+                    object : DataListener<Any?> {
+                        override fun onSuccess(item: Any?) {
                             handleInfo(item as RspSearchInfo<MyJoinAaaociation>?)
                         }
 
@@ -129,8 +129,8 @@ class AssociationMePresenter(var status: Int? = null) :
     }
 
     override fun getAssociationData() {
-        request(getAccountModel().associationData, object : DataListener() {
-            override fun <T> onSuccess(item: T) {
+        request(getAccountModel().associationData, object : DataListener<Any?> {
+            override fun onSuccess(item: Any?) {
                 handleData(item as AssociationData?)
             }
 
@@ -147,7 +147,7 @@ class AssociationMePresenter(var status: Int? = null) :
     fun showFilter(baseActivity: BaseActivity, mLastSelectedPos: Int, type: Int, callback: (Int) -> Unit) {
         var selected = mLastSelectedPos
         val dialog = CardTypePickerDialog(baseActivity)
-        dialog.selectedPosition = mLastSelectedPos
+        dialog.setSelectedPosition(mLastSelectedPos)
         dialog.showWithItems(object : OnItemClickListener<String> {
             override fun onItemClick(item: String?, view: View?, position: Int) {
                 selected = position
@@ -190,7 +190,7 @@ class AssociationMePresenter(var status: Int? = null) :
      * Error toasts are turned off here, so the two state codes handled below are the only server
      * states that get any feedback; every other non-success state is silently ignored.
      */
-    override fun queryAssociationApplyStatus(baseActivity: BaseActivity) {
+    override fun queryAssociationApplyStatus(baseActivity: BaseActivity, onSuccess: (() -> Unit)?) {
         val requestConfig = RequestConfig<AssociationApplyStatus>()
         requestConfig.showErrorToast = false
         requestConfig.showLoading = true
@@ -211,8 +211,8 @@ class AssociationMePresenter(var status: Int? = null) :
 
             }
         }
-        requestConfig.dataListener = object : DataListener() {
-            override fun <T> onSuccess(item: T) {
+        requestConfig.dataListener = object : DataListener<Any?> {
+            override fun onSuccess(item: Any?) {
                 handleStatus(item as AssociationApplyStatus?)
             }
 
@@ -221,6 +221,8 @@ class AssociationMePresenter(var status: Int? = null) :
                 // declare a non-null parameter.
                 if (item == null) {
                     ToastUtils.showToast("获取状态出错")
+                } else if (onSuccess != null) {
+                    onSuccess()
                 } else {
                     view.queryAssociationApplyStatusSuccess(item)
                 }

@@ -110,7 +110,7 @@ class AssociationMeTopFrag : BaseFragment(), AssociationMeContract.View {
                 }
 
                 1 -> {
-                    presenter.getMyJoinAssociation(adapter.itemCount / 10 + 1)
+                    presenter.getMyJoinAaaociation(adapter.itemCount / 10 + 1)
                 }
 
             }
@@ -130,7 +130,7 @@ class AssociationMeTopFrag : BaseFragment(), AssociationMeContract.View {
             }
 
             1 -> {
-                presenter.getMyJoinAssociation()
+                presenter.getMyJoinAaaociation()
             }
         }
     }

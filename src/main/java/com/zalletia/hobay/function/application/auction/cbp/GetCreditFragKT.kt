@@ -98,7 +98,7 @@ class GetCreditFragKT : BaseFragKT(), GetCreditView {
             finishActivity()
         }else {
             presenter.queryAuctionDetail(getAuctionId())
-            super.showContent()
+            super.onContentShown()
         }
     }
 

@@ -1467,7 +1467,7 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
     long lastSecondRefreshTime = 0;
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish2() {
         long now = System.currentTimeMillis();
         Logger.d("拍品详情 倒计时结束,刷新界面");
         // Finish callbacks arriving within 1,000 ms of each other trigger a single reload. The
@@ -1480,7 +1480,7 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
     }
 
     @Override
-    public void onHourCountdown(long millis) {
+    public void onTick2(long millis) {
         if (tvDay != null && tvHour != null && tvMinute != null) {
             DateBean dateBean = DateUtils.toDateBean(millis);
             // Uses the same three boxes as onDayCountdown, shifted one unit down: hours go in the

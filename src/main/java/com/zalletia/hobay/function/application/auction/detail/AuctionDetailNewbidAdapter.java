@@ -20,7 +20,7 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 
 import java.util.List;
 
-public class AuctionDetailNewbidAdapter extends RVAdapter<FiveAuctionOlBids> {
+public class AuctionDetailNewbidAdapter extends RVAdapter<FiveAuctionOlBids, VH> {
 
     Context context;
     /**

@@ -152,7 +152,6 @@ public class AuctionDetailPresenter extends RxPresenterKT<AuctionDetailContract.
         super.newNetDeal(super.getGoodsModel().auctionSign(auctionId), new RequestConfig<AuctionSignResp>(
                 (AuctionSignResp data) -> {
                     onDepositResult(data);
-                    return null;
                 }, true));
     }
 
@@ -168,7 +167,6 @@ public class AuctionDetailPresenter extends RxPresenterKT<AuctionDetailContract.
         super.newNetDeal(super.getGoodsModel().confirmAuctionSign(auctionId), new RequestConfig<Void>(
                 () -> {
                     onApplyConfirmed();
-                    return null;
                 }, true));
     }
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 public class CustomBehavior extends AppBarLayout.Behavior {
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouch(parent, (AppBarLayout) child, ev);
     }
 

@@ -713,9 +713,9 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
         // detail without an indicator.
         if ("failure".equals(resp.status)) {
             SpannableStringBuilder span = SpanBuilder.with(getContext(), "出价过低,请重新出价\n")
-                    .append("当前价格").setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
-                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(currentPrice))).setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
-                    .create();
+                    .append("当前价格").setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
+                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(currentPrice))).setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
+                    .build();
             TipDialog tipDialog = new TipDialog(activity);
             tipDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
@@ -748,9 +748,9 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
             //竞拍成功
             presenter160.loadOrderDetail(result.highestBidId, 0);
             SpannableStringBuilder span = SpanBuilder.with(getContext(), "恭喜！竞拍成功！\n")
-                    .append("成交价格").setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
-                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(result.finalPrice))).setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
-                    .create();
+                    .append("成交价格").setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
+                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(result.finalPrice))).setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
+                    .build();
             TipDialog tipDialog = new TipDialog(activity);
             tipDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
@@ -766,9 +766,9 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                     .show();
         } else if ("failure".equals(result.state)) {
             SpannableStringBuilder span = SpanBuilder.with(getContext(), "抱歉，竞价失败了\n")
-                    .append("最终价格").setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
-                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(result.finalPrice))).setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
-                    .create();
+                    .append("最终价格").setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
+                    .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(result.finalPrice))).setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00))
+                    .build();
             TipDialog tipDialog = new TipDialog(activity);
             tipDialog.setTitleText(span)
                     .setConfirmText("关闭")
@@ -817,8 +817,8 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
             // at once with myPrice.
             if ("success".equals(resp.state)) {
 
-                SpannableStringBuilder content = SpanBuilder.with(getContext(), "出价领先中，是否继续出价？\n").append("您的出价").setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
-                        .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(myPrice))).setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00)).create();
+                SpannableStringBuilder content = SpanBuilder.with(getContext(), "出价领先中，是否继续出价？\n").append("您的出价").setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
+                        .append("  ").append(TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(myPrice))).setRelativeSize(0.8f).setForegroundColor(getResources().getColor(R.color.color_ff4b00)).build();
                 new SelectDialog(activity, true, true)
                         .setTitleText(content)
                         .setLeftText("取消")

@@ -37,6 +37,7 @@ import com.zalletia.hobay.function.pay.PayPresenter;
 import com.zalletia.hobay.utils.CryptoUtils;
 import com.zalletia.hobay.utils.PayPasswordDialogs;
 import com.zalletia.hobay.utils.TextFormatUtils;
+import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.view.PayPasswordEditText;
 
@@ -165,9 +166,9 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
             // to payWithPassword in the base class.
             showPayPasswordDialog(yhe == View.VISIBLE);
         } else if (zfb == View.VISIBLE) {
-            super.payWallet(orderParams.tradeNum);
-        } else if (wx == View.VISIBLE) {
             super.payAlbaba(orderParams.tradeNum);
+        } else if (wx == View.VISIBLE) {
+            super.payWeichat(orderParams.tradeNum);
         }
     }
 
@@ -193,7 +194,7 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
             if (isYUE) {
                 presenter.requestOrderPay(orderParams, encryptPsw);
             } else {
-                super.payWithPassword(orderParams.tradeNum, encryptPsw);
+                super.payCash(orderParams.tradeNum, encryptPsw);
             }
         });
         //对话框关闭时收起软键盘
@@ -239,6 +240,12 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
     @Override
     public void showChargeResult(ChargePay chargePay) {
 
+    }
+
+    @Override
+    public void showOrderExpired() {
+        // The bail order can no longer be paid.
+        ToastUtils.showToast("订单已过期");
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AuctionPayBailSuccessFrag extends BaseFragment implements AuctionSu
     }
 
     @Override
-    public void onAuctionSign(AuctionSignResp signResp) {
+    public void showAuctionSign(AuctionSignResp signResp) {
         if (signResp == null) return;
         // The tip and apply button are shown only here, when cbpEnough is false; the listener
         // captures this signResp and hands it to GetCreditFragment.

@@ -76,7 +76,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
 
     @Override
     public void initData() {
-        loadData();
+        loadAddress();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
         return R.layout.frag_auction_submitbail;
     }
 
-    private void loadData() {
+    private void loadAddress() {
         presenter.loadDefaultAddress();
     }
 
@@ -134,7 +134,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
     private static final int REQ_SHIPPING_ADDRESS = 273;
 
     @Override
-    public void onEnrollAndPay(EnrollAndPayResp payResp) {
+    public void showEnrollAndPayResult(EnrollAndPayResp payResp) {
         // A null reply with a securityPayment of 0 goes straight to the success page and closes
         // with RESULT_OK; a null reply with a non-zero bail does nothing.
         if (payResp == null) {
@@ -168,7 +168,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
     }
 
     @Override
-    public void onDefaultAddress(DefaultAddressResponse address) {
+    public void showDefaultAddress(DefaultAddressResponse address) {
         // If there is no default address, addressId stays 0 and commit is blocked until an address
         // is picked.
         if (address != null && address.receivingaddress != null) {

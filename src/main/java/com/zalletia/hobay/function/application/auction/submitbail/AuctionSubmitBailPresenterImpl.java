@@ -52,7 +52,7 @@ public class AuctionSubmitBailPresenterImpl extends RxPresenterKT<AuctionSubmitB
 
         // Uses a RequestConfig in place of separate callback arguments; its success handler
         // forwards to showAuctionSign.
-        requestWithConfig(getGoodsModel().getAuctionSign(auctionId, null),
+        newNetDeal(getGoodsModel().getAuctionSign(auctionId, null),
                 new RequestConfig<AuctionSignResp>(resp -> onAuctionSignLoaded(resp), true));
     }
 

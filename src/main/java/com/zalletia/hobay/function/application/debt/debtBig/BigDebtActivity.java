@@ -26,7 +26,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.dabt.DebtBigInfo;
 import com.zalletia.hobay.utils.RapidClickGuard;
 
-public class BigDebtActivity extends BaseActivity implements DebtBigInfoContract.DebtBigView {
+public class BigDebtActivity extends BaseActivity implements DebtBigInfoContract.View2 {
     @BindView(R.id.head)
     View head;
     @BindView(R.id.tv_center)
@@ -53,7 +53,6 @@ public class BigDebtActivity extends BaseActivity implements DebtBigInfoContract
     private DebtBigApplyInfoAddFragment applyInfoAddFragment;
     private DebtBigApplyInfoAddMoneyFragment applyInfoAddMoneyFragment;
 
-    @Override
     public void onResume2() {
     }
 

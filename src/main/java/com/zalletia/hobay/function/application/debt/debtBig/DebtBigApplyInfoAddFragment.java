@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeContract.ApplyInfoAddView {
+public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeContract.View2 {
 
     /**
      * Owns the debtee list that both this fragment and the host activity read.

@@ -30,7 +30,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 
 import java.util.List;
 
-public class DebtBigApplyInfoAddMoneyFragment extends BaseFragment implements DebtPropertyContract.ApplyInfoAddMoneyView {
+public class DebtBigApplyInfoAddMoneyFragment extends BaseFragment implements DebtPropertyContract.View2 {
 
     private DebtPropertyPresenter presenter;
     @BindView(R.id.ll_debt_info_money_add_container)

@@ -49,7 +49,7 @@ public class DebtBigApplyInfoFragment extends BaseFragment implements DebtBigApp
     }
 
     @Override
-    public void fillUserInfo() {
+    public void onLoadFinished() {
         etInputName.setText(UserPrefs.getInstance().getUserName());
         etInputPhoneNum.setText(UserPrefs.getInstance().getUserPhone());
     }

@@ -29,7 +29,7 @@ public class DebtCompleteFragment extends BaseFragment {
     }
 
     @Override
-    public void fillUserInfo() {
+    public void onLoadFinished() {
 
     }
 

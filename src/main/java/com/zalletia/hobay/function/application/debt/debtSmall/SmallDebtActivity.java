@@ -27,7 +27,7 @@ import com.zalletia.hobay.data.response.wallet.ChargePay;
 import com.zalletia.hobay.dialog.pay.PayDialog;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.application.debt.debtInfo.DebtListFragment;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeFragKT;
 import com.zalletia.hobay.function.webview.WebViewFragment;
 import com.zalletia.hobay.utils.AppConstants;
 import com.zalletia.hobay.utils.CryptoUtils;
@@ -170,7 +170,7 @@ public class SmallDebtActivity extends BaseActivity implements WriteDebtContract
     }
 
     private void onRechargeClick(View v) {
-        RechargeFrag.start(activity);
+        RechargeFragKT.start(activity);
     }
 
     @Override

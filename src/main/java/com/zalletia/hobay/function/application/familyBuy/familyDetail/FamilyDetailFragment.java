@@ -136,7 +136,6 @@ public class FamilyDetailFragment extends BaseFragment implements CommonActivity
         familyDetailPresenter.loadDetail(shareId);
     }
 
-    @Override
     public int getRightIconRes() {
         return 0;
     }

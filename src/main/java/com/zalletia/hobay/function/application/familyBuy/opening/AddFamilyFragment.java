@@ -50,7 +50,6 @@ public class AddFamilyFragment extends BaseFragment {
      */
     private final int contactRequestCode = 101;
 
-    @Override
     public void onEmptyState() {
 
     }

@@ -32,11 +32,11 @@ public class FamilyBuyPresenter extends BasePresenter<OpenFamilyBuyContract.Open
     }
 
     private void handleLoginResponse(RspLoginResponse response) {
-        mView.saveLoginUser(response.user);
+        view.showUserInfo(response.user);
     }
 
     private void showLoadError(String message) {
-        mView.showLoadError(message);
+        view.showError(message);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class FamilyBuyPresenter extends BasePresenter<OpenFamilyBuyContract.Open
     }
 
     private void onSubmitSuccess() {
-        mView.navigateSuccess();
+        view.showSuccess();
     }
 
     private void showSubmitError(String msg) {
-        mView.showSubmitError(msg);
+        view.showError(msg);
     }
 
     /**
@@ -66,13 +66,13 @@ public class FamilyBuyPresenter extends BasePresenter<OpenFamilyBuyContract.Open
     private void handleOpenResult(String state, String message) {
         switch (state) {
             case "OR_101100":
-                mView.showInsufficientBalance();
+                view.showErrorDialog();
                 break;
             case "OR_100001":
-                mView.showRealName();
+                view.showOpenFailed();
                 break;
             case "OR_100002":
-                mView.showRetry();
+                view.showRechargeDialog();
                 break;
             default:
                 break;
@@ -82,10 +82,10 @@ public class FamilyBuyPresenter extends BasePresenter<OpenFamilyBuyContract.Open
     private void handleSubmitError(String state, String message) {
         switch (state) {
             case "OR_100027":
-                mView.showNotEligible();
+                view.showUserNotExist();
                 break;
             case "OR_102102":
-                mView.showAlreadyOpened();
+                view.showAlreadyFamilyDialog();
                 break;
             default:
                 ToastUtils.showToast(message);

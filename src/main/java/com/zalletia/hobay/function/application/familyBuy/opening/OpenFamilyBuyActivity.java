@@ -37,7 +37,7 @@ import com.zalletia.hobay.data.request.familyBuy.ReqFamilyBuyInfo;
 import com.zalletia.hobay.data.response.user.RspUserInfo;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.application.familyBuy.FamilyBuyHomeActivity;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeFragKT;
 import com.zalletia.hobay.utils.CryptoUtils;
 import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.PayPasswordDialogs;
@@ -289,7 +289,7 @@ public class OpenFamilyBuyActivity extends BaseActivity implements OpenFamilyBuy
     }
 
     private void onRechargeClick(View v) {
-        RechargeFrag.start(activity);
+        RechargeFragKT.start(activity);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.application.debt.debtSmall.WriteCreditorFragment;
 import com.zalletia.hobay.function.application.debt.debtSmall.WriteDebtFragment;
 import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFragKT;
 import com.zalletia.hobay.function.webview.WebViewFragment;
 import com.zalletia.hobay.setting.Environmental;
 import com.zalletia.hobay.utils.AppConstants;
@@ -221,7 +221,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.S
     }
 
     private void onRechargeClicked(View v) {
-        RechargeFrag.start(activity);
+        RechargeFragKT.start(activity);
     }
 
     @Override

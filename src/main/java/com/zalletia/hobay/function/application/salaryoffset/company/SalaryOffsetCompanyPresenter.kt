@@ -15,7 +15,7 @@ class SalaryOffsetCompanyPresenter : RxPresenter<ISalaryOffsetCost.View>(), ISal
     var cbpAvailable:Double?=null
 
     override fun getWallet() {
-        request(apiService.getWallet(), object : DataListener {
+        request(apiService.getWallet(), object : DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 val  data=data as RspWalletInfo
                 view.showWalletInfo(data.userwallet)
@@ -27,7 +27,7 @@ class SalaryOffsetCompanyPresenter : RxPresenter<ISalaryOffsetCost.View>(), ISal
     }
 
     override fun queryPayGradeInfo() {
-        request(apiService.queryPayGradeInfo(), object : DataListener {
+        request(apiService.queryPayGradeInfo(), object : DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 gradeInfo = data as GradeInfoResp
                 view.showGradeInfo(data)

@@ -22,7 +22,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.response.staff.RspServiceFeeInfo;
 import com.zalletia.hobay.function.application.salaryoffset.company.staffList.StaffListActivity;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeFragKT;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.SpannableUtils;
 import com.zalletia.hobay.utils.TextFormatUtils;
@@ -126,7 +126,7 @@ public class SalaryOffsetSuccessActivity extends BaseActivity {
     }
 
     private void goToRecharge() {
-        RechargeFrag.start(activity);
+        RechargeFragKT.start(activity);
     }
 
     @Override

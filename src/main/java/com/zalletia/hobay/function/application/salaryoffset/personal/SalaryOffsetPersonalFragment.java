@@ -121,7 +121,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         salaryPresenter.loadInitialData();
     }
 
@@ -144,10 +144,10 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_INVITE && resultCode == Activity.RESULT_OK) {
-            refreshData();
+            onRefresh();
         }
         if (requestCode == REQUEST_CODE_SEARCH_COMPANY && resultCode == Activity.RESULT_OK) {
-            refreshData();
+            onRefresh();
         }
     }
 

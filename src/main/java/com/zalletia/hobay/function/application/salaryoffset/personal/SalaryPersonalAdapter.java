@@ -21,13 +21,13 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 
 import java.util.List;
 
-public class SalaryPersonalAdapter extends RVAdapter<RspPersonWageListItemInfo> {
+public class SalaryPersonalAdapter extends RVAdapter<RspPersonWageListItemInfo, VH> {
     public SalaryPersonalAdapter(@Nullable List<RspPersonWageListItemInfo> data) {
         super(R.layout.item_rv_salary_personal, data);
     }
 
     @Override
-    protected void bindItem(VH helper, RspPersonWageListItemInfo data) {
+    protected void convert(VH helper, RspPersonWageListItemInfo data) {
         helper.setText(R.id.tv_company_name, data.companyName);
         String quotaRec = mContext.getString(R.string.each_month_quota) + TextFormatUtils.formatAmount(data.shareLimit) + "易贝";
         SpannableString sp = new SpannableString(quotaRec);

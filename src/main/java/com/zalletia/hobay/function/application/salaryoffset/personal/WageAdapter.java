@@ -25,7 +25,7 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 
 import java.util.List;
 
-public class WageAdapter extends RVAdapter<RspWageListItemInfo.WealListItemInfo> {
+public class WageAdapter extends RVAdapter<RspWageListItemInfo.WealListItemInfo, VH> {
     public WageAdapter(@Nullable List<RspWageListItemInfo.WealListItemInfo> data) {
         // The item_rv_salary_personal layout supplies every view id bound in bindItem; the data
         // list is marked nullable.

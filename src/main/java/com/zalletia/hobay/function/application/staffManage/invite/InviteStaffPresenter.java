@@ -13,6 +13,6 @@ public class InviteStaffPresenter extends BasePresenter<InviteStaffContract.View
     }
 
     private void onInviteComplete() {
-        mView.onInviteSent();
+        view.onInviteSent();
     }
 }

@@ -18,6 +18,6 @@ public class InvitePresenter extends BasePresenter<InviteContract.View2> impleme
     }
 
     private void showUser(RspLoginResponse rsp) {
-        mView.onUserFound(rsp.user);
+        view.onUserFound(rsp.user);
     }
 }

@@ -23,7 +23,7 @@ public class DeliveryAdapter extends RVAdapter<OrdersDetailBean, VH> {
     }
 
     @Override
-    protected void bindItem(@NotNull VH holder, @NotNull OrdersDetailBean bean) {
+    protected void convert(@NotNull VH holder, @NotNull OrdersDetailBean bean) {
         // Only the first detail entry is shown, so ordersDetailsForShows must hold at least one
         // entry or get(0) throws.
         OrdersDetailBean.OrdersDetailsForShowsBean item = bean.ordersDetailsForShows.get(0);

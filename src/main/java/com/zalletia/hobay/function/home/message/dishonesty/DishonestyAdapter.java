@@ -19,7 +19,7 @@ public class DishonestyAdapter extends RVAdapter<DishonestyResp, VH> {
     }
 
     @Override
-    protected void bindItem(@NotNull VH holder, @NotNull DishonestyResp data) {
+    protected void convert(@NotNull VH holder, @NotNull DishonestyResp data) {
         holder.setText(R.id.tv_company_name, data.name);
         holder.setText(R.id.tv_time, DateUtils.convertDateFormat(data.createTime, "yyyy-MM-dd"));
         holder.setText(2131298494, data.legalPerson + "  " + data.identificationCard);

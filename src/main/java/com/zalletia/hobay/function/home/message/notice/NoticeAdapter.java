@@ -16,9 +16,9 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.utils.DateUtils;
 
-public class NoticeAdapter extends RVAdapter {
+public class NoticeAdapter extends RVAdapter<MessageBean, VH> {
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(VH helper, MessageBean item) {
         bindMessage((VH) helper, (MessageBean)item);
     }
 

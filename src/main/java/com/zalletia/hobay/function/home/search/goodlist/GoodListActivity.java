@@ -265,7 +265,7 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
             }
             // The presenter takes longitude before latitude.
             presenter.setLocation(longitude, latitude, lastCity);
-            loadData();
+            loadGoods();
         }
     }
 
@@ -291,7 +291,7 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
                 lastCity = UserPrefs.getInstance().getCity();
             }
             presenter.setLocation(null, null, TextUtils.isEmpty(lastCity) ? null : lastCity);
-            loadData();
+            loadGoods();
         }
     }
 
@@ -312,18 +312,18 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
                 lastCity = UserPrefs.getInstance().getCity();
             }
             presenter.setLocation(longitude, latitude, lastCity);
-            loadData();
+            loadGoods();
         } else {
             String lastCity = SpHelper2.getInstance().getString("last_gps_city", (String) null);
             if (TextUtils.isEmpty(lastCity)) {
                 lastCity = UserPrefs.getInstance().getCity();
             }
             presenter.setLocation(null, null, TextUtils.isEmpty(lastCity) ? null : lastCity);
-            loadData();
+            loadGoods();
         }
     }
 
-    private void loadData() {
+    private void loadGoods() {
         // Hides any earlier empty state before the new request.
         mVsSearchEmpty.setVisibility(View.GONE);
         // Sends the first request for the entry type. Type 101 passes the keyword to
@@ -344,7 +344,7 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
                 presenter.setSortType(tagIntId);
                 break;
             case 109://附近的商品
-                presenter.searchNearby();
+                presenter.loadApplyStatus();
                 break;
             case 107:
                 presenter.refresh();

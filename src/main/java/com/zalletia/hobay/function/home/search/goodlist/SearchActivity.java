@@ -233,7 +233,6 @@ public class SearchActivity extends BaseActivity {
     }
 
 
-    @Override
     public void onViewDetached() {
 
     }

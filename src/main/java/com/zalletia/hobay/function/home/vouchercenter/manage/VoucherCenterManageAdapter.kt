@@ -98,7 +98,7 @@ class VoucherCenterManageAdapter : RVAdapter<MyPublishCouponResp, VH>(R.layout.i
         // default colour.
         holder.setText(R.id.tvHasRecieve,
                 SpanBuilder.with(mContext, "数量")
-                        .append(userNum).color(mContext.resources.getColor(R.color.hobay_red))
+                        .append(userNum).setForegroundColor(mContext.resources.getColor(R.color.hobay_red))
                         .append("/"+resp.num)
                         .build())
 

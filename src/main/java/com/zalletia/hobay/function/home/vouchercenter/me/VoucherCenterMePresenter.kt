@@ -11,7 +11,7 @@ import com.zalletia.hobay.data.response.vouchercenter.CouponDetailResp
 
 class VoucherCenterMePresenter : RxPresenter<VoucherCenterMeContract.View>(), VoucherCenterMeContract.Presenter {
     override fun queryPageMyCouponDetail(status: Int, currentPage: Int, isDialog: Boolean) {
-        request(orderModel.queryPageMyCouponDetail(status, currentPage, 10), object : RxPresenter.DataListener {
+        request(orderModel.queryPageMyCouponDetail(status, currentPage, 10), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(result: Any?) {
                 // The unchecked cast lets a null result through, so the view receives null rather
                 // than an empty page.

@@ -98,7 +98,7 @@ class VoucherCenterPublishFrag:BaseFragment(),VoucherCenterPublishContract.View{
      * The presenter calls this after the save request succeeds.
      */
     override fun save() {
-        VoucherCenterPublishFinishFrag.showCbpResult(this)
+        VoucherCenterPublishFinishFrag.start(this)
         mActivity.setResult(Activity.RESULT_OK)
         finishActivity()
     }

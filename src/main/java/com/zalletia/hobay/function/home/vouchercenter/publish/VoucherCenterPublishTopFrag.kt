@@ -10,7 +10,7 @@ package com.zalletia.hobay.function.home.vouchercenter.publish
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.zalletia.teamwork.ChooseRangeFragmentDialog
+import com.zalletia.teamwork.`fun`.customermanage.potential.detail.ChooseRangeFragmentDialog
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.request.vouchercenter.VoucherCenterPublishReq
@@ -71,24 +71,24 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
                             val bundle = Bundle().apply {
                                 // Passes -1 as the maximum product count to the picker.
                                 putInt("args_max_product_count", -1)
-                                if (presenter.selectedGoods != null) {
-                                    putParcelableArrayList("args_selected_product", presenter.selectedGoods)
+                                if (presenter.mParcelableArrayExtra != null) {
+                                    putParcelableArrayList("args_selected_product", presenter.mParcelableArrayExtra)
                                 }
                                 putInt("args_select_product_type", 3)
                                 putBoolean("args_show_button", true)
                                 putString("args_empty_tips", "亲~您还没有发布任何商品哦")
                             }
-                            SelectProductFragment.start(this@VoucherCenterPublishTopFrag, bundle, ChatAct.selectProductRequestCode())
+                            SelectProductFragment.start(this@VoucherCenterPublishTopFrag, bundle, ChatAct.REQ_FOR_SELECT_GOODS)
                         }
                     }
                 } else if (view == tvBeginTime) {
-                    presenter.selectDatePicker(baseActivity, view, presenter.loadApplyStatus()) {
+                    presenter.selectDatePicker(baseActivity, view, presenter.startTime) {
                         tvBeginTime.text = (DateUtils.formatDate(it, "yyyy-MM-dd HH:mm"))
                     }
                 } else if (view == tvEndTime) {
                     // The end-time picker starts from the start time, so it is blocked until that
                     // exists.
-                    if (presenter.loadApplyStatus() == null) {
+                    if (presenter.startTime == null) {
                         ToastUtils.showToast("请先选择开始时间")
                         return@setOnClickListener
                     }
@@ -98,7 +98,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
                         tvEndTime.text = (DateUtils.formatDate(it, "yyyy-MM-dd HH:mm"))
                     }
                 } else if (view == tvOutdate) {
-                    if (presenter.loadApplyStatus() == null) {
+                    if (presenter.startTime == null) {
                         ToastUtils.showToast("请先选择开始时间")
                         return@setOnClickListener
                     }
@@ -180,7 +180,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
 
             // The value from loadApplyStatus() serves as the start time in these checks and in
             // req.startTime.
-            if (presenter.loadApplyStatus() == null) {
+            if (presenter.startTime == null) {
                 ToastUtils.showToast("开始时间不能为空")
                 return
             }
@@ -196,25 +196,25 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
             }
             // Allows a start up to 59 seconds in the past (-59000 ms), which covers a picker set
             // to the current minute.
-            if (presenter.loadApplyStatus()!!.time - currentTime < -1000 * 59) {
+            if (presenter.startTime!!.time - currentTime < -1000 * 59) {
                 ToastUtils.showToast("领取时间不能小于当前时间")
                 return
             }
 
             // 7 days is 604,800,000 ms, which still fits in Int.
-            if (presenter.loadApplyStatus()!!.time - currentTime > 1000 * 60 * 60 * 24 * 7) {
+            if (presenter.startTime!!.time - currentTime > 1000 * 60 * 60 * 24 * 7) {
                 ToastUtils.showToast("领取开始时间必须在当前时间的7天以内")
                 return
             }
 
             // End must be at least 60,000 ms after start.
-            if (presenter.overTime!!.time - presenter.loadApplyStatus()!!.time < 1000 * 60 * 1) {
+            if (presenter.overTime!!.time - presenter.startTime!!.time < 1000 * 60 * 1) {
                 ToastUtils.showToast("结束时间必须大于开始时间1分钟")
                 return
             }
 
             // 15 days is 1,296,000,000 ms, still below Int.MAX_VALUE.
-            if (presenter.overTime!!.time - presenter.loadApplyStatus()!!.time > 1000 * 60 * 60 * 24 * 15) {
+            if (presenter.overTime!!.time - presenter.startTime!!.time > 1000 * 60 * 60 * 24 * 15) {
                 ToastUtils.showToast("领取截止时间最长为15天")
                 return
             }
@@ -243,7 +243,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
             // Starts empty, so a store-wide voucher with no selection sends an empty id list.
             req.productIds = arrayListOf()
 
-            presenter.selectedGoods?.forEach {
+            presenter.mParcelableArrayExtra?.forEach {
                 req.productIds.add(it.id.toLong())
             }
 
@@ -256,7 +256,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
 
             req.scope = this.type
             req.eachNum = etLimit.text.toString().toLong()
-            req.startTime = presenter.loadApplyStatus()!!.time
+            req.startTime = presenter.startTime!!.time
             req.endTime = presenter.overTime!!.time
             req.needAmount = etThreshold.text.toString().toDouble()
 
@@ -273,11 +273,11 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
         super.onActivityResult(requestCode, resultCode, data)
         // Only accepts the product picker's request code together with result code 104; other
         // results leave the selection and type unchanged.
-        if (requestCode == ChatAct.selectProductRequestCode() && resultCode == 104) {
+        if (requestCode == ChatAct.REQ_FOR_SELECT_GOODS && resultCode == 104) {
             // Replaces any earlier selection; a null extra clears it and leaves type and label
             // unchanged.
-            presenter.selectedGoods = data?.getParcelableArrayListExtra<RspBarterSelectGoods>("args_selected_product")
-            if (presenter.selectedGoods == null) {
+            presenter.mParcelableArrayExtra = data?.getParcelableArrayListExtra<RspBarterSelectGoods>("args_selected_product")
+            if (presenter.mParcelableArrayExtra == null) {
                 ToastUtils.showToast("选择商品失败, 请重试")
                 return
             }
@@ -285,7 +285,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
             // Switches to product-specific scope, and the label shows the count, for example 3
             // goods.
             this.type = 2
-            tvType.text = "已选择${presenter.selectedGoods!!.size}个商品"
+            tvType.text = "已选择${presenter.mParcelableArrayExtra!!.size}个商品"
         }
     }
 }

@@ -21,7 +21,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.date.DateFormatter;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class CommentListAdapter extends RVAdapter<DynamicListResp.DynamicDetaiListBean.MessageVoBean> {
+public class CommentListAdapter extends RVAdapter<DynamicListResp.DynamicDetaiListBean.MessageVoBean, VH> {
 
 	/**
 	 * Read on every bind and captured by each new span, so it must be set before rows are bound;
@@ -34,7 +34,7 @@ public class CommentListAdapter extends RVAdapter<DynamicListResp.DynamicDetaiLi
 	}
 
 	@Override
-	protected void bindData(VH helper, DynamicListResp.DynamicDetaiListBean.MessageVoBean bean) {
+	protected void convert(VH helper, DynamicListResp.DynamicDetaiListBean.MessageVoBean bean) {
 		ImageLoader.load((ImageView) helper.getView(R.id.headPortrait), bean.headPortrait);
 		helper.setText(R.id.tv_user_name, bean.nickename);
 		setCommentText((TextView) helper.getView(R.id.content), bean, userClickListener);

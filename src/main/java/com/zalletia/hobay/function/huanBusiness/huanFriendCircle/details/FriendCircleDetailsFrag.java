@@ -109,7 +109,7 @@ public class FriendCircleDetailsFrag extends BaseFragment
     private boolean onRecyclerTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {// 点击空白处关闭键盘
             if (inputPanel.isOpen()) {
-                inputPanel.hideAllWhenSend();
+                inputPanel.hide();
             }
         }
         // Returning false leaves the touch unconsumed, so scrolling and item clicks still work
@@ -150,7 +150,7 @@ public class FriendCircleDetailsFrag extends BaseFragment
                             inputPanel.setTag(comment);
                             // The send listener captures this req, so the text typed later is
                             // written into it by sendReply.
-                            inputPanel.setHint("回复 " + comment.nickename + ":").clearText(inputPanel.getTag() != comment).setOnSendListener(s -> sendReply(req, s)).hide();
+                            inputPanel.setHint("回复 " + comment.nickename + ":").clearText(inputPanel.getTag() != comment).setOnSendListener(s -> sendReply(req, s)).show();
                             inputPanel.setTag(comment);
                         }
                     }
@@ -231,7 +231,7 @@ public class FriendCircleDetailsFrag extends BaseFragment
                 req.userId = UserPrefs.getInstance().getUserId();
                 inputPanel.setVisibility(View.VISIBLE);
                 inputPanel.setTag(data);
-                inputPanel.setHint("").clearText(inputPanel.getTag() != data).setOnSendListener(s -> sendComment(req, s)).hide();
+                inputPanel.setHint("").clearText(inputPanel.getTag() != data).setOnSendListener(s -> sendComment(req, s)).show();
                 inputPanel.setTag(data);
                 break;
             // Toggles the like. When isLike is 1 the presenter gets 2, otherwise 1, and the
@@ -379,7 +379,7 @@ public class FriendCircleDetailsFrag extends BaseFragment
     @Override
     public boolean onBackPressed() {
         if (inputPanel.isOpen()) {
-            inputPanel.hideAllWhenSend();
+            inputPanel.hide();
             return true;
         }
         return false;

@@ -17,13 +17,13 @@ import com.zalletia.hobay.utils.date.DateFormatter;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.ruffian.library.widget.RTextView;
 
-public class DynamicMessageAdapter extends RVAdapter<DynamicMessageResp> {
+public class DynamicMessageAdapter extends RVAdapter<DynamicMessageResp, VH> {
 	public DynamicMessageAdapter() {
 		super(R.layout.item_dynamic_message);
 	}
 
 	@Override
-	protected void bindData(VH helper, DynamicMessageResp resp) {
+	protected void convert(VH helper, DynamicMessageResp resp) {
 		helper.setText(R.id.time, DateFormatter.formatTime(resp.createTime));
 		ImageLoader.load(((ImageView) helper.getView(R.id.headPortrait)), resp.headPortrait);
 		helper.setText(R.id.tv_user_name, resp.nickname);

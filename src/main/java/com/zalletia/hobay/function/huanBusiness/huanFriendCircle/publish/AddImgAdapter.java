@@ -13,7 +13,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 
-public class AddImgAdapter extends RVAdapter<ImageItem> {
+public class AddImgAdapter extends RVAdapter<ImageItem, VH> {
 
     public AddImgAdapter() {
         super(R.layout.item_friend_circle_add_img);

@@ -11,7 +11,7 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.response.barter.RspBarterSelectGoods;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class GoodsAddImgAdapter extends RVAdapter<RspBarterSelectGoods> {
+public class GoodsAddImgAdapter extends RVAdapter<RspBarterSelectGoods, VH> {
 
     public GoodsAddImgAdapter() {
         super(R.layout.item_friend_circle_add_img);

@@ -55,7 +55,7 @@ public class AddFriendFrag extends BaseFragment implements AddFriendContract.Add
 
     public static void start(BaseActivity activity, String name, String post, String company, String img, long otherUserId) {
         // Returns without opening when the activity reports it cannot open another page.
-        if (!activity.canOpen()) return;
+        if (!activity.isAvailable()) return;
         Bundle bundle = new Bundle();
         // These keys must match the getString and getLong calls in initView.
         bundle.putString("name", name);

@@ -12,14 +12,14 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.response.HuanBusiness.FriendsInfoResp;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
-public class FriendProductAdapter extends RVAdapter<FriendsInfoResp.BarterProductsBean> {
+public class FriendProductAdapter extends RVAdapter<FriendsInfoResp.BarterProductsBean, VH> {
 
     public FriendProductAdapter() {
         super(R.layout.item_huan_product);
     }
 
     @Override
-    protected void bindItem(VH helper, FriendsInfoResp.BarterProductsBean item) {
+    protected void convert(VH helper, FriendsInfoResp.BarterProductsBean item) {
         // A null item binds nothing.
         if (item != null) {
             ImageLoader.loadImage((ImageView) helper.getView(R.id.img_product), item.pictureUrl);

@@ -29,7 +29,7 @@ import com.zalletia.hobay.function.me.assets.bill.BillWebLauncher
 import com.zalletia.hobay.function.me.attention.CollectionAttFragKT
 import com.zalletia.hobay.function.me.commentary.CommentaryListFragment
 import com.zalletia.hobay.function.me.order2.OrderListAct
-import com.zalletia.hobay.function.me.want.MyWantPage
+import com.zalletia.hobay.function.me.want.WantFragKT
 import com.zalletia.hobay.utils.getDp
 
 /**
@@ -98,7 +98,7 @@ class MeBuy(
             // title, so tapping any tag opens the want page.
             R.id.tv_my_want, R.id.arrow, R.id.tv_arrow -> {
                 App.logUmengEvent("Mine-Needs")
-                MyWantPage.startWant(clickListener.getActivity2())
+                WantFragKT.start(clickListener.getActivity2())
             }
         }
     }

@@ -70,7 +70,7 @@ public class AddressListFragment extends BaseFragment implements AddressContract
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void setUpRecycler() {
         adapter = new AddressAdapter();
         adapter.setItemListener(this);
         mRvAddressList.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class AddressListFragment extends BaseFragment implements AddressContract
     }
 
     @Override
-    public void reloadAddresses() {
+    public void reload() {
         presenter.loadAddresses();
     }
 
@@ -171,7 +171,7 @@ public class AddressListFragment extends BaseFragment implements AddressContract
         // The request code is not checked. Only RESULT_OK triggers a reload, so cancelling keeps
         // the current list.
         if (resultCode == Activity.RESULT_OK) {
-            reloadAddresses();
+            reload();
         }
     }
 }

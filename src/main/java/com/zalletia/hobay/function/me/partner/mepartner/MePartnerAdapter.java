@@ -34,7 +34,7 @@ public class MePartnerAdapter extends RVAdapter {
     }
 
     @Override
-    protected void convert(VH holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         bindItem((VH) holder, (MePartnerResp) item);
     }
 

@@ -216,7 +216,7 @@ public class ProductSpecificationFragment extends BaseFragment
     private void pickImages(int position) {
         requestRootFocus();
         pendingPosition = position;
-        ImagePickerUtils.pickImageForResult(self, 1, true, position);
+        ImagePickerUtils.pickImageFromHostForResult(self, 1, true, position);
     }
 
     @Override
@@ -703,7 +703,7 @@ public class ProductSpecificationFragment extends BaseFragment
     }
 
     @Override
-    public boolean hasUnsavedChanges() {
+    public boolean handleBack() {
         boolean changed = skuChanged();
         if (changed) {
             new SelectDialog(activity)

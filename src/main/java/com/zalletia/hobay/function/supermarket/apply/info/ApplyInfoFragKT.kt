@@ -44,7 +44,7 @@ class ApplyInfoFragKT : BaseFragment(), SupermarketApplyContract.IView {
         val storageId = arguments?.getLong("infoType")
         if (userId != null && storageId != null) {
             presenter.storageId = storageId
-            presenter.submit(storageId, userId)
+            presenter.applyInfo(storageId, userId)
         } else {
             finishActivity()
         }

@@ -249,7 +249,7 @@ class MarketInfoFragKT(val refresh: () -> Unit) : BaseLazyFragment(), MarketInfo
             val images = s.image.filter { !TextUtils.isEmpty(it.imageUrl) }
             adapter.setNewData(images)
             getView<ImageView>(R.id.iv_back).setOnClickListener {
-                LookPhotoActivity.start(mBaseActivity, arrayOf(s.coverImageUrl))
+                LookPhotoActivity.start(mBaseActivity, *arrayOf(s.coverImageUrl))
             }
             adapter.setOnItemClickListener { _, _, i ->
                 val map = images.map { it.imageUrl }

@@ -64,7 +64,7 @@ class MarketMemberFragKT : BaseLazyFragment(), MarketInfoContract.IView {
     override fun queryMemberSuccess(data: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
         // isLoad comes from the presenter as page > 1, and the base fragment's setSearchResult
         // uses it with the adapter to replace or extend the list.
-        super.setSearchResult<MarketMemberManageResp>(data, isLoad, adapter)
+        super.setSearchResult(data, isLoad, adapter)
     }
 
     override fun queryMemberError(isLoad: Boolean) {

@@ -99,7 +99,7 @@ class MarketInfoProductPresenter(view: MarketInfoProductContract.IView) :
                 view.queryError(page > 1)
             }
         }
-        config.isShowLoading = true
+        config.showLoading = true
         newNetDeal(task, config)
     }
 

@@ -31,8 +31,8 @@ import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment
 import com.zalletia.hobay.function.me.order2.LazyLoadFragment
 import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartFrag
-import com.zalletia.hobay.function.supermarket.selectproduct.SelectProductFrag
-import com.zalletia.hobay.function.supermarket.search.SearchFragment
+import com.zalletia.hobay.function.supermarket.selectproduct.SelectProductFragKT
+import com.zalletia.hobay.function.supermarket.search.SearchFragKT
 import com.zalletia.hobay.utils.PriceFormatUtils
 import com.zalletia.hobay.utils.ProductTitleFormatter
 import com.zalletia.hobay.utils.TextFormatUtils
@@ -72,14 +72,14 @@ class ProductListFragment : LazyLoadFragment(), MarketInfoProductContract.IView 
         // launch calls below.
         val id = arguments?.getLong("infoId")
         presenter.set(id, type)
-        presenter.setOver(arguments?.getBoolean("activityType", false) ?: false)
+        presenter.isOver(arguments?.getBoolean("activityType", false) ?: false)
         if (!TextUtils.isEmpty(type)) {
             ll_title.visibility = View.VISIBLE
             tv_t.text = type
             setGone(true, iv_search)
             // In over mode firstShow switches to sort 2, and that switch already reloads, so
             // loadData is only called in the other branch.
-            if (presenter.isOver()) {
+            if (presenter.getOver()) {
                 firstShow(true)
             } else {
                 loadData()
@@ -89,7 +89,7 @@ class ProductListFragment : LazyLoadFragment(), MarketInfoProductContract.IView 
             findViewById<TextView>(R.id.tv_first).setOnClickListener {
                 // Both popup options close the popup after launching, so it never stays over the
                 // next screen.
-                SelectProductFrag.uploadProduct(mBaseActivity, -1, id)
+                SelectProductFragKT.uploadProduct(mBaseActivity, -1, id)
                 popDelegate.dismiss()
             }
             findViewById<TextView>(R.id.tv_second).setOnClickListener {
@@ -98,7 +98,7 @@ class ProductListFragment : LazyLoadFragment(), MarketInfoProductContract.IView 
             }
         }
         tv_upload.setOnClickListener {
-            popDelegate.showAbove(tv_upload)
+            popDelegate.showUp2(tv_upload)
         }
         back.setOnClickListener { finishActivity() }
         tv_t.setOnClickListener { finishActivity() }
@@ -106,7 +106,7 @@ class ProductListFragment : LazyLoadFragment(), MarketInfoProductContract.IView 
             ShoppingCartFrag.start(mBaseActivity)
         }
         iv_search.setOnClickListener {
-            SearchFragment.launcher.productSearch(mBaseActivity, id, presenter.isOver())
+            SearchFragKT.productSearch(mBaseActivity, id, presenter.getOver())
         }
         tv_sort_complex.setOnClickListener { changeSortType(1) }
         tv_sort_new.setOnClickListener { changeSortType(2) }
@@ -233,7 +233,7 @@ class ProductListFragment : LazyLoadFragment(), MarketInfoProductContract.IView 
         if (over) {
             tv_sort_complex.visibility = View.GONE
         }
-        presenter.setOver(over)
+        presenter.isOver(over)
         if (sortType == 1) {
             changeSortType(2)
         }

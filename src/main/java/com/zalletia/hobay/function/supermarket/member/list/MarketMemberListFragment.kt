@@ -2,7 +2,7 @@
  * Shows a supermarket owner's member list with paging, pull-to-refresh and two sort controls, all
  * loaded through MemberListPresenter. start passes the storage id as an argument, and initEvents
  * copies it into the presenter and loads page 1. Every later load calls
- * presenter.queryMembers(currentType, page), and the results come back through querySuccess or
+ * presenter.query(currentType, page), and the results come back through querySuccess or
  * queryError into the shared adapter. Tapping a row routes by member status, and the review route
  * sets needRefresh so that onStart reloads once when the user returns.
  */
@@ -26,7 +26,9 @@ import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
 import com.zalletia.hobay.flutter.FlutterBoostActKT
 import com.zalletia.hobay.flutter.FlutterConstant
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
-import com.zalletia.hobay.function.supermarket.apply.a.ApplyInfoFrag
+import com.zalletia.hobay.function.supermarket.apply.info.ApplyInfoFragKT
+import com.zalletia.hobay.function.supermarket.member.manage.MemberManageContract
+import com.zalletia.hobay.function.supermarket.member.manage.MemberManagePresenter
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.DateUtils
@@ -38,7 +40,7 @@ import kotlinx.android.synthetic.main.frag_market_manage.*
 /**
  * 超市店主 - 会员管理
  */
-class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
+class MarketMemberListFragment : BaseFragment(), MemberManageContract.IView {
 
 
     companion object {
@@ -62,7 +64,7 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
     }
 
 
-    override fun createPresenter(): MemberListPresenter {
+    override fun createPresenter(): MemberManagePresenter {
         return presenter
     }
 
@@ -77,7 +79,7 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
     // textViewChange.
     private val typeColors = arrayOf(ContextCompat.getColor(App.getInstance(), R.color.color_808080), ContextCompat.getColor(App.getInstance(), R.color.color_4D4D4D));
 
-    private val presenter = MemberListPresenter(this)
+    private val presenter = MemberManagePresenter(this)
 
     private var currentType = 1 //1 默认排序, 4 时间升序, 5 时间降序
     // Binds one member row, where both the status label and the time line depend on item.status.
@@ -147,14 +149,14 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
         }
         // Pull-to-refresh always restarts at page 1 with the current sort.
         refresh.setOnRefreshListener {
-            presenter.queryMembers(currentType, 1)
+            presenter.query(currentType, 1)
         }
 
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener({
             // Integer division turns the loaded count into the next page number; 20 loaded rows
             // give 20 / 10 + 1 = 3.
-            presenter.queryMembers(currentType, adapter.itemCount / 10 + 1)
+            presenter.query(currentType, adapter.itemCount / 10 + 1)
         }, rv)
 
         adapter.setOnItemClickListener { _, _, position ->
@@ -173,14 +175,14 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
 
                     1 -> {
                         //h5
-                        val url = "${AppConstants.VUESPA_BASE_URL}super/storeMaster/memberInfo?storageId=${presenter.storageId}&userId=${it.userId}"
+                        val url = "${AppConstants.VUESPA_BASE_URL}super/storeMaster/memberInfo?storageId=${presenter.getId()}&userId=${it.userId}"
                         WebViewActKT.start(mBaseActivity, url, "")
                     }
 
                     2 -> {
                         // Rejected members open the application info screen for this user and
                         // storage.
-                        ApplyInfoFrag.start(mBaseActivity, it.userId, presenter.storageId)
+                        ApplyInfoFragKT.start(mBaseActivity, it.userId, presenter.getId())
                     }
 
 
@@ -195,8 +197,8 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
         arguments?.let {
             // Bundle.getLong returns 0 when infoId is absent, so storageId is always assigned
             // before the first query.
-            presenter.storageId = it.getLong("infoId")
-            presenter.queryMembers(currentType, 1)
+            presenter.set(it.getLong("infoId"))
+            presenter.query(currentType, 1)
         }
     }
 
@@ -205,7 +207,7 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
         // The flag is cleared after the check, so the reload happens once per return, not on every
         // start.
         if (needRefresh) {
-            presenter.queryMembers(currentType, 1)
+            presenter.query(currentType, 1)
         }
         needRefresh = false
     }
@@ -245,7 +247,7 @@ class MarketMemberListFragment : BaseFragment(), MemberListContract.IView {
         // The state is stored before querying so that later refresh and load-more calls use the
         // new sort.
         currentType = type
-        presenter.queryMembers(currentType, 1)
+        presenter.query(currentType, 1)
     }
 
     // Selected views get the second colour and bold text; passing icon 0 leaves the existing

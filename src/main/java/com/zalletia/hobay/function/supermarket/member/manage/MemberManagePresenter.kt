@@ -7,6 +7,7 @@ package com.zalletia.hobay.function.supermarket.member.manage
 
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
 
 /**
  * 成员 P层
@@ -19,9 +20,9 @@ class MemberManagePresenter(v: MemberManageContract.IView) : RxPresenter<MemberM
         // a newer one.
         cancelRequests()
         val call = model.query(storageId, page, 10, selectType)
-        request(call, object : RxPresenter.DataListener {
-            override fun onSuccess(data: Any?) {
-                val rspDailyList = data as RspSearchInfo
+        request(call, object : RxPresenter.DataListener<RspSearchInfo<MarketMemberManageResp>> {
+            override fun onSuccess(data: RspSearchInfo<MarketMemberManageResp>?) {
+                val rspDailyList = data ?: RspSearchInfo()
                 // page > 1 tells the view to append to its list; page 1 (or lower) means a fresh
                 // load.
                 view.querySuccess(rspDailyList, page > 1)

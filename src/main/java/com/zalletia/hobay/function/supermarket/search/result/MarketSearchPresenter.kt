@@ -12,7 +12,7 @@ import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean
 
-class MarketSearchPresenter(v: MarketSearchContract.IView) : RxPresenterKT<MarketSearchContract.IView>(v) {
+class MarketSearchPresenter(v: SupermarketSearchContract.SupermarketSearchView) : RxPresenterKT<SupermarketSearchContract.SupermarketSearchView>(v) {
 
     /**
      * Reading this lateinit term before setData has run throws

@@ -13,7 +13,7 @@ class JoinedAssPresenter(val id: Long) : RxPresenter<JoinedAssContract.View>(),
     override fun getMyAddAssociationDetails() {
             request(
                 accountModel.getMyAddAssociationDetails(id),
-                object : RxPresenter.DataListener {
+                object : RxPresenter.DataListener<Any?> {
                     override fun onSuccess(result: Any?) {
                         // Success results are cast straight to MyAddAssociationDetails, so any
                         // other result type throws here.

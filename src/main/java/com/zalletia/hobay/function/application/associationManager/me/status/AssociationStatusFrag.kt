@@ -78,7 +78,7 @@ class AssociationStatusFrag : BaseFragment() {
 
                 // Opens the info-completion form with null as its second argument, then closes
                 // this screen.
-                CompleteAssociationInfoFragment.start(act, null)
+                CompleteAssociationInfoFragment.start(baseActivity, null)
 
                 finishActivity()
             }

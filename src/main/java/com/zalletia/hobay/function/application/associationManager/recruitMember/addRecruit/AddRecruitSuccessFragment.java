@@ -34,7 +34,6 @@ public class AddRecruitSuccessFragment extends BaseFragment implements BackPress
         return R.layout.frag_debt_setting_success;
     }
 
-    @Override
     public void onViewPrepared(View view) {
 
     }
@@ -44,7 +43,6 @@ public class AddRecruitSuccessFragment extends BaseFragment implements BackPress
         return null;
     }
 
-    @Override
     public int getContentTopMargin() {
         return 0;
     }
@@ -54,7 +52,6 @@ public class AddRecruitSuccessFragment extends BaseFragment implements BackPress
 
     }
 
-    @Override
     public String getPageTitle() {
         return null;
     }
@@ -89,7 +86,6 @@ public class AddRecruitSuccessFragment extends BaseFragment implements BackPress
         return false;
     }
 
-    @Override
     public void hideRowLabel(TextView label) {
         // Hides the label and also any view with id divider inside the label's parent, so a hidden
         // row leaves no stray line. If the parent is not a ViewGroup or has no divider, only the

@@ -192,7 +192,6 @@ public class WriteSalaryOffsetInfoFragment extends BaseFragment implements Salar
     public void showMessage(String message) {
     }
 
-    @Override
     public void onFinish() {
 
     }

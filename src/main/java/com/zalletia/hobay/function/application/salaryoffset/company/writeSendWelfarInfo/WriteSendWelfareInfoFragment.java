@@ -37,7 +37,7 @@ import com.zalletia.hobay.dialog.pay.PayDialog;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetCompanyAct;
 import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetSuccessActivity;
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeFrag;
+import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeFragKT;
 import com.zalletia.hobay.function.webview.WebViewFragment;
 import com.zalletia.hobay.utils.AppConstants;
 import com.zalletia.hobay.utils.CryptoUtils;
@@ -386,6 +386,6 @@ public class WriteSendWelfareInfoFragment extends BaseFragment implements SendWe
     }
 
     private void goRecharge(View view) {
-        RechargeFrag.start(this.activity);
+        RechargeFragKT.start(this.activity);
     }
 }

@@ -299,9 +299,9 @@ class PropertyHeaderHolder(
                 // stops. Without a countdown, it is stopped.
                 if (it.haveCountdown()) {
                     if (it.isMin) {
-                        countdown.startMinute()
+                        countdown.start()
                     } else {
-                        countdown.startSecond()
+                        countdown.start()
                     }
                     if (it.getOverTime() <= 0) {
                         refresh.invoke()

@@ -23,7 +23,7 @@ import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.search.RspSearchedProduct
 import com.zalletia.hobay.function.application.hobayTogether.communication.product.SortStateHelperKT
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
-import com.zalletia.hobay.function.home.search.result.SearchResultView
+import com.zalletia.hobay.function.home.search.result.ISearchResultAct
 import com.zalletia.hobay.function.home.search.result.product.dailog.ProductFilterDialog
 import com.zalletia.hobay.function.me.order2.BaseLazyFragment
 import com.zalletia.hobay.utils.FastClickUtils
@@ -58,7 +58,7 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
                     // is the path that fills and shows the dialog with new data; otherwise the
                     // existing dialog is shown as is.
                     if (presenter.filterInfoChanged()) {
-                        presenter.refreshFilterInfo()
+                        presenter.parseFilterInfo()
                     } else {
                         filter.show()
                     }
@@ -150,7 +150,7 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
                 1
             }
         }
-        adapter.setOnLoadMoreListener { presenter.searchNext() }
+        adapter.onLoadMore = { presenter.searchNext() }
         adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
                 // Only type 1 items that are RspSearchedProduct open a detail page; other rows
@@ -197,8 +197,8 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
         var city = SpHelper2.getInstance().getString("last_gps_city", null)
         if (TextUtils.isEmpty(city)) city = location?.city
         if (TextUtils.isEmpty(city)) city = UserInfoUtils.getInstance().city ?: ""
-        presenter.lat=(location?.longitude)
-        presenter.lon=(location?.latitude)
+        presenter.lat=(location?.latitude)
+        presenter.lon=(location?.longitude)
         presenter.city=(city)
         presenter.search()
     }
@@ -207,18 +207,18 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
     }
 
     override fun onDestroyView() {
-        filter.startLocation()
+        filter.onDestroy()
         super.onDestroyView()
     }
 
     private val header by lazy {
         // Built once on first use. A tag tap resets the search info, makes the tag the new keyword
         // and searches again.
-        ProductResultHealdHolder(recycler).apply {
-            onTagClick = {
-                (activity as? SearchResultView)?.onErrorRightClick(it)
-                presenter.setResetSearchInfo(true)
-                presenter.setKeyword(it)
+        ProductSearchTagHolder(recycler).apply {
+            setOnTagClick {
+                (activity as? ISearchResultAct)?.onErrorRightClick(it)
+                presenter.resetSearchInfo = true
+                presenter.keyword = it
                 presenter.search()
             }
         }
@@ -231,12 +231,12 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
 
     override fun getNextFail() {
         // loadFail is called only while the adapter is in its load state.
-        if (adapter.isLoad)
+        if (adapter.isLoad())
             adapter.loadFail()
     }
 
     override fun getRecommendScs(date: MutableList<MultiItemEntity>?) {
-        adapter.addRecommend(date)
+        adapter.setRecommend(date)
     }
 
     override fun getRecommendFail() {
@@ -264,7 +264,7 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
                 if (id == null) {
                     id = tv_sort_complex.id
                 }
-                onSortClick(id)
+                onSortClick(id!!)
             }
         }
     }

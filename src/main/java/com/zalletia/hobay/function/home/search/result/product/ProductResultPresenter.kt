@@ -106,12 +106,12 @@ class ProductResultPresenter(
             // If parsing fails, the panel still gets the price and address rows, built from null
             // params.
             rxSchedulers(task, Consumer<List<MultiItemEntity>> { vv ->
-                view?.showFilterItems(vv)
+                view?.parseFilterScs(vv.toMutableList())
             }, Consumer<Throwable> { throwable ->
-                view?.showFilterItems(parseFilterInner(null))
+                view?.parseFilterScs(parseFilterInner(null).toMutableList())
             })
         } else {
-            view?.showFilterItems(parseFilterInner(getFilterDate()))
+            view?.parseFilterScs(parseFilterInner(getFilterDate()).toMutableList())
         }
     }
 
@@ -178,16 +178,16 @@ class ProductResultPresenter(
                 if (resetSearchInfo) {
                     resetSearchInfo = false
                     searchInfo = result
-                    view?.showSearchHelp(result?.params?.searchHelp)
+                    view?.getErrorRightScs(result?.params?.searchHelp)
                 }
                 val tmpList = mutableListOf<MultiItemEntity>()
                 result?.result?.also { tmpList.addAll(it) }
-                view?.showProducts(tmpList)
+                view?.getDateScs(tmpList)
             }
         }
         config.errorListener = object : ErrorListener {
             override fun onError(code: String) {
-                view?.showError()
+                view?.getDateFail()
             }
         }
         // Set just before sending, so a cash-only search also sends sourceType "CASH" on later
@@ -205,7 +205,7 @@ class ProductResultPresenter(
         // Without a prior search() there are no paging parameters, so the view is told that
         // loading more failed.
         if (info == null) {
-            view?.showLoadMoreError()
+            view?.getNextFail()
             return
         }
         var config = RequestConfig<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>>()
@@ -218,12 +218,12 @@ class ProductResultPresenter(
                 paramInfo?.let { it.currentPage++ }
                 val tmpList = mutableListOf<MultiItemEntity>()
                 result?.result?.also { tmpList.addAll(it) }
-                view?.appendProducts(tmpList)
+                view?.getNextScs(tmpList)
             }
         }
         config.errorListener = object : ErrorListener {
             override fun onError(code: String) {
-                view?.showLoadMoreError()
+                view?.getNextFail()
             }
         }
         info.sourceType = if (cash) "CASH" else null
@@ -242,7 +242,7 @@ class ProductResultPresenter(
             override fun onSuccess(result: RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>?) {
                 val tmp = mutableListOf<MultiItemEntity>()
                 result?.result?.also { tmp.addAll(it) }
-                view?.showRecommend(tmp)
+                view?.getRecommendScs(tmp)
             }
         }, object : ErrorListener {
             override fun onError(code: String) {
@@ -265,8 +265,8 @@ class ProductResultPresenter(
         if (mHash == currentHash) {
             // Subscribes on the io scheduler and delivers to the main thread. When no error
             // consumer is given, it prints the stack trace instead.
-            disposable = flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError
-                    ?: Consumer<Throwable> { it.printStackTrace() })
+            val errorConsumer: Consumer<in Throwable> = onError ?: Consumer<Throwable> { it.printStackTrace() }
+            disposable = flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, errorConsumer)
             // Also registered with the presenter's disposables, so it is cleared along with the
             // others.
             addDisposable(disposable!!)

@@ -35,7 +35,7 @@ class ShopResultAdapter(list: MutableList<RspSearchShop>?) : RVAdapter<RspSearch
         .addOnClickListener(R.id.fl_p1)
         .addOnClickListener(R.id.fl_p2)
         .addOnClickListener(R.id.fl_p3)
-        ImageLoader.load(helper.getView(R.id.iv_shop_icon), item.logo)
+        ImageLoader.load(helper.getView<ImageView>(R.id.iv_shop_icon), item.logo)
         helper.setText(R.id.tv_shop_name, item.companyName)
         val vip = helper.getView<ImageView>(R.id.iv_credit_level)
         // The credit badge is shown only when both the enterprise status and the personal status

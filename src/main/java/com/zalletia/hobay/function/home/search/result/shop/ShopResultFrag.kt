@@ -122,18 +122,18 @@ class ShopResultFrag : BaseLazyFragment(), IShopResult.View, AMapLocationListene
     private fun onSortClick(viewId: Int) {
         when (viewId) {
             R.id.tv_sort_complex -> {//综合排序
-                val searchParam = getFilterDialog().getSearchParam()
+                val searchParam = getFilterDialog().searchParam
                 searchParam.sortDefault()
                 presenter.search(searchParam)
             }
             R.id.tv_sort_hot -> {//热度排序
-                val searchParam = getFilterDialog().getSearchParam()
-                searchParam.focusSort = "desc"
+                val searchParam = getFilterDialog().searchParam
+                searchParam.setFocusSort("desc")
                 presenter.search(searchParam)
             }
             R.id.tv_sort_new -> {//最新排序
-                val searchParam = getFilterDialog().getSearchParam()
-                searchParam.creditSort = "desc"
+                val searchParam = getFilterDialog().searchParam
+                searchParam.setCreditSort("desc")
                 presenter.search(searchParam)
             }
         }
@@ -164,9 +164,9 @@ class ShopResultFrag : BaseLazyFragment(), IShopResult.View, AMapLocationListene
         if (TextUtils.isEmpty(city)) {
             city = UserInfoUtils.getInstance().city ?: ""
         }
-        presenter.setLat(amapLocation?.longitude)
-        presenter.setLon(amapLocation?.latitude)
-        presenter.setKeyword(city!!)
+        presenter.lat = amapLocation?.latitude
+        presenter.lon = amapLocation?.longitude
+        presenter.city = city!!
         presenter.search()
     }
 
@@ -227,7 +227,7 @@ class ShopResultFrag : BaseLazyFragment(), IShopResult.View, AMapLocationListene
     }
 
     override fun onDestroyView() {
-        getFilterDialog().startLocating()
+        getFilterDialog().onDestroy()
         // Removes the same lazily created listener that onGetData registered, so location
         // callbacks stop after the view is gone.
         LocationHelper.getInstance().removeListener(getLocationListener3())
@@ -260,7 +260,7 @@ class ShopResultFrag : BaseLazyFragment(), IShopResult.View, AMapLocationListene
     // complex sort if none is selected, so the new filter is applied with the current order.
     private val filterLazy: Lazy<ShopFilterDialog> = lazy {
         val dialog = ShopFilterDialog(mBaseActivity, mBaseActivity)
-        dialog.setOnFinish {
+        dialog.onFinish = {
 
             val lastSort = sortHelper.getLastSelectedSort()
             onSortClick(lastSort?.id ?: tv_sort_complex?.id ?: R.id.tv_sort_complex)

@@ -62,9 +62,9 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
             rxSchedulers(Flowable.create(FlowableOnSubscribe<List<MultiItemEntity>> {
                 it.onNext(parseFilterInner(config))
                 it.onComplete()
-            }, BackpressureStrategy.BUFFER), Consumer<List<MultiItemEntity>> { view?.showFilterInfo(it) }, Consumer<Throwable> { view?.showFilterInfo(parseFilterInner(null)) })
+            }, BackpressureStrategy.BUFFER), Consumer<List<MultiItemEntity>> { view?.parseFilterScs(it.toMutableList()) }, Consumer<Throwable> { view?.parseFilterScs(parseFilterInner(null).toMutableList()) })
         } else {
-            view?.showFilterInfo(parseFilterInner(config))
+            view?.parseFilterScs(parseFilterInner(config).toMutableList())
         }
     }
 
@@ -110,7 +110,7 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         val config = RequestConfig<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>()
         config.showLoading = showProgress
         config.hideLoadingOnFinish = showProgress
-        config.dataListener = object : RxPresenter.DataListener<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>() {
+        config.dataListener = object : RxPresenter.DataListener<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(t: RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>?) {
                 // currentPage then holds the next page to fetch: after page 1 loads it is 2.
                 paramInfo?.apply {
@@ -121,12 +121,12 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
                 if (searchInfo == null) {
                     searchInfo = t
                 }
-                view?.showSearchResult(t?.result)
+                view?.getDataScs(t?.result)
             }
         }
-        config.errorListener = object : RxPresenter.ErrorListener() {
+        config.errorListener = object : RxPresenter.ErrorListener {
             override fun onError(error: String?) {
-                view?.showSearchError()
+                view?.getDataFail()
             }
         }
         request(getOrderModel().search(info), config)
@@ -137,23 +137,23 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         // requested again.
         val params = paramInfo
         if (params == null) {
-            view?.showNextPageError()
+            view?.getNextFail()
             return
         }
         val config = RequestConfig<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>()
         config.showLoading = false
         config.hideLoadingOnFinish = false
-        config.dataListener = object : RxPresenter.DataListener<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>() {
+        config.dataListener = object : RxPresenter.DataListener<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(t: RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>?) {
                 paramInfo?.apply {
                     currentPage++
                 }
-                view?.appendSearchResult(t?.result)
+                view?.getNextScs(t?.result)
             }
         }
-        config.errorListener = object : RxPresenter.ErrorListener() {
+        config.errorListener = object : RxPresenter.ErrorListener {
             override fun onError(error: String?) {
-                view?.showNextPageError()
+                view?.getNextFail()
             }
         }
         val task = getOrderModel().search(params)
@@ -177,8 +177,9 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         // goes to addDisposable and is also kept for search to cancel. Errors print a stack trace
         // when no handler is given.
         if (nextHash == hash) {
+            val errorConsumer: Consumer<in Throwable> = onError ?: Consumer<Throwable> { it.printStackTrace() }
             addDisposable(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(onNext, onError ?: Consumer<Throwable> { it.printStackTrace() })
+                    .subscribe(onNext, errorConsumer)
                     .also { disposable = it })
         } else {
             super.rxSchedulers(flowable, onNext, onError)

@@ -49,6 +49,7 @@ public class AttributesFragment extends BaseFragment {
      */
     private AlertDialog dialog;
     private RVPriceSettingAdapter adapter;
+    private BasePresenter presenter;
     /**
      * This is the same list object the adapter holds, so rows deleted or edited in the adapter
      * show up here too.
@@ -113,7 +114,7 @@ public class AttributesFragment extends BaseFragment {
         hideKeyboard(mTextview);
         switch (view.getId()) {
             case R.id.btn_last:
-                super.goBack();
+                super.finishActivity();
                 break;
             case R.id.btn_batch_setting:
                 showBatchSettingDialog();
@@ -132,7 +133,7 @@ public class AttributesFragment extends BaseFragment {
     private void confirm() {
 
         if (attributes.size() == 0) {
-            super.goBack();
+            super.finishActivity();
             return;
         }
 

@@ -4,6 +4,7 @@
  */
 package com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.bill
 
+import android.widget.ImageView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
@@ -20,7 +21,7 @@ class StaffBillAdapter :
         helper ?: return
         item ?: return
 
-        ImageLoader.load(helper.getView(R.id.ivHead), item.headPortrait)
+        ImageLoader.load(helper.getView<ImageView>(R.id.ivHead), item.headPortrait)
         // Statuses -1 and -2 both get the "(离职)" label.
         if (item.status == -1 || item.status == -2)
             helper.setText(R.id.tv_status, "(离职)")

@@ -60,7 +60,7 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), StaffBillConst.Pr
      */
     override fun queryMortgageBill(currentPage: Int, time: Long?,isDialog:Boolean) {
         if(time==null){
-            request(apiService.queryMortgageBill(currentPage,10), object : DataListener {
+            request(apiService.queryMortgageBill(currentPage,10), object : DataListener<Any> {
                 override fun onSuccess(data: Any?) {
                     data as RspSearchInfo<RspMortgageBill>
                     view.queryMortgageBillSuccess(data, currentPage > 1)
@@ -72,7 +72,7 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), StaffBillConst.Pr
                 }
             },isDialog)
         }else{
-            request(apiService.queryMortgageBill(currentPage,10,time), object : DataListener {
+            request(apiService.queryMortgageBill(currentPage,10,time), object : DataListener<Any> {
                 override fun onSuccess(data: Any?) {
                     data as RspSearchInfo<RspMortgageBill>
                     view.queryMortgageBillSuccess(data, currentPage > 1)
@@ -91,13 +91,13 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), StaffBillConst.Pr
      */
     override fun getMortgageBillTotal(time: Long?,isDialog: Boolean) {
         if(time==null){
-            request(apiService.getMortgageBillTotal(), object : DataListener {
+            request(apiService.getMortgageBillTotal(), object : DataListener<Any> {
                 override fun onSuccess(data: Any?) {
                     view.getMortgageBillTotalSuccess(data as RspMortgageBillTotal)
                 }
             }, isDialog)
         }else{
-            request(apiService.getMortgageBillTotal(time), object : DataListener {
+            request(apiService.getMortgageBillTotal(time), object : DataListener<Any> {
                 override fun onSuccess(data: Any?) {
                     view.getMortgageBillTotalSuccess(data as RspMortgageBillTotal)
 

@@ -26,7 +26,7 @@ import com.zalletia.hobay.data.request.familyBuy.ReqFamilyBuyInfo
 import com.zalletia.hobay.data.response.staff.RspStaffInfoBean
 import com.zalletia.hobay.dialog.MonthLimitDialog
 import com.zalletia.hobay.dialog.SetAmountDialog
-import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.welfare.StaffInfoSalaryFrag
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.salaryview.StaffSalaryFragment
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.personalbill.PersonalBillAct
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.staffListUi.StaffListUi
 import com.zalletia.hobay.function.application.salaryoffset.company.writeSalaryInfo.WriteSalaryOffsetInfoFragment
@@ -127,7 +127,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                 return getTitle(position)
             }
 
-            fun getFragment(position: Int): StaffInfoSalaryFrag {
+            fun getFragment(position: Int): StaffSalaryFragment {
                 return fragmentList[position]
             }
 
@@ -190,11 +190,11 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
         tv_name.text = data.nickname
         val string = SpanBuilder.with(baseActivity, str)
                 .append("（在职")
-                .color(resources.getColor(R.color.color_333333))
+                .setForegroundColor(resources.getColor(R.color.color_333333))
                 .append(day)
-                .color(resources.getColor(R.color.hobay_red))
+                .setForegroundColor(resources.getColor(R.color.hobay_red))
                 .append("）")
-                .color(resources.getColor(R.color.color_333333))
+                .setForegroundColor(resources.getColor(R.color.color_333333))
                 .build()
         tv_hiredate.text = string
         tv_serviceFee.text = TextFormatUtils.formatTwoDecimals(data.consumeTotal)
@@ -214,7 +214,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
             tv_limit.text = "本月额度：${TextFormatUtils.formatTwoDecimals(info.shareLimit)}"
             // If loadApplyStatus returns null, only the text changes and the progress view keeps
             // its old maximum.
-            presenter.loadApplyStatus()?.let {
+            presenter.bean?.let {
                 cp.setProgress(it.consume, info.shareLimit)
             }
             // This flag makes onBackPressed report a result so the staff list refreshes this
@@ -249,7 +249,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                 val dialog = MonthLimitDialog(baseActivity, monthLimitView)
                 val et = monthLimitView.findViewById<EditText>(R.id.et_limit)
                 TextFormatUtils.limitDecimalInput(et)
-                presenter.loadApplyStatus()?.let {
+                presenter.bean?.let {
                     // The hint shows the current limit truncated to a whole number, for example
                     // 1500.75 becomes "1500".
                     et.hint = it.shareLimit.toInt().toString()
@@ -259,7 +259,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                     if (!TextUtils.isEmpty(et.text.trim().toString())) {
                         val d1 = et.text.trim().toString().toDouble()
                         presenter.confirm(
-                                shareLimit = d1, activity = baseActivity, type = TYPE_QUATE)
+                                quote = d1, baseActivity = baseActivity, type = TYPE_QUATE)
                     }
                     dialog.dismiss()
                 }
@@ -270,17 +270,17 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                 dialog.setOnConfirmClick { integer: Int ->
                     presenter.confirm(
                             ratio = integer.toDouble() / 100,
-                            activity = baseActivity,
+                            baseActivity = baseActivity,
                             type = TYPE_RATIO
                     )
                 }
-                presenter.loadApplyStatus()?.let {
+                presenter.bean?.let {
                     dialog.selectAmount((it.ratio * 100).toInt())
                 }
                 dialog.show()
             }
             rt_bill -> {
-                presenter.loadApplyStatus()?.let {
+                presenter.bean?.let {
                     PersonalBillAct.start(baseActivity, it)
                 }
             }
@@ -303,14 +303,14 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
      * the list is lazy, it is first built when the pager or shareQuoteSuccess touches it, after
      * the presenter has been assigned.
      */
-    val fragmentList: ArrayList<StaffInfoSalaryFrag> by lazy {
-        ArrayList<StaffInfoSalaryFrag>().apply {
+    val fragmentList: ArrayList<StaffSalaryFragment> by lazy {
+        ArrayList<StaffSalaryFragment>().apply {
             for (i in 0..1) {
-                val staffSalaryFragment = StaffInfoSalaryFrag()
+                val staffSalaryFragment = StaffSalaryFragment()
                 val bundle = Bundle()
-                bundle.putInt(StaffInfoSalaryFrag.getFactoryTypeKey(), i)
+                bundle.putInt(StaffSalaryFragment.typeKey, i)
                 val p = presenter
-                bundle.putLong(StaffInfoSalaryFrag.getFactoryEmployeeIdKey(), p.getEmployeeId())
+                bundle.putLong(StaffSalaryFragment.employeeIdKey, p.employeeId)
                 staffSalaryFragment.arguments = bundle
                 add(staffSalaryFragment)
             }

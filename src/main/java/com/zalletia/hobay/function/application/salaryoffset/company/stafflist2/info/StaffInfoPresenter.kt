@@ -37,7 +37,7 @@ import com.zalletia.hobay.view.PayPasswordEditText
 
 
   override fun queryEmployeeInfo() {
-    request(accountModel.getEmployeeInfo(employeeId), RxPresenter.DataCallback<RspStaffInfoBean> {
+    request(accountModel.getEmployeeInfo(employeeId), RxPresenter.DataListener<RspStaffInfoBean> {
       bean = it
       view.queryEmployeeInfoSuccess(it)
     }, false)
@@ -111,14 +111,14 @@ import com.zalletia.hobay.view.PayPasswordEditText
   }
 
   override fun shareQuote(info: ReqFamilyBuyInfo, payPassword: String,type:Int) {
-    request(accountModel.updateFamilyBuyInfo(info,payPassword), RxPresenter.SimpleCallback {
+    request(accountModel.updateFamilyBuyInfo(info,payPassword), RxPresenter.SuccessListener {
       // type selects which field is copied back into bean; any other type changes nothing but
       // still reports success to the view.
       when(type){
-        StaffInfoAct.factory.typeShareLimit()->{
+        StaffInfoAct.TYPE_QUATE->{
           bean?.shareLimit=info.shareLimit
         }
-        StaffInfoAct.factory.typeRatio()->{
+        StaffInfoAct.TYPE_RATIO->{
           bean?.ratio=info.ratio
         }
 

@@ -90,7 +90,7 @@ class PersonalBillAct : BaseActivity(), PersonalBillConst.View {
                 // For example, 20 loaded items give 20 / 10 + 1 = 3. So do 25 items, because
                 // integer division truncates. The month comes from the presenter, not from
                 // tv_date.
-                presenter.queryEmployeeBill(itemCount / 10 + 1, presenter.loadApplyStatus().time, false)
+                presenter.queryEmployeeBill(itemCount / 10 + 1, presenter.selectedDate.time, false)
             }, rv)
         }
 
@@ -104,7 +104,7 @@ class PersonalBillAct : BaseActivity(), PersonalBillConst.View {
         tv_rate.text = "抵扣比例：${Math.round(presenter.bean.ratio * 100).toInt()}/100"
         // Header month starts from the presenter's stored time, the same value that load-more
         // sends.
-        tv_date.text = DateUtils.formatTime(presenter.loadApplyStatus().time, "yyyy-MM")
+        tv_date.text = DateUtils.formatTime(presenter.selectedDate.time, "yyyy-MM")
         rv.run {
             addItemDecoration(DIYItemDecoration())
             layoutManager = LinearLayoutManager(baseActivity)

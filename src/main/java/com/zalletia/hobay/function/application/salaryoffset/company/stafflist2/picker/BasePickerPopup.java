@@ -91,7 +91,7 @@ public class BasePickerPopup {
 
     protected int backgroundColor = 0xFFF5F5F5;
     protected int textColor = 0xFF000000;
-    protected int dividerColor = 0xFFFFFFFF;
+    protected int pickerBackgroundColor = 0xFFFFFFFF;
 
     /**
      * Chooses which enter and exit animations are loaded; nothing in this class changes it.

@@ -22,11 +22,11 @@ public class TimePickHelper2 {
 
     public TimePickHelper2(BaseActivity activity, TimePickerView2.OnTimeSelectListener listener) {
         builder = new TimePickerView2.Builder(activity,listener)
-        .setLayout(R.layout.pickerview_custom_time, this::bindCustomView)
+        .setLayoutRes(R.layout.pickerview_custom_time, this::bindCustomView)
         .setType(new boolean[]{true, true, true, true, true, true})
         .setDate(Calendar.getInstance())
-        .setDialog(true)
-        .setCenterLabel(false)
+        .isDialog(true)
+        .isCenterLabel(false)
         .setDividerColor(ContextCompat.getColor(activity, R.color.hobay_red));
 
     }

@@ -12,7 +12,7 @@ class StaffListPresenter : RxPresenter<IStaffListCost.View>(), IStaffListCost.Pr
 
     override fun queryPageEmployee(currentPage: Int, isDialog: Boolean) {
         // The page size is fixed at 10, and isDialog goes to request unchanged.
-        request(accountModel.queryStaffPage(currentPage, 10), object : DataListener {
+        request(accountModel.queryStaffPage(currentPage, 10), object : DataListener<Any> {
             override fun onSuccess(data: Any) {
                 handleSuccess(data as RspSearchInfo<RspStaffList>)
             }

@@ -96,12 +96,12 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) :
                 //收集搜索信息
                 val headHolder = adapter.headHolder
                 val authType = headHolder.getAuthType()
-                val filterType = headHolder.filterType
+                val filterType = headHolder.getFilterType()
                 var hobayProvince: String? = null
                 var hobayCity: String? = null
                 var locationCity: String? = null
 
-                val locationCityInfo = headHolder.selectedCity
+                val locationCityInfo = headHolder.getSelectedCity()
                 if (locationCityInfo != null) {
                     // Type 1 fills hobayProvince and type 2 fills hobayCity; an unselected entry
                     // or any other type leaves both null.
@@ -117,7 +117,7 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) :
                         }
                     }
                 }
-                locationCity = headHolder.locationCity
+                locationCity = headHolder.getLocationCity()
                 if (authType == searchParam.certifyType
                     && filterType == searchParam.searchType
                     && TextUtils.equals(hobayProvince, tempCurrentLocation)

@@ -53,6 +53,7 @@ class StaffSalaryAdapter(
                     2 /*比例*/ -> {
                         helper.setText(R.id.tv_salary_welfare_point, "设置比例${(ratio * 100).toInt()}/100")
                     }
+                    else -> Unit
                 }
             }
         }

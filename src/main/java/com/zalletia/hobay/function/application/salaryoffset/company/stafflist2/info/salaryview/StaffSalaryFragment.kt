@@ -48,7 +48,7 @@ class StaffSalaryFragment : LazyLoadFragment(), StaffSalaryContract.StaffSalaryV
     }
 
 
-    override fun createPresenter(): RxPresenter<*> {
+    override fun bindRxPresenter(): RxPresenter<*> {
         with(arguments) {
             val employeeId = arguments?.getLong(employeeIdKey, -1L) ?: -1L
             val type = arguments?.getInt(typeKey, -1) ?: -1
@@ -57,7 +57,7 @@ class StaffSalaryFragment : LazyLoadFragment(), StaffSalaryContract.StaffSalaryV
             if (employeeId == -1L || type == -1) {
                 ToastUtils.showToast("获取数据失败, 请重试")
                 finishActivity()
-                return super.createPresenter()
+                return super.bindRxPresenter()
             }
             // attachView routes callbacks to this fragment, and storing the instance lets lazyLoad
             // and initData read its type.
@@ -109,7 +109,7 @@ class StaffSalaryFragment : LazyLoadFragment(), StaffSalaryContract.StaffSalaryV
         }
         // The list is cast to MultiItemEntity so the base class can feed the shared adapter; a
         // null info still reaches setSearchResult after the empty view is set.
-        super.setSearchResult(info as RspSearchInfo<MultiItemEntity>, isMore, adapter)
+        super.setSearchResult(info as RspSearchInfo<MultiItemEntity>?, isMore, adapter)
     }
 
     override fun onQueryError(isMore: Boolean) {
@@ -121,7 +121,7 @@ class StaffSalaryFragment : LazyLoadFragment(), StaffSalaryContract.StaffSalaryV
             // 空页面
             adapter.setEmptyView(setEmptyView(baseActivity, "暂无记录"))
         }
-        super.setSearchResult(info as RspSearchInfo<MultiItemEntity>, isMore, adapter)
+        super.setSearchResult(info as RspSearchInfo<MultiItemEntity>?, isMore, adapter)
     }
 
     override fun getLayoutId(): Int {

@@ -22,9 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
@@ -47,20 +44,13 @@ import com.zalletia.hobay.utils.ToastUtils;
 
 public class SalesEntityOrderDetailActivity extends BaseOrderDetailActivity implements SalesEntityOrderDetailContract.View2 {
 
-    @BindView(R.id.web_view)
-    RecyclerView mRecyclerView;
-    @BindView(R.id.tv_center)
-    TextView mTvCenter;
-    @BindView(R.id.btn_container)
-    ConstraintLayout mBtnContainer;
-    @BindView(R.id.btn_detail_first)
-    Button mBtnDetailFirst;
-    @BindView(R.id.btn_detail_second)
-    Button mBtnDetailSecond;
-    @BindView(R.id.btn_detail_third)
-    Button mBtnDetailThird;
-    @BindView(R.id.btn_detail_fourth)
-    Button mBtnDetailFourth;
+    private RecyclerView mRecyclerView;
+    private TextView mTvCenter;
+    private ConstraintLayout mBtnContainer;
+    private Button mBtnDetailFirst;
+    private Button mBtnDetailSecond;
+    private Button mBtnDetailThird;
+    private Button mBtnDetailFourth;
 
     private SalesEntityOrderDetailPresenter presenter;
     private OrderDetailAdapter adapter;
@@ -93,6 +83,16 @@ public class SalesEntityOrderDetailActivity extends BaseOrderDetailActivity impl
 
     @Override
     public void initData() {
+        mRecyclerView = findViewById(R.id.web_view);
+        mTvCenter = findViewById(R.id.tv_center);
+        mBtnContainer = findViewById(R.id.btn_container);
+        mBtnDetailFirst = findViewById(R.id.btn_detail_first);
+        mBtnDetailSecond = findViewById(R.id.btn_detail_second);
+        mBtnDetailThird = findViewById(R.id.btn_detail_third);
+        mBtnDetailFourth = findViewById(R.id.btn_detail_fourth);
+        for (View v : new View[]{findViewById(R.id.iv_back), mBtnDetailFirst, mBtnDetailSecond, mBtnDetailThird, mBtnDetailFourth}) {
+            v.setOnClickListener(this::onViewClicked);
+        }
         orderId = getIntent().getLongExtra("order_id", -1);
         mTvCenter.setText(R.string.order_detail);
         adapter = new OrderDetailAdapter(null);
@@ -138,7 +138,7 @@ public class SalesEntityOrderDetailActivity extends BaseOrderDetailActivity impl
         super.onDestroy();
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_detail_first, R.id.btn_detail_second, R.id.btn_detail_third, R.id.btn_detail_fourth})
+    /** The bottom buttons, back, and the header and footer views the holders pass on. */
     public void onViewClicked(View view) {
         if (RapidClickGuard.getInstance().isRapidClick()) {
             return;

@@ -181,7 +181,7 @@ public class SendProductFragment extends BaseFragment implements SendProductCont
                 if (sendType == -1) {//普通发货
                     // The freight argument is always 1 here. The order id, pay type and seller id
                     // come from the fragment arguments, not from the saved orderId field.
-                    mPresenter.sendProduct(arguments.getLong(ARG_ORDER_ID, -1L), arguments.getInt(ARG_PAY_TYPE, -1), 1,
+                    mPresenter.sendProduct(arguments.getLong(ARG_ORDER_ID, -1L), (int) arguments.getLong(ARG_PAY_TYPE, -1L), 1,
                             arguments.getLong(ARG_SELLER_ID, -1L), mEtLogisticNum.getText().toString(),
                             logisticInfo.logisticsCompany, logisticInfo.companyNum);
                 } else if (sendType == REFUND_SEND_TYPE) {//退货

@@ -1,0 +1,120 @@
+/*
+ * My coupons: the coupons the user owns in three paged lists, unused, used and expired
+ * (VoucherCenterMeAdapter). "去使用" on an unused coupon leads to where it can be used: the shop
+ * (scope 1), its products (scope 2) or the home screen (scope 3). open shows it from the me tab and
+ * from the pay result.
+ */
+package com.zalletia.hobay.function.home.vouchercenter.me
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.bus.RxBus
+import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.data.response.vouchercenter.CouponDetailResp
+import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
+import com.zalletia.hobay.function.home.voucher.CouponType
+import com.zalletia.hobay.function.home.voucheruse.VoucherUseRangeFrag
+import com.zalletia.hobay.function.main.HomeActivity
+import com.zalletia.hobay.function.shop2.ShopHomeAct
+
+class OrderFlowNavigator : BaseFragment(), VoucherCenterMeContract.View {
+
+    private val presenter = VoucherCenterMePresenter()
+
+    private val statuses = intArrayOf(
+            CouponType.CouponTypeCodes.UNUSED,
+            CouponType.CouponTypeCodes.USED,
+            CouponType.CouponTypeCodes.EXPIRED)
+    private val titles = arrayOf("未使用", "已使用", "已过期")
+    private val adapters = statuses.map { VoucherCenterMeAdapter(it) }
+    private val recyclers = ArrayList<RecyclerView>()
+
+    override fun getLayoutResId(): Int = R.layout.home_frag_voucher_center
+
+    override fun bindRxPresenter(): RxPresenter<*> {
+        presenter.attachView(this)
+        return presenter
+    }
+
+    override fun initData() {
+        val root = requireView()
+        statuses.forEachIndexed { index, status -> recyclers.add(createList(status, adapters[index])) }
+        val pager = root.findViewById<ViewPager>(R.id.vp_voucher_center)
+        pager.offscreenPageLimit = statuses.size
+        pager.adapter = object : PagerAdapter() {
+            override fun getCount(): Int = recyclers.size
+            override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+            override fun getPageTitle(position: Int): CharSequence = titles[position]
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                container.addView(recyclers[position])
+                return recyclers[position]
+            }
+
+            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+                container.removeView(obj as View)
+            }
+        }
+        root.findViewById<TabLayout>(R.id.tab_voucher_center).setupWithViewPager(pager)
+        statuses.forEach { presenter.queryPageMyCouponDetail(it, 1, false) }
+    }
+
+    private fun createList(status: Int, adapter: VoucherCenterMeAdapter): RecyclerView {
+        val recycler = RecyclerView(requireContext())
+        recycler.layoutManager = LinearLayoutManager(context)
+        adapter.setLoadMoreView(GoodListLoadMoreView())
+        adapter.setOnLoadMoreListener({ presenter.queryPageMyCouponDetail(status, adapter.data.size / 10 + 1, false) }, recycler)
+        adapter.setOnItemChildClickListener { _, _, position -> goUse(adapter.data[position]) }
+        recycler.adapter = adapter
+        return recycler
+    }
+
+    /** Where the coupon can be used. */
+    private fun goUse(coupon: CouponDetailResp) {
+        when (coupon.scope) {
+            1 -> ShopHomeAct.start(mBaseActivity, coupon.userId)
+            2 -> VoucherUseRangeFrag.start(this, coupon.productIds)
+            3 -> {
+                startActivity(Intent(mBaseActivity, HomeActivity::class.java))
+                RxBus.getInstance().post(4, true)
+            }
+        }
+    }
+
+    private fun adapterOf(status: Int): VoucherCenterMeAdapter = adapters[maxOf(statuses.indexOf(status), 0)]
+
+    override fun queryPageMyCouponDetailSuccess(data: RspSearchInfo<CouponDetailResp>?, status: Int, isMore: Boolean) {
+        val adapter = adapterOf(status)
+        setSearchResult(data, isMore, adapter)
+        if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
+            val empty = View.inflate(mBaseActivity, R.layout.empty, null)
+            empty.findViewById<TextView>(R.id.tv_empty_desc).text = "暂无优惠券"
+            adapter.emptyView = empty
+        }
+    }
+
+    override fun queryPageMyCouponDetailError(status: Int, isMore: Boolean) {
+        if (isMore) {
+            adapterOf(status).loadMoreFail()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun open(act: BaseActivity) {
+            if (act.isAvailable) {
+                act.openFragment("我的优惠券", OrderFlowNavigator::class.java)
+            }
+        }
+    }
+}
