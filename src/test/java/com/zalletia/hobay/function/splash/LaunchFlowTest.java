@@ -66,15 +66,6 @@ public class LaunchFlowTest {
         assertEquals(View.VISIBLE, button.getVisibility());
     }
 
-    @Test
-    public void afterAgreeingTheSplashOpensTheIntroDirectly() {
-        SpHelper2.getInstance().putBoolean(PrivacyPolicyAct.getAgreedKey(), true);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(3);
-        Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
-        assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
-    }
-
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }

@@ -54,8 +54,8 @@ public class WriteDebtFragment_ViewBinding implements Unbinder {
         // Submit and protocol are first found as plain views so the same instance gets both the
         // typed field and the debounced listener; both listeners forward to the one onViewClicked,
         // which must tell them apart by view id.
-        view = Utils.findRequiredView(source, R.id.mBtnSubmit, "field 'mBtnSubmit' and method 'onViewClicked'");
-        target.mBtnSubmit = Utils.castView(view, R.id.mBtnSubmit, "field 'mBtnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
+        target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class WriteDebtFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.view515 = Utils.findRequiredViewAsType(source, R.id.view515, "field 'view515'", ImageView.class);
+        target.view515 = Utils.findRequiredViewAsType(source, R.id.iv_activity_start, "field 'view515'", ImageView.class);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WriteSalaryOffsetInfoFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'mTvNum'", TextView.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
         // This id comes from the com.umeng.R resource class rather than the app's R, so the
         // inflated layout must contain a view with that id.
         target.mRoot = Utils.findRequiredViewAsType(source, com.umeng.R.id.root, "field 'mRoot'", ViewGroup.class);
