@@ -15,7 +15,8 @@ abstract class RVAdapter<T, K : VH> @JvmOverloads constructor(@LayoutRes id: Int
      */
     @Suppress("UNCHECKED_CAST")
     override fun createBaseViewHolder(view: View): K {
-        val holder = super.createBaseViewHolder(view)
-        return if (holder is VH) holder else VH(view) as K
+        // Typed as Any? so that Kotlin checks the holder before any cast to K.
+        val holder: Any? = super.createBaseViewHolder(view)
+        return if (holder is VH) holder as K else VH(view) as K
     }
 }

@@ -265,7 +265,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
             staffList = list;
             adapter.setData(list);
         }
-        mRv.setRefreshing(true);
+        mRv.setRefreshing(false);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
 
     @Override
     public void showSearchResult(List list) {
-        mRv.setRefreshing(true);
+        mRv.setRefreshing(false);
         // An empty search result only shows a toast, and the adapter keeps whatever it displayed
         // before.
         if (list == null || list.size() == 0) {
@@ -287,7 +287,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
 
     @Override
     public void showLoading() {
-        mRv.setRefreshing(true);
+        mRv.setRefreshing(false);
     }
 
     private void showEmptyView() {

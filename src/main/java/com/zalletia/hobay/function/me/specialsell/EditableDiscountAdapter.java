@@ -22,6 +22,7 @@ import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.request.specialgoods.DiscountGoodsBody;
 import com.zalletia.hobay.utils.LogisticsNav;
 import com.zalletia.hobay.utils.ToastUtils;
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.DisplayUtils;
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
 import com.zalletia.hobay.utils.LogisticsNav;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.ToastUtils;
