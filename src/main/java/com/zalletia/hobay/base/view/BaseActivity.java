@@ -97,10 +97,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         initViews(savedInstanceState);
         initialize(savedInstanceState);
         configViews();
+        // initData comes first: screens read their arguments there and use them in their listener hooks.
+        initData();
         initEvents();
         initListeners();
         initListener();
-        initData();
         loadData();
         onRefresh();
         initChat();

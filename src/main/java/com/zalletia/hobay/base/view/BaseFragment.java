@@ -113,10 +113,11 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         initViews();
         configViews();
         setUpRecycler();
+        // initData comes first: screens read their arguments there and use them in their listener hooks.
+        initData();
         initEvents();
         initListeners();
         initListener();
-        initData();
         loadData();
         onRefresh();
         initRxBus();
