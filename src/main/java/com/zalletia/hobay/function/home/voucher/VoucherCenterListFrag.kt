@@ -84,8 +84,8 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View {
         recycler.layoutManager = LinearLayoutManager(context)
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener({ presenter.queryPageCouponDetail(type, adapter.data.size / 10 + 1, false) }, recycler)
-        adapter.setOnItemClickListener { _, _, position -> goUse(adapter.data[position]) }
-        adapter.setOnItemChildClickListener { _, _, position -> goUse(adapter.data[position]) }
+        adapter.setOnItemClickListener { _, _, position -> goUseCoupon(adapter.data[position]) }
+        adapter.setOnItemChildClickListener { _, _, position -> goUseCoupon(adapter.data[position]) }
         adapter.ownCoupon { position, couponType, couponId ->
             if (isAvailable()) {
                 claimingType = type
@@ -104,18 +104,6 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View {
         }
         recycler.adapter = adapter
         return recycler
-    }
-
-    /** Where the coupon can be used. */
-    private fun goUse(coupon: CouponDetailResp) {
-        when (coupon.scope) {
-            1 -> ShopHomeAct.start(mBaseActivity, coupon.userId)
-            2 -> VoucherUseRangeFrag.start(this, coupon.productIds)
-            3 -> {
-                startActivity(Intent(mBaseActivity, HomeActivity::class.java))
-                RxBus.getInstance().post(4, true)
-            }
-        }
     }
 
     private fun adapterOf(type: Int): VoucherCenterListAdapter = adapters[maxOf(types.indexOf(type), 0)]
@@ -174,6 +162,18 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View {
         @JvmStatic
         fun start(act: BaseActivity) {
             act.openFragment(act.getString(R.string.vouchercenter), VoucherCenterListFrag::class.java)
+        }
+    }
+}
+
+/** Opens where the coupon can be used: the shop (scope 1), its products (2) or the whole mall (3). */
+internal fun BaseFragment.goUseCoupon(coupon: CouponDetailResp) {
+    when (coupon.scope) {
+        1 -> ShopHomeAct.start(baseActivity, coupon.userId)
+        2 -> VoucherUseRangeFrag.start(this, coupon.productIds)
+        3 -> {
+            startActivity(Intent(baseActivity, HomeActivity::class.java))
+            RxBus.getInstance().post(4, true)
         }
     }
 }

@@ -6,7 +6,6 @@
  */
 package com.zalletia.hobay.function.home.vouchercenter.me
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,14 +18,11 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.bus.RxBus
+import com.zalletia.hobay.function.home.voucher.goUseCoupon
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.CouponDetailResp
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
 import com.zalletia.hobay.function.home.voucher.CouponType
-import com.zalletia.hobay.function.home.voucheruse.VoucherUseRangeFrag
-import com.zalletia.hobay.function.main.HomeActivity
-import com.zalletia.hobay.function.shop2.ShopHomeAct
 
 class OrderFlowNavigator : BaseFragment(), VoucherCenterMeContract.View {
 
@@ -74,21 +70,9 @@ class OrderFlowNavigator : BaseFragment(), VoucherCenterMeContract.View {
         recycler.layoutManager = LinearLayoutManager(context)
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener({ presenter.queryPageMyCouponDetail(status, adapter.data.size / 10 + 1, false) }, recycler)
-        adapter.setOnItemChildClickListener { _, _, position -> goUse(adapter.data[position]) }
+        adapter.setOnItemChildClickListener { _, _, position -> goUseCoupon(adapter.data[position]) }
         recycler.adapter = adapter
         return recycler
-    }
-
-    /** Where the coupon can be used. */
-    private fun goUse(coupon: CouponDetailResp) {
-        when (coupon.scope) {
-            1 -> ShopHomeAct.start(mBaseActivity, coupon.userId)
-            2 -> VoucherUseRangeFrag.start(this, coupon.productIds)
-            3 -> {
-                startActivity(Intent(mBaseActivity, HomeActivity::class.java))
-                RxBus.getInstance().post(4, true)
-            }
-        }
     }
 
     private fun adapterOf(status: Int): VoucherCenterMeAdapter = adapters[maxOf(statuses.indexOf(status), 0)]
