@@ -3,7 +3,9 @@
 // per-endpoint answers. Every path answers the app's envelope {state, message, results, data}
 // with state "success"; the payload (in both results and data) is what is stored for that path:
 // records loaded by a test (put, or a JSON file {"path": payload, ...} given to start), else what
-// the app last posted or put there. Nothing stored gives an empty payload (null). POST and PUT
+// the app last posted or put there. Nothing stored gives an empty payload (null); refuse(path,
+// state, message) makes a path answer another state instead (an HTTP status when it is a number,
+// with the body {code, message, hideMsg}). POST and PUT
 // store their JSON body, or their form fields and query parameters as one JSON object; DELETE
 // removes what the app stored. A multipart upload stores each file and answers results/data
 // {"path": [url, ...]} with URLs on this server that serve the files back. A lookup tries
@@ -53,6 +55,8 @@ public final class LocalBackend {
     private static final Map<String, JsonElement> stored = new LinkedHashMap<>();
     /** Uploaded files by their path on this server. */
     private static final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Paths that answer another state than success: path -> {state, message}. */
+    private static final Map<String, String[]> refusals = new LinkedHashMap<>();
     /** Every request received, as "METHOD path" or "METHOD path?query". */
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static int fileCount;
@@ -122,6 +126,11 @@ public final class LocalBackend {
         records.put(key(path), jsonPayload == null ? JsonNull.INSTANCE : new JsonParser().parse(jsonPayload));
     }
 
+    /** Reads and writes of path answer this state and message ("failed", "authFailed", ... or an HTTP status). */
+    public static synchronized void refuse(String path, String state, String message) {
+        refusals.put(key(path), new String[]{state, message});
+    }
+
     /** What the app last posted or put under path, as JSON, or null. */
     public static synchronized String received(String path) {
         JsonElement e = stored.get(key(path));
@@ -138,6 +147,7 @@ public final class LocalBackend {
     /** Forgets records, stored bodies, files and the request log. */
     public static synchronized void clear() {
         records.clear();
+        refusals.clear();
         stored.clear();
         files.clear();
         requests.clear();
@@ -183,9 +193,21 @@ public final class LocalBackend {
                 payload = lookup(records, path, query);
                 if (payload == null) payload = lookup(stored, path, query);
             }
+            String[] refusal;
+            synchronized (LocalBackend.class) {
+                refusal = refusals.get(path);
+            }
             JsonObject envelope = new JsonObject();
-            envelope.addProperty("state", "success");
-            envelope.addProperty("message", "");
+            if (refusal != null && refusal[0].matches("\\d+")) {
+                envelope.addProperty("code", refusal[0]);
+                envelope.addProperty("message", refusal[1]);
+                envelope.addProperty("hideMsg", false);
+                send(exchange, Integer.parseInt(refusal[0]), "application/json; charset=utf-8",
+                        envelope.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            envelope.addProperty("state", refusal == null ? "success" : refusal[0]);
+            envelope.addProperty("message", refusal == null ? "" : refusal[1]);
             envelope.add("results", payload == null ? JsonNull.INSTANCE : payload);
             envelope.add("data", payload == null ? JsonNull.INSTANCE : payload);
             send(exchange, 200, "application/json; charset=utf-8",
