@@ -27,7 +27,7 @@ import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse
 import com.zalletia.hobay.data.response.confirmorder.CouponDetailsBean
 import com.zalletia.hobay.dialog.CardTypePickerDialog
 import com.zalletia.hobay.function.me.order2.OrderUtils
-import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
 import com.zalletia.hobay.function.shoppingcart.coupon.CouponCallBack
 import com.zalletia.hobay.function.shoppingcart.confirmorder.dialog.CouponDialog
 import com.zalletia.hobay.function.shoppingcart.confirmorder.entity.AddressHolderKT

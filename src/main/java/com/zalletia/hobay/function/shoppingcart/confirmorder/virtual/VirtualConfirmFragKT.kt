@@ -26,7 +26,7 @@ import com.zalletia.hobay.data.response.confirmorder.CouponDetailsBean
 import com.zalletia.hobay.data.response.vouchercenter.VoucherUseResp
 import com.zalletia.hobay.dialog.CardTypePickerDialog
 import com.zalletia.hobay.function.me.order2.OrderUtils
-import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
 import com.zalletia.hobay.function.pay.cash.PayBean
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT
 import com.zalletia.hobay.function.shoppingcart.PayOrderSuccessFragment

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.request.publishproduct.PublishProductRequest;
-import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher;
+import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
 import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.ViewExtKt;
 
