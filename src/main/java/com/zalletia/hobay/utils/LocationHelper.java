@@ -121,7 +121,7 @@ public class LocationHelper implements AMapLocationListener {
     }
 
     private void notifyListeners(AMapLocation location) {
-        for (WeakLocationListener listener : listeners) {
+        for (WeakLocationListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.onLocationChanged(location);
             }

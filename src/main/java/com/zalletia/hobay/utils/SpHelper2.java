@@ -21,7 +21,6 @@ public class SpHelper2 {
     private static volatile SpHelper2 global;
 
     private final String fileName;
-    private SharedPreferences prefs;
 
     protected SpHelper2(String fileName) {
         this.fileName = fileName;
@@ -54,13 +53,11 @@ public class SpHelper2 {
     }
 
     /**
-     * Opened on first use, so the helper can be created before the application is attached.
+     * Asked of the current application on each use (Android keeps the file open), so the helper can be
+     * created before the application is attached.
      */
     protected SharedPreferences prefs() {
-        if (prefs == null) {
-            prefs = App.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        }
-        return prefs;
+        return App.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     //----------------------------------- writes -----------------------------------

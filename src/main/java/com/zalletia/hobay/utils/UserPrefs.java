@@ -4,8 +4,9 @@
  * storage field by field, and the getters read values back with fixed defaults: -1 for numbers,
  * and "" or null for text. The token is also held in memory: getToken reads it once, saveString
  * refreshes it whenever the token key is written, and logout clears it along with calling
- * SpHelper2.clear. Callers should go through getInstance first, because that call assigns the
- * shared prefs field that most members use without a null check.
+ * SpHelper2.clear (keeping the app's intro and privacy settings). Callers should go through
+ * getInstance first, because that call assigns the shared prefs field that most members use
+ * without a null check.
  */
 package com.zalletia.hobay.utils;
 
@@ -197,7 +198,15 @@ public class UserPrefs {
     }
 
     public void logout() {
-        SpHelper2.getInstance().clear();
+        // The app's own settings outlive the user: the intro already seen (KEY_SHOULD_SHOW_INTRO,
+        // which the splash reads on every start) and the privacy agreement stay through the clear.
+        SpHelper2 sp = SpHelper2.getInstance();
+        int shouldShowIntro = sp.getInt(KEY_SHOULD_SHOW_INTRO, -1);
+        String agreedKey = com.zalletia.hobay.function.splash.privacy.PrivacyPolicyAct.getAgreedKey();
+        boolean agreed = sp.getBoolean(agreedKey, false);
+        sp.clear();
+        if (shouldShowIntro != -1) sp.putInt(KEY_SHOULD_SHOW_INTRO, shouldShowIntro);
+        if (agreed) sp.putBoolean(agreedKey, true);
         // Clearing the cache matters because otherwise getToken would keep returning the old token
         // after logout.
         cachedToken = null;

@@ -43,9 +43,11 @@ interface ITracsfer {
             if (wallet != null) myPayWayScs(wallet)
         }
 
-        fun showTransfer(data: RspChatTransfer) = transferForCahtScs(data)
+        /** The unpaid order made (batchTransfer/makeOdersForChat): its pay step comes next. */
+        fun showTransfer(data: RspChatTransfer) = makeOdersForChatScs(data)
 
-        fun showTransferResult(data: RspChatTransfer) = makeOdersForChatScs(data)
+        /** The transfer paid with the password (batchTransfer/transferForCaht). */
+        fun showTransferResult(data: RspChatTransfer) = transferForCahtScs(data)
 
         fun showChargeResult(charge: ChargePay, paymentAmount: Double) = payCbpCommissionScs(charge, paymentAmount)
 

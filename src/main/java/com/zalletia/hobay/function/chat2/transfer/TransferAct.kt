@@ -182,12 +182,12 @@ class TransferAct : BasePayActKT(), ITracsfer.View {
     }
 
     /**
-     * Payments finished through the base pay flow report isCBP=false before the base class handles
-     * its own success step.
+     * Payments finished through the base pay flow report isCBP=false after the base class handles
+     * its own success step, whose plain RESULT_OK would otherwise drop the returned transfer.
      */
     override fun paySuccess(payMethod: PayMethod) {
-        paySuccessReturn(false)
         super.paySuccess(payMethod)
+        paySuccessReturn(false)
     }
 
     /**

@@ -47,10 +47,10 @@ class UnconfirmedFromFrag : BaseFragment() {
         // Both listeners do nothing unless the parent fragment is a TransferDetailFrag with a
         // non-null presenter.
         requireView().findViewById<Button>(R.id.btn_confirm).setOnClickListener {
-            (parentFragment as? TransferDetailFrag)?.presenter?.queryOrder()
+            (parentFragment as? TransferDetailFrag)?.presenter?.recieveTransfer()
         }
         requireView().findViewById<TextView>(R.id.tv_return).setOnClickListener {
-            (parentFragment as? TransferDetailFrag)?.presenter?.recieveTransfer()
+            (parentFragment as? TransferDetailFrag)?.presenter?.refundTransfer()
         }
     }
 }

@@ -116,7 +116,7 @@ class InvoiceInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             FormValidator.checkNotEmpty(findViewById<CustomEditText>(R.id.et_phone))
             FormValidator.requireValidNumbers(findViewById<CustomEditText>(R.id.et_phone))
             FormValidator.checkNotEmpty(findViewById<CustomEditText>(R.id.et_email))
-            FormValidator.requireValidName(findViewById<CustomEditText>(R.id.et_email))
+            FormValidator.requireValidEmail(findViewById<CustomEditText>(R.id.et_email))
         } catch (e: ValidationException) {
             Log.e("InputFormatException", e.toString())
             ToastUtils.showToast(e.message)

@@ -24,7 +24,7 @@ public class RefuseReturnDetailFragment extends BaseRefundDetailFragment<RefundB
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.refuseBtn:
+            case R.id.btn_left:
                 RefundApplyLauncher.startWithDetail(activity, refundDetail, 101);
                 break;
             default:

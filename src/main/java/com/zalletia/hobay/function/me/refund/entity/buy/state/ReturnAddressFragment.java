@@ -39,7 +39,7 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
     protected void handleButtonClick(View view) {
         // Only the primary button reacts, because setupButtons hides the secondary one; ordersId
         // is converted with Long.valueOf before being passed on.
-        if (view.getId() == R.id.btn_primary) {
+        if (view.getId() == R.id.btn_left) {
             ReturnGoodFragment.start(activity, Long.valueOf(refundDetail.ordersId), refundDetail.id);
         }
     }

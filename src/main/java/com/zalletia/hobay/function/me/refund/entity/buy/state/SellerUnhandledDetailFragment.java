@@ -21,10 +21,10 @@ public class SellerUnhandledDetailFragment extends BaseRefundDetailFragment<Refu
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.refuseBtn:
+            case R.id.btn_left:
                 RefundApplyLauncher.startWithDetail(activity, refundDetail, null);
                 break;
-            case R.id.cancelRefundBtn:
+            case R.id.btn_right:
                 new SelectDialog(this.activity)
                         .setContent(R.string.sure_to_cancel_refund)
                         .setCancelText(getString(R.string.cancel))

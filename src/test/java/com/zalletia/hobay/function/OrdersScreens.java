@@ -1,0 +1,176 @@
+package com.zalletia.hobay.function;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.data.source.MessageBean;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.receiver.MessageRouter;
+import com.zalletia.hobay.utils.RapidClickGuard;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the order, refund and application tests share: screens opened here are destroyed after the
+ * test (their RxBus subscriptions would otherwise answer the next test's events), the click guard
+ * starts fresh, and the openers: the me tab, push types, taps, pickers and pay-password dialogs.
+ */
+public abstract class OrdersScreens extends ScreenTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * RapidClickGuard keeps its last (clock) times in statics: a test's taps come faster than a user's.
+     * The idle lets App's background start (Umeng, which adds a log adapter) finish before the first
+     * screen logs its creation.
+     */
+    @Before
+    public void freshClickGuard() throws ReflectiveOperationException {
+        idle();
+        for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+            Field field = RapidClickGuard.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, -100_000L);
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(screens);
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    /** Opens an activity as the system would and keeps it until the test ends. */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens the activity that the app started last. */
+    @SuppressWarnings("unchecked")
+    protected Activity openNext() {
+        Intent intent = nextIntent();
+        assertNotNull("no activity was started", intent);
+        try {
+            return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The me tab of a started HomeActivity, what the start opened dropped. */
+    protected View meTab() {
+        // the real login hands over the IM signature too; without one HomeActivity's IM check logs out
+        UserPrefs.getInstance().setUserSign("test-sig");
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.rb_me).performClick();
+        idle();
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        return home.getSupportFragmentManager().findFragmentByTag("f4").getView();
+    }
+
+    /** Taps the me-grid cell titled by the string resource; the intent it started. */
+    protected Intent meGrid(int titleRes) {
+        View cell = meTab().findViewWithTag(titleRes);
+        assertNotNull("me grid cell", cell);
+        cell.performClick();
+        return nextIntent();
+    }
+
+    /** What opening a push of this type (record id, category) starts. */
+    public static Intent push(int type, long searchId, int firstCategory) {
+        MessageBean message = new MessageBean();
+        message.type = type;
+        message.searchId = searchId;
+        message.firstCategory = firstCategory;
+        MessageRouter.dispatch(RuntimeEnvironment.getApplication(), message, true);
+        return nextIntent();
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    /** Types the text key by key, as a keyboard would (fields whose filters take one character at a time). */
+    public static void keys(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    /** Lays a list out so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** Picks the first entry of the picker dialog shown last. */
+    public static void pickFirst() {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        laidOut(picker.findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        idle();
+    }
+
+    /** Confirms the dialog shown last (its right button). */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+    }
+
+    /** Types the pay password into the password dialog shown last (view id et_password or ppet). */
+    public static void password(String code) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("pay password dialog", dialog);
+        View field = dialog.findViewById(R.id.et_password);
+        if (field == null) field = dialog.findViewById(R.id.ppet);
+        ((TextView) field).setText(code);
+        idle();
+    }
+}

@@ -1,0 +1,208 @@
+package com.zalletia.hobay.function.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.main.dialog.Act515Dialog;
+import com.zalletia.hobay.function.handelsdelegation.deallist.DealMainActivity;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
+import com.zalletia.hobay.function.main.home.view.RoundViewPager;
+import com.zalletia.hobay.function.shop2.ShopHomeAct;
+import com.zalletia.hobay.function.webview.WebViewActKT;
+
+import java.lang.reflect.Field;
+
+import com.zalletia.hobay.utils.UserPrefs;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** HM1, HM3, HM4, HM9: the home tab (HomeFragKT in HomeActivity) — its feed and pull to refresh, banner and notice taps, service icons, the cart badge. */
+public class HomeTabJobsTest extends ScreenTest {
+
+    /** The real login hands over the IM signature too; without one HomeActivity's IM check logs the user out. */
+    @Before
+    public void withImSignature() {
+        UserPrefs.getInstance().setUserSign("test-sig");
+    }
+
+
+    // HM1: the home tab shows the service tags, the notice and the new products the backend holds; a pull reloads them
+    @Test
+    public void homeFeedShowsRecordsAndPullReloads() {
+        LocalBackend.put("tag/no_getTag", "[{\"id\":\"7\",\"name\":\"Office supplies\",\"type\":1}]");
+        LocalBackend.put("homepage/no_getHomeBroadByKind", "[{\"label\":\"News\",\"content\":\"Barter fair on Friday\",\"type\":0}]");
+        HomeActivity home = start(HomeActivity.class);
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("[Office supplies]"));
+        assertTrue(shown, shown.contains("[Barter fair on Friday]"));
+
+        LocalBackend.put("tag/no_getTag", "[{\"id\":\"8\",\"name\":\"Printing\",\"type\":1}]");
+        int before = LocalBackend.requests().size();
+        pull(home.findViewById(R.id.refresh_layout));
+        idle();
+        assertTrue(LocalBackend.requests().subList(before, LocalBackend.requests().size()).contains("GET tag/no_getTag"));
+        shown = texts(home);
+        assertTrue(shown, shown.contains("[Printing]"));
+        assertFalse(shown, shown.contains("[Office supplies]"));
+    }
+
+    // HM3: tapping the top banner opens the product it names (type 1); tapping the notice opens its shop (type 2)
+    @Test
+    public void bannerAndNoticeTapsOpenTheirTargets() {
+        LocalBackend.put("homepage/no_getIndexBanner", "[{\"imageUrl\":\"b1.png\",\"type\":1,\"sourceId\":501}]");
+        LocalBackend.put("homepage/no_getHomeBroadByKind", "[{\"label\":\"Shop\",\"content\":\"New shop open\",\"type\":2,\"sourceId\":77}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+
+        RoundViewPager banner = home.findViewById(R.id.vp_banner);
+        tap(banner.getViewPager2().getChildAt(0));
+        Intent product = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(501L, product.getLongExtra("infoId", -1));
+
+        home.findViewById(R.id.vf).performClick();
+        Intent shop = nextIntent();
+        assertEquals(ShopHomeAct.class.getName(), shop.getComponent().getClassName());
+        assertEquals(77L, shop.getLongExtra("args_company_id", -1));
+    }
+
+    // HM3: an open activity dialog (homeDialog) shows when the home tab shows; tapping its picture opens its link
+    @Test
+    public void activityDialogOpensItsLink() {
+        LocalBackend.put("activeConfig/dialog", "{\"opened\":1,\"imageUrl\":\"act.png\",\"linkUrl\":\"http://m.example/spring\",\"title\":\"Spring fair\"}");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof Act515Dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_pic).performClick();
+        assertFalse(dialog.isShowing());
+        Intent web = nextIntent();
+        assertEquals(WebViewActKT.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.example/spring", web.getStringExtra("infoId"));
+        assertEquals("Spring fair", web.getStringExtra("infoType"));
+    }
+
+    // HM4: tapping a service icon opens its feature: type 1 the goods list of that tag, type 3 the barter groups
+    @Test
+    public void serviceIconsOpenTheirFeatures() {
+        LocalBackend.put("tag/no_getTag", "[{\"id\":\"7\",\"name\":\"Office supplies\",\"type\":1},"
+                + "{\"id\":\"9\",\"name\":\"Barter groups\",\"type\":3}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        clickText(home.getWindow().getDecorView(), "Office supplies");
+        Intent goods = nextIntent();
+        assertEquals(GoodListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("7", goods.getStringExtra("args_tag_id"));
+        assertEquals("Office supplies", goods.getStringExtra("title"));
+
+        clickText(home.getWindow().getDecorView(), "Barter groups");
+        assertEquals(DealMainActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    // HM4 rule: a type this version does not know shows the upgrade toast and opens nothing
+    @Test
+    public void unknownServiceTypeAsksToUpgrade() {
+        LocalBackend.put("tag/no_getTag", "[{\"id\":\"5\",\"name\":\"Future thing\",\"type\":2}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        clickText(home.getWindow().getDecorView(), "Future thing");
+        assertEquals("未知错误， 请升级新版本查看", toast());
+        assertEquals(null, nextIntent());
+    }
+
+    // HM9: the title bar's cart badge shows the backend's cart count (queried each time the home tab shows), capped at 99+
+    @Test
+    public void cartBadgeShowsTheCount() {
+        LocalBackend.put("batchCart/getCartCount", "5");
+        HomeActivity home = start(HomeActivity.class);
+        // the stand-in list keeps the floating title bar as a row below the top block: scroll to it
+        RecyclerView list = home.findViewById(R.id.recycler);
+        list.scrollToPosition(1);
+        idle();
+        showHomeAgain(home);
+        TextView badge = home.findViewById(R.id.tv_shop_value);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("5", badge.getText().toString());
+
+        LocalBackend.put("batchCart/getCartCount", "150");
+        showHomeAgain(home);
+        assertEquals("99+", badge.getText().toString());
+    }
+
+    private static void showHomeAgain(HomeActivity home) {
+        home.findViewById(R.id.rb_me).performClick();
+        idle();
+        home.findViewById(R.id.rb_home).performClick();
+        idle();
+    }
+
+    /** A pull on the refresh view, as SwipeRefreshLayout reports it to its listener. */
+    private static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A short touch without movement, the way the banner recognises a tap. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalletia.hobay.function.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.data.source.MessageBean;
+import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment;
+import com.zalletia.hobay.function.me.accountsetting.belongCompany.SearchCompany.ReviewingFragment;
+import com.zalletia.hobay.function.me.invite.InviteFragKT;
+import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFragKT;
+import com.zalletia.hobay.receiver.MessageRouter;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** AC8, ME7, ME8: my company from the Me grid, the company invite record from its push, my invite QR from the partner tools. */
+public class CompanyJobsTest extends MeTabTest {
+
+    private static Activity openBelongCompany() {
+        Activity me = openMe();
+        clickText(me, me.getString(R.string.belong_company));
+        Intent intent = nextIntent();
+        assertHosts(BelongCompanyFragment.class, intent);
+        return start(com.zalletia.hobay.base.CommonActivity.class, intent);
+    }
+
+    @Test // AC8: my company membership is shown
+    public void myCompanyIsShown() {
+        LocalBackend.put("employeeRelations/ownershipStatus", "{\"employeerelations\":{\"id\":4,\"userId\":1,\"status\":1,"
+                + "\"employeecompany\":{\"name\":\"Acme Trading\",\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"area\":\"Xihu\"}}}");
+        Activity company = openBelongCompany();
+        String shown = texts(company);
+        assertTrue(shown, shown.contains("Acme Trading") && shown.contains("地址 : ZhejiangHangzhouXihu"));
+        assertEquals(View.GONE, company.findViewById(R.id.ll_not_join_container).getVisibility());
+    }
+
+    @Test // AC8 branch: no company (US_102127) shows joining; an application under review opens the review page
+    public void withoutCompanyTheApplicationIsFollowed() {
+        LocalBackend.refuse("employeeRelations/ownershipStatus", "US_102127", "no company");
+        Activity company = openBelongCompany();
+        assertEquals(View.VISIBLE, company.findViewById(R.id.ll_not_join_container).getVisibility());
+        LocalBackend.put("employeeRelations/ownershipStatusReview", "{\"employeerelations\":{\"status\":2,\"employeecompany\":{\"name\":\"Acme Trading\"}}}");
+        company.findViewById(R.id.btn_join_to_company).performClick();
+        idle();
+        Intent intent = nextIntent();
+        assertHosts(ReviewingFragment.class, intent);
+    }
+
+    @Test // ME7: the push of an accepted invitation opens the invite record with its rewards
+    public void inviteRecordOpensFromItsPush() {
+        LocalBackend.put("inviteRecord/getMyInvite", "{\"totalCbp\":88.5,\"myInvites\":[{\"companyName\":\"Beta Foods\",\"cbp\":20,\"createTime\":\"2026-03-04 10:00:00\"}]}");
+        MessageBean message = new MessageBean();
+        message.type = 29;
+        Activity me = openMe();
+        MessageRouter.dispatch(me, message, false);
+        Intent intent = nextIntent();
+        assertHosts(CompanyInviteRecordFragKT.class, intent);
+        Activity record = start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        String shown = texts(record);
+        assertTrue(shown, shown.contains("88.50") && shown.contains("Beta Foods") && shown.contains("+20.00") && shown.contains("2026-03-04"));
+    }
+
+    @Test // ME8: the partner tools open my invite QR with my name
+    public void inviteQrShowsMyName() {
+        Activity me = openMe();
+        me.findViewById(R.id.tv_tools).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr).performClick();
+        idle();
+        Intent intent = nextIntent();
+        assertHosts(InviteFragKT.class, intent);
+        Activity invite = start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        assertEquals("邀请人：Tester", ((TextView) invite.findViewById(R.id.tv_invite_name)).getText().toString());
+        assertTrue(LocalBackend.requests().contains("GET user/getUserDetail"));
+    }
+}

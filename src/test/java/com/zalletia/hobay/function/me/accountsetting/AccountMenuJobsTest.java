@@ -1,0 +1,123 @@
+package com.zalletia.hobay.function.me.accountsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.flutter.FlutterBoostActKT;
+import com.zalletia.hobay.function.me.MeTabTest;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragment;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment;
+import com.zalletia.hobay.function.me.accountsetting.invoice.info.InvoiceInfoFrag;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** AC3, AC4, AC5, AC7: the rows of the settings menu (account safety, addresses, about, feedback, invoice). */
+public class AccountMenuJobsTest extends MeTabTest {
+
+    private static Activity openSettings() {
+        Activity me = openMe();
+        assertHosts(AccountSettingFragment.class, tap(me, R.id.tv_setting));
+        return next();
+    }
+
+    private static Activity payPassword() {
+        Activity settings = openSettings();
+        assertHosts(AccountFragment.class, tap(settings, R.id.tv_account_safety));
+        Activity safety = next();
+        assertTrue(texts(safety).contains("13800000000"));
+        UserPrefs.getInstance().saveInt("isPayPassword", 0);
+        assertHosts(PayPasswordFragment.class, tap(safety, R.id.tv_pay_password));
+        return next();
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test // AC3: a pay password is set with the SMS code and stored as set
+    public void payPasswordIsSet() {
+        Activity screen = payPassword();
+        screen.findViewById(R.id.btn_change_pay_count).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("POST user/sendVerifiyCode"));
+        fill(screen, R.id.et_phone_code, "4321");
+        fill(screen, R.id.et_pay_pas, "135790");
+        fill(screen, R.id.et_confirm_pay_pas, "135790");
+        screen.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/setupPayPassword?verifiycode=4321"));
+        assertTrue(UserPrefs.getInstance().isPayPasswordSet());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test // AC3 error path: a confirmation that differs is refused before anything is sent
+    public void payPasswordMismatchIsRefused() {
+        Activity screen = payPassword();
+        fill(screen, R.id.et_phone_code, "4321");
+        fill(screen, R.id.et_pay_pas, "135790");
+        fill(screen, R.id.et_confirm_pay_pas, "135791");
+        screen.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.tips_confirm_password_error), toast());
+        assertNull(LocalBackend.received("user/setupPayPassword"));
+    }
+
+    @Test // AC4: the address row opens the receiving-address list (a Flutter page)
+    public void addressRowOpensTheAddressList() {
+        Activity settings = openSettings();
+        Intent intent = tap(settings, R.id.tv_shipping_address);
+        assertStarts(FlutterBoostActKT.class, intent);
+        assertTrue(String.valueOf(intent.getExtras()), String.valueOf(intent.getExtras()).contains("/receive_address"));
+    }
+
+    @Test // AC5: about checks the version with the server; feedback is sent
+    public void aboutChecksTheVersionAndFeedbackIsSent() {
+        Activity settings = openSettings();
+        assertHosts(AboutWeFragment.class, tap(settings, R.id.tv_about_we));
+        Activity about = next();
+        LocalBackend.put("appversion/no_currentVersion", "{\"versionCode\":31}");
+        about.findViewById(R.id.tv_new_version_check).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("检测到新版本，是否更新？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+
+        assertHosts(FaceBackFragment.class, tap(settings, R.id.tv_feedback));
+        Activity feedback = next();
+        fill(feedback, R.id.et_input_face_back, "Search is slow");
+        feedback.findViewById(R.id.btn_save_info).performClick();
+        idle();
+        assertTrue(String.valueOf(LocalBackend.received("feedback/save")), LocalBackend.received("feedback/save").contains("Search is slow"));
+        assertEquals("感谢您的反馈", toast());
+    }
+
+    @Test // AC7: the stored invoice details are shown and an edit is saved
+    public void invoiceDetailsAreEdited() {
+        Activity settings = openSettings();
+        LocalBackend.put("ordersInvoice/queryUserInvoice",
+                "{\"id\":7,\"invoiceName\":\"Li Lei\",\"invoiceRise\":1,\"phone\":\"13900000000\",\"mailBox\":\"li@example.com\"}");
+        assertHosts(InvoiceInfoFrag.class, tap(settings, R.id.tv_invoice_info));
+        Activity invoice = next();
+        assertEquals("Li Lei", ((TextView) invoice.findViewById(R.id.et_name)).getText().toString());
+        fill(invoice, R.id.et_name, "Han Mei");
+        idle();
+        invoice.findViewById(R.id.tv_save).performClick();
+        idle();
+        String sent = LocalBackend.received("ordersInvoice/saveOrUpdateUserInvoice");
+        assertNotNull(toast(), sent);
+        assertTrue(sent, sent.contains("Han Mei") && sent.contains("\"id\":7"));
+        assertEquals("保存发票信息成功", toast());
+    }
+}

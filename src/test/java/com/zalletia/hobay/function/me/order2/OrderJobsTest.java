@@ -1,0 +1,148 @@
+package com.zalletia.hobay.function.me.order2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.OrdersScreens;
+import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity;
+import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity;
+import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
+import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** OR1–OR7: order lists by status tab, actions on a row, buyer/seller/bargain/virtual details and shipping. */
+public class OrderJobsTest extends OrdersScreens {
+
+    static final String ORDER = "{\"id\":%d,\"type\":%d,\"orderStatus\":%d,\"payType\":1,\"sellerUserId\":9,\"userId\":3,"
+            + "\"sellerNickname\":\"Shop Nine\",\"buyerNickname\":\"Buyer Three\",\"orderNum\":\"N%d\",\"orderQty\":1,"
+            + "\"payAmount\":20.0,\"orderFlows\":[],\"ordersDetailsForShows\":[{\"productName\":\"Red Teapot\",\"qty\":1,\"price\":20.0,\"productPrice\":20.0}]}";
+
+    /** An order (type 1: goods) as the backend sends it. */
+    public static String order(long id, int status) {
+        return order(id, 1, status);
+    }
+
+    public static String order(long id, int type, int status) {
+        return String.format(ORDER, id, type, status, id);
+    }
+
+    // OR1: Me tab buyer block → buy order list with its status tabs and a loaded order
+    @Test
+    public void buyerOpensOrderListFromMeTab() {
+        meTab().findViewById(R.id.tv_buy_order).performClick();
+        Intent intent = nextIntent();
+        assertEquals(OrderListAct.class.getName(), intent.getComponent().getClassName());
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(41, 3) + "]}");
+        Activity list = open(OrderListAct.class, intent);
+        assertEquals(6, ((TabLayout) list.findViewById(R.id.tab_layout)).getTabCount());
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Shop Nine"));
+        assertTrue(shown, shown.contains("Red Teapot"));
+        String asked = LocalBackend.received("batchOrders/queryPageOrders");
+        assertTrue(asked, asked.contains("\"buyOrSell\":\"1\""));
+    }
+
+    // OR2: buyer confirms receipt of a shipped order with the pay password → posted, the detail opens
+    @Test
+    public void buyerConfirmsReceipt() {
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(41, 3) + "]}");
+        meTab().findViewById(R.id.tv_buy_order).performClick();
+        Activity list = openNext();
+        click(list, R.id.btn_right);
+        password("123456");
+        String posted = LocalBackend.received("orders/recieve");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"orderId\":\"41\""));
+        Intent detail = nextIntent();
+        assertEquals(BuyEntityOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(41L, detail.getLongExtra("order_id", -1));
+    }
+
+    // OR3: push 68 → buyer order detail; asking to extend receipt is posted
+    @Test
+    public void buyerDetailExtendsReceipt() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(42, 3));
+        Intent intent = push(68, 42, 1);
+        assertEquals(BuyEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(BuyEntityOrderDetailActivity.class, intent);
+        assertTrue(texts(detail), texts(detail).contains("Red Teapot"));
+        click(detail, R.id.btn_detail_fourth);
+        confirm();
+        String posted = LocalBackend.received("orders/delayForBuy");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("42"));
+    }
+
+    // OR4: push 69 → seller order detail of an order waiting for confirmation; accepting it is sent
+    @Test
+    public void sellerDetailAcceptsOrder() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(43, 10));
+        Intent intent = push(69, 43, 1);
+        assertEquals(SalesEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(SalesEntityOrderDetailActivity.class, intent);
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("Red Teapot"));
+        assertTrue(shown, shown.contains("确认订单"));
+        click(detail, R.id.btn_detail_third);
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET orders/acceptOrder?orderId=43"));
+    }
+
+    // OR5: push 26 → bargain order detail (buyer) waiting for shipment; reminding the seller is sent
+    @Test
+    public void bargainBuyerRemindsSeller() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(44, 2).replace("\"orderQty\"", "\"sepcial\":22,\"orderQty\""));
+        Intent intent = push(26, 44, 1);
+        assertEquals(HaggleBuyEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(HaggleBuyEntityOrderDetailActivity.class, intent);
+        assertTrue(texts(detail), texts(detail).contains("Red Teapot"));
+        click(detail, R.id.btn_detail_first);
+        String posted = LocalBackend.received("orders/sendAction");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("44"));
+    }
+
+    // OR6: push 14 (virtual, seller side) → virtual order detail of an unused card; the seller redeems its code
+    @Test
+    public void sellerRedeemsVirtualCard() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(45, 2, 2));
+        Intent intent = push(14, 45, 2);
+        assertEquals(VirtualOrderDetailAct.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(VirtualOrderDetailAct.class, intent);
+        assertTrue(texts(detail), texts(detail).contains("Red Teapot"));
+        type(detail, R.id.et_code, "QR-9001");
+        click(detail, R.id.btn_right);
+        String posted = LocalBackend.received("orders/consume");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("QR-9001") && posted.contains("\"orderId\":\"45\""));
+    }
+
+    // OR7: push 10 → sales order list; the seller ships a paid order: company + tracking number → posted
+    @Test
+    public void sellerShipsOrder() {
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(46, 2) + "]}");
+        LocalBackend.put("logisticsCompany/query", "{\"logisticscompanyList\":[{\"id\":1,\"logisticsCompany\":\"SF Express\",\"companyNum\":\"SF\"}]}");
+        Intent intent = push(10, 0, 0);
+        assertEquals(2, intent.getIntExtra("args_order_type", -1));
+        Activity list = open(OrderListAct.class, intent);
+        click(list, R.id.btn_right);
+        Activity ship = openNext();
+        click(ship, R.id.et_choose_company);
+        pickFirst();
+        type(ship, R.id.et_logistic_num, "SF123456");
+        click(ship, R.id.btn_submit);
+        String posted = LocalBackend.received("orders/sendProduct");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("SF123456") && posted.contains("SF Express") && posted.contains("\"orderId\":\"46\""));
+    }
+}

@@ -1,0 +1,239 @@
+package com.zalletia.hobay.function.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.zxing.Result;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.view.pay.PayItem;
+import com.zalletia.hobay.base.view.pay.PayMethod;
+import com.zalletia.hobay.data.response.order.RspSimpleOrderInfo;
+import com.zalletia.hobay.function.home.qr.QRActivity;
+import com.zalletia.hobay.function.me.order2.OrderUtils;
+import com.zalletia.hobay.function.pay.cash.CashPayActKT;
+import com.zalletia.hobay.function.pay.cash.PayBean;
+import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
+import com.zalletia.hobay.function.pay.qrPay.payToMe.PayToMeFragment;
+import com.zalletia.hobay.function.pay.qrPay.payToMe.PayToMeRecordFragment;
+import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity;
+import com.zalletia.hobay.function.pay.qrPay.payToOther.TransferSuccessFragment;
+import com.zalletia.hobay.function.shoppingcart.PayOrderSuccessFragment;
+import com.zalletia.hobay.utils.RapidClickGuard;
+import com.zalletia.hobay.utils.UserPrefs;
+import com.zalletia.hobay.view.PayPasswordEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Payment: order pay methods, wallet pay with the pay password, cash pay, scan-to-pay and the receive QR. */
+public class PayJobsTest extends ScreenTest {
+
+    static final String WALLET = "{\"myPayWay\":{\"myWallet\":{\"available\":100,\"payWayName\":\"Barter coins\",\"payMethod\":257,\"commission\":5},"
+            + "\"myCashWallet\":{\"cash\":50,\"payWayName\":\"Cash\"}}}";
+
+    /** A screen of the app to start payments from. */
+    public static CommonActivity host() {
+        return fragment(androidx.fragment.app.Fragment.class, null);
+    }
+
+    /**
+     * The app's click guard and ButterKnife's click debouncer keep their state in static fields, and a
+     * test's pending re-enable never runs once its looper is reset: each test starts with clicks open.
+     */
+    @Before
+    public void freshClickGuard() throws Exception {
+        resetClickGuard();
+    }
+
+    public static void resetClickGuard() throws Exception {
+        java.lang.reflect.Field last = RapidClickGuard.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static void typePassword(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PayPasswordEditText input = dialog == null ? null : dialog.findViewById(R.id.et_password);
+        assertNotNull("the pay password dialog shows; last toast: " + toast(), input);
+        input.setText(digits);
+        idle();
+    }
+
+    // PY1: an order opens the pay screen; cash is preselected when it covers the total; WeChat without the app stays unpaid
+    @Test
+    public void payAnOrderWithWechatStaysUnpaid() {
+        LocalBackend.put("charge/O5/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
+                + WALLET.substring(1));
+        RspSimpleOrderInfo order = new RspSimpleOrderInfo();
+        order.id = 51;
+        order.orderNum = "O5";
+        order.tradeNum = "T5";
+        order.payAmount = 12;
+        OrderUtils.startSimplePay(host(), 1, false, order);
+        Activity pay = next();
+        assertTrue(pay instanceof PayOrderActivity);
+        String shown = texts(pay);
+        assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString().contains("12"));
+        assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString().contains("50"));
+        LocalBackend.put("pay/T5/weixin", "{\"weixinPayXml\":{\"appId\":\"wx1\",\"prepayId\":\"p1\",\"partnerId\":\"1\","
+                + "\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"packageValue\":\"Sign=WXPay\",\"sign\":\"s\"}}");
+        pay.findViewById(R.id.tv_wechat).performClick();
+        idle();
+        pay.findViewById(R.id.btn_pay).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T5/weixin"));
+        assertEquals("请先安装微信", toast());
+        assertFalse(pay.isFinishing());
+    }
+
+    // PY2 + CT5: the confirmed order is paid from the wallet with the pay password; the result page shows the amount
+    @Test
+    public void payFromTheWalletWithThePassword() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        LocalBackend.put("charge/T1/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1,\"cashCommission\":0.5}}");
+        CommonActivity host = host();
+        PayBean bean = new PayBean();
+        bean.payTitle = "T1";
+        bean.price = 20;
+        bean.payDesc = "共2件商品";
+        final PayItem[] paid = new PayItem[1];
+        CBPPayActKT.start(host, bean, item -> {
+            paid[0] = item;
+            PayOrderSuccessFragment.start(host, item);
+            return kotlin.Unit.INSTANCE;
+        });
+        Activity pay = next();
+        assertTrue(texts(pay), texts(pay).contains("[共2件商品]"));
+        assertTrue(texts(pay), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString().contains("21"));
+        LocalBackend.put("batchOrders/payAllCBP", "{\"totalPayAmount\":21,\"totalCommissionFee\":0.5,\"tradeNum\":\"T1\"}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        typePassword("123456");
+        String body = LocalBackend.received("batchOrders/payAllCBP");
+        assertNotNull(LocalBackend.requests().toString(), body);
+        assertTrue(body, body.contains("T1"));
+        assertTrue(pay.isFinishing());
+        assertNotNull(paid[0]);
+        assertEquals(21.0, paid[0].amount, 0.001);
+        Activity result = next();
+        assertTrue(texts(result), texts(result).contains("21"));
+    }
+
+    // PY2: the wallet balance must cover the amount
+    @Test
+    public void walletPayRefusedWhenBalanceIsShort() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T2";
+        bean.price = 300;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("余额不足,请选择其他支付方式", toast());
+        assertNull(LocalBackend.received("batchOrders/payAllCBP"));
+    }
+
+    // PY3: a special-price order goes to cash pay; the cash account with the password pays it
+    @Test
+    public void cashPayWithThePassword() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T9";
+        bean.price = 30;
+        bean.payDesc = "Recharge";
+        final PayItem[] paid = new PayItem[1];
+        CashPayActKT.start(host(), bean, item -> {
+            paid[0] = item;
+            return kotlin.Unit.INSTANCE;
+        });
+        Activity pay = next();
+        assertEquals("余额: ¥ 50.00", ((TextView) pay.findViewById(R.id.tv_cash_balance)).getText().toString());
+        LocalBackend.put("pay/payCash", "{\"totalPayAmount\":30,\"tradeNum\":\"T9\"}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        typePassword("123456");
+        assertTrue(String.valueOf(LocalBackend.received("pay/payCash")), LocalBackend.received("pay/payCash").contains("T9"));
+        assertEquals(PayMethod.CASH, paid[0].channel);
+        assertTrue(pay.isFinishing());
+    }
+
+    // PY4: without a pay password, paying asks to set one and leads to the pay-password screen
+    @Test
+    public void payWithoutPasswordAsksToSetOne() {
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T3";
+        bean.price = 10;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.btn_right).performClick();
+        Intent set = nextIntent();
+        assertNotNull(set);
+        assertTrue(set.toString(), String.valueOf(set.getExtras()).contains("PayPassword"));
+        assertNull(LocalBackend.received("batchOrders/payAllCBP"));
+    }
+
+    // PY5: scanning a receive code opens the transfer; cash with the password pays and the success page shows the payee
+    @Test
+    public void scanToPayAUser() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        LocalBackend.put("user/getSeller", "{\"seller\":{\"nickname\":\"Wang\",\"headPortrait\":\"\"}}");
+        QRActivity qr = start(QRActivity.class);
+        qr.handleResult(new Result("abcdefghij123456type=1", null, null, null));
+        Activity pay = next();
+        assertTrue(pay instanceof PayToOtherActivity);
+        assertTrue(texts(pay), texts(pay).contains("[付款给Wang]"));
+        ((EditText) pay.findViewById(R.id.et_input_quota)).setText("8");
+        pay.findViewById(R.id.tv_cash_title).performClick();
+        idle();
+        LocalBackend.put("transfer/makeOders", "{\"orders\":{\"tradeNum\":\"T7\"}}");
+        LocalBackend.put("pay/payCash", "{\"totalPayAmount\":8,\"tradeNum\":\"T7\"}");
+        pay.findViewById(R.id.btn_transfer).performClick();
+        typePassword("123456");
+        System.out.println("REQ " + LocalBackend.requests());
+        Intent done = nextIntent();
+        assertNotNull(LocalBackend.requests().toString(), done);
+        assertEquals(TransferSuccessFragment.class.getName(), done.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity success = start(CommonActivity.class, done);
+        assertTrue(texts(success), texts(success).contains("Wang"));
+    }
+
+    // PY6: my receive-money QR is drawn and can be saved; its records come from the backend
+    @Test
+    public void receiveMoneyQrAndRecords() {
+        LocalBackend.put("transfer/queryPageTransfers", "{\"page\":{\"result\":[{\"buyerNickname\":\"Zhao\",\"payAmount\":6.5}],\"totalCount\":1}}");
+        CommonActivity me = fragment(PayToMeFragment.class, null);
+        assertNotNull(((android.widget.ImageView) me.findViewById(R.id.iv_qr)).getDrawable());
+        assertEquals(android.view.View.VISIBLE, me.findViewById(R.id.tv_save_pic).getVisibility());
+        me.findViewById(R.id.tv_order_list).performClick();
+        Intent intent = nextIntent();
+        assertEquals(PayToMeRecordFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity records = start(CommonActivity.class, intent);
+        assertTrue(texts(records), texts(records).contains("Zhao"));
+    }
+}

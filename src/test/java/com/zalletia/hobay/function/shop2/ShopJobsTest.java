@@ -1,0 +1,145 @@
+package com.zalletia.hobay.function.shop2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.flutter.PageRouter;
+import com.zalletia.hobay.function.pay.PayJobsTest;
+import com.zalletia.hobay.function.shop2.decorate.ShopDecorateLauncher;
+import com.zalletia.hobay.function.shop2.intro.ShopIntroFrag;
+import com.zalletia.hobay.function.shop2.search.ShopSearchActivity;
+import com.zalletia.hobay.function.shop2.search.ShopSearchResultAct;
+import com.zalletia.hobay.utils.SpHelper2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shops: a shop's home with follow and products, its intro, the search inside it, and decorating my shop. */
+public class ShopJobsTest extends ScreenTest {
+
+    @org.junit.Before
+    public void freshClickGuard() throws Exception {
+        PayJobsTest.resetClickGuard();
+    }
+
+    static final String SHOP = "{\"shopName\":\"Tea Shop\",\"sum\":3,\"storeId\":9,\"userId\":7,\"nickName\":\"Lu\"}";
+    static final String PRODUCTS = "{\"result\":{\"result\":[{\"id\":5,\"productId\":5,\"title\":\"Green Tea\",\"price\":10.0}],\"totalCount\":1}}";
+
+    static Activity openShop() {
+        LocalBackend.put("storeInformation/no_getStoreIndexByUserIdOfNew", SHOP);
+        LocalBackend.put("product/no_queryPageProductAllByCompanyId", PRODUCTS);
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", 7);
+        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "shopHome", 0, params);
+        Activity shop = next();
+        assertTrue(shop instanceof ShopHomeAct);
+        return shop;
+    }
+
+    // SH1: the shopHome route opens the shop; name, fans and its products show; follow posts the store and counts a fan
+    @Test
+    public void visitAndFollowAShop() {
+        Activity shop = openShop();
+        String shown = texts(shop);
+        assertTrue(shown, shown.contains("[Tea Shop]"));
+        assertTrue(shown, shown.contains("3\n粉丝"));
+        assertTrue(shown, shown.contains("Green Tea"));
+        LocalBackend.put("attention/addAttention", "{}");
+        shop.findViewById(R.id.tv_focus).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST attention/addAttention?storeId=9&userId=7"));
+        assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_focus)).getText().toString());
+        assertEquals("4\n粉丝", ((TextView) shop.findViewById(R.id.tv_fans)).getText().toString());
+    }
+
+    // SH2: the shop name opens the intro with the base info from the backend
+    @Test
+    public void shopIntro() {
+        Activity shop = openShop();
+        LocalBackend.put("storeInformation/no_getStoreBasic", "{\"shopName\":\"Tea Shop\",\"nickname\":\"Lu\",\"addressDetails\":\"Lake Road 8\",\"id\":7,\"shopScoreBean\":{\"favorableRate\":\"98\"}}");
+        shop.findViewById(R.id.tv_name).performClick();
+        Intent intent = nextIntent();
+        assertEquals(ShopIntroFrag.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity intro = start(CommonActivity.class, intent);
+        String shown = texts(intro);
+        assertTrue(shown, shown.contains("[Tea Shop]") && shown.contains("[Lake Road 8]") && shown.contains("[98 %]"));
+    }
+
+    // SH3: the shop's search bar → keyword → results of that shop
+    @Test
+    public void searchInsideAShop() {
+        Activity shop = openShop();
+        shop.findViewById(R.id.tv_center).performClick();
+        Activity search = next();
+        assertTrue(search instanceof ShopSearchActivity);
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("tea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        LocalBackend.put("product/no_queryPageSearchProducts", PRODUCTS);
+        Activity result = next();
+        assertTrue(result instanceof ShopSearchResultAct);
+        String asked = LocalBackend.requests().toString();
+        assertTrue(asked, asked.contains("searchKeyWords=tea"));
+        assertTrue(texts(result), texts(result).contains("Green Tea"));
+    }
+
+    // SH4: decorate my shop (the launcher of shop management); the current template is marked, another one is saved
+    @Test
+    public void decorateMyShop() {
+        SpHelper2.getInstance().putInt("args_shop_decorate_level", -1);
+        LocalBackend.put("storeInformation/getDecorateStoreinformationList", "2");
+        ShopDecorateLauncher.start(PayJobsTest.host());
+        Intent intent = nextIntent();
+        assertEquals(ShopDecorateLauncher.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity decorate = start(CommonActivity.class, intent);
+        RecyclerView rows = decorate.findViewById(R.id.rv_decorate);
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_set).isEnabled());
+        LocalBackend.put("storeInformation/setDecorateStoreinformation", "{}");
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST storeInformation/setDecorateStoreinformation?grade=3"));
+        assertEquals("设置成功", toast());
+        assertFalse(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).isEnabled());
+    }
+
+    // SH4: a template above the member grade is refused and the server's reason shows in a dialog
+    @Test
+    public void decorateRefusedAboveGrade() {
+        SpHelper2.getInstance().putInt("args_shop_decorate_level", 1);
+        LocalBackend.refuse("storeInformation/setDecorateStoreinformation", "ST_000001", "Upgrade to gold first");
+        CommonActivity decorate = fragment(ShopDecorateLauncher.class, null);
+        RecyclerView rows = decorate.findViewById(R.id.rv_decorate);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("Upgrade to gold first", message.getText().toString());
+        assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).isEnabled());
+    }
+}

@@ -1,0 +1,104 @@
+package com.zalletia.hobay.function.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.utils.RapidClickGuard;
+import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
+import com.zalletia.hobay.function.shop2.ShopHomeAct;
+
+import local.LocalBackend;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** MS4: the web page loads from the backend host with the app's marker, and its JS bridge opens the native pages it names. */
+public class WebJobsTest extends ScreenTest {
+
+    @Before
+    public void freshClickGuard() {
+        tapsAllowed();
+    }
+
+    // MS4: the page loads, a JS call opens the shop it names, another the newbie tasks, another retitles the page
+    @Test
+    public void jsBridgeOpensTheNativePageItNames() {
+        WebViewActKT web = open(LocalBackend.url() + "vuespa/index.html#/help");
+        android.webkit.WebView page = systemView(web);
+        assertEquals(LocalBackend.url() + "vuespa/index.html#/help?modulePhone=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals("帮助中心", ((TextView) web.findViewById(R.id.tv_center)).getText().toString());
+
+        JsToJava bridge = bridge(web);
+        assertEquals(1, bridge.onTransfer(2, "31"));
+        Intent shop = nextIntent();
+        assertEquals(ShopHomeAct.class.getName(), shop.getComponent().getClassName());
+        assertEquals(31L, shop.getLongExtra("args_company_id", 0));
+
+        bridge.goNative(15);
+        assertEquals(NoviceTaskAct.class.getName(), nextIntent().getComponent().getClassName());
+
+        bridge.onTransfer(8, "活动规则");
+        idle();
+        assertEquals("活动规则", ((TextView) web.findViewById(R.id.tv_center)).getText().toString());
+    }
+
+    // MS4: a type the page names that the app does not know answers failure and opens nothing
+    @Test
+    public void unknownJsTypeOpensNothing() {
+        JsToJava bridge = bridge(open(LocalBackend.url() + "vuespa/index.html"));
+        assertEquals(-1, bridge.onTransfer(99, "5"));
+        assertNull(nextIntent());
+    }
+
+    // MS4: a link without a scheme gets http:// before it loads
+    @Test
+    public void linkWithoutSchemeLoadsOverHttp() {
+        String host = LocalBackend.url().substring("http://".length());
+        WebViewActKT web = open(host + "about?x=1");
+        assertEquals("http://" + host + "about?x=1&modulePhone=1", shadowOf(systemView(web)).getLastLoadedUrl());
+    }
+
+    private static WebViewActKT open(String link) {
+        WebViewActKT.start(RuntimeEnvironment.getApplication(), link, "帮助中心");
+        return (WebViewActKT) next();
+    }
+
+    private static android.webkit.WebView systemView(WebViewActKT web) {
+        com.tencent.smtt.sdk.WebView x5 = web.findViewById(R.id.webView);
+        return (android.webkit.WebView) x5.getView();
+    }
+
+    private static JsToJava bridge(WebViewActKT web) {
+        return (JsToJava) shadowOf(systemView(web)).getJavascriptInterface(JsToJava.JS_INTERFACE_NAME);
+    }
+
+    /**
+     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
+     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
+     * right after a tap (every later @OnClick in the JVM would be ignored).
+     */
+    static void tapsAllowed() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+                Field field = RapidClickGuard.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setLong(null, -100_000L);
+            }
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.zalletia.hobay.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.utils.RapidClickGuard;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.flutter.FlutterBoostActKT;
+import com.zalletia.hobay.function.home.message.notice.NoticeFragment;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.webview.WebViewFragment;
+import com.zalletia.hobay.utils.SpHelper2;
+import com.zalletia.hobay.utils.badge.BadgeHelper;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+/** RC1–RC2 (and FL2, FL4, FL5 through their push types): a JPush notice is stored and badged; opening it goes where MessageRouter says. */
+public class PushJobsTest extends ScreenTest {
+
+    @Before
+    public void freshClickGuard() {
+        tapsAllowed();
+    }
+
+    // RC1: a push arrives through the JPush receiver: it is stored (the notice list shows it) and the Huawei badge counts it
+    @Test
+    public void arrivedPushIsStoredAndBadged() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("HUAWEI");
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.other.launcher", "com.other.launcher.Home");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        HuaweiLauncher launcher = Robolectric.setupContentProvider(HuaweiLauncher.class, "com.huawei.android.launcher.settings");
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 57, 4242, 1L, "商品上架", "您的商品已上架"));
+        idle();
+
+        assertEquals(1, launcher.calls.size());
+        assertEquals(1, launcher.calls.get(0).getInt("badgenumber"));
+        assertEquals(1, SpHelper2.getInstance().getInt(BadgeHelper.BADGE_COUNT_KEY));
+        Activity notices = fragment(NoticeFragment.class, null);
+        assertTrue(texts(notices), texts(notices).contains("[您的商品已上架]"));
+    }
+
+    // RC1: a push for another user is stored but its notification is taken down
+    @Test
+    public void pushForAnotherUserLosesItsNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 9, 1, 999L, "通知", "别人的通知"));
+        idle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+        Activity notices = fragment(NoticeFragment.class, null);
+        assertTrue(texts(notices).contains("[别人的通知]"));
+    }
+
+    // RC2 + FL2/FL4/FL5: opening a push goes to the screen of its type: a product, a web notice, the swap, income and quote routes; type 1 opens nothing
+    @Test
+    public void openedPushGoesToTheScreenOfItsType() {
+        Intent product = open(57, 4242);
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(4242L, product.getLongExtra("infoId", 0));
+
+        Intent web = open(18, 7);
+        assertEquals(CommonActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(WebViewFragment.class.getName(), web.getStringExtra("fragmentClassName"));
+        assertEquals("http://m.example/crowd/7", web.getBundleExtra("commonFragmetnArguments").getString("link"));
+
+        assertEquals("/swap_main", route(open(64, 1)));
+        assertEquals("/my_partner", route(open(97, 1)));
+        assertEquals("/my_income", route(open(74, 1)));
+        assertEquals("/quote_detail", route(open(76, 5)));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                push(JPushInterface.ACTION_NOTIFICATION_OPENED, 1, 1, 1L, "系统", "系统通知"));
+        idle();
+        assertNull(nextIntent());
+    }
+
+    // RC2: a Xiaomi push tap opens the app's launcher screen and marks that a message was opened
+    @Test
+    public void miPushTapOpensTheApp() {
+        new MiPushReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(),
+                new com.xiaomi.mipush.sdk.MiPushMessage("m1", "通知", "内容"));
+        Intent launch = nextIntent();
+        assertEquals("com.zalletia.hobay.function.splash.SplashActivity", launch.getComponent().getClassName());
+        assertTrue(SpHelper2.getInstance().getBoolean("openMessage", false));
+    }
+
+    // --- helpers
+
+    private Intent open(int type, long sourceId) {
+        freshClickGuard();
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                push(JPushInterface.ACTION_NOTIFICATION_OPENED, type, sourceId, 1L, "标题", "内容"));
+        idle();
+        Intent intent = nextIntent();
+        assertTrue("type " + type + " opened nothing", intent != null);
+        return intent;
+    }
+
+    private static String route(Intent intent) {
+        assertEquals(FlutterBoostActKT.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra(BoostFlutterActivity.EXTRA_URL);
+    }
+
+    /** A JPush broadcast as the SDK sends it: the server's message JSON sits in the notification's extra. */
+    private static Intent push(String action, int type, long sourceId, long userId, String title, String content) {
+        JsonObject body = new JsonObject();
+        body.addProperty("sourceId", sourceId);
+        body.addProperty("userId", userId);
+        body.addProperty("sendTime", 1700000000000L);
+        body.addProperty("url", "http://m.example/crowd/" + sourceId);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", type);
+        message.add("content", body);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("messageJson", message.toString());
+        return new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(JPushInterface.EXTRA_ALERT, content)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra.toString())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, type);
+    }
+
+    /** The device's Huawei launcher, which takes badge changes through its settings provider. */
+    public static class HuaweiLauncher extends ContentProvider {
+        final List<Bundle> calls = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if ("change_badge".equals(method)) calls.add(extras);
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
+     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
+     * right after a tap (every later @OnClick in the JVM would be ignored).
+     */
+    static void tapsAllowed() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+                Field field = RapidClickGuard.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setLong(null, -100_000L);
+            }
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
