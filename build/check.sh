@@ -15,6 +15,7 @@ cp -r "$out/classes/." "$out/classes-check/" 2>/dev/null
 # at most three checks compile at once (memory): wait for a free slot
 while :; do for i in 1 2 3; do exec 9>/tmp/check-slot.$i; flock -n 9 && break 2; done; sleep 3; done
 KOTLINC_XMX=3g bash build/kotlinc.sh "$out" > "$out/kotlin-errors.txt" 2>&1
+cp -r "$out/kotlin-classes/." "$out/classes-check/" 2>/dev/null
 find "$out/joined-src" "$root/stubs" "$out/generated-sources/r" -name '*.java' > "$out/java-files.txt"
 javac -J-Xmx3g -d "$out/classes-check" -cp "$out/classes:$(cat "$out/classpath.txt")" -proc:none -nowarn -Xmaxerrs 100000 \
   -encoding UTF-8 --release 17 @"$out/java-files.txt" > "$out/java-errors.txt" 2>&1

@@ -18,15 +18,19 @@ import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import local.LocalBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,8 +50,28 @@ public abstract class ScreenTest {
     public void logIn() {
         LocalBackend.clear();
         FlutterMethodCallHandler.saveLogin(new Gson().fromJson(
-                "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\"}}",
+                "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\",\"usersig\":\"test-sig\"}}",
                 RspLoginResponse.class));
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Screens of one test end with it, so that none of them still listens to the event bus in the next. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // paused or stopped by the test itself
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper for 0.4 s of wall time (two of clock) so that backend answers arrive. */
@@ -68,7 +92,9 @@ public abstract class ScreenTest {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
         idle();
         return activity;
     }

@@ -46,7 +46,7 @@ open class FlutterBoostActKT : BoostFlutterActivity(), IOnShowToast {
                     .build(act)
             //如果当前页面栈为空，需要添加此标志位
             val app = App.getInstance()
-            if (app.getActivities().isEmpty()) {
+            if (app.getActivities().isEmpty() || act !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             // An Activity context launches for a result with request code 0. Any other context

@@ -440,9 +440,9 @@ public class MessageRouter {
         }
     }
 
-    // A new task is needed only when no activity of the app is open
+    // A new task when the caller asks for one (a tap on a notification) or no activity of the app is open
     private static void addNewTaskFlag(boolean newTask, Intent intent) {
-        if (App.getInstance().getActivities().isEmpty()) {
+        if (newTask || App.getInstance().getActivities().isEmpty()) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }

@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.idlefish.flutterboost.f_2;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
@@ -25,18 +23,18 @@ import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragme
 import com.zalletia.hobay.function.me.accountsetting.address.AddressLauncher;
 import com.zalletia.hobay.function.webview.JsToJava;
 import com.zalletia.hobay.function.webview.WebViewActKT;
+import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import local.LocalBackend;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;

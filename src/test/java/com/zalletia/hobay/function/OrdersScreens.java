@@ -37,6 +37,19 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class OrdersScreens extends ScreenTest {
 
+    private static final String ORDER = "{\"id\":%d,\"type\":%d,\"orderStatus\":%d,\"payType\":1,\"sellerUserId\":9,\"userId\":3,"
+            + "\"sellerNickname\":\"Shop Nine\",\"buyerNickname\":\"Buyer Three\",\"orderNum\":\"N%d\",\"orderQty\":1,"
+            + "\"payAmount\":20.0,\"orderFlows\":[],\"ordersDetailsForShows\":[{\"productName\":\"Red Teapot\",\"qty\":1,\"price\":20.0,\"productPrice\":20.0}]}";
+
+    /** An order (type 1: goods) as the backend sends it. */
+    public static String order(long id, int status) {
+        return order(id, 1, status);
+    }
+
+    public static String order(long id, int type, int status) {
+        return String.format(ORDER, id, type, status, id);
+    }
+
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
@@ -76,9 +89,13 @@ public abstract class OrdersScreens extends ScreenTest {
     }
 
     /** Opens the activity that the app started last. */
-    @SuppressWarnings("unchecked")
     protected Activity openNext() {
-        Intent intent = nextIntent();
+        return open(nextIntent());
+    }
+
+    /** Opens the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    protected Activity open(Intent intent) {
         assertNotNull("no activity was started", intent);
         try {
             return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);

@@ -21,20 +21,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.contrarywind.view.WheelView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.data.response.credit.AuthStatusInfo;
 import com.zalletia.hobay.dialog.cityselect.OptionsPickerViewDialog;
-import com.zalletia.hobay.function.credit2.auth.person.proof.ProofStatusFragment;
 import com.zalletia.hobay.function.changeip.ChangeIpFragment;
+import com.zalletia.hobay.function.credit2.auth.person.proof.ProofStatusFragment;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
 import com.zalletia.hobay.module.config.ApiHosts;
+import com.zalletia.hobay.utils.RapidClickGuard;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 
 import local.LocalBackend;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;

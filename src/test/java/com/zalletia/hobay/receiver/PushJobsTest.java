@@ -18,25 +18,30 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.FlutterBoostActKT;
+import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
 import com.zalletia.hobay.function.home.message.notice.NoticeFragment;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.webview.WebViewFragment;
+import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.badge.BadgeHelper;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import java.lang.reflect.Field;
+import local.LocalBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +57,11 @@ public class PushJobsTest extends ScreenTest {
         tapsAllowed();
     }
 
-    // RC1: a push arrives through the JPush receiver: it is stored (the notice list shows it) and the Huawei badge counts it
+    // RC1: a push arrives through the JPush receiver: it is stored (the notice list shows it, a tap there opens it) and the Huawei badge counts it
     @Test
     public void arrivedPushIsStoredAndBadged() {
         Application app = RuntimeEnvironment.getApplication();
+        SpHelper2.getInstance().remove(BadgeHelper.BADGE_COUNT_KEY);
         ShadowBuild.setManufacturer("HUAWEI");
         ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
         other.topActivity = new ComponentName("com.other.launcher", "com.other.launcher.Home");
@@ -70,6 +76,11 @@ public class PushJobsTest extends ScreenTest {
         assertEquals(1, SpHelper2.getInstance().getInt(BadgeHelper.BADGE_COUNT_KEY));
         Activity notices = fragment(NoticeFragment.class, null);
         assertTrue(texts(notices), texts(notices).contains("[您的商品已上架]"));
+        RecyclerView list = notices.findViewById(R.id.mRecycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent product = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(4242L, product.getLongExtra("infoId", 0));
     }
 
     // RC1: a push for another user is stored but its notification is taken down
@@ -85,17 +96,24 @@ public class PushJobsTest extends ScreenTest {
         assertTrue(texts(notices).contains("[别人的通知]"));
     }
 
-    // RC2 + FL2/FL4/FL5: opening a push goes to the screen of its type: a product, a web notice, the swap, income and quote routes; type 1 opens nothing
+    // RC2 + FL2/FL4/FL5: opening a push goes to the screen of its type (a web notice, then with the app open a product,
+    // the notices to-do list, the swap, income and quote routes); type 1 opens nothing
     @Test
     public void openedPushGoesToTheScreenOfItsType() {
-        Intent product = open(57, 4242);
-        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
-        assertEquals(4242L, product.getLongExtra("infoId", 0));
-
         Intent web = open(18, 7);
         assertEquals(CommonActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(WebViewFragment.class.getName(), web.getStringExtra("fragmentClassName"));
-        assertEquals("http://m.example/crowd/7", web.getBundleExtra("commonFragmetnArguments").getString("link"));
+        Activity page = start(CommonActivity.class, web);
+        com.tencent.smtt.sdk.WebView x5 = page.findViewById(R.id.webView);
+        assertEquals(LocalBackend.url() + "crowd/7?modulePhone=1",
+                shadowOf((android.webkit.WebView) x5.getView()).getLastLoadedUrl());
+
+        Intent product = open(57, 4242);
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(4242L, product.getLongExtra("infoId", 0));
+        Intent todo = open(9, 1);
+        assertEquals(DeliveryFragment.class.getName(), todo.getStringExtra("fragmentClassName"));
+        assertTrue("a tap from the notification starts a task", (todo.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         assertEquals("/swap_main", route(open(64, 1)));
         assertEquals("/my_partner", route(open(97, 1)));
@@ -141,7 +159,7 @@ public class PushJobsTest extends ScreenTest {
         body.addProperty("sourceId", sourceId);
         body.addProperty("userId", userId);
         body.addProperty("sendTime", 1700000000000L);
-        body.addProperty("url", "http://m.example/crowd/" + sourceId);
+        body.addProperty("url", LocalBackend.url() + "crowd/" + sourceId);
         JsonObject message = new JsonObject();
         message.addProperty("type", type);
         message.add("content", body);

@@ -46,7 +46,7 @@ class WebViewActKT : BaseActivity(), WebViewContract.View {
         @JvmStatic
         fun start(act: Context, link: String?, title: String? = "") {
             val intent = Intent(act, WebViewActKT::class.java)
-            if (App.getInstance().activities.isEmpty()) {
+            if (App.getInstance().activities.isEmpty() || act !is android.app.Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtra("infoId", link)

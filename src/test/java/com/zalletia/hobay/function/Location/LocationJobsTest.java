@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +17,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
-
-import java.util.ArrayList;
+import com.zalletia.hobay.utils.RapidClickGuard;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LocationJobsTest extends ScreenTest {
 
     @Before
-    public void freshClickGuardAndPermissions() throws Exception {
+    public void freshClickGuard() {
         tapsAllowed();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     // MS1: the address form opens the map page; a place picked on the search page comes back and is shown as the choice

@@ -14,12 +14,12 @@ import android.content.pm.PackageInfo;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.function.me.accountsetting.AboutWeFragment;
-
-import local.LocalBackend;
+import com.zalletia.hobay.utils.RapidClickGuard;
 
 import java.lang.reflect.Field;
+
+import local.LocalBackend;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -10,17 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
+import com.zalletia.hobay.utils.RapidClickGuard;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 import local.LocalBackend;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -58,8 +58,10 @@ public class HomeTabJobsTest extends ScreenTest {
 
         LocalBackend.put("tag/no_getTag", "[{\"id\":\"8\",\"name\":\"Printing\",\"type\":1}]");
         int before = LocalBackend.requests().size();
-        pull(home.findViewById(R.id.refresh_layout));
+        SwipeRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        pull(refresh);
         idle();
+        assertFalse("the spinner stops once the feed is in", refresh.isRefreshing());
         assertTrue(LocalBackend.requests().subList(before, LocalBackend.requests().size()).contains("GET tag/no_getTag"));
         shown = texts(home);
         assertTrue(shown, shown.contains("[Printing]"));
@@ -88,6 +90,20 @@ public class HomeTabJobsTest extends ScreenTest {
         assertEquals(77L, shop.getLongExtra("args_company_id", -1));
     }
 
+    // HM3 rule: a banner of a type this version does not know asks to upgrade and opens nothing
+    @Test
+    public void unknownBannerTypeAsksToUpgrade() {
+        LocalBackend.put("homepage/no_getIndexBanner", "[{\"imageUrl\":\"b1.png\",\"type\":20,\"sourceId\":501}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        RoundViewPager banner = home.findViewById(R.id.vp_banner);
+        tap(banner.getViewPager2().getChildAt(0));
+        assertEquals("暂不支持,请升级最新版本", toast());
+        assertEquals(null, nextIntent());
+    }
+
     // HM3: an open activity dialog (homeDialog) shows when the home tab shows; tapping its picture opens its link
     @Test
     public void activityDialogOpensItsLink() {
@@ -105,6 +121,21 @@ public class HomeTabJobsTest extends ScreenTest {
         assertEquals(WebViewActKT.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.example/spring", web.getStringExtra("infoId"));
         assertEquals("Spring fair", web.getStringExtra("infoType"));
+    }
+
+    // HM3: the rotating message bar shows the home messages; a product message opens that product
+    @Test
+    public void messageBarOpensTheProduct() {
+        LocalBackend.put("homepage/no_getHomeMsg", "[{\"msg\":\"Wang bought a kettle\",\"homepageMsgTaskType\":\"HOMEPAGE_PRODUCT\",\"id\":321}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        assertEquals("Wang bought a kettle", ((TextView) home.findViewById(R.id.tv_t_t)).getText().toString());
+        home.findViewById(R.id.ll_t).performClick();
+        Intent product = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(321L, product.getLongExtra("infoId", -1));
     }
 
     // HM4: tapping a service icon opens its feature: type 1 the goods list of that tag, type 3 the barter groups
@@ -165,8 +196,9 @@ public class HomeTabJobsTest extends ScreenTest {
         idle();
     }
 
-    /** A pull on the refresh view, as SwipeRefreshLayout reports it to its listener. */
+    /** A pull on the refresh view: SwipeRefreshLayout shows its spinner and tells its listener. */
     private static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
         try {
             Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
             field.setAccessible(true);
@@ -184,7 +216,7 @@ public class HomeTabJobsTest extends ScreenTest {
     }
 
     /** Clicks the nearest clickable view around the visible text. */
-    static void clickText(View root, String text) {
+    private static void clickText(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
@@ -23,6 +25,8 @@ import com.zalletia.hobay.function.webview.WebUrls;
 import com.zalletia.hobay.function.webview.WebViewActKT;
 
 import com.zalletia.hobay.utils.UserPrefs;
+
+import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -41,7 +45,7 @@ public class MeTabJobsTest extends ScreenTest {
     }
 
 
-    // ME1: the me tab shows the profile, assets and order counts the backend holds
+    // ME1: the me tab shows the profile, assets and order counts the backend holds; a pull reloads them
     @Test
     public void meTabShowsProfileAssetsAndCounts() {
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Li Lei\",\"companyName\":\"Acme Trading\","
@@ -56,6 +60,13 @@ public class MeTabJobsTest extends ScreenTest {
         assertEquals("980.25\n账户余额（易贝）", text(me, R.id.tv_repay));
         assertEquals("4\n采购订单", text(me, R.id.tv_buy_order));
         assertEquals("2\n优惠券", text(me, R.id.tv_coupon));
+
+        LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Han Meimei\",\"companyStatus\":1}");
+        SwipeRefreshLayout refresh = me.findViewById(R.id.fv);
+        pull(refresh);
+        idle();
+        assertEquals("Han Meimei", text(me, R.id.tv_name));
+        assertFalse("the spinner stops once the page is in", refresh.isRefreshing());
     }
 
     // ME2: the QR icon shows my invite card with my name and company; "share" hands it to the share dialog
@@ -81,11 +92,27 @@ public class MeTabJobsTest extends ScreenTest {
         assertTrue(share.isShowing());
     }
 
+    // ME2: "save" on the invite card stores the card as a picture and says so
+    @Test
+    public void inviteCardSaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Li Lei\"}");
+        View me = meTab(start(HomeActivity.class));
+        me.findViewById(R.id.iv_QRCode).performClick();
+        idle();
+        Dialog invite = ShadowDialog.getLatestDialog();
+        invite.findViewById(R.id.save).performClick();
+        idle();
+        assertFalse(invite.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), toast());
+    }
+
     // ME3: partner tools open my clients (manage) and the invite QR page, closing the dialog
     @Test
     public void partnerToolsOpenClientsAndInviteQr() {
         HomeActivity home = start(HomeActivity.class);
         View me = meTab(home);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_tools).getVisibility());
         me.findViewById(R.id.tv_tools).performClick();
         Dialog tools = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(tools), tools instanceof PartnerToolsDialog);
@@ -139,6 +166,18 @@ public class MeTabJobsTest extends ScreenTest {
             // drop what the start opened
         }
         return home.getSupportFragmentManager().findFragmentByTag("f4").getView();
+    }
+
+    /** A pull on the refresh view: SwipeRefreshLayout shows its spinner and tells its listener. */
+    private static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        try {
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View root, int id) {

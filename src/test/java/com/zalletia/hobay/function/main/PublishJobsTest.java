@@ -1,8 +1,8 @@
 package com.zalletia.hobay.function.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -17,6 +17,7 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.main.publishproduct.pc.PCLinkFragKT;
 import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment;
+import com.zalletia.hobay.function.publishproduct.card.PublishProductCardFragment;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
 import com.zalletia.hobay.utils.UserPrefs;
 
@@ -66,10 +67,22 @@ public class PublishJobsTest extends ScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof SelectDialog);
         assertTrue(dialog.isShowing());
+        assertEquals("请先完善店铺信息", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(null, nextIntent());
         clickRight(dialog);
         Intent page = nextIntent();
         assertEquals(ShopInfoFragment.class.getName(), page.getStringExtra("fragmentClassName"));
+    }
+
+    // PB1 rule: once the shop flag is known, a tap opens the page at once without asking the backend again
+    @Test
+    public void knownShopFlagSkipsTheShopRequest() {
+        UserPrefs.getInstance().saveInt("haveShop", 1);
+        View publish = publishTab(start(HomeActivity.class));
+        publish.findViewById(R.id.iv_publish_card).performClick();
+        idle();
+        assertFalse(LocalBackend.requests().contains("GET " + SHOP));
+        assertEquals(PublishProductCardFragment.class.getName(), nextIntent().getStringExtra("fragmentClassName"));
     }
 
     // PB5: the PC link page shows the backend's link and password, copies both, and a refresh asks for new ones

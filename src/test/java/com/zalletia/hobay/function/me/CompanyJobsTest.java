@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AC8, ME7, ME8: my company from the Me grid, the company invite record from its push, my invite QR from the partner tools. */
-public class CompanyJobsTest extends MeTabTest {
+public class CompanyJobsTest extends MeTabScreens {
 
     private static Activity openBelongCompany() {
         Activity me = openMe();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** ME6, ME9, CR8: the buyer block of the Me tab — bills, collections and followed shops, demand tags. */
-public class MeBuyJobsTest extends MeTabTest {
+public class MeBuyJobsTest extends MeTabScreens {
 
     @Test // ME6: the purchase amount opens the 60-day bill page of the backend
     public void purchaseAmountOpensTheBill() {

@@ -178,6 +178,43 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(pay.isFinishing());
     }
 
+    // PY2: a wrong pay password is refused by the backend and the app offers to reset it
+    @Test
+    public void wrongPayPasswordOffersReset() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        LocalBackend.refuse("batchOrders/payAllCBP", "OR_101101", "Wrong pay password");
+        PayBean bean = new PayBean();
+        bean.payTitle = "T4";
+        bean.price = 10;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        pay.findViewById(R.id.btn_pay).performClick();
+        typePassword("000000");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("支付密码错误 , 是否忘记支付密码?", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(pay.isFinishing());
+    }
+
+    // PY3: Alipay without a wallet app comes back unpaid: the user is told and the screen stays
+    @Test
+    public void alipayStaysUnpaid() throws Exception {
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T6";
+        bean.price = 30;
+        CashPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        LocalBackend.put("pay/T6/alipay", "{\"page\":\"app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T6%22%7D&sign=x\"}");
+        pay.findViewById(R.id.tv_alibaba).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        for (int i = 0; i < 10 && !"取消付款".equals(toast()); i++) idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T6/alipay"));
+        assertEquals("取消付款", toast());
+        assertFalse(pay.isFinishing());
+    }
+
     // PY4: without a pay password, paying asks to set one and leads to the pay-password screen
     @Test
     public void payWithoutPasswordAsksToSetOne() {

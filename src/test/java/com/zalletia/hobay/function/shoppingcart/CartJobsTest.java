@@ -3,25 +3,35 @@ package com.zalletia.hobay.function.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.view.FrameActKT;
+import com.zalletia.hobay.base.view.pay.PayItem;
+import com.zalletia.hobay.base.view.pay.PayMethod;
+import com.zalletia.hobay.data.response.confirmorder.BuyResp;
+import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
 import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartFrag;
 import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartListFrag;
 import com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment;
+import com.zalletia.hobay.function.shoppingcart.confirmorder.virtual.VirtualConfirmFragKT;
+import com.zalletia.hobay.utils.SpHelper2;
 
 import local.LocalBackend;
 
 import org.junit.Test;
 
-/** The cart (CT1) and the order confirmation that follows it (CT2), against the backend stand-in. */
+/** The cart (CT1), the order confirmation that follows it (CT2), a virtual product's confirmation (CT3), the address choice (CT4) and the pay result (CT5). */
 public class CartJobsTest extends ScreenTest {
 
     @org.junit.Before
@@ -52,6 +62,10 @@ public class CartJobsTest extends ScreenTest {
         cart.findViewById(R.id.cb_all).performClick();
         idle();
         assertTrue(texts(cart), ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("20"));
+        RecyclerView lines = cart.findViewById(R.id.rv_cart);
+        lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(cart), texts(cart).contains("[Old Cup]"));
         assertEquals("结算(1)", ((TextView) cart.findViewById(R.id.btn_settle)).getText().toString());
         LocalBackend.put("batchCart/deleteCarts", "{}");
         cart.findViewById(R.id.tv_delete).performClick();
@@ -92,5 +106,85 @@ public class CartJobsTest extends ScreenTest {
         Intent pay = nextIntent();
         assertNotNull(pay);
         assertEquals(CBPPayActKT.class.getName(), pay.getComponent().getClassName());
+    }
+
+    static Activity openConfirmation() {
+        LocalBackend.put("batchCart/getCartDetailsList", CART);
+        CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
+        cart.findViewById(R.id.cb_all).performClick();
+        cart.findViewById(R.id.btn_settle).performClick();
+        return start(CommonActivity.class, nextIntent());
+    }
+
+    // CT2: without an address the order is not submitted
+    @Test
+    public void confirmNeedsAnAddress() {
+        LocalBackend.put("batchCart/getSettlement", SETTLEMENT.replaceFirst("\\{\"receivingAddressForOrder\":\\{[^}]*\\},", "{"));
+        Activity confirm = openConfirmation();
+        confirm.findViewById(R.id.btn_submit_order).performClick();
+        assertEquals("请选择收货地址", toast());
+        assertEquals(null, LocalBackend.received("batchOrders/save"));
+    }
+
+    // CT4: the address row opens my addresses; the chosen one replaces the order's address
+    @Test
+    public void chooseAShippingAddress() {
+        LocalBackend.put("batchCart/getSettlement", SETTLEMENT);
+        Activity confirm = openConfirmation();
+        LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[{\"id\":8,\"name\":\"Han Mei\","
+                + "\"telephone\":\"13600000000\",\"provinceName\":\"Jiangsu\",\"cityName\":\"Suzhou\",\"areaName\":\"Gusu\",\"addressDetails\":\"Canal 2\"}]}");
+        RecyclerView rows = confirm.findViewById(R.id.rv_confirm_order);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity addresses = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(addresses), texts(addresses).contains("Han Mei"));
+        RecyclerView list = addresses.findViewById(R.id.rv_address_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(addresses.isFinishing());
+        shadowOf(confirm).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        idle();
+        assertTrue(texts(confirm), texts(confirm).contains("Han Mei"));
+        LocalBackend.put("batchOrders/save", "{\"tradeNum\":\"T1\",\"totalPayAmount\":20}");
+        confirm.findViewById(R.id.btn_submit_order).performClick();
+        idle();
+        assertTrue(LocalBackend.received("batchOrders/save"), LocalBackend.received("batchOrders/save").contains("\"addressId\":8"));
+    }
+
+    // CT3: a card (virtual product) bought at once: the confirmation shows it and submitting opens the payment
+    @Test
+    public void confirmAVirtualOrder() {
+        BuyResp buy = new Gson().fromJson("{\"sellerShopName\":\"Tea Shop\",\"payAmount\":38,\"type\":2,"
+                + "\"productStockIdAndNums\":[{\"productStockId\":61,\"num\":1}],"
+                + "\"batchImmediatelyBuyDetails\":[{\"productName\":\"Tea tasting\",\"price\":38,\"orderQty\":1,\"cardType\":2,\"productStockId\":61}]}", BuyResp.class);
+        VirtualConfirmFragKT.start(fragment(androidx.fragment.app.Fragment.class, null), buy);
+        Activity confirm = start(CommonActivity.class, nextIntent());
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("[Tea tasting]") && shown.contains("[共1件商品]"));
+        LocalBackend.put("batchOrders/immediatelySaveOrder", "{\"tradeNum\":\"T8\",\"totalPayAmount\":38}");
+        confirm.findViewById(R.id.btn_submit).performClick();
+        idle();
+        String body = LocalBackend.received("batchOrders/immediatelySaveOrder");
+        assertTrue(String.valueOf(body), body != null && body.contains("\"productStockId\":61") && body.contains("\"type\":2"));
+        Intent pay = nextIntent();
+        assertEquals(CBPPayActKT.class.getName(), pay.getComponent().getClassName());
+    }
+
+    // CT5: after a paid order the result shows amount and way; a partner is offered the partner page; "look at order" opens my orders
+    @Test
+    public void payResultWithPartnerOffer() {
+        SpHelper2.getInstance().putInt("payProductType", 1);
+        LocalBackend.put("partner/getHarmonyState", "{\"harmonyState\":0}");
+        PayItem paid = new PayItem(PayMethod.CASH, "T1");
+        paid.amount = 21;
+        PayOrderSuccessFragment.start(fragment(androidx.fragment.app.Fragment.class, null), paid);
+        Activity result = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(result), ((TextView) result.findViewById(R.id.tv_payMoney)).getText().toString().contains("21"));
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof PaySuccessDialog && offer.isShowing());
+        offer.findViewById(R.id.iv_delete).performClick();
+        result.findViewById(R.id.btn_lookOrder).performClick();
+        Intent orders = nextIntent();
+        assertEquals(OrderListAct.class.getName(), orders.getComponent().getClassName());
+        assertTrue(result.isFinishing());
     }
 }

@@ -5,22 +5,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.utils.RapidClickGuard;
+import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
-
-import local.LocalBackend;
+import com.zalletia.hobay.utils.RapidClickGuard;
 
 import java.lang.reflect.Field;
+
+import local.LocalBackend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** MS4: the web page loads from the backend host with the app's marker, and its JS bridge opens the native pages it names. */
 public class WebJobsTest extends ScreenTest {
@@ -50,6 +55,27 @@ public class WebJobsTest extends ScreenTest {
         bridge.onTransfer(8, "活动规则");
         idle();
         assertEquals("活动规则", ((TextView) web.findViewById(R.id.tv_center)).getText().toString());
+    }
+
+    // MS4: the page's menu offers sharing only after the page handed over what to share; sharing opens the share sheet
+    @Test
+    public void menuOffersSharingOnceThePageGaveIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActKT web = open(LocalBackend.url() + "vuespa/index.html");
+        web.findViewById(R.id.tv_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, menu.getContentView().findViewById(R.id.tv_four).getVisibility());
+        menu.dismiss();
+
+        bridge(web).onTransfer(7, "{\"title\":\"以物易物\",\"link\":\"" + LocalBackend.url() + "share/1\",\"des\":\"来看看\"}");
+        web.findViewById(R.id.tv_right).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View share = menu.getContentView().findViewById(R.id.tv_four);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // MS4: a type the page names that the app does not know answers failure and opens nothing

@@ -234,7 +234,7 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
         // Only a swipe-started load touches the refresh indicator. The flag is then reset so later
         // loads are ignored.
         if (isRefresh) {
-            refresh_layout.isRefreshing = isSuccess
+            refresh_layout.isRefreshing = false
             isRefresh = false
         }
     }

@@ -329,7 +329,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, Me2Contract.IView, MeCl
 
     override fun hideProgress() {
         super.hideProgress()
-        if (fv !== null && fv.isRefreshing) fv?.setRefreshing(true)
+        if (fv !== null && fv.isRefreshing) fv?.setRefreshing(false)
     }
 
     override fun onDestroyView() {

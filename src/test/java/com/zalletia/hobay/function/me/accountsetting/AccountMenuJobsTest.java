@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.flutter.FlutterBoostActKT;
-import com.zalletia.hobay.function.me.MeTabTest;
+import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragment;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment;
 import com.zalletia.hobay.function.me.accountsetting.invoice.info.InvoiceInfoFrag;
@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AC3, AC4, AC5, AC7: the rows of the settings menu (account safety, addresses, about, feedback, invoice). */
-public class AccountMenuJobsTest extends MeTabTest {
+public class AccountMenuJobsTest extends MeTabScreens {
 
     private static Activity openSettings() {
         Activity me = openMe();
@@ -75,12 +75,52 @@ public class AccountMenuJobsTest extends MeTabTest {
         assertNull(LocalBackend.received("user/setupPayPassword"));
     }
 
+    @Test // AC3 branch: with a pay password already set, the row opens the change form; a change is sent
+    public void payPasswordIsChanged() {
+        Activity settings = openSettings();
+        tap(settings, R.id.tv_account_safety);
+        Activity safety = next();
+        UserPrefs.getInstance().setPayPasswordSet();
+        assertHosts(com.zalletia.hobay.function.me.accountsetting.accountsafety.UpdatePayPasswordFragment.class,
+                tap(safety, R.id.tv_pay_password));
+        Activity change = next();
+        fill(change, R.id.et_old_pas, "135790");
+        fill(change, R.id.et_new_pas, "246802");
+        fill(change, R.id.et_confirm_pas, "246802");
+        change.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/updatePayPassword"));
+        assertHosts(com.zalletia.hobay.function.me.accountsetting.accountsafety.SuccessFragment.class, nextIntent());
+        assertTrue(change.isFinishing());
+    }
+
     @Test // AC4: the address row opens the receiving-address list (a Flutter page)
     public void addressRowOpensTheAddressList() {
         Activity settings = openSettings();
         Intent intent = tap(settings, R.id.tv_shipping_address);
         assertStarts(FlutterBoostActKT.class, intent);
         assertTrue(String.valueOf(intent.getExtras()), String.valueOf(intent.getExtras()).contains("/receive_address"));
+    }
+
+    @Test // AC4: the native address list shows my addresses and a new one is saved
+    public void addressIsAdded() {
+        LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[{\"id\":3,\"name\":\"Li Lei\",\"telephone\":\"13900000000\","
+                + "\"provinceName\":\"Zhejiang\",\"cityName\":\"Hangzhou\",\"areaName\":\"Xihu\",\"addressDetails\":\"1 Lake Road\",\"defaultAddress\":1}]}");
+        Activity list = fragment(com.zalletia.hobay.function.me.accountsetting.address.AddressListFragment.class, null);
+        assertTrue(texts(list), texts(list).contains("Li Lei"));
+        Intent intent = tap(list, R.id.btn_add_address);
+        assertHosts(com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment.class, intent);
+        Activity add = next();
+        fill(add, R.id.et_address_name, "Han Mei");
+        fill(add, R.id.et_phone, "13700000000");
+        ((TextView) add.findViewById(R.id.tv_address)).setText("Jiangsu-Nanjing-Gulou");
+        fill(add, R.id.et_address_info, "9 Bell Street");
+        add.findViewById(R.id.bt_save).performClick();
+        idle();
+        String sent = LocalBackend.received("receivingAddress/save");
+        assertNotNull(toast(), sent);
+        assertTrue(sent, sent.contains("Han Mei") && sent.contains("Nanjing") && sent.contains("9 Bell Street"));
+        assertTrue(add.isFinishing());
     }
 
     @Test // AC5: about checks the version with the server; feedback is sent
@@ -101,6 +141,19 @@ public class AccountMenuJobsTest extends MeTabTest {
         idle();
         assertTrue(String.valueOf(LocalBackend.received("feedback/save")), LocalBackend.received("feedback/save").contains("Search is slow"));
         assertEquals("感谢您的反馈", toast());
+    }
+
+    @Test // AC5 error path: a refused feedback is told to the user and the screen stays
+    public void refusedFeedbackIsReported() {
+        LocalBackend.refuse("feedback/save", "failed", "server busy");
+        Activity settings = openSettings();
+        tap(settings, R.id.tv_feedback);
+        Activity feedback = next();
+        fill(feedback, R.id.et_input_face_back, "Search is slow");
+        feedback.findViewById(R.id.btn_save_info).performClick();
+        idle();
+        assertEquals("提交信息失败", toast());
+        assertTrue(!feedback.isFinishing());
     }
 
     @Test // AC7: the stored invoice details are shown and an edit is saved

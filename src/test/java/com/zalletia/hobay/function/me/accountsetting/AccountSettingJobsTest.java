@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.function.me.MeTabTest;
+import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.personalinfo.PersonalInfoFragment;
 import com.zalletia.hobay.utils.UserPrefs;
 
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AC1, AC2, AC9: the settings menu and the profile, opened from the Me tab; logging out. */
-public class AccountSettingJobsTest extends MeTabTest {
+public class AccountSettingJobsTest extends MeTabScreens {
 
     private static Activity openSettings() {
         Activity me = openMe();

@@ -10,8 +10,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.function.me.MeTabTest;
+import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment;
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT;
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT;
@@ -21,7 +23,7 @@ import local.LocalBackend;
 import org.junit.Test;
 
 /** AC10, AC6, SH5: the shop management hub from the seller block of the Me tab, the shop info, my products. */
-public class ShopManageJobsTest extends MeTabTest {
+public class ShopManageJobsTest extends MeTabScreens {
 
     private static Activity openShopManage() {
         Activity me = openMe();
@@ -46,7 +48,7 @@ public class ShopManageJobsTest extends MeTabTest {
         assertHosts(ProductManageFragKT.class, tap(hub, R.id.tv_product));
     }
 
-    @Test // AC6: the shop info is shown and a new shop name is saved
+    @Test // AC6: the shop info is shown; a new name and a map address are saved
     public void shopInfoIsEdited() {
         Activity hub = openShopManage();
         LocalBackend.put("storeInformation/getStoreInformation", "{\"storeInformationType\":1,\"storeinformation\":"
@@ -59,10 +61,21 @@ public class ShopManageJobsTest extends MeTabTest {
         String shown = texts(info);
         assertTrue(shown, shown.contains("Old Shop") && shown.contains("Zhejiang-Hangzhou-Xihu"));
         ((EditText) info.findViewById(R.id.et_input_shop_name)).setText("New Shop");
+        Intent map = tap(info, R.id.et_input_local_address);
+        assertStarts(com.zalletia.hobay.function.Location.LocationActivity.class, map);
+        PoiItem poi = new PoiItem("p1", new LatLonPoint(32.05, 118.78), "Bell Tower", "9 Bell Street");
+        poi.setProvinceName("Jiangsu");
+        poi.setCityName("Nanjing");
+        poi.setAdName("Gulou");
+        org.robolectric.Shadows.shadowOf(info).receiveResult(map, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("args_result_data", poi));
+        idle();
+        assertTrue(texts(info), texts(info).contains("Jiangsu-Nanjing-Gulou"));
         info.findViewById(R.id.btn_save_info).performClick();
         idle();
         String sent = LocalBackend.received("storeInformation/update");
-        assertTrue(String.valueOf(sent), sent.contains("New Shop") && sent.contains("1 Lake Road"));
+        assertTrue(String.valueOf(sent), sent.contains("New Shop") && sent.contains("9 Bell Street")
+                && sent.contains("Nanjing") && sent.contains("118.78"));
         assertTrue(info.isFinishing());
     }
 
@@ -93,5 +106,37 @@ public class ShopManageJobsTest extends MeTabTest {
         String sent = LocalBackend.received("product/batchOut");
         assertTrue(String.valueOf(sent), sent.contains("31"));
         assertEquals("下架成功", toast());
+    }
+
+    @Test // SH5: my products are searched by title from the list's search icon
+    public void productsAreSearched() {
+        Activity me = openMe();
+        tap(me, R.id.tv_publish_manage);
+        Activity products = next();
+        assertHosts(com.zalletia.hobay.function.me.productManage.a.ProductManageSearchFragment.class,
+                tap(products, R.id.base_common_menu_icon));
+        Activity search = next();
+        LocalBackend.put("product/queryPageMyProducts", "{\"totalCount\":1,\"result\":[{\"id\":40,\"title\":\"Oolong Tea\",\"price\":30}]}");
+        ((EditText) search.findViewById(R.id.et_search)).setText("Oolong");
+        search.findViewById(R.id.tv_search).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(),
+                LocalBackend.requests().contains("GET product/queryPageMyProducts?currentPage=1&pageSize=10&status=2&title=Oolong"));
+        assertTrue(texts(search), texts(search).contains("Oolong Tea"));
+    }
+
+    @Test // SH5 rule: a product in the swap area is taken off only after the warning is accepted
+    public void swapProductNeedsTheWarning() {
+        Activity me = openMe();
+        LocalBackend.put("product/queryPageMyProducts", "{\"totalCount\":1,\"result\":[{\"id\":32,\"title\":\"Swap Tea\",\"price\":8,\"swap\":true}]}");
+        LocalBackend.put("product/batchOut", "[{\"id\":32,\"status\":1}]");
+        tap(me, R.id.tv_publish_manage);
+        Activity products = next();
+        clickText(products, "下架");
+        assertNull("nothing is sent before the warning", LocalBackend.received("product/batchOut"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        String sent = LocalBackend.received("product/batchOut");
+        assertTrue(String.valueOf(sent), sent.contains("32") && sent.contains("\"swap\":false"));
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.function.me.MeTabTest;
+import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.assets.cash.CashFragment;
 import com.zalletia.hobay.function.me.assets.cash.withdraw.WithdrawalAmountFragment;
 import com.zalletia.hobay.function.me.assets.cash.withdraw.WithdrawalAmountSuccess;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AS1–AS3: the asset summary, the balance breakdown and the cash wallet, opened from the Me tab's assets block. */
-public class AssetsJobsTest extends MeTabTest {
+public class AssetsJobsTest extends MeTabScreens {
 
     private static final String ASSETS = "{\"totalAssets\":4321.5,\"cbpAvailable\":250,\"cbpIncome\":-80,\"coupon\":66,"
             + "\"cash\":777,\"commission\":12.5,\"totalCredit\":1000}";
@@ -76,7 +76,44 @@ public class AssetsJobsTest extends MeTabTest {
         idle();
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().toString().contains("POST withdraw/save?money=150.0&realName=Li%20Lei&alipayNum=acc-99"));
-        assertHosts(WithdrawalAmountSuccess.class, nextIntent());
+        Intent result = nextIntent();
+        assertHosts(WithdrawalAmountSuccess.class, result);
+        String shown = texts(start(com.zalletia.hobay.base.CommonActivity.class, result));
+        assertTrue(shown, shown.contains("Li Lei") && shown.contains("150"));
+    }
+
+    @Test // AS3 error path: a withdrawal the server refuses shows its message and no result page
+    public void refusedWithdrawalShowsTheServerMessage() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.refuse("withdraw/save", "failed", "Daily limit reached");
+        Activity withdraw = openWithdrawal();
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("150");
+        ((EditText) withdraw.findViewById(R.id.et_wechat_account)).setText("acc-99");
+        ((EditText) withdraw.findViewById(R.id.et_wechat_name)).setText("Li Lei");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_password)).setText("246810");
+        idle();
+        assertEquals("Daily limit reached", toast());
+        assertNull(nextIntent());
+    }
+
+    @Test // AS3: a cash recharge places the order and hands it to Alipay, which ends unpaid here
+    public void cashRechargeGoesToAlipayAndStaysUnpaid() {
+        Activity assets = openAssets();
+        LocalBackend.put("withdraw/queryBalance", "{\"balance\":{\"cash\":500,\"withdrawCash\":0}}");
+        tap(assets, R.id.tv_cash);
+        Activity cash = next();
+        assertStarts(com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT.class, tap(cash, R.id.tv_recharge_cash));
+        Activity recharge = next();
+        LocalBackend.put("rechargecash/rechargeCash", "{\"tradeNum\":\"R-5\"}");
+        LocalBackend.put("pay/R-5/alipay", "{\"page\":\"app_id=1&biz_content=x\"}");
+        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("50");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        idle();
+        assertEquals("{\"payAmount\":\"50.0\"}", LocalBackend.received("rechargecash/rechargeCash"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/R-5/alipay"));
+        assertNull("no success page while unpaid", nextIntent());
     }
 
     @Test // AS3 rule: more than the balance is refused

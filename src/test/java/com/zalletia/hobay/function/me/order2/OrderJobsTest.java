@@ -23,19 +23,6 @@ import org.junit.Test;
 /** OR1–OR7: order lists by status tab, actions on a row, buyer/seller/bargain/virtual details and shipping. */
 public class OrderJobsTest extends OrdersScreens {
 
-    static final String ORDER = "{\"id\":%d,\"type\":%d,\"orderStatus\":%d,\"payType\":1,\"sellerUserId\":9,\"userId\":3,"
-            + "\"sellerNickname\":\"Shop Nine\",\"buyerNickname\":\"Buyer Three\",\"orderNum\":\"N%d\",\"orderQty\":1,"
-            + "\"payAmount\":20.0,\"orderFlows\":[],\"ordersDetailsForShows\":[{\"productName\":\"Red Teapot\",\"qty\":1,\"price\":20.0,\"productPrice\":20.0}]}";
-
-    /** An order (type 1: goods) as the backend sends it. */
-    public static String order(long id, int status) {
-        return order(id, 1, status);
-    }
-
-    public static String order(long id, int type, int status) {
-        return String.format(ORDER, id, type, status, id);
-    }
-
     // OR1: Me tab buyer block → buy order list with its status tabs and a loaded order
     @Test
     public void buyerOpensOrderListFromMeTab() {

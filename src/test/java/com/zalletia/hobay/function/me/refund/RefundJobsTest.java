@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
-import com.zalletia.hobay.function.me.order2.OrderJobsTest;
 import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.buy.BuyRefundDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.sales.SaleRefundDetailActivity;
@@ -34,7 +33,7 @@ public class RefundJobsTest extends OrdersScreens {
     // RF1: buyer order detail (waiting for shipment) → apply for a refund with a reason and a note → posted
     @Test
     public void buyerAppliesForRefund() {
-        LocalBackend.put("batchOrders/queryOrderDetail", OrderJobsTest.order(51, 2));
+        LocalBackend.put("batchOrders/queryOrderDetail", order(51, 2));
         Activity detail = open(BuyEntityOrderDetailActivity.class, push(68, 51, 1));
         click(detail, R.id.btn_detail_second);
         Activity apply = openNext();

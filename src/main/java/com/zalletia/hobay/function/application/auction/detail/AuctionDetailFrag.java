@@ -384,10 +384,10 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
         }
 
         switch (v.getId()) {
-            case R.id.dialog_share_qr:// 产品二维码
+            case R.id.tv_save:// 产品二维码
                 showQrDialog();
                 break;
-            case R.id.tv_share:
+            case R.id.tv_store:
                 shareAuction();
                 break;
         }

@@ -20,6 +20,6 @@ public class PublishPresenter extends ImageUploadPresenter<PublishContract.Publi
     }
 
     private void refreshAfterIssue() {
-        FriendCircleRefresher.refresh();
+        view.onPublishSuccess();
     }
 }

@@ -365,6 +365,7 @@ public class ProductSpecificationFragment extends BaseFragment
         // navigateToAttributes, and a thrown error shows its message as a toast.
         l_2<ArrayList<ProductStockWithStockImagesBean>> attributes =
                 l_2.a(1).v(this::buildCombinations);
+        showProgress("");
         rxManager.subscribe(attributes, this::navigateToAttributes, new g<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -395,7 +396,6 @@ public class ProductSpecificationFragment extends BaseFragment
         ArrayList<ProductAttributes> thirdList =
                 thirdAdapter.getSelectedAttributes(mRvThirdAttributes.getVisibility());
         // Paired with hideProgress in navigateToAttributes.
-        showProgress("");
         stocks = buildStocks(firstList, secondList, thirdList);
         return stocks;
     }

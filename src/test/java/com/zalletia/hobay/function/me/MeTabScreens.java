@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** What the Me-tab job tests share: the Me tab opened with its records loaded, and the screen a tap on it starts. */
-public abstract class MeTabTest extends ScreenTest {
+public abstract class MeTabScreens extends ScreenTest {
 
     /** The Me tab with a user, assets and counts loaded (the records its presenter reads). */
     protected static CommonActivity openMe() {

@@ -1,0 +1,241 @@
+package com.zalletia.hobay.function.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.data.response.main.home.ServiceResponse;
+import com.zalletia.hobay.function.OrdersScreens;
+import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
+import com.zalletia.hobay.function.application.buassociataion.BusinessAssociationActivity;
+import com.zalletia.hobay.function.application.familyBuy.FamilyBuyHomeActivity;
+import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetCompanyAct;
+import com.zalletia.hobay.function.application.staffManage.StaffManageActivity;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
+import com.zalletia.hobay.function.pay.PayOrderActivity;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** AP-as1–AP-as3, AP-fb1–AP-fb2, AP-sa1–AP-sa4, AP-st1: associations, family pay, salary offset and staff. */
+public class ApplicationJobsTest extends OrdersScreens {
+
+    /** What tapping the home service icon of this type starts. */
+    private Intent homeIcon(int type) {
+        ServiceResponse icon = new ServiceResponse();
+        icon.type = type;
+        icon.name = "icon";
+        UserPrefs.getInstance().setUserSign("test-sig");
+        HomeActivity home = open(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        new HomeTypeClickHelper().onClick(icon, home);
+        return nextIntent();
+    }
+
+    // AP-as1: home icon 12 → association search lists one; its detail → applying for a level creates the order and opens payment
+    @Test
+    public void findAssociationApplyAndPay() {
+        Intent intent = homeIcon(12);
+        assertEquals(BusinessAssociationActivity.class.getName(), intent.getComponent().getClassName());
+        LocalBackend.put("recruitMember/no_getQueryPageByAssociationName", "{\"page\":{\"result\":[{\"id\":3,\"name\":\"Tea Traders Guild\"}]}}");
+        LocalBackend.put("recruitMember/no_getAssociationWithRecruit", "{\"result\":{\"id\":3,\"name\":\"Tea Traders Guild\",\"introduce\":\"For tea sellers\","
+                + "\"associationWithUser\":{\"companyId\":3,\"recruitMember\":[{\"id\":21,\"name\":\"Gold member\",\"price\":300,\"limits\":10,\"stutus\":1}]}}}");
+        LocalBackend.put("associationMember/getAssociationmember", "{}");
+        LocalBackend.put("associationMember/createOrder", "{\"ordersId\":501,\"ordersNum\":\"A501\",\"tradeNum\":\"T501\",\"payAmount\":300}");
+        Activity search = open(BusinessAssociationActivity.class, intent);
+        RecyclerView rows = laidOut(search.findViewById(R.id.rv_business));
+        assertTrue(texts(search), texts(search).contains("Tea Traders Guild"));
+        rows.getChildAt(0).performClick();
+        Activity detail = openNext();
+        assertTrue(texts(detail), texts(detail).contains("Gold member"));
+        click(detail, R.id.button_apply);
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST associationMember/createOrder?recruitMemberId=21"));
+        Intent pay = nextIntent();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    // AP-as2: me grid "business association" → my associations: tab counts and an applicant
+    @Test
+    public void myAssociationsShowApplicants() {
+        LocalBackend.put("associationMember/getAssociationData", "{\"myRecruitNum\":1,\"myJoinNum\":0}");
+        LocalBackend.put("associationMember/getMyRecruitByStatus", "{\"result\":[{\"_id\":1,\"status\":1,\"nickname\":\"Zhang San\",\"companyName\":\"Zhang Tea\",\"price\":300}],\"totalCount\":1}");
+        LocalBackend.put("associationMember/getMyJoinAaaociation", "{\"result\":[]}");
+        LocalBackend.put("user/no_whetherLogin", "{\"userType\":3}");
+        Intent intent = meGrid(R.string.business_association);
+        assertEquals(AssociationMeAct.class.getName(), intent.getComponent().getClassName());
+        Activity mine = open(AssociationMeAct.class, intent);
+        String shown = texts(mine);
+        assertTrue(shown, shown.contains("我招募的(1)"));
+        assertTrue(shown, shown.contains("Zhang San"));
+    }
+
+    // AP-as3: my associations → "recruit" → a member level with fee and places is published
+    @Test
+    public void publishRecruitLevel() {
+        LocalBackend.put("associationMember/getAssociationData", "{\"myRecruitNum\":0,\"myJoinNum\":0}");
+        LocalBackend.put("certifyapply/queryAssociationApplyStatus", "{\"status\":1}");
+        LocalBackend.put("associationMember/getMemberByStatus", "{\"result\":[]}");
+        Activity mine = open(AssociationMeAct.class);
+        click(mine, R.id.tvRecruit);
+        Activity recruit = openNext();
+        type(recruit, R.id.et_member_name, "Gold member");
+        type(recruit, R.id.et_join_fee, "300");
+        type(recruit, R.id.et_add_count, "10");
+        click(recruit, R.id.btn_submit);
+        String posted = LocalBackend.received("recruitMember/saveAndUpdate");
+        assertNotNull(LocalBackend.requests() + " " + toast(), posted);
+        assertTrue(posted, posted.contains("Gold member") && posted.contains("300"));
+    }
+
+    // AP-fb1: me grid "family pay" → not opened yet → open for a relative by phone with a monthly quota → posted
+    @Test
+    public void openFamilyPayForRelative() {
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        LocalBackend.put("shareWallet/getMyKinship", "{\"myKinshipList\":[]}");
+        LocalBackend.put("user/getWallet", "{\"userwallet\":{\"cbpAvailable\":500}}");
+        LocalBackend.put("shareWallet/checkUserPhone", "{\"user\":{\"id\":42,\"nickname\":\"Mom\",\"phone\":\"13800000001\"}}");
+        Intent intent = meGrid(R.string.pay_affection);
+        assertEquals(FamilyBuyHomeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity home = open(FamilyBuyHomeActivity.class, intent);
+        click(home, R.id.btn_left);
+        Activity opening = openNext();
+        type(opening, R.id.ev_input, "13800000001");
+        click(opening, R.id.tv_mother);
+        click(opening, R.id.btn_next);
+        assertTrue(texts(opening), texts(opening).contains("Mom"));
+        type(opening, R.id.et_month_quota, "300");
+        ((CheckBox) opening.findViewById(R.id.cb_read_and_accept)).setChecked(true);
+        click(opening, R.id.btn_submit);
+        password("123456");
+        String posted = LocalBackend.received("shareWallet/saveMoreShareKinship");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("300") && posted.contains("42"));
+    }
+
+    // AP-fb2: family list → a relative's share detail → manager: a new name is posted
+    @Test
+    public void familyDetailRename() {
+        LocalBackend.put("shareWallet/getMyKinship", "{\"myKinshipList\":[{\"id\":9,\"userId\":1,\"shareUserId\":42,\"shareLimit\":300,\"consume\":20,"
+                + "\"shareUserAppellation\":\"Mom\",\"shareUser\":{\"id\":42,\"nickname\":\"MomN\"},\"user\":{\"id\":1,\"nickname\":\"Me\"}}]}");
+        LocalBackend.put("shareWallet/getMyKinshipDetail", "{\"myShareWalletDetail\":{\"id\":9,\"userId\":1,\"shareUserId\":42,\"shareLimit\":300,\"consume\":20,"
+                + "\"available\":280,\"shareUserAppellation\":\"Mom\",\"shareUser\":{\"id\":42,\"nickname\":\"MomN\"},\"user\":{\"id\":1,\"nickname\":\"Me\"},"
+                + "\"useDetails\":[{\"note\":\"rice\",\"changes\":\"12\"}]}}");
+        Activity home = open(FamilyBuyHomeActivity.class);
+        RecyclerView rows = laidOut(home.findViewById(R.id.rv_family_list));
+        assertTrue(texts(home), texts(home).contains("MomN"));
+        rows.getChildAt(0).performClick();
+        idle();
+        Activity detail = openNext();
+        assertTrue(texts(detail), texts(detail).contains("280"));
+        click(detail, R.id.base_common_menu_text);
+        Activity manager = openNext();
+        click(manager, R.id.tv_father);
+        click(manager, R.id.btn_next);
+        String posted = LocalBackend.received("shareWallet/update");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"id\":9") && posted.contains("父亲"));
+    }
+
+    // AP-sa1: me grid "pay wages" → employer home shows the balance and the grade
+    @Test
+    public void payWagesHome() {
+        LocalBackend.put("user/getWallet", "{\"userwallet\":{\"cbpAvailable\":800}}");
+        LocalBackend.put("userWallet/queryPayGradeInfo", "{\"currentGradeName\":\"Gold\",\"myCbpRatio\":0.2}");
+        Intent intent = meGrid(R.string.pay_wages);
+        assertEquals(SalaryOffsetCompanyAct.class.getName(), intent.getComponent().getClassName());
+        Activity home = open(SalaryOffsetCompanyAct.class, intent);
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("800"));
+        assertTrue(shown, shown.contains("Gold") && shown.contains("20%"));
+    }
+
+    // AP-sa2: employer home → set salary offset → pick a staff member → quota, pay password → posted
+    @Test
+    public void setSalaryOffsetForStaff() {
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        LocalBackend.put("user/getWallet", "{\"userwallet\":{\"cbpAvailable\":800}}");
+        LocalBackend.put("employeeRelations/myEmployeeList", "{\"myEmployeeList\":{\"W\":[{\"id\":5,\"userId\":55,\"nickname\":\"Wang\"}]}}");
+        Activity home = open(SalaryOffsetCompanyAct.class);
+        click(home, R.id.btn_set_salary);
+        Activity pick = openNext();
+        ListView staff = pick.findViewById(R.id.lv_staff_list);
+        staff.performItemClick(null, 1, 1);
+        idle();
+        click(pick, R.id.tv_submit);
+        Activity form = openNext();
+        type(form, R.id.et_input_quota, "200");
+        ((CheckBox) form.findViewById(R.id.cb_read_and_accept)).setChecked(true);
+        click(form, R.id.btn_save);
+        password("123456");
+        String posted = LocalBackend.received("shareWallet/saveMoreShareWages");
+        assertNotNull(LocalBackend.requests() + " " + toast(), posted);
+        assertTrue(posted, posted.contains("200") && posted.contains("55"));
+    }
+
+    // AP-sa3: employer home → staff list → one employee: quota, used, ratio
+    @Test
+    public void oneEmployeeInfo() {
+        LocalBackend.put("employeeRelations/queryPageEmployee", "{\"result\":[{\"id\":5,\"nickname\":\"Wang\",\"consume\":10,\"shareLimit\":100}],\"totalCount\":1}");
+        LocalBackend.put("employeeRelations/queryEmployeeInfo", "{\"id\":5,\"nickname\":\"Wang\",\"status\":1,\"consume\":300,\"shareLimit\":1200,\"ratio\":0.35,\"entryTime\":1000}");
+        Activity home = open(SalaryOffsetCompanyAct.class);
+        click(home, R.id.tv_staff_list);
+        Activity list = openNext();
+        RecyclerView rows = laidOut(list.findViewById(R.id.rv_staff));
+        assertTrue(texts(list), texts(list).contains("Wang"));
+        rows.getChildAt(0).performClick();
+        idle();
+        Activity info = openNext();
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("Wang") && shown.contains("1200"));
+    }
+
+    // AP-sa4: push 5 → my salary offset as an employee: the monthly quota and the records
+    @Test
+    public void employeeSalaryRecords() {
+        LocalBackend.put("employeeRelations/ownershipStatus", "{}");
+        LocalBackend.put("shareWallet/getMyWages", "{\"myWages\":{\"shareLimit\":300,\"totalAvailable\":250,\"ratio\":0.3}}");
+        LocalBackend.put("shareWallet/queryPageShareWalletDetail", "{\"result\":[{\"companyName\":\"ACME Tea\",\"type\":2,\"ratio\":0.3}]}");
+        Activity wages = open(push(5, 0, 0));
+        String shown = texts(wages);
+        assertTrue(shown, shown.contains("250.00") && shown.contains("本月总额300.00"));
+        assertTrue(shown, shown.contains("ACME Tea"));
+    }
+
+    // AP-st1: employer home → staff management: list, invite a new employee by phone → the invitation is posted
+    @Test
+    public void inviteStaffByPhone() {
+        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\",\"phone\":\"13600000000\"}}]}}");
+        LocalBackend.put("user/queryPhonegetUserEncrypt", "{\"user\":{\"id\":88,\"nickname\":\"Zhao\",\"phone\":\"13700000000\"}}");
+        Activity home = open(SalaryOffsetCompanyAct.class);
+        click(home, R.id.tv_staff_manage);
+        Activity staff = openNext();
+        ListView list = staff.findViewById(R.id.lv_staff_list);
+        // the letter bar above takes the window's height under Robolectric: the row is read from the list's adapter
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Wang", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click(staff, R.id.tv_submit);
+        Activity invite = openNext();
+        type(invite, R.id.et_creditor, "13700000000");
+        click(invite, R.id.btn_next);
+        Activity who = openNext();
+        assertTrue(texts(who), texts(who).contains("Zhao"));
+        click(who, R.id.btn_invite);
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST employeeRelations/businessInvitation?phone=13700000000"));
+    }
+}

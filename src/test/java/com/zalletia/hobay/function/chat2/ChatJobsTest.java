@@ -1,0 +1,252 @@
+package com.zalletia.hobay.function.chat2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMManager;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.data.response.chat2.modul.TextMsg;
+import com.zalletia.hobay.data.response.chat2.modul.custom.HongBaoMsg;
+import com.zalletia.hobay.data.response.chat2.modul.custom.TransferMsg;
+import com.zalletia.hobay.data.response.chat2.modul.custom.TransferReceivedMsg;
+import com.zalletia.hobay.data.response.chat2.modul.custom.bean.MsgHongBaoBean;
+import com.zalletia.hobay.data.response.chat2.modul.custom.bean.MsgTransferBean;
+import com.zalletia.hobay.function.chat2.hongbao.HongBaoDialog;
+import com.zalletia.hobay.function.chat2.hongbao.detail.HongBaoDetailAct;
+import com.zalletia.hobay.function.chat2.transfer.TransferAct;
+import com.zalletia.hobay.function.chat2.transfer.TransferScsAct;
+import com.zalletia.hobay.data.response.login.RspLoginResponse;
+import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
+import com.zalletia.hobay.function.chat2.hongbao.SendHongBaoAct;
+import com.zalletia.hobay.function.chat2.selectgoods.ChatSelectGoodsActivity;
+import com.zalletia.hobay.function.main.HomeActivity;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+
+/** CH1–CH6: the one-to-one chat (text, products, red packets, transfers) reached from the business tab's sessions. */
+@Config(qualifiers = "w360dp-h800dp")
+public class ChatJobsTest extends ScreenTest {
+
+    @Before
+    public void logInWithImSignature() {
+        imLogin();
+    }
+
+    /**
+     * The IM needs the user's signature, which the login hands over with the user (and a pay password is set).
+     * Also lets ButterKnife's click debouncer go again: it waits for a main-looper post that an earlier test may
+     * have left unrun, and until then ignores every ButterKnife-bound click.
+     */
+    public static void imLogin() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        FlutterMethodCallHandler.saveLogin(new Gson().fromJson(
+                "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\","
+                        + "\"usersig\":\"sig-1\",\"payPassword\":\"1\"}}", RspLoginResponse.class));
+    }
+
+    /** Home, then the business tab (tab 2), where the IM logs in. */
+    public static HomeActivity businessTab() {
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.rb_business).performClick();
+        idle();
+        return home;
+    }
+
+    /** The chat with peer as the app opens it over home (where the IM is logged in). */
+    static ChatAct openChat(String peer) {
+        HomeActivity home = start(HomeActivity.class);
+        ChatAct.start(home, peer);
+        return (ChatAct) next();
+    }
+
+    /** The more panel's entry with this id, clicked; returns the intent the app started. */
+    static Intent more(ChatAct chat, int entry) {
+        chat.findViewById(R.id.tv_chat_more).performClick();
+        idle();
+        chat.findViewById(entry).performClick();
+        idle();
+        Intent intent = nextIntent();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** Hands the finished screen's result back to the chat, as the system does. */
+    static void result(ChatAct chat, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(chat).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    // BZ1, CH1: a delivered message lists its session; the row opens the chat, a sent text shows there and in the list
+    @Test
+    public void sessionOpensChatAndSentTextIsListed() {
+        LocalBackend.put("user/getNicknameAndHeadportrait", "{\"userMap\":{\"42\":{\"nickname\":\"Wang\"}}}");
+        HomeActivity home = businessTab();
+        TIMManager.getInstance().receiveMessage("42", new TextMsg("hello from Wang").getMessage());
+        idle();
+        assertTrue(texts(home), texts(home).contains("[hello from Wang]"));
+
+        RecyclerView sessions = home.findViewById(R.id.rv_hb_sessions);
+        sessions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity chat = next();
+        assertEquals(ChatAct.class, chat.getClass());
+        assertTrue(texts(chat), texts(chat).contains("[hello from Wang]"));
+
+        ((EditText) chat.findViewById(R.id.et_input)).setText("a price, please");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        idle();
+        assertTrue(texts(chat), texts(chat).contains("[a price, please]"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
+        idle();
+        assertNotNull(home);
+        assertTrue(texts(home), texts(home).contains("[a price, please]"));
+    }
+
+    // CH2: the more panel's shop entry lists my collected products; the picked one is sent into the chat
+    @Test
+    public void pickedProductIsSentIntoTheChat() {
+        LocalBackend.put("collection/queryPageCollecteByUserId",
+                "{\"result\":{\"result\":[{\"productId\":7,\"productName\":\"Tea set\",\"price\":\"88\",\"productType\":\"1\"}]}}");
+        ChatAct chat = openChat("42");
+        Intent pick = more(chat, R.id.tv_shop);
+        ChatSelectGoodsActivity select = start(ChatSelectGoodsActivity.class, pick);
+        RecyclerView products = select.findViewById(R.id.rvSelectGoodsSetting);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        select.findViewById(R.id.bt_confirm).performClick();
+        result(chat, pick, select);
+        assertTrue(texts(chat), texts(chat).contains("Tea set"));
+    }
+
+    // CH3: a red packet paid from the cash balance is ordered for the peer, paid with the password and sent into the chat
+    @Test
+    public void redPacketIsOrderedPaidAndSent() {
+        LocalBackend.put("user/getWallet", "{\"userwallet\":{\"cash\":100,\"cbpAvailable\":100}}");
+        LocalBackend.put("redWallet/sendRedPackets", "{\"sourceId\":555,\"tradeNum\":\"T-555\"}");
+        LocalBackend.put("pay/payCash", "{}");
+        ChatAct chat = openChat("42");
+        Intent send = more(chat, R.id.tv_hong_bao);
+        SendHongBaoAct hongBao = start(SendHongBaoAct.class, send);
+        hongBao.findViewById(R.id.cl_cash).performClick();
+        idle();
+        ((EditText) hongBao.findViewById(R.id.et_input)).setText("20");
+        ((EditText) hongBao.findViewById(R.id.et_note)).setText("Happy new year");
+        hongBao.findViewById(R.id.btn_submit).performClick();
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("123456");
+        idle();
+        String order = LocalBackend.received("redWallet/sendRedPackets");
+        assertTrue(order, order.contains("\"toSourceId\":42") && order.contains("\"amount\":20") && order.contains("Happy new year"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST pay/payCash"));
+        result(chat, send, hongBao);
+        assertTrue(texts(chat), texts(chat).contains("Happy new year"));
+    }
+
+    /** The content of the newest message row. */
+    static View lastRow(ChatAct chat) {
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        return list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ll_content);
+    }
+
+    // CH4: a red packet from the peer is checked, opened in its dialog, received, and its detail shows
+    @Test
+    public void receivedRedPacketOpensAndShowsItsDetail() {
+        LocalBackend.put("redWallet/getRedWalletInfo",
+                "{\"receiveStatus\":1,\"note\":\"Lucky money\",\"name\":\"Wang\",\"rewalletTotal\":8.8}");
+        LocalBackend.put("redWallet/receiveRedPackets", "{}");
+        MsgHongBaoBean bean = new MsgHongBaoBean();
+        bean.identifier = 555;
+        bean.setNote("Lucky money");
+        bean.amount = 8.8;
+        ChatAct chat = openChat("42");
+        TIMManager.getInstance().receiveMessage("42", new HongBaoMsg(bean).getMessage());
+        idle();
+        lastRow(chat).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("GET redWallet/getRedWalletInfo?id=555"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof HongBaoDialog);
+        dialog.findViewById(R.id.iv_icon).performClick();
+        idle();
+        assertEquals("{\"redWalletId\":\"555\"}", LocalBackend.received("redWallet/receiveRedPackets"));
+        Activity detail = next();
+        assertEquals(HongBaoDetailAct.class, detail.getClass());
+        assertTrue(texts(detail), texts(detail).contains("[Lucky money]") && texts(detail).contains("8.80"));
+    }
+
+    // CH5: a cash transfer orders for the peer, is paid with the password, goes into the chat and its success page shows
+    @Test
+    public void cashTransferIsOrderedPaidAndSent() {
+        LocalBackend.put("user/getNicknameAndHeadportrait", "{\"userMap\":{\"42\":{\"nickname\":\"Wang\"}}}");
+        LocalBackend.put("user/getWallet", "{\"userwallet\":{\"cash\":100,\"cbpAvailable\":100}}");
+        LocalBackend.put("batchTransfer/makeOdersForChat", "{\"_id\":901,\"payAmount\":30,\"tradeNum\":\"T-901\"}");
+        LocalBackend.put("pay/payCash", "{}");
+        ChatAct chat = openChat("42");
+        Intent send = more(chat, R.id.tv_transfer);
+        TransferAct transfer = start(TransferAct.class, send);
+        transfer.findViewById(R.id.cl_cash).performClick();
+        idle();
+        ((EditText) transfer.findViewById(R.id.et_input)).setText("30");
+        transfer.findViewById(R.id.btn_submit).performClick();
+        idle();
+        String order = LocalBackend.received("batchTransfer/makeOdersForChat");
+        assertTrue(order, order.contains("\"sellerUserId\":42") && order.contains("\"paymentAmount\":30"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("123456");
+        idle();
+        assertEquals("{\"tradeNum\":\"T-901\"}", LocalBackend.received("pay/payCash"));
+        result(chat, send, transfer);
+        Activity success = next();
+        assertEquals(TransferScsAct.class, success.getClass());
+        assertTrue(texts(success), texts(success).contains("[待Wang确认收钱][30][转入对方现金账户]"));
+        assertTrue(texts(chat), texts(chat).contains("30.00"));
+    }
+
+    // CH6: a transfer from the peer opens its detail, waiting for me; confirming receives it and tells the chat
+    @Test
+    public void transferFromPeerIsReceived() {
+        LocalBackend.put("batchOrders/queryOrderDetail", "{\"orderId\":901,\"orderStatus\":2,\"payAmount\":30,\"payType\":7,\"createTime\":1700000000000}");
+        LocalBackend.put("batchTransfer/recieveTransfer", "{}");
+        MsgTransferBean bean = new MsgTransferBean();
+        bean.identifier = 901;
+        bean.amount = 30;
+        ChatAct chat = openChat("42");
+        TIMManager.getInstance().receiveMessage("42", new TransferMsg(bean).getMessage());
+        idle();
+        lastRow(chat).performClick();
+        idle();
+        Intent open = nextIntent();
+        CommonActivity detail = start(CommonActivity.class, open);
+        assertTrue(texts(detail), texts(detail).contains("[30]") && texts(detail).contains("[易贝转账]"));
+        detail.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET batchTransfer/recieveTransfer?orderId=901"));
+        assertEquals(ChatAct.getRESULT_RECEIVE_TRANSFER(), shadowOf(detail).getResultCode());
+        result(chat, open, detail);
+        assertTrue(chat.getAdapter().getMDate().get(chat.getAdapter().getMDate().size() - 1) instanceof TransferReceivedMsg);
+        assertTrue(texts(chat), texts(chat).contains("[转账][你领取了对方的]"));
+    }
+}

@@ -1,0 +1,171 @@
+package com.zalletia.hobay.function.home.productdetail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.home.HomeJobsTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.function.home.complaints.publish.ComplaintsProductFragment;
+import com.zalletia.hobay.function.home.search.result.SearchResultAct;
+import com.zalletia.hobay.function.main.HomeActivity;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The product detail: opened from search, favourite, comments, cart, the shop's map and a complaint. */
+@Config(qualifiers = "h1600dp")
+public class ProductJobsTest extends ScreenTest {
+
+    @Before
+    public void logInWithSignature() {
+        HomeJobsTest.logInWithSig();
+    }
+
+    static final String PRODUCT = "{\"result\":{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"firstCategory\":1,"
+            + "\"status\":2,\"putaway\":1,\"userId\":7,\"productType\":\"ENTITY\",\"productImages\":[{\"imageUrl\":\"a.png\"}],"
+            + "\"productStockWithStockImages\":[{\"id\":5,\"usableQty\":3,\"price\":12.5}]},"
+            + "\"storeinformation\":{\"nickname\":\"Kettle shop\",\"storeinformation\":{\"id\":3,\"shopName\":\"Kettle shop\","
+            + "\"lat\":30.2,\"lon\":120.1,\"addressDetails\":\"Road 1\"}}}";
+
+    public static Activity detail() {
+        LocalBackend.put("product/no_getProductById", PRODUCT);
+        HomeActivity home = start(HomeActivity.class);
+        ProductDetailAct.start(home, 42L);
+        return next();
+    }
+
+    // PD1: a product found by search opens in the detail, shows its title, and can be made a favourite
+    @Test
+    public void searchedProductOpensAndBecomesFavourite() {
+        LocalBackend.put("product/no_search", "{\"totalCount\":1,\"result\":[{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5}]}");
+        LocalBackend.put("product/no_getProductById", PRODUCT);
+        HomeActivity home = start(HomeActivity.class);
+        SearchResultAct.start(home, "kettle", 0, false);
+        Activity results = next();
+        HomeJobsTest.refusePermissions(results);
+        RecyclerView list = results.findViewById(R.id.recycler);
+        list.getChildAt(0).performClick();
+        Activity detail = next();
+        assertTrue(texts(detail), texts(detail).contains("Red kettle"));
+        detail.findViewById(R.id.tv_collection).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("GET collection/addCollection?productId=42"));
+        assertTrue(detail.findViewById(R.id.tv_collection).isSelected());
+    }
+
+    // PD1 branch: a product already among the favourites is taken out again
+    @Test
+    public void favouriteIsCancelled() {
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"userId\":7,", "\"userId\":7,\"collection\":{\"productId\":42},"));
+        HomeActivity home = start(HomeActivity.class);
+        ProductDetailAct.start(home, 42L);
+        Activity detail = next();
+        assertTrue(detail.findViewById(R.id.tv_collection).isSelected());
+        detail.findViewById(R.id.tv_collection).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("DELETE collection/delete?productId=42"));
+        assertTrue(!detail.findViewById(R.id.tv_collection).isSelected());
+    }
+
+    // PD2: the comments page asks for the product's comments and shows them
+    @Test
+    public void productComments() {
+        LocalBackend.put("evaluation/no_getEvaluationByCondition", "{\"result\":{\"result\":[{\"id\":8,\"description\":\"Boils fast\",\"nickname\":\"Ann\"}]}}");
+        LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":1,\"goodEvaluation\":1}}");
+        Activity detail = detail();
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        idle();
+        assertTrue(LocalBackend.requests().toString().contains("evaluation/no_getEvaluationByCondition"));
+        assertTrue(texts(detail), texts(detail).contains("Boils fast"));
+    }
+
+    // PD3: add to cart: the SKU dialog takes a quantity and the cart gets the stock line
+    @Test
+    public void addToCart() {
+        LocalBackend.put("productStockSku/no_getProductStockSkusByProductId", "{\"result\":[{\"id\":11,\"value\":\"Red\","
+                + "\"productStockId\":5,\"productStock\":{\"id\":5,\"price\":12.5,\"usableQty\":3}}]}");
+        Activity detail = detail();
+        detail.findViewById(R.id.tv_add).performClick();
+        idle();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.rv_sku_lines) != null) dialog = shown;
+        assertNotNull(dialog);
+        RecyclerView lines = dialog.findViewById(R.id.rv_sku_lines);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 1000);
+        lines.getChildAt(0).findViewById(R.id.tv_line_plus).performClick();
+        dialog.findViewById(R.id.tv_sku_add_cart).performClick();
+        idle();
+        String cart = LocalBackend.received("batchCart/save");
+        assertNotNull(LocalBackend.requests().toString(), cart);
+        assertTrue(cart, cart.contains("\"productStockId\":5") && cart.contains("\"num\":1"));
+    }
+
+    // PD4: the shop address opens the map page with the shop's place
+    @Test
+    public void shopAddressOpensTheMap() {
+        Activity detail = detail();
+        detail.findViewById(R.id.tv_address).performClick();
+        Intent map = nextIntent();
+        assertEquals(NavigationActivity.class.getName(), map.getComponent().getClassName());
+        Activity navigation = start(NavigationActivity.class, map);
+        assertTrue(texts(navigation), texts(navigation).contains("Kettle shop"));
+    }
+
+    // PD5: the detail menu's complaint form sends reason, text and product, then shows success
+    @Test
+    public void reportAProduct() {
+        Activity detail = detail();
+        detail.findViewById(R.id.iv_option).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_complaints).performClick();
+        Intent intent = nextIntent();
+        assertEquals(ComplaintsProductFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity form = start(CommonActivity.class, intent);
+        assertTrue(texts(form), texts(form).contains("Red kettle"));
+        RecyclerView reasons = form.findViewById(R.id.rv_complaints_reason);
+        reasons.getChildAt(1).performClick();
+        ((EditText) form.findViewById(R.id.et_complaints_content)).setText("Wrong size");
+        form.findViewById(R.id.tv_submit).performClick();
+        idle();
+        String body = LocalBackend.received("productComplain/addComplain");
+        assertNotNull(body);
+        assertTrue(body, body.contains("\"reasonId\":2") && body.contains("Wrong size") && body.contains("\"productId\":42"));
+        assertEquals("投诉成功", nextIntent().getBundleExtra(CommonActivity.EXTRA_ARGUMENTS).getString("title"));
+    }
+
+    // PD5 rule: an empty complaint text is refused with a toast and nothing is sent
+    @Test
+    public void emptyComplaintIsRefused() {
+        Activity detail = detail();
+        detail.findViewById(R.id.iv_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints).performClick();
+        Activity form = start(CommonActivity.class, nextIntent());
+        form.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals("请填写投诉内容", toast());
+        assertNull(LocalBackend.received("productComplain/addComplain"));
+    }
+}

@@ -1,0 +1,162 @@
+package com.zalletia.hobay.function.home.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.home.HomeJobsTest;
+import com.zalletia.hobay.data.response.main.home.ServiceResponse;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.home.qr.QRActivity;
+import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
+import com.zalletia.hobay.function.home.search.result.SearchResultAct;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Search from the home title (suggestions, results), the goods list of a home icon, and the QR scan. */
+@Config(qualifiers = "h1600dp")
+public class SearchJobsTest extends ScreenTest {
+
+    @Before
+    public void logInWithSignature() {
+        HomeJobsTest.logInWithSig();
+    }
+
+    private static final String PRODUCT = "{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"productType\":\"ENTITY\"}";
+
+    // SR1: the home title's search opens the search page; typing shows the backend's suggestions; one opens the results
+    @Test
+    public void searchWithSuggestions() {
+        LocalBackend.put("keyword/no_searchByPrefix", "[{\"kw\":\"kettle deluxe\"}]");
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.tv_search).performClick();
+        Activity search = next();
+        ((EditText) search.findViewById(R.id.et_search)).setText("kett");
+        idle();
+        assertTrue(LocalBackend.requests().toString().contains("keyword/no_searchByPrefix?keyword=kett"));
+        RecyclerView suggestions = search.findViewById(R.id.recycler);
+        assertTrue(texts(search), texts(search).contains("kettle deluxe"));
+        suggestions.getChildAt(0).performClick();
+        Intent results = nextIntent();
+        assertEquals(SearchResultAct.class.getName(), results.getComponent().getClassName());
+        assertEquals("kettle deluxe", results.getStringExtra("args_key_word"));
+    }
+
+    // SR1 rule: searching with an empty field is refused with a toast and opens nothing
+    @Test
+    public void emptySearchIsRefused() {
+        Activity search = start(SearchAct.class);
+        search.findViewById(R.id.et_search).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入搜索内容", toast());
+        assertEquals(null, nextIntent());
+    }
+
+    // SR2: the results page searches the keyword (location refused) and lists the products found
+    @Test
+    public void productResults() {
+        LocalBackend.put("product/no_search", "{\"totalCount\":1,\"result\":[" + PRODUCT + "]}");
+        HomeActivity home = start(HomeActivity.class);
+        SearchResultAct.start(home, "kettle", 0, false);
+        Activity results = next();
+        HomeJobsTest.refusePermissions(results);
+        assertTrue(LocalBackend.received("product/no_search"), LocalBackend.received("product/no_search").contains("kettle"));
+        assertTrue(texts(results), texts(results).contains("Red kettle"));
+    }
+
+    // SR3: home icon 1 (a tag) opens the goods list, which lists the backend's goods
+    @Test
+    public void goodsListOfATag() {
+        LocalBackend.put("product/no_queryPageSearchProducts", "{\"result\":{\"totalCount\":1,\"result\":[" + PRODUCT + "]}}");
+        HomeActivity home = start(HomeActivity.class);
+        ServiceResponse icon = new ServiceResponse();
+        icon.type = 1;
+        icon.id = "7";
+        icon.name = "Kitchen";
+        new HomeTypeClickHelper().onClick(icon, home);
+        Activity list = next();
+        assertTrue(list instanceof GoodListActivity);
+        HomeJobsTest.refusePermissions(list);
+        assertTrue(texts(list), texts(list).contains("Red kettle"));
+    }
+
+    // SR7: the title's scan opens the QR page; a product code picked from the gallery opens that product
+    @Test
+    public void scanProductCodeFromGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.ib_qr).performClick();
+        idle();
+        QRActivity qr = (QRActivity) next();
+        qr.findViewById(R.id.tv_pic).performClick();
+        idle();
+        Intent picker = shadowOf(qr).getNextStartedActivity();
+        assertNotNull("the image picker opens", picker);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        ImageItem item = new ImageItem();
+        item.path = qrPicture("http://m.shop.example/p?productId=42&type=4");
+        picked.add(item);
+        shadowOf(qr).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        idle();
+        Intent detail = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals(42L, detail.getLongExtra("infoId", -1));
+    }
+
+    // SR7 rule: a code the app does not know is reported and opens nothing
+    @Test
+    public void unknownCodeIsReported() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        QRActivity qr = start(QRActivity.class);
+        qr.findViewById(R.id.tv_pic).performClick();
+        Intent picker = shadowOf(qr).getNextStartedActivity();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        ImageItem item = new ImageItem();
+        item.path = qrPicture("just some words");
+        picked.add(item);
+        shadowOf(qr).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        idle();
+        assertEquals("没有扫描到相关信息", toast());
+        assertEquals(null, nextIntent());
+    }
+
+    static String qrPicture(String text) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

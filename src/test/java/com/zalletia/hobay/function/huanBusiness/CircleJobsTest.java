@@ -1,0 +1,131 @@
+package com.zalletia.hobay.function.huanBusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.chat2.ChatJobsTest;
+import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleActivity;
+import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleIssueFrag;
+import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.details.FriendCircleDetailsFrag;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** BZ10–BZ12: the friend circle from the business tab: the feed, likes and deleting, posting, a post's detail and comments. */
+@Config(qualifiers = "w360dp-h800dp")
+public class CircleJobsTest extends ScreenTest {
+
+    private static final String FEED = "{\"dynamicDetaiList\":["
+            + "{\"dynamicVo\":{\"id\":31,\"content\":\"New tea arrived\",\"nickname\":\"Li Lei\",\"userId\":77,\"createTime\":1700000000000},"
+            + "\"isLike\":0,\"likesNo\":0,\"likes\":[],\"messageVo\":[]},"
+            + "{\"dynamicVo\":{\"id\":32,\"content\":\"My own post\",\"nickname\":\"Tester\",\"userId\":1,\"createTime\":1700000000000},"
+            + "\"isLike\":0,\"likesNo\":0,\"likes\":[],\"messageVo\":[]}],\"page\":{\"pageNo\":1,\"pageSize\":10,\"totalPage\":1}}";
+
+    @Before
+    public void logInWithImSignature() {
+        ChatJobsTest.imLogin();
+    }
+
+    /** The circle, opened by the business tab's entry. */
+    static Activity circle() {
+        LocalBackend.put("comment/getDynamicList", FEED);
+        ChatJobsTest.businessTab().findViewById(R.id.tv_hb_circle).performClick();
+        return FriendJobsTest.screen();
+    }
+
+    static View child(Activity activity, int row, int id) {
+        RecyclerView feed = activity.findViewById(R.id.rcy_friend_circle);
+        return feed.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    // BZ10: the feed shows the posts; a like goes through the like popup; my own post is deleted
+    @Test
+    public void feedLikesAndDeletes() {
+        LocalBackend.put("dynamic/publishLike", "{}");
+        Activity circle = circle();
+        assertTrue(texts(circle), texts(circle).contains("[New tea arrived]") && texts(circle).contains("[My own post]"));
+        assertEquals(View.GONE, child(circle, 0, R.id.delete).getVisibility());
+
+        child(circle, 0, R.id.like).performClick();
+        popup().getContentView().findViewById(R.id.like).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("GET dynamic/publishLike?dynamicId=31&type=1"));
+
+        child(circle, 1, R.id.delete).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().contains("DELETE dynamic/deleteDynamic?dynamicId=32"));
+        assertFalse(texts(circle), texts(circle).contains("[My own post]"));
+    }
+
+    // BZ11: the publish popup's picture entry opens the post page; its text is published and the page closes
+    @Test
+    public void postIsPublished() {
+        Activity circle = circle();
+        circle.findViewById(R.id.rl_issue).performClick();
+        popup().getContentView().findViewById(R.id.img).performClick();
+        Activity issue = next();
+        assertEquals(FriendCircleIssueFrag.class.getName(), FriendJobsTest.hosted(issue.getIntent()));
+        ((EditText) issue.findViewById(R.id.edit_content)).setText("Fresh oolong for barter");
+        issue.findViewById(R.id.base_common_menu_text).performClick();
+        idle();
+        String post = LocalBackend.received("dynamic/publishDynamic");
+        assertTrue(post, post.contains("\"content\":\"Fresh oolong for barter\"") && post.contains("\"dynamicAddType\":2"));
+        assertTrue(issue.isFinishing());
+    }
+
+    // BZ11: an empty post is refused before anything is sent
+    @Test
+    public void emptyPostIsRefused() {
+        Activity circle = circle();
+        circle.findViewById(R.id.rl_issue).performClick();
+        popup().getContentView().findViewById(R.id.img).performClick();
+        Activity issue = next();
+        issue.findViewById(R.id.base_common_menu_text).performClick();
+        idle();
+        assertEquals("不能发表空的内容哦!", toast());
+        assertEquals(null, LocalBackend.received("dynamic/publishDynamic"));
+    }
+
+    // BZ12: a post opens its detail with its comments; a comment written there is posted
+    @Test
+    public void detailShowsCommentsAndTakesOne() {
+        LocalBackend.put("comment/dynamicDetail", "{\"dynamicVo\":{\"id\":31,\"content\":\"New tea arrived\",\"nickname\":\"Li Lei\","
+                + "\"userId\":77,\"createTime\":1700000000000},\"isLike\":0,\"likesNo\":0,\"likes\":[],"
+                + "\"messageVo\":[{\"messageId\":9,\"content\":\"Looks good\",\"nickename\":\"Wang\",\"userId\":42,\"replyUserId\":-1}]}");
+        LocalBackend.put("comment/publishComment", "{\"messageId\":10,\"content\":\"Can I try a sample?\",\"nickename\":\"Tester\",\"detailsId\":-1}");
+        Activity circle = circle();
+        RecyclerView feed = circle.findViewById(R.id.rcy_friend_circle);
+        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = next();
+        assertEquals(FriendCircleDetailsFrag.class.getName(), FriendJobsTest.hosted(detail.getIntent()));
+        assertTrue(texts(detail), texts(detail).contains("[New tea arrived]") && texts(detail).contains("Looks good"));
+
+        detail.findViewById(R.id.like).performClick();
+        popup().getContentView().findViewById(R.id.comment).performClick();
+        idle();
+        ((EditText) detail.findViewById(R.id.et_commentary)).setText("Can I try a sample?");
+        detail.findViewById(R.id.tv_send).performClick();
+        idle();
+        String comment = LocalBackend.received("comment/publishComment");
+        assertTrue(comment, comment.contains("\"content\":\"Can I try a sample?\"") && comment.contains("\"dynamicId\":31"));
+    }
+}

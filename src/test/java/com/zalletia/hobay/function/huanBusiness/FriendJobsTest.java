@@ -1,0 +1,189 @@
+package com.zalletia.hobay.function.huanBusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.function.chat2.ChatAct;
+import com.zalletia.hobay.function.chat2.ChatJobsTest;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.HuanFriendListFrag;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.NewFriendsFrag;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.AddFriendFrag;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
+import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
+import com.zalletia.hobay.function.main.HomeActivity;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** BZ5–BZ9, BZ13: contacts, friend requests, finding people, sending a request, a user's profile and the matched companies, from the business tab. */
+@Config(qualifiers = "w360dp-h800dp")
+public class FriendJobsTest extends ScreenTest {
+
+    private static final String FRIENDS = "[{\"firstSpell\":\"L\",\"friendListVos\":[{\"userId\":77,"
+            + "\"nickname\":\"Li Lei\",\"company\":\"Li Trading\"}]}]";
+
+    private static final String PROFILE = "{\"userId\":77,\"nickname\":\"Li Lei\",\"companyName\":\"Li Trading\","
+            + "\"location\":\"Hangzhou\",\"phone\":\"139****0000\",\"isRelation\":0,"
+            + "\"barterNeeds\":[\"Tea\"],\"barterProducts\":[]}";
+
+    @Before
+    public void logInWithImSignature() {
+        ChatJobsTest.imLogin();
+    }
+
+    static HomeActivity businessTab() {
+        return ChatJobsTest.businessTab();
+    }
+
+    /** The fragment that a CommonActivity intent hosts. */
+    public static String hosted(Intent intent) {
+        return intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS);
+    }
+
+    // BZ5, BZ9: the title's contacts entry lists my friends; a friend's row opens the profile, whose "send message" opens the chat
+    @Test
+    public void contactsLeadToProfileAndChat() {
+        LocalBackend.put("userRelation/getFriends", FRIENDS);
+        LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
+        businessTab().findViewById(R.id.tv_hb_contacts).performClick();
+        Activity contacts = screen();
+        assertTrue(texts(contacts), texts(contacts).contains("[Li Lei]") && texts(contacts).contains("[Li Trading]"));
+        assertTrue(LocalBackend.received("userRelation/getFriends").contains("\"type\":1"));
+        Activity profile = profile(contacts);
+        assertTrue(texts(profile), texts(profile).contains("[Hangzhou]"));
+        profile.findViewById(R.id.send_message).performClick();
+        idle();
+        Intent chat = nextIntent();
+        assertEquals(ChatAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals("77", chat.getStringExtra("args_id"));
+    }
+
+    /** The screen that the app started last, past the permission requests that home makes. */
+    public static Activity screen() {
+        Intent intent = nextIntent();
+        while (intent != null && intent.getComponent() == null) intent = nextIntent();
+        assertNotNull("no screen was started", intent);
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list row that shows this text. */
+    public static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The profile of the first friend in the contacts list. */
+    static Activity profile(Activity contacts) {
+        while (nextIntent() != null) {
+            // the screens before (home asks for permissions) are not looked at
+        }
+        row(contacts.getWindow().getDecorView(), "Li Lei").performClick();
+        Activity profile = next();
+        assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
+        assertTrue(texts(profile), texts(profile).contains("[Li Lei]"));
+        return profile;
+    }
+
+    // BZ6: a new friend's request opens its page; accepting posts the answer and opens the profile
+    @Test
+    public void friendRequestIsAccepted() {
+        LocalBackend.put("userRelation/newFriends", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"status\":1}]");
+        LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
+        LocalBackend.put("userRelation/getValidateMsg", "\"I am Li from the fair\"");
+        LocalBackend.put("userRelation/addRelation", "{}");
+        Activity friends = fragment(NewFriendsFrag.class, null);
+        RecyclerView list = friends.findViewById(R.id.rcy_new_friends);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity apply = next();
+        assertTrue(texts(apply), texts(apply).contains("[I am Li from the fair]"));
+        apply.findViewById(R.id.accept).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(),
+                LocalBackend.requests().contains("GET userRelation/addRelation?otherUserId=77&isLookPhone=1&pass=1"));
+        assertEquals(FriendDataFrag.class.getName(), hosted(nextIntent()));
+    }
+
+    // BZ7: the business tab's search finds people by phone number; a stranger's row leads to the request page
+    @Test
+    public void searchFindsPeopleByPhone() {
+        LocalBackend.put("userRelation/searchFriendPhone", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"company\":\"Li Trading\",\"status\":4}]");
+        businessTab().findViewById(R.id.tv_hb_search).performClick();
+        Activity search = screen();
+        assertEquals(FriendsSearchAct.class, search.getClass());
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("13900000000");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        String sent = LocalBackend.received("userRelation/searchFriendPhone");
+        assertTrue(sent, sent.contains("\"friendKey\":\"13900000000\""));
+        assertTrue(texts(search), texts(search).contains("[Li Lei]"));
+        RecyclerView found = search.findViewById(R.id.rcy_friend_search);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(AddFriendFrag.class.getName(), hosted(nextIntent()));
+    }
+
+    // BZ8: "add" on a profile opens the request page, which sends the request with its note
+    @Test
+    public void profileSendsFriendRequest() {
+        LocalBackend.put("userRelation/getFriends", FRIENDS);
+        LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
+        LocalBackend.put("userRelation/publishRelation", "{}");
+        Activity contacts = fragment(HuanFriendListFrag.class, null);
+        Activity profile = profile(contacts);
+        profile.findViewById(R.id.add_friend).performClick();
+        Activity add = next();
+        assertEquals(AddFriendFrag.class.getName(), hosted(add.getIntent()));
+        ((EditText) add.findViewById(R.id.edit_content)).setText("Hello from Tester");
+        add.findViewById(R.id.rtt_send).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString()
+                .contains("GET userRelation/publishRelation?otherUserId=77&isLookPhone=1&content=Hello"));
+        assertEquals("发送请求成功!", toast());
+        assertTrue(add.isFinishing());
+    }
+
+    // BZ13: the entries row lists the purchasers matched to my products and the suppliers matched to my demand
+    @Test
+    public void matchingListsCompanies() {
+        LocalBackend.put("store/searchPurchasersByUserId", "{\"result\":[{\"userId\":88,\"nickname\":\"Zhao\",\"companyName\":\"Zhao Foods\"}]}");
+        LocalBackend.put("store/searchSupplierByUserId", "{\"result\":[{\"userId\":89,\"nickname\":\"Qian\",\"companyName\":\"Qian Tea\"}]}");
+        HomeActivity home = businessTab();
+        home.findViewById(R.id.tv_hb_market).performClick();
+        Activity market = screen();
+        assertTrue(texts(market), texts(market).contains("[Zhao]") && texts(market).contains("[Zhao Foods]"));
+        idle();
+        home.findViewById(R.id.tv_hb_purchase).performClick();
+        Activity purchase = screen();
+        assertTrue(texts(purchase), texts(purchase).contains("[Qian]") && texts(purchase).contains("[Qian Tea]"));
+    }
+}

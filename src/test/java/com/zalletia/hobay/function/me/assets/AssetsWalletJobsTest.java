@@ -1,0 +1,84 @@
+package com.zalletia.hobay.function.me.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.me.MeTabScreens;
+import com.zalletia.hobay.function.me.assets.paydetail.PayDetailActivity;
+import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeFragment;
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT;
+import com.zalletia.hobay.function.me.assets.supermarket.MarketAssetsFragKT;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** AS4–AS7: service charge and its recharge, member grade, wallet records, supermarket wallet. */
+public class AssetsWalletJobsTest extends MeTabScreens {
+
+    private static final String GRADES = "{\"currentGradeId\":2,\"currentGradeName\":\"Silver\",\"totalRecharge\":300,"
+            + "\"gradeList\":[{\"id\":1,\"name\":\"Normal\",\"fee\":0},{\"id\":2,\"name\":\"Silver\",\"fee\":1000},{\"id\":3,\"name\":\"Gold\",\"fee\":5000}],"
+            + "\"chargeAndGiveResult\":[{\"payAmount\":1000,\"give\":50}]}";
+
+    @Test // AS4: the service charge shows balance and tiers; a recharge places an order and goes to payment
+    public void serviceChargeIsRecharged() {
+        Activity me = openMe();
+        LocalBackend.put("charge/queryGiveRatio", "{\"chargeList\":[{\"min\":100,\"max\":500,\"give\":0.05}]}");
+        assertHosts(ServiceChargeFragment.class, tap(me, R.id.tv_poundage_earnings));
+        Activity charge = next();
+        String shown = texts(charge);
+        assertTrue(shown, shown.contains("[12.5]"));
+        assertTrue(shown, shown.contains("充值 100.00-500.00 赠送5"));
+
+        LocalBackend.put("charge/queryChargeGiveAndTotalRechargeList", GRADES);
+        LocalBackend.put("charge/saveServiceFeeOrders", "{\"payAmount\":1000,\"tradeNum\":\"T-77\",\"ordersId\":77}");
+        Intent intent = tap(charge, R.id.btn_recharge);
+        Activity recharge = start(com.zalletia.hobay.base.view.FrameActKT.class, intent);
+        assertTrue(texts(recharge), texts(recharge).contains("Silver"));
+        clickText(recharge, "送50");
+        recharge.findViewById(R.id.btn_pay).performClick();
+        idle();
+        assertEquals(toast(), "{\"payAmount\":\"1000.0\"}", LocalBackend.received("charge/saveServiceFeeOrders"));
+        Intent pay = nextIntent();
+        assertTrue(String.valueOf(pay), pay.getComponent().getClassName().endsWith("CashPayActKT"));
+    }
+
+    @Test // AS5: the member grade page shows my grade and its benefits
+    public void memberGradeShowsBenefits() {
+        Activity me = openMe();
+        LocalBackend.put("charge/queryChargeGiveAndTotalRechargeList", GRADES);
+        LocalBackend.put("vipEquity/no_queryEquity", "[[{\"name\":\"Basic help\",\"value\":\"1\"}],[{\"name\":\"Free shipping\",\"value\":\"3\"}],[]]");
+        assertHosts(MemberInformationFragKT.class, tap(me, R.id.iv_third));
+        String shown = texts(next());
+        assertTrue(shown, shown.contains("Silver可享受以下专属权益"));
+        assertTrue(shown, shown.contains("Free shipping"));
+    }
+
+    @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list opens with the type names
+    public void supermarketWalletAndItsRecords() {
+        Activity me = openMe();
+        LocalBackend.put("assets/getMyAssets", "{\"totalAssets\":10,\"storageCbpIncome\":345.6,"
+                + "\"storageAssestsVo\":{\"storageType\":1,\"storageCbpIncomeFromPlatform\":400,\"storageCbpRepay\":54.4}}");
+        tap(me, R.id.tv_assets);
+        Activity assets = next();
+        assertHosts(MarketAssetsFragKT.class, tap(assets, R.id.circle));
+        Activity market = next();
+        assertTrue(texts(market), texts(market).contains("345.6"));
+
+        LocalBackend.put("storage/queryPage", "{\"totalCount\":1,\"result\":[{\"id\":9,\"type\":3,\"secondType\":1,\"changes\":25,\"isReturn\":-1,\"result\":370.6}]}");
+        LocalBackend.put("storage/getStorageWalletTypeTitle", "{\"3_1\":\"Goods sold\"}");
+        market.findViewById(R.id.base_common_menu_text).performClick();
+        idle();
+        Intent intent = nextIntent();
+        assertStarts(PayDetailActivity.class, intent);
+        Activity records = start(PayDetailActivity.class, intent);
+        String shown = texts(records);
+        assertTrue(shown, shown.contains("Goods sold") && shown.contains("+25.00"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storage/queryPage?queryType=all&category=1"));
+    }
+}

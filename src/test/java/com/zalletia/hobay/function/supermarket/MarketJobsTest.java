@@ -1,0 +1,249 @@
+package com.zalletia.hobay.function.supermarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.view.FrameActKT;
+import com.zalletia.hobay.data.source.MessageBean;
+import com.zalletia.hobay.flutter.PageRouter;
+import com.zalletia.hobay.function.pay.PayJobsTest;
+import com.zalletia.hobay.function.supermarket.apply.CheckFragKT;
+import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragment;
+import com.zalletia.hobay.function.supermarket.apply.info.ApplyInfoFragKT;
+import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
+import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
+import com.zalletia.hobay.function.supermarket.invite.InvitedMarketApplyFragKT;
+import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
+import com.zalletia.hobay.function.supermarket.member.list.MarketMemberListFragment;
+import com.zalletia.hobay.function.supermarket.search.SearchFragKT;
+import com.zalletia.hobay.function.supermarket.search.result.SearchActivity;
+import com.zalletia.hobay.function.supermarket.selectproduct.SelectProductFragKT;
+import com.zalletia.hobay.receiver.MessageRouter;
+import com.zalletia.hobay.utils.UserPrefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The cloud market: home, detail, sign-up and its review, the owner's lists, invitations, members, search and products. */
+public class MarketJobsTest extends ScreenTest {
+
+    @org.junit.Before
+    public void freshClickGuard() throws Exception {
+        PayJobsTest.resetClickGuard();
+    }
+
+    static final String MARKET = "{\"id\":4,\"title\":\"West Lake Market\",\"nickname\":\"Qian\",\"companyName\":\"Qian Trading\",\"phone\":\"13911112222\",\"productNum\":3,\"openStatus\":\"OPEN\",\"image\":[]}";
+    static final String MARKETS = "{\"result\":[" + MARKET + "],\"totalCount\":1}";
+
+    static Map<String, Object> params(String key, Object value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    static Activity openMarket() {
+        LocalBackend.put("storage/no_getStorageInfoById", MARKET);
+        LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":0}");
+        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "storageDetails", 0, params("storageId", 4));
+        Intent intent = nextIntent();
+        assertEquals(SupermarketInfoFragment.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
+        return start(FrameActKT.class, intent);
+    }
+
+    static MessageBean push(int type, long searchId, String text) {
+        MessageBean bean = new MessageBean();
+        bean.type = type;
+        bean.searchId = searchId;
+        bean.text = text;
+        return bean;
+    }
+
+    // SM1: the storageHomepage route opens the market home; the public markets from the backend show
+    @Test
+    public void marketHome() {
+        LocalBackend.put("storage/no_queryMarketStorage", MARKETS);
+        LocalBackend.put("storage/no_queryRecommendStorage", "[]");
+        LocalBackend.put("storage/queryOwnerStorage", "{\"result\":[],\"totalCount\":0}");
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
+        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "storageHomepage", 0, null);
+        Activity home = next();
+        assertTrue(home instanceof SupermarketHomeActKT);
+        assertTrue(texts(home), texts(home).contains("[West Lake Market]"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_queryMarketStorage?page=1&pageSize=10"));
+    }
+
+    // SM2: the storageDetails route opens the market's detail with its title and owner
+    @Test
+    public void marketDetail() {
+        Activity market = openMarket();
+        String shown = texts(market);
+        assertTrue(shown, shown.contains("West Lake Market"));
+        assertTrue(shown, shown.contains("Qian"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_getStorageInfoById?storageId=4"));
+    }
+
+    // SM3: join from the detail; the sign-up posts phone and address and the review state opens
+    @Test
+    public void applyToJoinAMarket() {
+        Activity market = openMarket();
+        market.findViewById(R.id.iv_add).performClick();
+        Intent intent = nextIntent();
+        assertEquals(SupermarketApplyFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity apply = start(CommonActivity.class, intent);
+        ((EditText) apply.findViewById(R.id.et_apply_phone)).setText("13900000000");
+        ((EditText) apply.findViewById(R.id.et_apply_address)).setText("Road 1");
+        ((EditText) apply.findViewById(R.id.et_apply_product)).setText("tea");
+        LocalBackend.put("storageUser/save", "{}");
+        apply.findViewById(R.id.btn_apply_submit).performClick();
+        idle();
+        String body = LocalBackend.received("storageUser/save");
+        assertNotNull(LocalBackend.requests().toString(), body);
+        assertTrue(body, body.contains("\"storageId\":4") && body.contains("Road 1") && body.contains("13900000000"));
+        assertEquals("报名已提交", toast());
+        Intent check = nextIntent();
+        assertEquals(CheckFragKT.class.getName(), check.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+    }
+
+    // SM3: the address is required before anything is sent
+    @Test
+    public void applyNeedsAnAddress() {
+        CommonActivity apply = fragment(SupermarketApplyFragment.class, args("storageId", 4L));
+        ((EditText) apply.findViewById(R.id.et_apply_phone)).setText("13900000000");
+        apply.findViewById(R.id.btn_apply_submit).performClick();
+        assertEquals("请输入地址", toast());
+        assertNull(LocalBackend.received("storageUser/save"));
+    }
+
+    // SM3: a rejected sign-up (push 62) shows the reason; cancelling it asks the backend
+    @Test
+    public void rejectedApplicationAndCancel() {
+        LocalBackend.put("storageUser/getSignFeedback", "{\"status\":2,\"note\":\"Address unclear\",\"storageId\":4}");
+        MessageRouter.dispatch(PayJobsTest.host(), push(62, 4, null), false);
+        Activity check = start(CommonActivity.class, nextIntent());
+        assertEquals("审核未通过", ((TextView) check.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("Address unclear", ((TextView) check.findViewById(R.id.tv_desc)).getText().toString());
+        check.findViewById(R.id.cancel).performClick();
+        LocalBackend.put("storageUser/cancleStorageUser", "{}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/cancleStorageUser?storageId=4"));
+        assertEquals("取消报名成功", toast());
+    }
+
+    // SM4: an owner's push 61 opens that sign-up with the applicant's details
+    @Test
+    public void ownerSeesASignUp() {
+        LocalBackend.put("storageUser/ownerStorageUserById", "{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"signPhone\":\"13700000000\","
+                + "\"signAddress\":\"Hill 3\",\"status\":0,\"userId\":12}");
+        MessageRouter.dispatch(PayJobsTest.host(), push(61, 4, "12"), false);
+        Intent intent = nextIntent();
+        assertEquals(ApplyInfoFragKT.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Activity info = start(CommonActivity.class, intent);
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("[Sun]") && shown.contains("[Hill 3]") && shown.contains("[13700000000]"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/ownerStorageUserById?storageId=4&userId=12"));
+    }
+
+    // SM5: an invitation (push 82) shows the market; accepting tells the backend and opens the market
+    @Test
+    public void acceptAnInvitation() {
+        LocalBackend.put("storage/no_getStorageInfoById", MARKET);
+        MessageRouter.dispatch(PayJobsTest.host(), push(82, 4, null), false);
+        Activity invite = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(invite), texts(invite).contains("West Lake Market"));
+        LocalBackend.put("storageUser/inviteStorage", "{}");
+        invite.findViewById(R.id.tv_join).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/inviteStorage?storageId=4&type=1"));
+        Intent market = nextIntent();
+        assertEquals(SupermarketInfoFragment.class.getName(), market.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
+    }
+
+    // SM6: members (push 56) list; a member (push 60) gets funds transferred with the pay password
+    @Test
+    public void membersAndTransfer() {
+        LocalBackend.put("storageUser/ownerQueryStorageUser", "{\"result\":[{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"status\":1,\"userId\":12}],\"totalCount\":1}");
+        MessageRouter.dispatch(PayJobsTest.host(), push(56, 4, null), false);
+        Activity list = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(list), texts(list).contains("[Sun]"));
+
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("storageUser/ownerStorageUserById", "{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"cbpIncomeBalance\":30,\"userId\":12}");
+        LocalBackend.put("storageUser/queryCbpOrderByUserid", "{\"result\":[],\"totalCount\":0}");
+        LocalBackend.put("storageUser/queryCbpTransferRecord", "{\"result\":[],\"totalCount\":0}");
+        MessageRouter.dispatch(PayJobsTest.host(), push(60, 4, "12"), false);
+        Activity member = next();
+        assertTrue(member instanceof MarketMemberInfoActKT);
+        assertTrue(texts(member), texts(member).contains("[Sun]"));
+        LocalBackend.put("assets/getMyAssets", "{\"storageCbpIncome\":100}");
+        member.findViewById(R.id.transfer).performClick();
+        idle();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_money)).setText("25");
+        LocalBackend.put("batchOrders/ownerToUser", "{}");
+        amount.findViewById(R.id.btn_right).performClick();
+        PayJobsTest.typePassword("123456");
+        String body = LocalBackend.received("batchOrders/ownerToUser");
+        assertNotNull(LocalBackend.requests().toString(), body);
+        assertTrue(body, body.contains("25"));
+    }
+
+    // SM7: the market home's search → keyword → matching markets
+    @Test
+    public void searchMarkets() {
+        LocalBackend.put("storage/no_queryMarketStorage", MARKETS);
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
+        Activity home = start(SupermarketHomeActKT.class);
+        home.findViewById(R.id.iv_search).performClick();
+        Intent intent = nextIntent();
+        assertEquals(SearchFragKT.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
+        Activity search = start(FrameActKT.class, intent);
+        ((EditText) search.findViewById(R.id.et_content)).setText("lake");
+        LocalBackend.put("storage/no_searchStorage", MARKETS);
+        search.findViewById(R.id.tv_search).performClick();
+        Activity result = next();
+        assertTrue(result instanceof SearchActivity);
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_searchStorage?page=1&pageSize=10&search=lake"));
+        assertTrue(texts(result), texts(result).contains("West Lake Market"));
+    }
+
+    // SM8: the market's product tab → put products in; the picked product ids are submitted
+    @Test
+    public void putProductsIntoAMarket() {
+        LocalBackend.put("product/queryNonStorageProduct", "{\"result\":[{\"id\":31,\"title\":\"Oolong\",\"price\":8}],\"totalCount\":1}");
+        CommonActivity host = PayJobsTest.host();
+        SelectProductFragKT.uploadProduct(host, -1, 4L);
+        Activity select = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(select), texts(select).contains("Oolong"));
+        RecyclerView list = select.findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocalBackend.put("product/submitToStorage", "{}");
+        select.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        String body = LocalBackend.received("product/submitToStorage");
+        assertNotNull(LocalBackend.requests().toString(), body);
+        assertTrue(body, body.contains("31") && body.contains("4"));
+        assertEquals("商品已提交", toast());
+    }
+}
