@@ -17,6 +17,9 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
 
+import com.zalletia.hobay.utils.RapidClickGuard;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,7 @@ public abstract class ScreenTest {
 
     @Before
     public void logIn() {
+        tapsAllowed();
         LocalBackend.clear();
         FlutterMethodCallHandler.saveLogin(new Gson().fromJson(
                 "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\",\"usersig\":\"test-sig\"}}",
@@ -72,6 +76,25 @@ public abstract class ScreenTest {
             }
         }
         started.clear();
+    }
+
+    /**
+     * Taps count again: the app's double-tap guard keeps wall-clock times in statics, and ButterKnife's
+     * debouncer stays off when a test ends right after a tap (every later @OnClick would be ignored).
+     */
+    public static void tapsAllowed() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+                Field field = RapidClickGuard.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setLong(null, -100_000L);
+            }
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper for 0.4 s of wall time (two of clock) so that backend answers arrive. */

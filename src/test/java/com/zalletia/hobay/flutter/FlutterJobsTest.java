@@ -23,12 +23,10 @@ import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragme
 import com.zalletia.hobay.function.me.accountsetting.address.AddressLauncher;
 import com.zalletia.hobay.function.webview.JsToJava;
 import com.zalletia.hobay.function.webview.WebViewActKT;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -260,26 +258,6 @@ public class FlutterJobsTest extends ScreenTest {
         @Override
         public void notImplemented() {
             outcome = "notImplemented";
-        }
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }

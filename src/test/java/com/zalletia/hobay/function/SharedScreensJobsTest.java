@@ -28,9 +28,7 @@ import com.zalletia.hobay.function.credit2.auth.person.proof.ProofStatusFragment
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
 import com.zalletia.hobay.module.config.ApiHosts;
-import com.zalletia.hobay.utils.RapidClickGuard;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import local.LocalBackend;
@@ -224,25 +222,5 @@ public class SharedScreensJobsTest extends ScreenTest {
             System.setSecurityManager(before);
         }
         return status[0];
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -30,13 +30,11 @@ import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
 import com.zalletia.hobay.function.home.message.notice.NoticeFragment;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.webview.WebViewFragment;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.badge.BadgeHelper;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -210,26 +208,6 @@ public class PushJobsTest extends ScreenTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }

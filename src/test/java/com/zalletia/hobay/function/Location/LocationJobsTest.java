@@ -18,12 +18,9 @@ import com.amap.api.services.core.PoiItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
-import com.zalletia.hobay.utils.RapidClickGuard;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +30,6 @@ import org.robolectric.RuntimeEnvironment;
  * search need the AMap servers.)
  */
 public class LocationJobsTest extends ScreenTest {
-
-    @Before
-    public void freshClickGuard() {
-        tapsAllowed();
-    }
 
     // MS1: the address form opens the map page; a place picked on the search page comes back and is shown as the choice
     @Test
@@ -104,25 +96,5 @@ public class LocationJobsTest extends ScreenTest {
         item.setCityName("北京市");
         item.setAdName("海淀区");
         return item;
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -201,7 +201,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         idle();
         Activity info = openNext();
         String shown = texts(info);
-        assertTrue(shown, shown.contains("Wang") && shown.contains("1200"));
+        assertTrue(shown, shown.contains("Wang") && shown.contains("本月额度：1200.00") && shown.contains("抵扣比例：35/100"));
     }
 
     // AP-sa4: push 5 → my salary offset as an employee: the monthly quota and the records

@@ -57,13 +57,6 @@ public class ChatJobsTest extends ScreenTest {
      * have left unrun, and until then ignores every ButterKnife-bound click.
      */
     public static void imLogin() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         FlutterMethodCallHandler.saveLogin(new Gson().fromJson(
                 "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\","
                         + "\"usersig\":\"sig-1\",\"payPassword\":\"1\"}}", RspLoginResponse.class));
@@ -77,11 +70,23 @@ public class ChatJobsTest extends ScreenTest {
         return home;
     }
 
+    /** The screen that the app started last, past the permission requests that home makes. */
+    public static Activity screen() {
+        Intent intent = nextIntent();
+        while (intent != null && intent.getComponent() == null) intent = nextIntent();
+        assertNotNull("no screen was started", intent);
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The chat with peer as the app opens it over home (where the IM is logged in). */
     static ChatAct openChat(String peer) {
         HomeActivity home = start(HomeActivity.class);
         ChatAct.start(home, peer);
-        return (ChatAct) next();
+        return (ChatAct) screen();
     }
 
     /** The more panel's entry with this id, clicked; returns the intent the app started. */
@@ -113,7 +118,7 @@ public class ChatJobsTest extends ScreenTest {
 
         RecyclerView sessions = home.findViewById(R.id.rv_hb_sessions);
         sessions.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity chat = next();
+        Activity chat = screen();
         assertEquals(ChatAct.class, chat.getClass());
         assertTrue(texts(chat), texts(chat).contains("[hello from Wang]"));
 
@@ -123,7 +128,6 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(texts(chat), texts(chat).contains("[a price, please]"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
         idle();
-        assertNotNull(home);
         assertTrue(texts(home), texts(home).contains("[a price, please]"));
     }
 
@@ -193,7 +197,7 @@ public class ChatJobsTest extends ScreenTest {
         dialog.findViewById(R.id.iv_icon).performClick();
         idle();
         assertEquals("{\"redWalletId\":\"555\"}", LocalBackend.received("redWallet/receiveRedPackets"));
-        Activity detail = next();
+        Activity detail = screen();
         assertEquals(HongBaoDetailAct.class, detail.getClass());
         assertTrue(texts(detail), texts(detail).contains("[Lucky money]") && texts(detail).contains("8.80"));
     }
@@ -219,7 +223,7 @@ public class ChatJobsTest extends ScreenTest {
         idle();
         assertEquals("{\"tradeNum\":\"T-901\"}", LocalBackend.received("pay/payCash"));
         result(chat, send, transfer);
-        Activity success = next();
+        Activity success = screen();
         assertEquals(TransferScsAct.class, success.getClass());
         assertTrue(texts(success), texts(success).contains("[待Wang确认收钱][30][转入对方现金账户]"));
         assertTrue(texts(chat), texts(chat).contains("30.00"));
@@ -248,5 +252,38 @@ public class ChatJobsTest extends ScreenTest {
         result(chat, open, detail);
         assertTrue(chat.getAdapter().getMDate().get(chat.getAdapter().getMDate().size() - 1) instanceof TransferReceivedMsg);
         assertTrue(texts(chat), texts(chat).contains("[转账][你领取了对方的]"));
+    }
+
+    // CH1: a text of blanks only is not sent
+    @Test
+    public void blankTextIsNotSent() {
+        ChatAct chat = openChat("43");
+        ((EditText) chat.findViewById(R.id.et_input)).setText("   ");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        idle();
+        assertEquals("输入内容为空", toast());
+        assertEquals(0, chat.getAdapter().getMDate().size());
+    }
+
+    // CH4: a red packet that the server refuses to hand out shows the server's message and opens no detail
+    @Test
+    public void refusedRedPacketOpensNothing() {
+        LocalBackend.put("redWallet/getRedWalletInfo", "{\"receiveStatus\":1,\"note\":\"Lucky money\",\"name\":\"Wang\"}");
+        LocalBackend.refuse("redWallet/receiveRedPackets", "failed", "Red packet expired");
+        MsgHongBaoBean bean = new MsgHongBaoBean();
+        bean.identifier = 556;
+        ChatAct chat = openChat("44");
+        TIMManager.getInstance().receiveMessage("44", new HongBaoMsg(bean).getMessage());
+        idle();
+        lastRow(chat).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_icon).performClick();
+        idle();
+        assertEquals("Red packet expired", toast());
+        assertTrue(dialog.isShowing());
+        Intent opened = nextIntent();
+        while (opened != null && opened.getComponent() == null) opened = nextIntent();
+        assertEquals(null, opened);
     }
 }

@@ -10,13 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
-import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
-import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
 import com.zalletia.hobay.function.home.cityList.CityListFragment;
 import com.zalletia.hobay.function.home.discount.DiscountFragment;
 import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
@@ -37,17 +34,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1600dp")
 public class HomeJobsTest extends ScreenTest {
 
-    /**
-     * The login as the Flutter page hands it over, with the IM signature that a real login carries: without it
-     * HomeActivity's chat login logs the user out. Also a fresh location helper for each test.
-     */
     @Before
-    public void logInWithSignature() {
-        logInWithSig();
+    public void freshLocationHelper() {
+        freshLocation();
     }
 
-    public static void logInWithSig() {
-        // LocationHelper is a singleton: screens of earlier tests (never destroyed) would still get its answers
+    /** LocationHelper is a singleton: screens of earlier tests (never destroyed) would still get its answers. */
+    public static void freshLocation() {
         try {
             java.lang.reflect.Field instance = com.zalletia.hobay.utils.LocationHelper.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -55,8 +48,6 @@ public class HomeJobsTest extends ScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        FlutterMethodCallHandler.saveLogin(new Gson().fromJson("{\"token\":\"test-token\",\"user\":{\"id\":1,"
-                + "\"nickname\":\"Tester\",\"phone\":\"13800000000\",\"usersig\":\"test-sig\"}}", RspLoginResponse.class));
     }
 
     /** Opens the screen that the app started last, checking it is the given fragment in CommonActivity. */
@@ -105,7 +96,6 @@ public class HomeJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.tv_city).performClick();
         Activity picker = opened(CityListFragment.class);
-        RecyclerView rv = picker.findViewById(R.id.rv_city); System.out.println("RVC " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight() + " " + LocalBackend.requests());
         assertTrue(texts(picker), texts(picker).contains("[Hangzhou]"));
         RecyclerView header = picker.findViewById(R.id.rv_header);
         for (int i = 0; i < header.getChildCount(); i++) {
@@ -148,6 +138,19 @@ public class HomeJobsTest extends ScreenTest {
         screen.findViewById(R.id.tv_sort_distance).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=distance_asc"));
+    }
+
+    // HM7 branch: the price tab sorts ascending first, then descending on the second tap
+    @Test
+    public void discountsPriceSortToggles() {
+        LocalBackend.put("discount/no_queryPageDiscountProducts", "{\"result\":{\"totalCount\":0,\"result\":[]}}");
+        Activity screen = fragment(DiscountFragment.class, null);
+        screen.findViewById(R.id.tv_sort_price).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=price_asc"));
+        screen.findViewById(R.id.tv_sort_price).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=price_desc"));
     }
 
     // HM8: service icon 8 opens the categories; a sub-type opens its goods list

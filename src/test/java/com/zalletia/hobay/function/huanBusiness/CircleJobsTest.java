@@ -82,7 +82,7 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         circle.findViewById(R.id.rl_issue).performClick();
         popup().getContentView().findViewById(R.id.img).performClick();
-        Activity issue = next();
+        Activity issue = FriendJobsTest.screen();
         assertEquals(FriendCircleIssueFrag.class.getName(), FriendJobsTest.hosted(issue.getIntent()));
         ((EditText) issue.findViewById(R.id.edit_content)).setText("Fresh oolong for barter");
         issue.findViewById(R.id.base_common_menu_text).performClick();
@@ -98,7 +98,7 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         circle.findViewById(R.id.rl_issue).performClick();
         popup().getContentView().findViewById(R.id.img).performClick();
-        Activity issue = next();
+        Activity issue = FriendJobsTest.screen();
         issue.findViewById(R.id.base_common_menu_text).performClick();
         idle();
         assertEquals("不能发表空的内容哦!", toast());
@@ -115,7 +115,7 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         RecyclerView feed = circle.findViewById(R.id.rcy_friend_circle);
         feed.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = next();
+        Activity detail = FriendJobsTest.screen();
         assertEquals(FriendCircleDetailsFrag.class.getName(), FriendJobsTest.hosted(detail.getIntent()));
         assertTrue(texts(detail), texts(detail).contains("[New tea arrived]") && texts(detail).contains("Looks good"));
 
@@ -127,5 +127,18 @@ public class CircleJobsTest extends ScreenTest {
         idle();
         String comment = LocalBackend.received("comment/publishComment");
         assertTrue(comment, comment.contains("\"content\":\"Can I try a sample?\"") && comment.contains("\"dynamicId\":31"));
+    }
+
+    // BZ12 (push 36): a circle notice opens my circle messages, which list who commented
+    @Test
+    public void noticeOpensCircleMessages() {
+        LocalBackend.put("dynamic/dynamicMessage", "[{\"id\":3,\"dynamicId\":31,\"nickname\":\"Wang\",\"content\":\"Nice tea\",\"createTime\":1700000000000}]");
+        com.zalletia.hobay.data.source.MessageBean notice = new com.zalletia.hobay.data.source.MessageBean();
+        notice.type = 36;
+        com.zalletia.hobay.receiver.MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
+        Activity messages = FriendJobsTest.screen();
+        assertEquals("com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag", FriendJobsTest.hosted(messages.getIntent()));
+        assertTrue(texts(messages), texts(messages).contains("[Wang]"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET dynamic/dynamicMessage?pageNo=1&pageSize=10"));
     }
 }

@@ -19,7 +19,10 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
+import com.zalletia.hobay.data.source.MessageBean;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.FriendsApplyFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.HuanFriendListFrag;
+import com.zalletia.hobay.receiver.MessageRouter;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.NewFriendsFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.AddFriendFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
@@ -30,6 +33,7 @@ import local.LocalBackend;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** BZ5–BZ9, BZ13: contacts, friend requests, finding people, sending a request, a user's profile and the matched companies, from the business tab. */
@@ -77,14 +81,7 @@ public class FriendJobsTest extends ScreenTest {
 
     /** The screen that the app started last, past the permission requests that home makes. */
     public static Activity screen() {
-        Intent intent = nextIntent();
-        while (intent != null && intent.getComponent() == null) intent = nextIntent();
-        assertNotNull("no screen was started", intent);
-        try {
-            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return ChatJobsTest.screen();
     }
 
     /** The list row that shows this text. */
@@ -108,7 +105,7 @@ public class FriendJobsTest extends ScreenTest {
             // the screens before (home asks for permissions) are not looked at
         }
         row(contacts.getWindow().getDecorView(), "Li Lei").performClick();
-        Activity profile = next();
+        Activity profile = screen();
         assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
         assertTrue(texts(profile), texts(profile).contains("[Li Lei]"));
         return profile;
@@ -124,7 +121,7 @@ public class FriendJobsTest extends ScreenTest {
         Activity friends = fragment(NewFriendsFrag.class, null);
         RecyclerView list = friends.findViewById(R.id.rcy_new_friends);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity apply = next();
+        Activity apply = screen();
         assertTrue(texts(apply), texts(apply).contains("[I am Li from the fair]"));
         apply.findViewById(R.id.accept).performClick();
         idle();
@@ -161,7 +158,7 @@ public class FriendJobsTest extends ScreenTest {
         Activity contacts = fragment(HuanFriendListFrag.class, null);
         Activity profile = profile(contacts);
         profile.findViewById(R.id.add_friend).performClick();
-        Activity add = next();
+        Activity add = screen();
         assertEquals(AddFriendFrag.class.getName(), hosted(add.getIntent()));
         ((EditText) add.findViewById(R.id.edit_content)).setText("Hello from Tester");
         add.findViewById(R.id.rtt_send).performClick();
@@ -185,5 +182,24 @@ public class FriendJobsTest extends ScreenTest {
         home.findViewById(R.id.tv_hb_purchase).performClick();
         Activity purchase = screen();
         assertTrue(texts(purchase), texts(purchase).contains("[Qian]") && texts(purchase).contains("[Qian Tea]"));
+    }
+
+    // BZ6 (push 34), BZ9 (push 35): a friend-request notice opens its sender's request page; a friend notice opens the profile
+    @Test
+    public void noticesOpenRequestAndProfile() {
+        LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
+        LocalBackend.put("userRelation/getValidateMsg", "\"I am Li from the fair\"");
+        MessageBean notice = new MessageBean();
+        notice.type = 34;
+        notice.searchId = 77;
+        MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
+        Activity apply = screen();
+        assertEquals(FriendsApplyFrag.class.getName(), hosted(apply.getIntent()));
+        assertTrue(texts(apply), texts(apply).contains("[Li Lei]") && texts(apply).contains("[I am Li from the fair]"));
+        notice.type = 35;
+        MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
+        Activity profile = screen();
+        assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
+        assertTrue(texts(profile), texts(profile).contains("[Hangzhou]"));
     }
 }

@@ -15,24 +15,16 @@ import android.content.pm.PackageInfo;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.me.accountsetting.AboutWeFragment;
-import com.zalletia.hobay.utils.RapidClickGuard;
 
-import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** LA4 (install side): a newer version found on the about page downloads from the backend and hands the APK to the system installer. */
 public class InstallJobsTest extends ScreenTest {
-
-    @Before
-    public void freshClickGuard() {
-        tapsAllowed();
-    }
 
     // LA4: check for a new version, accept, the APK downloads and ApkInstallActivity asks the system to install it
     @Test
@@ -75,25 +67,5 @@ public class InstallJobsTest extends ScreenTest {
         Activity installer = next();
         assertTrue(installer.isFinishing());
         assertNull("no install intent", nextIntent());
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

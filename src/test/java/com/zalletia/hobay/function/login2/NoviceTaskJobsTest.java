@@ -13,25 +13,17 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
-import com.zalletia.hobay.utils.RapidClickGuard;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** ME4: the newbie tasks list with its advert; claiming a reward, opening an unfinished task, and a refused claim. */
 public class NoviceTaskJobsTest extends ScreenTest {
-
-    @Before
-    public void freshClickGuard() {
-        tapsAllowed();
-    }
 
     private static final String LIST = "greenhandTask/getGreenhandTaskList";
     private static final String AD = "mineNotify/getMineNotify";
@@ -103,25 +95,5 @@ public class NoviceTaskJobsTest extends ScreenTest {
     private static int count(String request) {
         List<String> requests = LocalBackend.requests();
         return Collections.frequency(requests, request);
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment;
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.SearchCompany.ReviewingFragment;
+import com.zalletia.hobay.function.me.companyInvite.inviteMe.InviteMeFragment;
 import com.zalletia.hobay.function.me.invite.InviteFragKT;
 import com.zalletia.hobay.function.me.invite.record.CompanyInviteRecordFragKT;
 import com.zalletia.hobay.receiver.MessageRouter;
@@ -19,7 +21,6 @@ import com.zalletia.hobay.receiver.MessageRouter;
 import local.LocalBackend;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AC8, ME7, ME8: my company from the Me grid, the company invite record from its push, my invite QR from the partner tools. */
@@ -30,7 +31,7 @@ public class CompanyJobsTest extends MeTabScreens {
         clickText(me, me.getString(R.string.belong_company));
         Intent intent = nextIntent();
         assertHosts(BelongCompanyFragment.class, intent);
-        return start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        return start(CommonActivity.class, intent);
     }
 
     @Test // AC8: my company membership is shown
@@ -55,6 +56,28 @@ public class CompanyJobsTest extends MeTabScreens {
         assertHosts(ReviewingFragment.class, intent);
     }
 
+    @Test // AC8: the push of a company invitation leads to the invitation, which is accepted
+    public void invitationFromItsPushIsAccepted() {
+        LocalBackend.refuse("employeeRelations/ownershipStatus", "US_102127", "no company");
+        LocalBackend.put("employeeRelations/ownershipStatusReview", "{\"employeerelations\":{\"id\":12,\"status\":4,"
+                + "\"employeecompany\":{\"name\":\"Gamma Works\",\"province\":\"Fujian\",\"city\":\"Xiamen\",\"area\":\"Siming\"}}}");
+        MessageBean message = new MessageBean();
+        message.type = 8;
+        Activity me = openMe();
+        MessageRouter.dispatch(me, message, false);
+        Intent intent = nextIntent();
+        assertHosts(BelongCompanyFragment.class, intent);
+        start(CommonActivity.class, intent);
+        Intent invite = nextIntent();
+        assertHosts(InviteMeFragment.class, invite);
+        Activity inviteMe = start(CommonActivity.class, invite);
+        assertTrue(texts(inviteMe), texts(inviteMe).contains("Gamma Works"));
+        inviteMe.findViewById(R.id.btn_agree).performClick();
+        idle();
+        assertEquals("{\"employeeId\":\"12\",\"userId\":\"1\",\"status\":\"1\"}", LocalBackend.received("employeeRelations/updateStatus"));
+        assertEquals("同意成功", toast());
+    }
+
     @Test // ME7: the push of an accepted invitation opens the invite record with its rewards
     public void inviteRecordOpensFromItsPush() {
         LocalBackend.put("inviteRecord/getMyInvite", "{\"totalCbp\":88.5,\"myInvites\":[{\"companyName\":\"Beta Foods\",\"cbp\":20,\"createTime\":\"2026-03-04 10:00:00\"}]}");
@@ -64,7 +87,7 @@ public class CompanyJobsTest extends MeTabScreens {
         MessageRouter.dispatch(me, message, false);
         Intent intent = nextIntent();
         assertHosts(CompanyInviteRecordFragKT.class, intent);
-        Activity record = start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        Activity record = start(CommonActivity.class, intent);
         String shown = texts(record);
         assertTrue(shown, shown.contains("88.50") && shown.contains("Beta Foods") && shown.contains("+20.00") && shown.contains("2026-03-04"));
     }
@@ -78,7 +101,7 @@ public class CompanyJobsTest extends MeTabScreens {
         idle();
         Intent intent = nextIntent();
         assertHosts(InviteFragKT.class, intent);
-        Activity invite = start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        Activity invite = start(CommonActivity.class, intent);
         assertEquals("邀请人：Tester", ((TextView) invite.findViewById(R.id.tv_invite_name)).getText().toString());
         assertTrue(LocalBackend.requests().contains("GET user/getUserDetail"));
     }

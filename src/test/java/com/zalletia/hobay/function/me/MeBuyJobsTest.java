@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,23 @@ public class MeBuyJobsTest extends MeTabScreens {
         assertEquals(list.getString(R.string.delete_success), toast());
     }
 
+    @Test // ME9: a followed shop is listed and unfollowed
+    public void followedShopIsUnfollowed() {
+        Activity me = openMe();
+        LocalBackend.put("collection/queryPageByUserId", "{\"page\":{\"totalCount\":0,\"result\":[]}}");
+        LocalBackend.put("attention/queryPage", "{\"page\":{\"totalCount\":1,\"result\":"
+                + "[{\"id\":5,\"storeId\":70,\"sum\":12,\"attentionShop\":{\"shopName\":\"Delta Store\",\"userId\":700}}]}}");
+        tap(me, R.id.tv_attention);
+        Activity list = next();
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Delta Store") && shown.contains("关注店铺(1)"));
+        list.findViewById(R.id.tv_attention).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE attention/delete?storeId=70&userId=700"));
+    }
+
     @Test // CR8: my demand tags are shown per category and saved again
     public void demandTagsAreSaved() {
         Activity me = openMe();
@@ -73,6 +91,6 @@ public class MeBuyJobsTest extends MeTabScreens {
         want.findViewById(R.id.base_common_menu_text).performClick();
         idle();
         assertEquals("每个大类至少选择2个分类标签", toast());
-        assertEquals(null, LocalBackend.received("user/addUserDemandTag"));
+        assertNull(LocalBackend.received("user/addUserDemandTag"));
     }
 }

@@ -1,7 +1,14 @@
 package com.zalletia.hobay.function.me;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
@@ -9,10 +16,9 @@ import com.zalletia.hobay.function.main.me2.MeFragment;
 
 import local.LocalBackend;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import org.robolectric.RuntimeEnvironment;
 
-/** What the Me-tab job tests share: the Me tab opened with its records loaded, and the screen a tap on it starts. */
+/** What the Me-tab job tests share: the Me tab (tab 4 of HomeActivity) opened with its records loaded, taps, and the screen a tap starts. */
 public abstract class MeTabScreens extends ScreenTest {
 
     /** The Me tab with a user, assets and counts loaded (the records its presenter reads). */
@@ -31,31 +37,31 @@ public abstract class MeTabScreens extends ScreenTest {
 
     /** Taps the view with this id and returns the intent the app started (left for next() to open). */
     protected static Intent tap(Activity activity, int id) {
-        android.view.View view = activity.findViewById(id);
+        View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
         idle();
-        Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull("the tap started no screen", intent);
         return intent;
     }
 
     /** Clicks the first shown TextView whose text is this (or its first clickable parent), then lets the app answer. */
     protected static void clickText(Activity activity, String text) {
-        android.view.View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }
 
-    private static android.view.View find(android.view.View view, String text) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -79,7 +79,7 @@ public class PayJobsTest extends ScreenTest {
         idle();
     }
 
-    // PY1: an order opens the pay screen; cash is preselected when it covers the total; WeChat without the app stays unpaid
+    // PY1: an order opens the pay screen with its total and the wallet's balances; WeChat without the app stays unpaid
     @Test
     public void payAnOrderWithWechatStaysUnpaid() {
         LocalBackend.put("charge/O5/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
@@ -154,7 +154,7 @@ public class PayJobsTest extends ScreenTest {
         assertNull(LocalBackend.received("batchOrders/payAllCBP"));
     }
 
-    // PY3: a special-price order goes to cash pay; the cash account with the password pays it
+    // PY3: the cash pay screen (recharge, partner orders) shows the cash balance; the cash account with the pay password pays it
     @Test
     public void cashPayWithThePassword() {
         UserPrefs.getInstance().setPayPasswordSet();
@@ -252,7 +252,6 @@ public class PayJobsTest extends ScreenTest {
         LocalBackend.put("pay/payCash", "{\"totalPayAmount\":8,\"tradeNum\":\"T7\"}");
         pay.findViewById(R.id.btn_transfer).performClick();
         typePassword("123456");
-        System.out.println("REQ " + LocalBackend.requests());
         Intent done = nextIntent();
         assertNotNull(LocalBackend.requests().toString(), done);
         assertEquals(TransferSuccessFragment.class.getName(), done.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));

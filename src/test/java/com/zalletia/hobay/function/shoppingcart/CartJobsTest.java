@@ -73,6 +73,24 @@ public class CartJobsTest extends ScreenTest {
         assertEquals("[11]", LocalBackend.received("batchCart/deleteCarts"));
     }
 
+    // CT1: a line's count goes to the server first; once accepted the total follows it
+    @Test
+    public void changeALineCount() {
+        LocalBackend.put("batchCart/getCartDetailsList", CART);
+        CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
+        cart.findViewById(R.id.cb_all).performClick();
+        LocalBackend.put("batchCart/updateQty", "{}");
+        idle();
+        RecyclerView lines = cart.findViewById(R.id.rv_cart);
+        lines.scrollToPosition(1);
+        idle();
+        android.view.ViewGroup count = lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_count_add);
+        count.getChildAt(2).performClick();
+        idle();
+        assertEquals("{\"qty\":\"3\",\"cartId\":\"11\"}", LocalBackend.received("batchCart/updateQty"));
+        assertTrue(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("30"));
+    }
+
     // CT1: settling with nothing checked is refused with a hint
     @Test
     public void settleNeedsACheckedLine() {

@@ -228,7 +228,7 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(texts(result), texts(result).contains("West Lake Market"));
     }
 
-    // SM8: the market's product tab → put products in; the picked product ids are submitted
+    // SM8: the product tab's upload (its launcher) lists my products outside the market; the picked ids are submitted to it
     @Test
     public void putProductsIntoAMarket() {
         LocalBackend.put("product/queryNonStorageProduct", "{\"result\":[{\"id\":31,\"title\":\"Oolong\",\"price\":8}],\"totalCount\":1}");

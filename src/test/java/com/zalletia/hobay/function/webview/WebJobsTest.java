@@ -16,9 +16,7 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
-import com.zalletia.hobay.utils.RapidClickGuard;
 
-import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -106,25 +104,5 @@ public class WebJobsTest extends ScreenTest {
 
     private static JsToJava bridge(WebViewActKT web) {
         return (JsToJava) shadowOf(systemView(web)).getJavascriptInterface(JsToJava.JS_INTERFACE_NAME);
-    }
-
-    /**
-     * A test taps faster than a user: RapidClickGuard keeps its last (wall-clock) tap times in statics,
-     * and ButterKnife's debouncing waits for a main-looper message that is dropped when a test ends
-     * right after a tap (every later @OnClick in the JVM would be ignored).
-     */
-    static void tapsAllowed() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field field = RapidClickGuard.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, -100_000L);
-            }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -132,8 +132,8 @@ public class EditClientFrag_ViewBinding implements Unbinder {
     });
     // The save button is bound as RTextView rather than a plain TextView. The fragment's mSave
     // field must have a compatible type, or castView fails.
-    view = Utils.findRequiredView(source, R.id.save, "field 'mSave' and method 'onViewClicked'");
-    target.mSave = Utils.castView(view, R.id.save, "field 'mSave'", RTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'mSave' and method 'onViewClicked'");
+    target.mSave = Utils.castView(view, R.id.btn_ok, "field 'mSave'", RTextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,4 +71,95 @@ public class AuctionJobsTest extends AppsScreenTest {
         android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the QR card opens: " + qr, qr instanceof com.zalletia.hobay.function.home.productdetail2.ProductQrDialog);
     }
+
+    /** The detail of auction 21 as a bidder sees it, opened from the hub's list. */
+    static Activity detail(String applyState) {
+        loadList();
+        LocalBackend.put("auctionOlProduct/no_auctionOlProductDetails", auction(21, "Old Vase", 1));
+        LocalBackend.put("auctionOlBid/no_get5AuctionOlBids", "[]");
+        LocalBackend.put("auctionOlBid/isAppler", "{\"status\":\"" + applyState + "\",\"notice\":\"wait\"}");
+        Activity hub = icon(6, "AuctionAct");
+        tapRow(hub.findViewById(R.id.recycler), 1);
+        Activity detail = opened("AuctionDetailFrag");
+        idle();
+        return detail;
+    }
+
+    // AP-au3: enrolling checks the sign rules, then the bail form needs the agreement and posts the bail for the address.
+    @Test
+    public void enrolAndPayBail() {
+        LocalBackend.put("auctionOlBid/auctionSign", "{\"memberTag\":true,\"cbpEnough\":true}");
+        LocalBackend.put("receivingAddress/getDefaultReceivingAddress", "{\"receivingaddress\":{\"id\":44,\"name\":\"Wang Fang\",\"telephone\":\"139\",\"addressDetails\":\"Road 1\"}}");
+        LocalBackend.put("auctionOlProduct/enrollAndPay", "{\"orderId\":5,\"orderNum\":\"B5\",\"tradeNum\":\"T5\",\"payAmount\":10}");
+        Activity detail = detail("failure");
+        tap(detail, R.id.rl_apply);
+        Activity bail = opened("AuctionSubmitBailFrag");
+        assertTrue(texts(bail), texts(bail).contains("Wang Fang"));
+        tap(bail, R.id.tv_commit);
+        assertEquals("请确认同意 《竞拍服务协议》", toast());
+        ((android.widget.CheckBox) bail.findViewById(R.id.cb_read_and_accept)).setChecked(true);
+        tap(bail, R.id.tv_commit);
+        assertTrue(LocalBackend.requests().toString(), asked("POST auctionOlProduct/enrollAndPay?payment=10.0&auctionOlProductId=21&receivingAddressId=44"));
+        Activity pay = opened("AuctionPayBailAct");
+        assertTrue(texts(pay), texts(pay).contains("[10]"));
+    }
+
+    // AP-au4: an enrolled bidder enters the hall from the detail and bids one step above the price.
+    @Test
+    public void bidInTheHall() {
+        Activity detail = detail("success");
+        tap(detail, R.id.rl_apply);
+        LocalBackend.put("auctionOlBid/auctionSign", "{\"cbpEnough\":true}");
+        LocalBackend.put("auctionOlBid/offerLead", "{}");
+        LocalBackend.put("auctionOlBid/bidPrice", "{\"currentPrice\":125,\"status\":\"success\"}");
+        Activity hall = opened("AuctionHallFrag");
+        assertTrue(texts(hall), texts(hall).contains("您将出价125易贝"));
+        tap(hall, R.id.btn_bid);
+        assertTrue(asked("GET auctionOlBid/auctionSign?auctionOlProductId=21&bidPrice=125"));
+        assertTrue(asked("GET auctionOlBid/offerLead?auctionOlProductId=21"));
+        assertEquals("{\"auctionOlProductId\":\"21\",\"bidPrice\":\"125.0\"}", LocalBackend.received("auctionOlBid/bidPrice"));
+    }
+
+    // AP-au5: without enough credit a bid offers the credit form; its required fields are checked, then the application is posted.
+    @Test
+    public void applyForBiddingCredit() {
+        Activity detail = detail("success");
+        tap(detail, R.id.rl_apply);
+        LocalBackend.put("auctionOlBid/auctionSign", "{\"cbpEnough\":false,\"companyDefinition\":true}");
+        Activity hall = opened("AuctionHallFrag");
+        tap(hall, R.id.btn_bid);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_right).performClick();
+        idle();
+        Activity form = opened("GetCreditFragKT");
+        tap(form, R.id.tv_submit);
+        assertEquals("需完善必填项信息后才可以提交哦！", toast());
+        ((android.widget.EditText) form.findViewById(R.id.et_product)).setText("Tea Set");
+        ((android.widget.EditText) form.findViewById(R.id.et_value)).setText("300");
+        ((android.widget.EditText) form.findViewById(R.id.et_price)).setText("200");
+        tap(form, R.id.tv_submit);
+        String posted = LocalBackend.received("fastCredit/getCredit");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"productName\":\"Tea Set\"") && posted.contains("\"sourceId\":21"));
+    }
+
+    // AP-au6: the seller's manage tab lists the seller's auctions; publishing starts with picking one of the seller's products.
+    @Test
+    public void sellerManagesAuctions() {
+        loadList();
+        long later = System.currentTimeMillis() + 24 * HOUR;
+        String mine = "{\"result\":[{\"id\":61,\"name\":\"Brass Lamp\",\"price\":80,\"status\":1,\"time\":" + later
+                + ",\"endTime\":" + later + ",\"preEndTime\":" + later + ",\"factEndTime\":" + later + "}],\"totalCount\":1}";
+        for (String path : new String[]{"waitCheck", "waitStart", "doing", "finished"}) LocalBackend.put("auctionOlBid/" + path, mine);
+        LocalBackend.put("storeInformation/getStoreInformation", "{\"storeInformationType\":1}");
+        LocalBackend.put("auctionOlProduct/searchCurrentUserProductsByKeyword", "{\"result\":[{\"id\":71,\"name\":\"Tea Set\"}],\"totalCount\":1}");
+        Activity hub = icon(6, "AuctionAct");
+        ((android.widget.RadioButton) hub.findViewById(R.id.rb_third)).setChecked(true);
+        idle();
+        assertTrue(asked("GET auctionOlBid/waitCheck?currentPage=1"));
+        assertTrue(texts(hub), texts(hub).contains("Brass Lamp"));
+        tap(hub, R.id.btn_publish);
+        Activity select = opened("SelectAuctionFragKT");
+        assertTrue(texts(select), texts(select).contains("Tea Set"));
+    }
 }

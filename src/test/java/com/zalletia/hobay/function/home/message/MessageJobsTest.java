@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 public class MessageJobsTest extends ScreenTest {
 
     @Before
-    public void logInWithSignature() {
-        HomeJobsTest.logInWithSig();
+    public void freshLocationHelper() {
+        HomeJobsTest.freshLocation();
     }
 
     static MessageBean message(int type, String title) {

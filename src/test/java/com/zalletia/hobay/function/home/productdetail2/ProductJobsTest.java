@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProductJobsTest extends ScreenTest {
 
     @Before
-    public void logInWithSignature() {
-        HomeJobsTest.logInWithSig();
+    public void freshLocationHelper() {
+        HomeJobsTest.freshLocation();
     }
 
     static final String PRODUCT = "{\"result\":{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"firstCategory\":1,"
@@ -123,6 +122,34 @@ public class ProductJobsTest extends ScreenTest {
         assertTrue(cart, cart.contains("\"productStockId\":5") && cart.contains("\"num\":1"));
     }
 
+    // PD3: buy now: the chosen stock line is settled and the order confirmation opens with the settlement
+    @Test
+    public void buyNowOpensTheConfirmation() {
+        LocalBackend.put("productStockSku/no_getProductStockSkusByProductId", "{\"result\":[{\"id\":11,\"value\":\"Red\","
+                + "\"productStockId\":5,\"productStock\":{\"id\":5,\"price\":12.5,\"usableQty\":3}}]}");
+        LocalBackend.put("batchCart/immediatelyBuySettlement", "{\"payAmount\":25,\"sellerShopName\":\"Kettle shop\"}");
+        Activity detail = detail();
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        idle();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.rv_sku_lines) != null) dialog = shown;
+        RecyclerView lines = dialog.findViewById(R.id.rv_sku_lines);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 1000);
+        View plus = lines.getChildAt(0).findViewById(R.id.tv_line_plus);
+        plus.performClick();
+        plus.performClick();
+        dialog.findViewById(R.id.tv_sku_buy).performClick();
+        idle();
+        String settle = LocalBackend.received("batchCart/immediatelyBuySettlement");
+        assertTrue(String.valueOf(settle), settle != null && settle.contains("\"productStockId\":5") && settle.contains("\"num\":2"));
+        Intent confirm = nextIntent();
+        assertEquals("com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment",
+                confirm.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        assertEquals(25.0, ((com.zalletia.hobay.data.response.confirmorder.BuyResp) confirm.getBundleExtra(CommonActivity.EXTRA_ARGUMENTS)
+                .getSerializable(com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment.Companion.getConfirmOrderKey())).payAmount, 0.001);
+    }
+
     // PD4: the shop address opens the map page with the shop's place
     @Test
     public void shopAddressOpensTheMap() {
@@ -154,6 +181,24 @@ public class ProductJobsTest extends ScreenTest {
         assertNotNull(body);
         assertTrue(body, body.contains("\"reasonId\":2") && body.contains("Wrong size") && body.contains("\"productId\":42"));
         assertEquals("投诉成功", nextIntent().getBundleExtra(CommonActivity.EXTRA_ARGUMENTS).getString("title"));
+    }
+
+    // PD5 error path: a complaint the backend refuses shows its message and the form stays open
+    @Test
+    public void refusedComplaintShowsTheMessage() {
+        LocalBackend.refuse("productComplain/addComplain", "failed", "您已投诉过该商品");
+        Activity detail = detail();
+        detail.findViewById(R.id.iv_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints).performClick();
+        Activity form = start(CommonActivity.class, nextIntent());
+        ((EditText) form.findViewById(R.id.et_complaints_content)).setText("Wrong size");
+        form.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals("您已投诉过该商品", toast());
+        Intent started = nextIntent();
+        while (started != null && started.getComponent() == null) started = nextIntent(); // permission requests
+        assertNull(started);
+        assertTrue(!form.isFinishing());
     }
 
     // PD5 rule: an empty complaint text is refused with a toast and nothing is sent

@@ -44,8 +44,8 @@ import org.robolectric.annotation.Config;
 public class SearchJobsTest extends ScreenTest {
 
     @Before
-    public void logInWithSignature() {
-        HomeJobsTest.logInWithSig();
+    public void freshLocationHelper() {
+        HomeJobsTest.freshLocation();
     }
 
     private static final String PRODUCT = "{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"productType\":\"ENTITY\"}";
@@ -88,6 +88,18 @@ public class SearchJobsTest extends ScreenTest {
         HomeJobsTest.refusePermissions(results);
         assertTrue(LocalBackend.received("product/no_search"), LocalBackend.received("product/no_search").contains("kettle"));
         assertTrue(texts(results), texts(results).contains("Red kettle"));
+    }
+
+    // SR2: the shop tab searches shops for the keyword and lists them
+    @Test
+    public void shopResults() {
+        LocalBackend.put("store/no_search", "{\"totalCount\":1,\"result\":[{\"id\":3,\"userId\":7,\"companyName\":\"Kettle Ltd\",\"concerns\":12}]}");
+        HomeActivity home = start(HomeActivity.class);
+        SearchResultAct.start(home, "kettle", 1, false);
+        Activity results = next();
+        HomeJobsTest.refusePermissions(results);
+        assertTrue(String.valueOf(LocalBackend.received("store/no_search")), LocalBackend.received("store/no_search").contains("kettle"));
+        assertTrue(texts(results), texts(results).contains("[Kettle Ltd]") && texts(results).contains("[关注数 12]"));
     }
 
     // SR3: home icon 1 (a tag) opens the goods list, which lists the backend's goods

@@ -16,6 +16,10 @@ import com.zalletia.hobay.flutter.FlutterBoostActKT;
 import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragment;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.SuccessFragment;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.UpdatePayPasswordFragment;
+import com.zalletia.hobay.function.me.accountsetting.address.AddressListFragment;
+import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
 import com.zalletia.hobay.function.me.accountsetting.invoice.info.InvoiceInfoFrag;
 import com.zalletia.hobay.utils.UserPrefs;
 
@@ -81,7 +85,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         tap(settings, R.id.tv_account_safety);
         Activity safety = next();
         UserPrefs.getInstance().setPayPasswordSet();
-        assertHosts(com.zalletia.hobay.function.me.accountsetting.accountsafety.UpdatePayPasswordFragment.class,
+        assertHosts(UpdatePayPasswordFragment.class,
                 tap(safety, R.id.tv_pay_password));
         Activity change = next();
         fill(change, R.id.et_old_pas, "135790");
@@ -90,7 +94,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         change.findViewById(R.id.btn_submit).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/updatePayPassword"));
-        assertHosts(com.zalletia.hobay.function.me.accountsetting.accountsafety.SuccessFragment.class, nextIntent());
+        assertHosts(SuccessFragment.class, nextIntent());
         assertTrue(change.isFinishing());
     }
 
@@ -106,10 +110,10 @@ public class AccountMenuJobsTest extends MeTabScreens {
     public void addressIsAdded() {
         LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[{\"id\":3,\"name\":\"Li Lei\",\"telephone\":\"13900000000\","
                 + "\"provinceName\":\"Zhejiang\",\"cityName\":\"Hangzhou\",\"areaName\":\"Xihu\",\"addressDetails\":\"1 Lake Road\",\"defaultAddress\":1}]}");
-        Activity list = fragment(com.zalletia.hobay.function.me.accountsetting.address.AddressListFragment.class, null);
+        Activity list = fragment(AddressListFragment.class, null);
         assertTrue(texts(list), texts(list).contains("Li Lei"));
         Intent intent = tap(list, R.id.btn_add_address);
-        assertHosts(com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment.class, intent);
+        assertHosts(AddAddressFragment.class, intent);
         Activity add = next();
         fill(add, R.id.et_address_name, "Han Mei");
         fill(add, R.id.et_phone, "13700000000");

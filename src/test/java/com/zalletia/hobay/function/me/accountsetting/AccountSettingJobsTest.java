@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.me.MeTabScreens;

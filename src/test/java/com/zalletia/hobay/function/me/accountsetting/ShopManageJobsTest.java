@@ -7,20 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.function.Location.LocationActivity;
 import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment;
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT;
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT;
+import com.zalletia.hobay.function.me.productManage.a.ProductManageSearchFragment;
 
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AC10, AC6, SH5: the shop management hub from the seller block of the Me tab, the shop info, my products. */
 public class ShopManageJobsTest extends MeTabScreens {
@@ -57,17 +61,17 @@ public class ShopManageJobsTest extends MeTabScreens {
         clickRow(hub, 1);
         Intent intent = nextIntent();
         assertHosts(ShopInfoFragment.class, intent);
-        Activity info = start(com.zalletia.hobay.base.CommonActivity.class, intent);
+        Activity info = start(CommonActivity.class, intent);
         String shown = texts(info);
         assertTrue(shown, shown.contains("Old Shop") && shown.contains("Zhejiang-Hangzhou-Xihu"));
         ((EditText) info.findViewById(R.id.et_input_shop_name)).setText("New Shop");
         Intent map = tap(info, R.id.et_input_local_address);
-        assertStarts(com.zalletia.hobay.function.Location.LocationActivity.class, map);
+        assertStarts(LocationActivity.class, map);
         PoiItem poi = new PoiItem("p1", new LatLonPoint(32.05, 118.78), "Bell Tower", "9 Bell Street");
         poi.setProvinceName("Jiangsu");
         poi.setCityName("Nanjing");
         poi.setAdName("Gulou");
-        org.robolectric.Shadows.shadowOf(info).receiveResult(map, android.app.Activity.RESULT_OK,
+        Shadows.shadowOf(info).receiveResult(map, Activity.RESULT_OK,
                 new Intent().putExtra("args_result_data", poi));
         idle();
         assertTrue(texts(info), texts(info).contains("Jiangsu-Nanjing-Gulou"));
@@ -113,7 +117,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity me = openMe();
         tap(me, R.id.tv_publish_manage);
         Activity products = next();
-        assertHosts(com.zalletia.hobay.function.me.productManage.a.ProductManageSearchFragment.class,
+        assertHosts(ProductManageSearchFragment.class,
                 tap(products, R.id.base_common_menu_icon));
         Activity search = next();
         LocalBackend.put("product/queryPageMyProducts", "{\"totalCount\":1,\"result\":[{\"id\":40,\"title\":\"Oolong Tea\",\"price\":30}]}");
@@ -134,7 +138,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity products = next();
         clickText(products, "下架");
         assertNull("nothing is sent before the warning", LocalBackend.received("product/batchOut"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         idle();
         String sent = LocalBackend.received("product/batchOut");
         assertTrue(String.valueOf(sent), sent.contains("32") && sent.contains("\"swap\":false"));

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.assets.cash.CashFragment;
+import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT;
 import com.zalletia.hobay.function.me.assets.cash.withdraw.WithdrawalAmountFragment;
 import com.zalletia.hobay.function.me.assets.cash.withdraw.WithdrawalAmountSuccess;
 import com.zalletia.hobay.utils.UserPrefs;
@@ -78,7 +80,7 @@ public class AssetsJobsTest extends MeTabScreens {
                 LocalBackend.requests().toString().contains("POST withdraw/save?money=150.0&realName=Li%20Lei&alipayNum=acc-99"));
         Intent result = nextIntent();
         assertHosts(WithdrawalAmountSuccess.class, result);
-        String shown = texts(start(com.zalletia.hobay.base.CommonActivity.class, result));
+        String shown = texts(start(CommonActivity.class, result));
         assertTrue(shown, shown.contains("Li Lei") && shown.contains("150"));
     }
 
@@ -104,7 +106,7 @@ public class AssetsJobsTest extends MeTabScreens {
         LocalBackend.put("withdraw/queryBalance", "{\"balance\":{\"cash\":500,\"withdrawCash\":0}}");
         tap(assets, R.id.tv_cash);
         Activity cash = next();
-        assertStarts(com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT.class, tap(cash, R.id.tv_recharge_cash));
+        assertStarts(RechargeCashActKT.class, tap(cash, R.id.tv_recharge_cash));
         Activity recharge = next();
         LocalBackend.put("rechargecash/rechargeCash", "{\"tradeNum\":\"R-5\"}");
         LocalBackend.put("pay/R-5/alipay", "{\"page\":\"app_id=1&biz_content=x\"}");

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.view.FrameActKT;
 import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.assets.paydetail.PayDetailActivity;
+import com.zalletia.hobay.function.me.assets.paydetail.PayDetailInfoFragment;
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeFragment;
 import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT;
 import com.zalletia.hobay.function.me.assets.supermarket.MarketAssetsFragKT;
@@ -38,7 +40,7 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         LocalBackend.put("charge/queryChargeGiveAndTotalRechargeList", GRADES);
         LocalBackend.put("charge/saveServiceFeeOrders", "{\"payAmount\":1000,\"tradeNum\":\"T-77\",\"ordersId\":77}");
         Intent intent = tap(charge, R.id.btn_recharge);
-        Activity recharge = start(com.zalletia.hobay.base.view.FrameActKT.class, intent);
+        Activity recharge = start(FrameActKT.class, intent);
         assertTrue(texts(recharge), texts(recharge).contains("Silver"));
         clickText(recharge, "送50");
         recharge.findViewById(R.id.btn_pay).performClick();
@@ -59,7 +61,7 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         assertTrue(shown, shown.contains("Free shipping"));
     }
 
-    @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list opens with the type names
+    @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list shows type names and opens a record
     public void supermarketWalletAndItsRecords() {
         Activity me = openMe();
         LocalBackend.put("assets/getMyAssets", "{\"totalAssets\":10,\"storageCbpIncome\":345.6,"
@@ -80,5 +82,13 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         String shown = texts(records);
         assertTrue(shown, shown.contains("Goods sold") && shown.contains("+25.00"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storage/queryPage?queryType=all&category=1"));
+
+        LocalBackend.put("storage/9/getStorageWalletDetail", "{\"id\":9,\"type\":3,\"secondType\":1,\"isReturn\":-1,\"changes\":25,"
+                + "\"order\":{\"orderNum\":\"ON-123\"}}");
+        clickText(records, "Goods sold");
+        Intent detail = nextIntent();
+        assertHosts(PayDetailInfoFragment.class, detail);
+        String info = texts(start(CommonActivity.class, detail));
+        assertTrue(info, info.contains("Goods sold") && info.contains("收入") && info.contains("ON-123"));
     }
 }

@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.me.commentary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,5 +81,20 @@ public class CommentaryJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("evaluation/saveEvaluation");
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("Arrived safe, pours well") && posted.contains("71"));
+    }
+
+    // a review without the shop's scores is not published
+    @Test
+    public void reviewNeedsShopScores() {
+        LocalBackend.put("evaluation/queryDetailByOrderId", "{\"evaluationList\":[{\"id\":81,\"productId\":5,\"productName\":\"Red Teapot\",\"count\":1}]}");
+        String finished = order(72, 4).replace("\"orderQty\"", "\"sellerShopId\":6,\"updateTime\":" + System.currentTimeMillis() + ",\"orderQty\"");
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + finished + "]}");
+        meTab().findViewById(R.id.tv_buy_order).performClick();
+        click(openNext(), R.id.btn_right);
+        Activity review = openNext();
+        type(review, R.id.et_commentary, "Fine");
+        click(review, R.id.base_common_menu_text);
+        assertEquals("请给店铺评分", toast());
+        assertNull(LocalBackend.received("evaluation/saveEvaluation"));
     }
 }

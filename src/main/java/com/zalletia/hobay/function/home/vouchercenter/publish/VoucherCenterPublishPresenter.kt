@@ -63,7 +63,7 @@ class VoucherCenterPublishPresenter: JudgementPresenter<VoucherCenterPublishCont
         val millis = (date!!.time - currentTimeMillis)
 
         when(v?.id){
-            R.id.tvDate1->{
+            R.id.tvBeginTime->{
                 // The check allows up to 59 s in the past. For example, picking 10:00 at 10:00:45
                 // gives -45000 and passes. Picking 10:00 at 10:01:30 gives -90000 and is rejected.
                 if(millis < -59000){
@@ -77,7 +77,7 @@ class VoucherCenterPublishPresenter: JudgementPresenter<VoucherCenterPublishCont
                 }
                 startTime = date
             }
-            R.id.tvDate2->{
+            R.id.tvEndTime->{
                 // If no start is stored, nothing is checked and overTime is not set, yet the
                 // callback still runs.
                 if(startTime != null){
@@ -95,7 +95,7 @@ class VoucherCenterPublishPresenter: JudgementPresenter<VoucherCenterPublishCont
                     overTime = date
                 }
             }
-            R.id.tvDate3->{
+            R.id.tvOutdate->{
                 if(overTime != null){
                     val millis1 = (date.time - overTime!!.time)
                     if (millis1 < 24 * 60 * 60 * 1000) {

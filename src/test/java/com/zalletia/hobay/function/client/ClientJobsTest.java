@@ -1,0 +1,199 @@
+package com.zalletia.hobay.function.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.chat2.ChatJobsTest;
+import com.zalletia.hobay.function.client.details.ClientInfoFrag;
+import com.zalletia.hobay.function.client.details.EditClientFrag;
+import com.zalletia.hobay.function.huanBusiness.FriendJobsTest;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.main.me2.dialog.PartnerToolsDialog;
+
+import local.LocalBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** CL1–CL3: my clients from the Me tab's partner tools: the lists, a client's detail, editing, adding, deleting and importing contacts. */
+@Config(qualifiers = "w360dp-h800dp")
+public class ClientJobsTest extends ScreenTest {
+
+    private static final String LIST = "customer/getQueryPageMyCustomer";
+    private static final String CLIENT = "{\"id\":5,\"name\":\"Zhou Min\",\"phone\":\"13912345678\",\"company\":\"Zhou Tea\","
+            + "\"partnerStatus\":-1,\"createTime\":1700000000000}";
+
+    @Before
+    public void logInWithImSignature() {
+        ChatJobsTest.imLogin();
+    }
+
+    /** My clients, opened from the partner tools dialog's "manage" entry. */
+    static MyClientAct clients() {
+        HomeActivity home = start(HomeActivity.class);
+        PartnerToolsDialog tools = new PartnerToolsDialog(home, true);
+        tools.show();
+        tools.findViewById(R.id.tv_manage).performClick();
+        return (MyClientAct) FriendJobsTest.screen();
+    }
+
+    // CL1: the tools dialog opens my clients; the list shows them with their state
+    @Test
+    public void clientListShowsClients() {
+        LocalBackend.put(LIST, "{\"result\":[{\"id\":5,\"name\":\"Zhou Min\",\"phone\":\"13912345678\",\"partnerStatus\":1}]}");
+        MyClientAct clients = clients();
+        assertTrue(texts(clients), texts(clients).contains("[Zhou Min][13912345678]") && texts(clients).contains("[已激活]"));
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET " + LIST + "?currentPage=1&pageSize=10"));
+    }
+
+    // CL2: a client's row opens the detail; editing the company saves the client and the detail reloads
+    @Test
+    public void clientIsEditedFromItsDetail() {
+        LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
+        LocalBackend.put("customer/getCustomerById", CLIENT);
+        MyClientAct clients = clients();
+        FriendJobsTest.row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        Activity detail = FriendJobsTest.screen();
+        assertEquals(ClientInfoFrag.class.getName(), FriendJobsTest.hosted(detail.getIntent()));
+        assertTrue(texts(detail), texts(detail).contains("[Zhou Tea]"));
+
+        detail.findViewById(R.id.editor).performClick();
+        idle();
+        android.content.Intent editIntent = nextIntent();
+        Activity edit = start(com.zalletia.hobay.base.CommonActivity.class, editIntent);
+        assertEquals(EditClientFrag.class.getName(), FriendJobsTest.hosted(editIntent));
+        ((EditText) edit.findViewById(R.id.edit_company)).setText("Zhou Tea House");
+        edit.findViewById(R.id.btn_ok).performClick();
+        idle();
+        String saved = LocalBackend.received("customer/saveCustomer");
+        assertTrue(saved, saved.contains("\"id\":5") && saved.contains("\"company\":\"Zhou Tea House\""));
+        assertEquals("客户修改成功", toast());
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        assertEquals(2, LocalBackend.requests().stream().filter(r -> r.startsWith("GET customer/getCustomerById")).count());
+    }
+
+    // CL2: the add menu's "new" entry saves a new client
+    @Test
+    public void clientIsAdded() {
+        MyClientAct clients = clients();
+        clients.findViewById(R.id.add).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_add_friends).performClick();
+        Activity edit = FriendJobsTest.screen();
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
+        ((EditText) edit.findViewById(R.id.edit_phone)).setText("13700001111");
+        ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
+        edit.findViewById(R.id.btn_ok).performClick();
+        idle();
+        String saved = LocalBackend.received("customer/saveCustomer");
+        assertTrue(saved, saved.contains("\"name\":\"Sun Li\"") && saved.contains("\"phone\":\"13700001111\""));
+        assertEquals("客户添加成功", toast());
+    }
+
+    // CL2: a client whose phone is not a phone number is refused before saving
+    @Test
+    public void invalidPhoneIsRefused() {
+        MyClientAct clients = clients();
+        clients.findViewById(R.id.add).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_add_friends).performClick();
+        Activity edit = FriendJobsTest.screen();
+        ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
+        ((EditText) edit.findViewById(R.id.edit_phone)).setText("12345");
+        ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
+        edit.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("请输入正确的手机号", toast());
+        assertEquals(null, LocalBackend.received("customer/saveCustomer"));
+    }
+
+    // CL2: the detail's delete removes the client
+    @Test
+    public void clientIsDeleted() {
+        LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
+        LocalBackend.put("customer/getCustomerById", CLIENT);
+        MyClientAct clients = clients();
+        FriendJobsTest.row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        Activity detail = FriendJobsTest.screen();
+        detail.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE customer/deleteCustomerById?id=5"));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** The phone's contacts as the contacts provider answers them. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name", "lookup", "data1"});
+            cursor.addRow(new Object[]{1, "Wu Fang", "k1", "139-0000 1234"});
+            cursor.addRow(new Object[]{2, "Zheng Hao", "k2", "138 0000 5678"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // CL3: the add menu's import entry lists the phone's contacts; all of them are uploaded as clients
+    @Test
+    public void contactsAreImported() {
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        LocalBackend.put("customer/saveBatchCustomer", "{\"successNum\":2,\"failNum\":0}");
+        MyClientAct clients = clients();
+        clients.findViewById(R.id.add).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_scan_pop).performClick();
+        Activity lead = FriendJobsTest.screen();
+        idle();
+        assertTrue(texts(lead), texts(lead).contains("[Wu Fang]") && texts(lead).contains("[Zheng Hao]"));
+        lead.findViewById(R.id.ck_select_all).performClick();
+        idle();
+        lead.findViewById(R.id.lead).performClick();
+        idle();
+        String sent = LocalBackend.received("customer/saveBatchCustomer");
+        assertTrue(sent, sent.contains("13900001234") && sent.contains("13800005678"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.zalletia.hobay.function.me.specialsell;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.OrdersScreens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** SH6: running a discount sale from shop management: pick goods, the discount, the time span, publish. */
+public class DiscountSaleJobsTest extends OrdersScreens {
+
+    private static void wheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView) out.add((WheelView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Opens the time picker of the field, turns it two hours on (or a day when that is too late) and confirms. */
+    private static void pickTime(Activity screen, int field, boolean later) {
+        click(screen, field);
+        if (later) {
+            List<WheelView> found = new ArrayList<>();
+            wheels(screen.getWindow().getDecorView(), found);
+            WheelView day = found.get(2);
+            WheelView hour = found.get(3);
+            if (hour.getCurrentItem() <= 21) hour.setCurrentItem(hour.getCurrentItem() + 2);
+            else day.setCurrentItem(day.getCurrentItem() + 1);
+        }
+        click(screen, R.id.tv_finish);
+    }
+
+    // SH6: me tab → shop management → discount sale → publish: a product, 8-fold discount, two hours → posted
+    @Test
+    public void publishDiscountSale() {
+        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[]}");
+        LocalBackend.put("discount/getMyProductByUserIdAndName", "{\"result\":{\"result\":[{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,"
+                + "\"minPrice\":0,\"firstCategory\":1,\"type\":1,\"productImages\":[{\"id\":1,\"productId\":120,\"imageUrl\":\"tin.png\"}]}]}}");
+        meTab().findViewById(R.id.tv_shop_manage).performClick();
+        Activity shop = openNext();
+        RecyclerView entries = laidOut(shop.findViewById(R.id.rv));
+        entries.findViewHolderForAdapterPosition(8).itemView.performClick();
+        idle();
+        Activity manager = openNext();
+        click(manager, R.id.btn_immediately_publish);
+        Activity publish = openNext();
+        RecyclerView goods = laidOut(publish.findViewById(R.id.rv_sell_goods));
+        assertTrue(texts(publish), texts(publish).contains("Green Tea Tin"));
+        goods.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        idle();
+        click(publish, R.id.tv_set_discount);
+        Activity price = openNext();
+        RecyclerView chosen = laidOut(price.findViewById(R.id.rv_select_goods_setting));
+        keys(price, R.id.tv_set_discount_price, "8");
+        pickTime(price, R.id.tv_start_times, false);
+        pickTime(price, R.id.tv_end_times, true);
+        click(price, R.id.bt_publish);
+        String posted = LocalBackend.received("discount/releasedDiscountProduct");
+        assertNotNull(LocalBackend.requests() + " " + toast() + " " + texts(price), posted);
+        assertTrue(posted, posted.contains("\"productId\":120") && posted.contains("\"discount\":8.0") && posted.contains("\"type\":1"));
+    }
+}
