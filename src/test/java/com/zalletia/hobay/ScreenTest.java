@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
 
+import com.zalletia.hobay.utils.LocationHelper;
 import com.zalletia.hobay.utils.RapidClickGuard;
 
 import java.lang.reflect.Field;
@@ -52,6 +54,7 @@ public abstract class ScreenTest {
     @Before
     public void logIn() {
         tapsAllowed();
+        freshLocation();
         LocalBackend.clear();
         FlutterMethodCallHandler.saveLogin(new Gson().fromJson(
                 "{\"token\":\"test-token\",\"user\":{\"id\":1,\"nickname\":\"Tester\",\"phone\":\"13800000000\",\"usersig\":\"test-sig\"}}",
@@ -97,6 +100,17 @@ public abstract class ScreenTest {
         }
     }
 
+    /** LocationHelper is a singleton: the screens of earlier tests would still get its answers. */
+    public static void freshLocation() {
+        try {
+            Field instance = LocationHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper for 0.4 s of wall time (two of clock) so that backend answers arrive. */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
@@ -128,21 +142,55 @@ public abstract class ScreenTest {
                 CommonActivity.createIntent(RuntimeEnvironment.getApplication(), "", cls.getName(), arguments));
     }
 
+    /** A screen of the app to start other screens from. */
+    public static CommonActivity host() {
+        return fragment(Fragment.class, null);
+    }
+
+    /** Types the pay password into the password dialog shown last (view id et_password or ppet). */
+    public static void password(String code) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View field = dialog == null ? null : dialog.findViewById(R.id.et_password);
+        if (field == null && dialog != null) field = dialog.findViewById(R.id.ppet);
+        if (field == null) throw new AssertionError("the pay password dialog shows; last toast: " + toast());
+        ((TextView) field).setText(code);
+        idle();
+    }
+
     /** The intent that the app started last (and takes it off the list), or null. */
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens the activity that the app started last, as the system would. */
-    @SuppressWarnings("unchecked")
+    /** Opens the activity that the app started last, as the system would (past the permission requests made). */
     public static Activity next() {
         Intent intent = nextIntent();
+        while (intent != null && intent.getComponent() == null) intent = nextIntent();
         if (intent == null) throw new AssertionError("no activity was started");
+        return start(intent);
+    }
+
+    /** Opens the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
         try {
             return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the screen that the app started last, checking that it is this fragment in CommonActivity. */
+    public static Activity opened(Class<?> fragment) {
+        Intent intent = nextIntent();
+        if (intent == null) throw new AssertionError("nothing was started");
+        org.junit.Assert.assertEquals(fragment.getName(), hosted(intent));
+        return start(CommonActivity.class, intent);
+    }
+
+    /** The fragment that a CommonActivity intent hosts. */
+    public static String hosted(Intent intent) {
+        return intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS);
     }
 
     /** The texts of every visible TextView under the activity's window, in order, each in brackets. */
@@ -159,6 +207,37 @@ public abstract class ScreenTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** The visible TextView under the view that shows this text, or null. */
+    public static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    public static View row(View root, String text) {
+        View view = shown(root, text);
+        if (view == null) throw new AssertionError("no row shows " + text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Clicks the shown text (or its first clickable parent), then lets the app answer. */
+    public static void clickText(Activity activity, String text) {
+        View view = shown(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
     }
 
     public static String toast() {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.idlefish.flutterboost.f_2;
 import com.zalletia.hobay.R;
@@ -17,12 +19,15 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
 import com.zalletia.hobay.function.main.me2.MeFragment;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragment;
 import com.zalletia.hobay.function.me.accountsetting.address.AddressLauncher;
+import com.zalletia.hobay.function.splash.SplashActivity;
 import com.zalletia.hobay.function.webview.JsToJava;
 import com.zalletia.hobay.function.webview.WebViewActKT;
+import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -141,6 +146,32 @@ public class FlutterJobsTest extends ScreenTest {
         swapIcon.type = 18;
         new HomeTypeClickHelper().onClick(swapIcon, (BaseActivity) mine);
         assertEquals("/swap_main", routeOf(nextIntent()));
+    }
+
+    // FL3: a returning user's launch loads the app config; with cash on, the home feed's cash section opens the cash route
+    @Test
+    public void homeCashSectionOpensTheCashRoute() {
+        LocalBackend.put("system/graphql", "{\"queryAppConfig\":{\"cashOpen\":true,\"swapOpen\":true,\"storageOpen\":true}}");
+        LocalBackend.put("product/graphql", "{\"getCashProduct\":[{\"id\":61,\"title\":\"Cash kettle\",\"price\":9.9,"
+                + "\"productType\":\"ENTITY\",\"productImages\":[{\"imageUrl\":\"" + LocalBackend.url() + "files/k.png\"}]}]}");
+        SpHelper2.getInstance().putInt("should_show_intro", 30);
+        try {
+            start(SplashActivity.class);
+            Activity home = next();
+            assertEquals(HomeActivity.class, home.getClass());
+            // the feed shows only its top at first: the user scrolls down to the cash section
+            RecyclerView feed = home.findViewById(R.id.recycler);
+            for (int i = 0; i < 10 && !texts(home).contains("[Cash kettle]"); i++) {
+                feed.scrollBy(0, feed.getHeight());
+                idle();
+            }
+            assertTrue(texts(home), texts(home).contains("[Cash kettle]"));
+            home.findViewById(R.id.tv_more).performClick();
+            assertEquals("/cash_list", routeOf(nextIntent()));
+        } finally {
+            SpHelper2.getInstance().remove("should_show_intro");
+            SpHelper2.getInstance().putString("dynamicEnvironmental", "{\"cashOpen\":false,\"swapOpen\":true,\"storageOpen\":true}");
+        }
     }
 
     // FL6: the account safety page opens the change-phone, change-password and bound-accounts routes

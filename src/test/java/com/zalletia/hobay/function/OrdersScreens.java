@@ -15,25 +15,14 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.receiver.MessageRouter;
-import com.zalletia.hobay.utils.RapidClickGuard;
-import com.zalletia.hobay.utils.UserPrefs;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the order, refund and application tests share: screens opened here are destroyed after the
- * test (their RxBus subscriptions would otherwise answer the next test's events), the click guard
- * starts fresh, and the openers: the me tab, push types, taps, pickers and pay-password dialogs.
+ * What the order, refund and application tests share: the openers (the me tab, push types), taps,
+ * typing, pickers and confirm dialogs.
  */
 public abstract class OrdersScreens extends ScreenTest {
 
@@ -50,38 +39,18 @@ public abstract class OrdersScreens extends ScreenTest {
         return String.format(ORDER, id, type, status, id);
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     /**
-     * RapidClickGuard keeps its last (clock) times in statics: a test's taps come faster than a user's.
      * The idle lets App's background start (Umeng, which adds a log adapter) finish before the first
      * screen logs its creation.
      */
     @Before
-    public void freshClickGuard() throws ReflectiveOperationException {
+    public void settle() {
         idle();
-        for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-            Field field = RapidClickGuard.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.setLong(null, -100_000L);
-        }
     }
 
-    @After
-    public void closeScreens() {
-        Collections.reverse(screens);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
-    }
-
-    /** Opens an activity as the system would and keeps it until the test ends. */
+    /** Opens an activity as the system would; it closes when the test ends. */
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(controller);
-        idle();
-        return controller.get();
+        return start(cls, intent);
     }
 
     protected <T extends Activity> T open(Class<T> cls) {
@@ -90,24 +59,17 @@ public abstract class OrdersScreens extends ScreenTest {
 
     /** Opens the activity that the app started last. */
     protected Activity openNext() {
-        return open(nextIntent());
+        return next();
     }
 
     /** Opens the activity an intent names. */
-    @SuppressWarnings("unchecked")
     protected Activity open(Intent intent) {
         assertNotNull("no activity was started", intent);
-        try {
-            return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return start(intent);
     }
 
     /** The me tab of a started HomeActivity, what the start opened dropped. */
     protected View meTab() {
-        // the real login hands over the IM signature too; without one HomeActivity's IM check logs out
-        UserPrefs.getInstance().setUserSign("test-sig");
         HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.rb_me).performClick();
         idle();
@@ -178,16 +140,6 @@ public abstract class OrdersScreens extends ScreenTest {
     /** Confirms the dialog shown last (its right button). */
     public static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        idle();
-    }
-
-    /** Types the pay password into the password dialog shown last (view id et_password or ppet). */
-    public static void password(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("pay password dialog", dialog);
-        View field = dialog.findViewById(R.id.et_password);
-        if (field == null) field = dialog.findViewById(R.id.ppet);
-        ((TextView) field).setText(code);
         idle();
     }
 }

@@ -2,6 +2,7 @@ package com.zalletia.hobay.function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,19 @@ public class SharedScreensJobsTest extends ScreenTest {
         picker.findViewById(R.id.tv_cancel).performClick();
         assertFalse(picker.isShowing());
         assertEquals(before, ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    // MS2: an address without a region is refused before anything is sent
+    @Test
+    public void addressWithoutRegionIsRefused() {
+        Activity form = fragment(AddAddressFragment.class, null);
+        ((EditText) form.findViewById(R.id.et_address_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800001111");
+        ((EditText) form.findViewById(R.id.et_address_info)).setText("人民路1号");
+        form.findViewById(R.id.bt_save).performClick();
+        idle();
+        assertEquals(form.getString(R.string.select_location), toast());
+        assertNull(LocalBackend.received("receivingAddress/save"));
     }
 
     // MS3: a proof's thumbnail opens it full screen; several photos open at the tapped one, swiping moves the counter, a tap closes

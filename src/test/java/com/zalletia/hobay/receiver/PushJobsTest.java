@@ -26,9 +26,13 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.FlutterBoostActKT;
+import com.zalletia.hobay.function.application.auction.AuctionAct;
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
 import com.zalletia.hobay.function.home.message.notice.NoticeFragment;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity;
+import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity;
+import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
 import com.zalletia.hobay.function.webview.WebViewFragment;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.badge.BadgeHelper;
@@ -95,7 +99,8 @@ public class PushJobsTest extends ScreenTest {
     }
 
     // RC2 + FL2/FL4/FL5: opening a push goes to the screen of its type (a web notice, then with the app open a product,
-    // the notices to-do list, the swap, income and quote routes); type 1 opens nothing
+    // the notices to-do list, the swap, income and quote routes, auction management, a market, bought and sold
+    // orders); type 1 opens nothing
     @Test
     public void openedPushGoesToTheScreenOfItsType() {
         Intent web = open(18, 7);
@@ -117,6 +122,20 @@ public class PushJobsTest extends ScreenTest {
         assertEquals("/my_partner", route(open(97, 1)));
         assertEquals("/my_income", route(open(74, 1)));
         assertEquals("/quote_detail", route(open(76, 5)));
+
+        // launchers of their own, started with the application's context, start a task too
+        Intent auctions = newTask(open(27, 1));
+        assertEquals(AuctionAct.class.getName(), auctions.getComponent().getClassName());
+        assertEquals(2, auctions.getIntExtra("infoId", 0));
+        Intent market = newTask(open(55, 12));
+        assertEquals(SupermarketInfoFragment.class.getName(), market.getStringExtra("fragment_class_name"));
+        assertEquals(12L, market.getBundleExtra("ex_date").getLong("infoId"));
+        Intent bought = newTask(open(68, 3));
+        assertEquals(BuyEntityOrderDetailActivity.class.getName(), bought.getComponent().getClassName());
+        assertEquals(3L, bought.getLongExtra("order_id", 0));
+        Intent sold = newTask(open(69, 4));
+        assertEquals(SalesEntityOrderDetailActivity.class.getName(), sold.getComponent().getClassName());
+        assertEquals(4L, sold.getLongExtra("order_id", 0));
 
         RuntimeEnvironment.getApplication().sendBroadcast(
                 push(JPushInterface.ACTION_NOTIFICATION_OPENED, 1, 1, 1L, "系统", "系统通知"));
@@ -143,6 +162,11 @@ public class PushJobsTest extends ScreenTest {
         idle();
         Intent intent = nextIntent();
         assertTrue("type " + type + " opened nothing", intent != null);
+        return intent;
+    }
+
+    private static Intent newTask(Intent intent) {
+        assertTrue("a tap from the notification starts a task", (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return intent;
     }
 

@@ -10,7 +10,7 @@ import com.zalletia.hobay.data.response.staff.RspWalletInfo;
 public class WaveAnimPresenter extends BasePresenter<WaveAnimContract.WaveAnimView> implements WaveAnimContract.Refreshable {
     @Override
     public void refresh() {
-        super.request(getAccountModel().getWalletInfo(), this::onWalletLoaded, this::onWalletError, true);
+        super.request(getAccountModel().getWallet(), this::onWalletLoaded, this::onWalletError, true);
     }
 
     private void onWalletLoaded(RspWalletInfo rspWalletInfo) {

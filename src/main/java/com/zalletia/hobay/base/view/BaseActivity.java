@@ -88,6 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         unbinder = ButterKnife.bind(this);
         basePresenter = createPresenter();
         rxPresenter = bindRxPresenter();
+        if (isFinishing()) return; // a screen that found no data to show closed itself in its presenter hook
         initStatusBar();
         setupStatusBar();
         initSplash();
@@ -131,12 +132,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 
     /** The presenter of a Java screen; it is detached in onDestroy. */
     public BasePresenter createPresenter() {
-        return null;
+        return new BasePresenter();
     }
 
     /** The presenter of a Kotlin screen; it is detached in onDestroy. */
     public RxPresenter bindRxPresenter() {
-        return null;
+        return new RxPresenter();
     }
 
     // ---- init hooks, run by onCreate in this order ----

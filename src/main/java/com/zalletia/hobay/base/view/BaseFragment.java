@@ -109,6 +109,7 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
         lazyLoaded = false;
         basePresenter = createPresenter();
         rxPresenter = bindRxPresenter();
+        if (getActivity() != null && getActivity().isFinishing()) return; // the host was closed in the presenter hook
         initView();
         initViews();
         configViews();
@@ -150,12 +151,12 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
 
     /** The presenter of a Java screen; it is detached in onDestroyView. */
     public BasePresenter createPresenter() {
-        return null;
+        return new BasePresenter();
     }
 
     /** The presenter of a Kotlin screen; it is detached in onDestroyView. */
     public RxPresenter bindRxPresenter() {
-        return null;
+        return new RxPresenter();
     }
 
     // ---- init hooks, run by onViewCreated in this order ----

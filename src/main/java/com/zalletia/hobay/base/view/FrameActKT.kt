@@ -75,7 +75,7 @@ class FrameActKT : BaseActivity() {
                     val activities = App.getInstance().activities
                     // With no open activity, the context is not an activity, and starting one then
                     // needs NEW_TASK.
-                    if (activities.isEmpty()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    if (activities.isEmpty() || context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             }
             intent.putExtra(FRAGMENT_CLASS_NAME, cls.name)

@@ -57,7 +57,7 @@ public class PublishProductPresenter extends ImageUploadPresenter<ProductInfoPre
         }
         // cacheStocks is passed to g on the detail request, and showProduct receives the
         // ResultResponse in the success callback.
-        super.request(getAccountModel().getProductDetail(productId)
+        super.request(getAccountModel().getProduct(productId)
                 .g(this::cacheStocks), resultResponse -> {
             showProduct(resultResponse);
         }, true);

@@ -52,7 +52,7 @@ class ShopHomePresenter(val companyId: Long) : RxPresenter<IShopHome.View>(), IS
     }
 
     override fun getMatchedTag() {
-        request(orderModel.getShopMatchedTag(companyId), object : DataListener<RspShopMatchedTagInfo> {
+        request(orderModel.getShopMatchTags(companyId), object : DataListener<RspShopMatchedTagInfo> {
             override fun onSuccess(data: RspShopMatchedTagInfo?) {
                 val matchedTagInfo = data
                 if (matchedTagInfo != null) {

@@ -7,7 +7,7 @@ public class PartnerWebPresenter extends BasePresenter<PartnerContract.PartnerVi
 
     @Override
     public void loadPartnerType() {
-        super.request(super.getAccountModel().getPartnerType(),rsp -> handlePartnerType(rsp),true);
+        super.request(super.getAccountModel().getHarmonyState(),rsp -> handlePartnerType(rsp),true);
     }
 
     private void handlePartnerType(PartnerTypeRsp rsp) {

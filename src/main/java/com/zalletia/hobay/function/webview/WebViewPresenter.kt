@@ -10,7 +10,7 @@ import com.zalletia.hobay.data.response.me.partner.PartnerTypeRsp
 class WebViewPresenter : RxPresenter<WebViewContract.View>(), WebViewContract.Presenter {
 
     override fun loadPartnerType() {
-        super.request(accountModel.partnerType, object : RxPresenter.DataListener<PartnerTypeRsp> {
+        super.request(accountModel.harmonyState, object : RxPresenter.DataListener<PartnerTypeRsp> {
             override fun onSuccess(result: PartnerTypeRsp?) {
                 view?.getHarmonyStateSuccess(result)
                 view?.complete()

@@ -145,10 +145,6 @@ import java.util.List;
 
 public interface ApiServiceCalls {
 
-    /** Same request as ApiService#getUserInvoice. */
-    @GET("ordersInvoice/queryUserInvoice")
-    l_2<BaseBean<ReqInvoiceInfo>> J();
-
     /** Same request as ApiService#saveUserInvoice. */
     @POST("ordersInvoice/saveOrUpdateUserInvoice")
     l_2<BaseBean> a(@Body ReqInvoiceInfo req);
@@ -180,10 +176,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#saveBargainPassApply. */
     @GET("barterGroup/passApply")
     l_2<BaseBean> agreeBarterApply(@Query("applyId") long applyId);
-
-    /** Same request as ApiService#receive. */
-    @GET("bargainUserProduct/save ")
-    l_2<BaseBean<RspHaggleReceiveProduct>> aj(@Query("productId") long productId);
 
     /** Same request as ApiService#getAuctionDetail. */
     @GET("auctionOlProduct/no_auctionOlProductDetails")
@@ -221,10 +213,6 @@ public interface ApiServiceCalls {
     @GET("vipEquity/chatLimit")
     l_2<BaseBean> chatLimit(@Query("otherUserId") Long otherUserId);
 
-    /** Same request as ApiService#publishComment. */
-    @POST("comment/publishComment")
-    l_2<BaseBean<CommentResp>> comment(@Body CommentRep rep);
-
     /** Same request as ApiService#setLookPhone. */
     @POST("userRelation/isLookPhone")
     l_2<BaseBean<LookPhoneResp>> confirmLookPhone(@Body LookPhoneResp req);
@@ -257,10 +245,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#getPromotionRatio. */
     @GET("coopen/no_getPromotionRatio")
     l_2<BaseBean<ActStartResp>> getActStart();
-
-    /** Same request as ApiService#getPromotionRatio. */
-    @GET("coopen/no_getPromotionRatio")
-    l_2<BaseBean<ActStartResp>> getActStartInfo();
 
     /** Same request as ApiService#getEditAuction. */
     @GET("auctionOlBid/getEditAuction")
@@ -419,10 +403,6 @@ public interface ApiServiceCalls {
     @GET("promotion/queryPageMyPromotion")
     l_2<BaseBean<RspSearchInfo<MeActListResponse>>> getMeActList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
-    /** Same request as ApiService#getStorageUserById. */
-    @GET("storageUser/ownerStorageUserById")
-    l_2<BaseBean<MarketMemberManageResp>> getMemberManage(@Query("storageId") long storageId, @Query("userId") long userId);
-
     /** Same request as ApiService#getMinProduct. */
     @GET("product/no_getMinProductById")
     l_2<BaseBean<MinProductResp>> getMinProductById(@Query("id") long id);
@@ -481,10 +461,6 @@ public interface ApiServiceCalls {
     @GET("storeInformation/no_queryDemandMatching")
     l_2<BaseBean<RspShopMatchedTagInfo>> getShopMatchTags(@Query("userID") long userId);
 
-    /** Same request as ApiService#getStoreMatchedTags. */
-    @GET("storeInformation/no_queryDemandMatching")
-    l_2<BaseBean<RspShopMatchedTagInfo>> getShopMatchedTag(@Query("userID") long userId);
-
     /** Same request as ApiService#getStorageInfoById. */
     @GET("storage/no_getStorageInfoById")
     l_2<BaseBean<SupermarketBean>> getStorageDetail(@Query("storageId") long storageId);
@@ -496,10 +472,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#queryUserStorageUser. */
     @GET("storageUser/no_userQueryStorageUser")
     l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getStorageMembers(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize);
-
-    /** Same request as ApiService#queryStorageRole. */
-    @GET("storageUser/queryStorageRole")
-    l_2<BaseBean<MarketStateResp>> getStorageState(@Query("storageId") Long storageId);
 
     /** Same request as ApiService#getMyStorages. */
     @GET("storage/getMyStorages")
@@ -549,20 +521,12 @@ public interface ApiServiceCalls {
     @GET("inviteRecord/getInviteRanking")
     l_2<BaseBean<InviteRankingResp>> inviteRanking();
 
-    /** Same request as ApiService#publishLike. */
-    @GET("dynamic/publishLike")
-    l_2<BaseBean<IsLikeResp>> isLike(@Query("dynamicId") long dynamicId, @Query("type") int type);
-
     /** Same request as ApiService#joinPromotion. */
     @POST("promotion/participant")
     l_2<BaseBean<BuyOrderParamsBean>> joinAct(@Body JoinActRequest req);
 
     @GET("userRelation/lookPhone")
     l_2<BaseBean> lookPhone(@Query("otherUserId") long otherUserId);
-
-    /** Same request as ApiService#getProducts. */
-    @POST("product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> lookProduct(@Body VoucherUseReq req);
 
     /** Same request as ApiService#obtainResult. */
     @GET("auctionOlBid/obtainResult")
@@ -722,10 +686,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#getDynamicProducts. */
     @GET("dynamic/getDynamicProducts")
     l_2<BaseBean<DynamicProduct>> searchDynamicProducts(@Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
-
-    /** Same request as ApiService#getFriendUserInfo. */
-    @GET("userRelation/no_getUserInfo")
-    l_2<BaseBean<FriendsInfoResp>> searchFriendInfo(@Query("otherUserId") String otherUserId);
 
     /** Same request as ApiService#getMyBarterProducts. */
     @GET("barterGroup/getMyProduct")

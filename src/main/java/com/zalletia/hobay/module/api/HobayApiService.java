@@ -163,10 +163,6 @@ import java.util.Map;
 
 public interface HobayApiService {
 
-    /** Same request as service.ApiService#queryAssociationApplyStatus. */
-    @GET("certifyapply/queryAssociationApplyStatus")
-    l_2<BaseBean<AssociationApplyStatus>> Y();
-
     /** Same request as service.ApiService#updateRecruitMember. */
     @POST("recruitMember/update")
     l_2<BaseBean<UpdateAssociationInfo>> a(@Body UpdateCompanyBody updateCompanyBody);
@@ -206,14 +202,6 @@ public interface HobayApiService {
     @POST("refundApply/agreeApplyRefund")
     l_2<BaseBean> agreeRefundApply(@Header("payPassword") String payPassword, @Body ReqAgreeApplyRefundInfo reqAgreeApplyRefundInfo);
 
-    /** Same request as service.ApiService#queryGiveRatio. */
-    @GET("charge/queryGiveRatio")
-    l_2<BaseBean<ResultResponse<ServiceChargeRatioResp>>> ah();
-
-    /** Same request as service.ApiService#queryChargeGiveAndTotalRechargeList. */
-    @GET("charge/queryChargeGiveAndTotalRechargeList")
-    l_2<BaseBean<RechargeResp2>> aj();
-
     /** Same request as service.ApiService#getAlipayPayment. */
     @GET("pay/{tradeNum}/alipay")
     l_2<BaseBean<AlibabaResponse>> alibabaPay(@Path("tradeNum") String tradeNum);
@@ -236,10 +224,6 @@ public interface HobayApiService {
     @POST("refundApply/applyRefund")
     l_2<BaseBean> applyRefund(@Body ReqRefundInfo reqRefundInfo);
 
-    /** Same request as service.ApiService#applyRefund. */
-    @POST("refundApply/applyRefund")
-    l_2<BaseBean> applyReturnRefund(@Body ReqRefundInfo reqRefundInfo);
-
     /** Same request as service.ApiService#queryGiveMoney. */
     @POST("charge/queryGiveMoney")
     @FormUrlEncoded
@@ -261,11 +245,6 @@ public interface HobayApiService {
     /** Same request as service.ApiService#cancelOrder. */
     @GET("orders/cancelOrder")
     l_2<BaseBean> cancelVirtualOrder(@Query("orderId") long orderId);
-
-    /** Same request as service.ApiService#payCash. */
-    @POST("pay/payCash")
-    @FormUrlEncoded
-    l_2<BaseBean<PayCBPResponse>> cashPay(@Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#updatePayPassword. */
     @POST("user/updatePayPassword")
@@ -349,10 +328,6 @@ public interface HobayApiService {
     @DELETE("product/delete")
     l_2<BaseBean> deleteProduct(@Query("productId") long productId);
 
-    /** Same request as service.ApiService#deleteAddress. */
-    @DELETE("receivingAddress/delete")
-    l_2<BaseBean> deleteReceivingAddress(@Query("addressid") long addressId);
-
     /** Same request as service.ApiService#deleteReturnAddress. */
     @DELETE("returnAddress/delete")
     l_2<BaseBean> deleteReturnAddress(@Query("addressid") long addressId);
@@ -361,10 +336,6 @@ public interface HobayApiService {
     @POST("orders/sendProduct")
     @FormUrlEncoded
     l_2<BaseBean> deliverGoods(@Field("orderId") long orderId, @Field("payType") int payType, @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("logisticsNum") String logisticsNum, @Field("logisticsCompany") String logisticsCompany, @Field("companyNum") String companyNum);
-
-    /** Same request as service.ApiService#refuseApplyRefund. */
-    @POST("refundApply/refuseApplyRefund")
-    l_2<BaseBean> deliverRefundGoods(@Body ReqRefuseRefundInfo reqRefuseRefundInfo);
 
     /** Same request as service.ApiService#getSubCategories. */
     @GET("category/{id}/no_getCategorysGtId")
@@ -444,11 +415,6 @@ public interface HobayApiService {
     @GET("withdraw/queryBalance")
     l_2<BaseBean<ResultResponse>> getCashBalance();
 
-    /** Same request as service.ApiService#queryCommissionByPayAmount. */
-    @FormUrlEncoded
-    @POST("charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse>> getChargeForOrders(@Field("payAmount") double payAmount);
-
     /** Same request as service.ApiService#queryGiveRatio. */
     @GET("charge/queryGiveRatio")
     l_2<BaseBean<ResultResponse<ServiceChargeRatioResp>>> getChargeRatios();
@@ -490,10 +456,6 @@ public interface HobayApiService {
     @GET("receivingAddress/getDefaultReceivingAddress")
     l_2<BaseBean<DefaultAddressResponse>> getDefaultAddress();
 
-    /** Same request as service.ApiService#getDefaultReceivingAddress. */
-    @GET("receivingAddress/getDefaultReceivingAddress")
-    l_2<BaseBean<DefaultAddressResponse>> getDefaultReceivingAddress();
-
     /** Same request as service.ApiService#getMyDiscount. */
     @GET("discount/getMyDiscountByUserId")
     l_2<BaseBean<MyDiscountGoodsInfo>> getDiscountGoods();
@@ -517,10 +479,6 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryEmployeeShareWalletDetail: the quota and ratio settings of one employee. */
     @GET("employeeRelations/queryPageShareWalletDetail")
     l_2<BaseBean<RspSearchInfo<RspMySalary>>> queryEmployeeShareWalletDetail(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
-
-    /** Same request as service.ApiService#getOwnershipStatus. */
-    @GET("employeeRelations/ownershipStatus")
-    l_2<BaseBean<ResultResponse>> getEmployeeRelation(@Query("status") int status);
 
     /** Same request as service.ApiService#getMyEmployee. */
     @GET("employeeRelations/getMyEmployee")
@@ -546,10 +504,6 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryMyEvaluationPage. */
     @GET("evaluation/queryPageMyEvaluation")
     l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getEvaluationList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
-
-    /** Same request as service.ApiService#queryEvaluationByOrderId. */
-    @GET("evaluation/queryDetailByOrderId")
-    l_2<BaseBean<ListResponse>> getEvaluations(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#getHarmonyState. */
     @GET("partner/getHarmonyState")
@@ -591,10 +545,6 @@ public interface HobayApiService {
 
     @GET("evaluation/queryPageMyEvaluationLiked")
     l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getLikeList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
-
-    /** Same request as service.ApiService#getStoreInformation. */
-    @GET("storeInformation/getStoreInformation")
-    l_2<BaseBean<RspLoginResponse>> getLoginInfo();
 
     /** Same request as service.ApiService#queryLogisticsCompanies. */
     @GET("logisticsCompany/query")
@@ -668,10 +618,6 @@ public interface HobayApiService {
     @GET("shareWallet/getMyWages")
     l_2<BaseBean<RspMyWagePersonal>> getMyWagePersonal();
 
-    /** Same request as service.ApiService#getMyPayWay. */
-    @GET("userWallet/myPayWay")
-    l_2<BaseBean<ResultResponse>> getMyWallet();
-
     /** Same request as service.ApiService#getNewProducts. */
     @GET("homepage/no_getNewProduct")
     l_2<BaseBean<List<NewProductResp>>> getNewProducts(@Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
@@ -722,10 +668,6 @@ public interface HobayApiService {
     @GET("partnerQualification/downloadPartnerProtocol")
     l_2<BaseBean<PartnerDocsResp>> getPartnerDocs(@Query("doscType") int doscType);
 
-    /** Same request as service.ApiService#getPartnerPriceInfo. */
-    @GET("partner/getPartnerPriceInfo")
-    l_2<BaseBean<PartnerSubmitResp>> getPartnerInfo(@Query("type") int type);
-
     /** Same request as service.ApiService#queryPageLittlePartner. */
     @GET("partner/queryPageLittlePartner")
     l_2<BaseBean<MePartnerBean>> getPartnerList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("name") String name);
@@ -733,10 +675,6 @@ public interface HobayApiService {
     /** Same request as service.ApiService#getPartnerPriceInfo. */
     @GET("partner/getPartnerPriceInfo")
     l_2<BaseBean<PartnerSubmitResp>> getPartnerPriceInfo(@Query("type") int type);
-
-    /** Same request as service.ApiService#getHarmonyState. */
-    @GET("partner/getHarmonyState")
-    l_2<BaseBean<PartnerTypeRsp>> getPartnerType();
 
     /** Same request as service.ApiService#getWalletDetail. */
     @GET("walletDetail/{id}/getWalletDetail")
@@ -775,10 +713,6 @@ public interface HobayApiService {
     @GET("category/no_getAllCategorys")
     l_2<BaseBean<ResultResponse<List<ProductTypeResponse>>>> getProductCategories();
 
-    /** Same request as service.ApiService#getProductInfoById. */
-    @GET("product/no_getProductById")
-    l_2<BaseBean<ResultResponse<RspSingleProductInfo>>> getProductDetail(@Query("id") long id);
-
     /** Same request as service.ApiService#queryFeastIcon. */
     @GET("feastIcon/no_queryFeastIcon")
     l_2<BaseBean<ListProductIconResp>> getProductIcons();
@@ -789,15 +723,6 @@ public interface HobayApiService {
 
     @GET("product/queryPageMyProducts")
     l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductManageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") int status, @Query("title") String title);
-
-    /** Same request as service.ApiService#queryCommissionByPayAmount. */
-    @FormUrlEncoded
-    @POST("charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse>> getQueryCommissionByPayAmount(@Field("payAmount") double payAmount);
-
-    /** Same request as service.ApiService#getAddressList. */
-    @GET("receivingAddress/addressList")
-    l_2<BaseBean<ShippingAddress>> getReceivingAddresses();
 
     /** Same request as service.ApiService#getMemberDetails. */
     @GET("associationMember/getMemberDetails")
@@ -836,10 +761,6 @@ public interface HobayApiService {
     @GET("receivingAddress/addressList")
     l_2<BaseBean<ShippingAddress>> getShippingAddress();
 
-    /** Same request as service.ApiService#getStoreInformation. */
-    @GET("storeInformation/getStoreInformation")
-    l_2<BaseBean<RspLoginResponse>> getShopInfo();
-
     /** Same request as service.ApiService#getSeller. */
     @FormUrlEncoded
     @POST("user/getSeller")
@@ -860,10 +781,6 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryEmployeeInfoByTime. */
     @GET("employeeRelations/queryEmployeeInfo")
     l_2<BaseBean<RspStaffInfoBean>> getStaffInfo(@Query("employeeId") long employeeId, @Query("time") long time);
-
-    /** Same request as service.ApiService#getMyEmployee. */
-    @GET("employeeRelations/getMyEmployee")
-    l_2<BaseBean<ResultResponse>> getStaffList();
 
     /** Same request as service.ApiService#getMyEmployeeList. */
     @GET("employeeRelations/myEmployeeList")
@@ -900,34 +817,17 @@ public interface HobayApiService {
     @GET("user/getUserDetail")
     l_2<BaseBean<MeUserDetailResp>> getUserDetail();
 
-    /** Same request as service.ApiService#checkShareWalletUserPhone. */
-    @GET("shareWallet/checkUserPhone")
-    l_2<BaseBean<RspLoginResponse>> getUserInfo(@Query("phone") String phone);
-
     /** Same request as service.ApiService#getUserSig. */
     @GET("user/getUsersig")
     l_2<BaseBean<RspUserTypeInfo>> getUserSig();
-
-    /** Same request as service.ApiService#getStoreInformation. */
-    @GET("storeInformation/getStoreInformation")
-    l_2<BaseBean<RspLoginResponse>> getUserStoreInfo();
 
     /** Same request as service.ApiService#getCompanyUserType. */
     @GET("company/getUserType")
     l_2<BaseBean<RspUserTypeInfo>> getUserType();
 
-    /** Same request as service.ApiService#queryOrderDetail. */
-    @FormUrlEncoded
-    @POST("batchOrders/queryOrderDetail")
-    l_2<BaseBean<OrdersDetailBean>> getVirtualOrderDetail(@Field("orderId") long orderId, @Field("buyOrSell") int buyOrSell);
-
     /** Same request as service.ApiService#getWallet. */
     @GET("user/getWallet")
     l_2<BaseBean<RspWalletInfo>> getWallet();
-
-    /** Same request as service.ApiService#getWallet. */
-    @GET("user/getWallet")
-    l_2<BaseBean<RspWalletInfo>> getWalletInfo();
 
     /** Same request as service.ApiService#getImmediateBuySettlement. */
     @POST("batchCart/immediatelyBuySettlement")
@@ -1031,10 +931,6 @@ public interface HobayApiService {
     @GET("employeeRelations/queryPageEmployee")
     l_2<BaseBean<RspSearchInfo<RspStaffList>>> queryStaffPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
-    /** Same request as service.ApiService#checkShareWalletUserPhone. */
-    @GET("shareWallet/checkUserPhone")
-    l_2<BaseBean<RspLoginResponse>> queryUserInfo(@Query("phone") String phone);
-
     /** Same request as service.ApiService#queryVipEquity. */
     @GET("vipEquity/no_queryEquity")
     l_2<BaseBean<List<List<MemberInterestsResp>>>> queryVipEquity();
@@ -1061,11 +957,6 @@ public interface HobayApiService {
     @FormUrlEncoded
     @POST("shareWallet/updateValidityById")
     l_2<BaseBean> removeFamilyShare(@Field("id") long id);
-
-    /** Same request as service.ApiService#queryCommissionByPayAmount. */
-    @FormUrlEncoded
-    @POST("charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse>> requestChargeOrder(@Field("payAmount") double payAmount);
 
     @GET("employeeRelations/getMyCompanyHistory")
     l_2<BaseBean> requestHistoryBetween(@Query("startTime") long startTime, @Query("endTime") long endTime, @Query("status") int status);
@@ -1297,11 +1188,6 @@ public interface HobayApiService {
     @FormUrlEncoded
     @POST("shareWallet/updateUserAppellation")
     l_2<BaseBean> updateFamilyShareAppellation(@Field("id") long id, @Field("userAppellation") String userAppellation);
-
-    /** Same request as service.ApiService#updateEmployeeStatus. */
-    @FormUrlEncoded
-    @POST("employeeRelations/updateStatus")
-    l_2<BaseBean> updateInviteStatus(@Field("employeeId") long employeeId, @Field("userId") long userId, @Field("status") int status);
 
     /** Same request as service.ApiService#updatePassword: the login password, both values encrypted. */
     @POST("user/updatePassword")

@@ -70,23 +70,11 @@ public class ChatJobsTest extends ScreenTest {
         return home;
     }
 
-    /** The screen that the app started last, past the permission requests that home makes. */
-    public static Activity screen() {
-        Intent intent = nextIntent();
-        while (intent != null && intent.getComponent() == null) intent = nextIntent();
-        assertNotNull("no screen was started", intent);
-        try {
-            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The chat with peer as the app opens it over home (where the IM is logged in). */
     static ChatAct openChat(String peer) {
         HomeActivity home = start(HomeActivity.class);
         ChatAct.start(home, peer);
-        return (ChatAct) screen();
+        return (ChatAct) next();
     }
 
     /** The more panel's entry with this id, clicked; returns the intent the app started. */
@@ -118,7 +106,7 @@ public class ChatJobsTest extends ScreenTest {
 
         RecyclerView sessions = home.findViewById(R.id.rv_hb_sessions);
         sessions.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity chat = screen();
+        Activity chat = next();
         assertEquals(ChatAct.class, chat.getClass());
         assertTrue(texts(chat), texts(chat).contains("[hello from Wang]"));
 
@@ -197,7 +185,7 @@ public class ChatJobsTest extends ScreenTest {
         dialog.findViewById(R.id.iv_icon).performClick();
         idle();
         assertEquals("{\"redWalletId\":\"555\"}", LocalBackend.received("redWallet/receiveRedPackets"));
-        Activity detail = screen();
+        Activity detail = next();
         assertEquals(HongBaoDetailAct.class, detail.getClass());
         assertTrue(texts(detail), texts(detail).contains("[Lucky money]") && texts(detail).contains("8.80"));
     }
@@ -223,7 +211,7 @@ public class ChatJobsTest extends ScreenTest {
         idle();
         assertEquals("{\"tradeNum\":\"T-901\"}", LocalBackend.received("pay/payCash"));
         result(chat, send, transfer);
-        Activity success = screen();
+        Activity success = next();
         assertEquals(TransferScsAct.class, success.getClass());
         assertTrue(texts(success), texts(success).contains("[待Wang确认收钱][30][转入对方现金账户]"));
         assertTrue(texts(chat), texts(chat).contains("30.00"));

@@ -18,7 +18,6 @@ import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
 import com.zalletia.hobay.function.client.details.ClientInfoFrag;
 import com.zalletia.hobay.function.client.details.EditClientFrag;
-import com.zalletia.hobay.function.huanBusiness.FriendJobsTest;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.me2.dialog.PartnerToolsDialog;
 
@@ -49,7 +48,7 @@ public class ClientJobsTest extends ScreenTest {
         PartnerToolsDialog tools = new PartnerToolsDialog(home, true);
         tools.show();
         tools.findViewById(R.id.tv_manage).performClick();
-        return (MyClientAct) FriendJobsTest.screen();
+        return (MyClientAct) next();
     }
 
     // CL1: the tools dialog opens my clients; the list shows them with their state
@@ -67,16 +66,16 @@ public class ClientJobsTest extends ScreenTest {
         LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
         LocalBackend.put("customer/getCustomerById", CLIENT);
         MyClientAct clients = clients();
-        FriendJobsTest.row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
-        Activity detail = FriendJobsTest.screen();
-        assertEquals(ClientInfoFrag.class.getName(), FriendJobsTest.hosted(detail.getIntent()));
+        row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        Activity detail = next();
+        assertEquals(ClientInfoFrag.class.getName(), hosted(detail.getIntent()));
         assertTrue(texts(detail), texts(detail).contains("[Zhou Tea]"));
 
         detail.findViewById(R.id.editor).performClick();
         idle();
         android.content.Intent editIntent = nextIntent();
         Activity edit = start(com.zalletia.hobay.base.CommonActivity.class, editIntent);
-        assertEquals(EditClientFrag.class.getName(), FriendJobsTest.hosted(editIntent));
+        assertEquals(EditClientFrag.class.getName(), hosted(editIntent));
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Zhou Tea House");
         edit.findViewById(R.id.btn_ok).performClick();
         idle();
@@ -96,7 +95,7 @@ public class ClientJobsTest extends ScreenTest {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_add_friends).performClick();
-        Activity edit = FriendJobsTest.screen();
+        Activity edit = next();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("13700001111");
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
@@ -115,7 +114,7 @@ public class ClientJobsTest extends ScreenTest {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_add_friends).performClick();
-        Activity edit = FriendJobsTest.screen();
+        Activity edit = next();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("12345");
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
@@ -131,8 +130,8 @@ public class ClientJobsTest extends ScreenTest {
         LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
         LocalBackend.put("customer/getCustomerById", CLIENT);
         MyClientAct clients = clients();
-        FriendJobsTest.row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
-        Activity detail = FriendJobsTest.screen();
+        row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        Activity detail = next();
         detail.findViewById(R.id.tv_cancel).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE customer/deleteCustomerById?id=5"));
@@ -186,7 +185,7 @@ public class ClientJobsTest extends ScreenTest {
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_scan_pop).performClick();
-        Activity lead = FriendJobsTest.screen();
+        Activity lead = next();
         idle();
         assertTrue(texts(lead), texts(lead).contains("[Wu Fang]") && texts(lead).contains("[Zheng Hao]"));
         lead.findViewById(R.id.ck_select_all).performClick();

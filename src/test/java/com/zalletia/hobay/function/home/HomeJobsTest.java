@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
 import com.zalletia.hobay.function.home.cityList.CityListFragment;
 import com.zalletia.hobay.function.home.discount.DiscountFragment;
@@ -26,51 +25,12 @@ import com.zalletia.hobay.function.publishproduct.ProductCategory;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** The home tab's own screens: city picker, new products, recommendations, discounts and categories. */
 @Config(qualifiers = "h1600dp")
 public class HomeJobsTest extends ScreenTest {
-
-    @Before
-    public void freshLocationHelper() {
-        freshLocation();
-    }
-
-    /** LocationHelper is a singleton: screens of earlier tests (never destroyed) would still get its answers. */
-    public static void freshLocation() {
-        try {
-            java.lang.reflect.Field instance = com.zalletia.hobay.utils.LocationHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Opens the screen that the app started last, checking it is the given fragment in CommonActivity. */
-    public static Activity opened(Class<?> fragment) {
-        Intent intent = nextIntent();
-        assertNotNull("nothing was started", intent);
-        assertEquals(fragment.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
-        return start(CommonActivity.class, intent);
-    }
-
-    /** Opens the screen that the app started last, passing over the system's permission requests. */
-    public static Activity nextScreen() {
-        Intent intent = nextIntent();
-        while (intent != null && intent.getComponent() == null) intent = nextIntent();
-        assertNotNull("nothing was started", intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return start(type, intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The user answers the screen's pending permission request (location, storage ...) with no. */
     public static void refusePermissions(Activity activity) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
-import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleActivity;
 import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleIssueFrag;
 import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.details.FriendCircleDetailsFrag;
 
@@ -45,7 +44,7 @@ public class CircleJobsTest extends ScreenTest {
     static Activity circle() {
         LocalBackend.put("comment/getDynamicList", FEED);
         ChatJobsTest.businessTab().findViewById(R.id.tv_hb_circle).performClick();
-        return FriendJobsTest.screen();
+        return next();
     }
 
     static View child(Activity activity, int row, int id) {
@@ -82,8 +81,8 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         circle.findViewById(R.id.rl_issue).performClick();
         popup().getContentView().findViewById(R.id.img).performClick();
-        Activity issue = FriendJobsTest.screen();
-        assertEquals(FriendCircleIssueFrag.class.getName(), FriendJobsTest.hosted(issue.getIntent()));
+        Activity issue = next();
+        assertEquals(FriendCircleIssueFrag.class.getName(), hosted(issue.getIntent()));
         ((EditText) issue.findViewById(R.id.edit_content)).setText("Fresh oolong for barter");
         issue.findViewById(R.id.base_common_menu_text).performClick();
         idle();
@@ -98,7 +97,7 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         circle.findViewById(R.id.rl_issue).performClick();
         popup().getContentView().findViewById(R.id.img).performClick();
-        Activity issue = FriendJobsTest.screen();
+        Activity issue = next();
         issue.findViewById(R.id.base_common_menu_text).performClick();
         idle();
         assertEquals("不能发表空的内容哦!", toast());
@@ -115,8 +114,8 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         RecyclerView feed = circle.findViewById(R.id.rcy_friend_circle);
         feed.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = FriendJobsTest.screen();
-        assertEquals(FriendCircleDetailsFrag.class.getName(), FriendJobsTest.hosted(detail.getIntent()));
+        Activity detail = next();
+        assertEquals(FriendCircleDetailsFrag.class.getName(), hosted(detail.getIntent()));
         assertTrue(texts(detail), texts(detail).contains("[New tea arrived]") && texts(detail).contains("Looks good"));
 
         detail.findViewById(R.id.like).performClick();
@@ -136,8 +135,8 @@ public class CircleJobsTest extends ScreenTest {
         com.zalletia.hobay.data.source.MessageBean notice = new com.zalletia.hobay.data.source.MessageBean();
         notice.type = 36;
         com.zalletia.hobay.receiver.MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
-        Activity messages = FriendJobsTest.screen();
-        assertEquals("com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag", FriendJobsTest.hosted(messages.getIntent()));
+        Activity messages = next();
+        assertEquals("com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag", hosted(messages.getIntent()));
         assertTrue(texts(messages), texts(messages).contains("[Wang]"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET dynamic/dynamicMessage?pageNo=1&pageSize=10"));
     }

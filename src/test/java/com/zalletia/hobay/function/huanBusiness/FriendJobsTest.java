@@ -1,22 +1,17 @@
 package com.zalletia.hobay.function.huanBusiness;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
 import com.zalletia.hobay.data.source.MessageBean;
@@ -56,18 +51,13 @@ public class FriendJobsTest extends ScreenTest {
         return ChatJobsTest.businessTab();
     }
 
-    /** The fragment that a CommonActivity intent hosts. */
-    public static String hosted(Intent intent) {
-        return intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS);
-    }
-
     // BZ5, BZ9: the title's contacts entry lists my friends; a friend's row opens the profile, whose "send message" opens the chat
     @Test
     public void contactsLeadToProfileAndChat() {
         LocalBackend.put("userRelation/getFriends", FRIENDS);
         LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
         businessTab().findViewById(R.id.tv_hb_contacts).performClick();
-        Activity contacts = screen();
+        Activity contacts = next();
         assertTrue(texts(contacts), texts(contacts).contains("[Li Lei]") && texts(contacts).contains("[Li Trading]"));
         assertTrue(LocalBackend.received("userRelation/getFriends").contains("\"type\":1"));
         Activity profile = profile(contacts);
@@ -79,33 +69,13 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals("77", chat.getStringExtra("args_id"));
     }
 
-    /** The screen that the app started last, past the permission requests that home makes. */
-    public static Activity screen() {
-        return ChatJobsTest.screen();
-    }
-
-    /** The list row that shows this text. */
-    public static View row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The profile of the first friend in the contacts list. */
     static Activity profile(Activity contacts) {
         while (nextIntent() != null) {
             // the screens before (home asks for permissions) are not looked at
         }
         row(contacts.getWindow().getDecorView(), "Li Lei").performClick();
-        Activity profile = screen();
+        Activity profile = next();
         assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
         assertTrue(texts(profile), texts(profile).contains("[Li Lei]"));
         return profile;
@@ -121,7 +91,7 @@ public class FriendJobsTest extends ScreenTest {
         Activity friends = fragment(NewFriendsFrag.class, null);
         RecyclerView list = friends.findViewById(R.id.rcy_new_friends);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity apply = screen();
+        Activity apply = next();
         assertTrue(texts(apply), texts(apply).contains("[I am Li from the fair]"));
         apply.findViewById(R.id.accept).performClick();
         idle();
@@ -135,7 +105,7 @@ public class FriendJobsTest extends ScreenTest {
     public void searchFindsPeopleByPhone() {
         LocalBackend.put("userRelation/searchFriendPhone", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"company\":\"Li Trading\",\"status\":4}]");
         businessTab().findViewById(R.id.tv_hb_search).performClick();
-        Activity search = screen();
+        Activity search = next();
         assertEquals(FriendsSearchAct.class, search.getClass());
         EditText key = search.findViewById(R.id.et_search);
         key.setText("13900000000");
@@ -158,7 +128,7 @@ public class FriendJobsTest extends ScreenTest {
         Activity contacts = fragment(HuanFriendListFrag.class, null);
         Activity profile = profile(contacts);
         profile.findViewById(R.id.add_friend).performClick();
-        Activity add = screen();
+        Activity add = next();
         assertEquals(AddFriendFrag.class.getName(), hosted(add.getIntent()));
         ((EditText) add.findViewById(R.id.edit_content)).setText("Hello from Tester");
         add.findViewById(R.id.rtt_send).performClick();
@@ -176,11 +146,11 @@ public class FriendJobsTest extends ScreenTest {
         LocalBackend.put("store/searchSupplierByUserId", "{\"result\":[{\"userId\":89,\"nickname\":\"Qian\",\"companyName\":\"Qian Tea\"}]}");
         HomeActivity home = businessTab();
         home.findViewById(R.id.tv_hb_market).performClick();
-        Activity market = screen();
+        Activity market = next();
         assertTrue(texts(market), texts(market).contains("[Zhao]") && texts(market).contains("[Zhao Foods]"));
         idle();
         home.findViewById(R.id.tv_hb_purchase).performClick();
-        Activity purchase = screen();
+        Activity purchase = next();
         assertTrue(texts(purchase), texts(purchase).contains("[Qian]") && texts(purchase).contains("[Qian Tea]"));
     }
 
@@ -193,12 +163,12 @@ public class FriendJobsTest extends ScreenTest {
         notice.type = 34;
         notice.searchId = 77;
         MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
-        Activity apply = screen();
+        Activity apply = next();
         assertEquals(FriendsApplyFrag.class.getName(), hosted(apply.getIntent()));
         assertTrue(texts(apply), texts(apply).contains("[Li Lei]") && texts(apply).contains("[I am Li from the fair]"));
         notice.type = 35;
         MessageRouter.dispatch(RuntimeEnvironment.getApplication(), notice, true);
-        Activity profile = screen();
+        Activity profile = next();
         assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
         assertTrue(texts(profile), texts(profile).contains("[Hangzhou]"));
     }

@@ -2,7 +2,6 @@ package com.zalletia.hobay.function.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,13 +145,13 @@ public class HomeTabJobsTest extends ScreenTest {
         while (nextIntent() != null) {
             // drop what the start opened
         }
-        clickText(home.getWindow().getDecorView(), "Office supplies");
+        clickText(home, "Office supplies");
         Intent goods = nextIntent();
         assertEquals(GoodListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("7", goods.getStringExtra("args_tag_id"));
         assertEquals("Office supplies", goods.getStringExtra("title"));
 
-        clickText(home.getWindow().getDecorView(), "Barter groups");
+        clickText(home, "Barter groups");
         assertEquals(DealMainActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
@@ -165,7 +163,7 @@ public class HomeTabJobsTest extends ScreenTest {
         while (nextIntent() != null) {
             // drop what the start opened
         }
-        clickText(home.getWindow().getDecorView(), "Future thing");
+        clickText(home, "Future thing");
         assertEquals("未知错误， 请升级新版本查看", toast());
         assertEquals(null, nextIntent());
     }
@@ -213,28 +211,5 @@ public class HomeTabJobsTest extends ScreenTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
@@ -46,32 +44,10 @@ public abstract class MeTabScreens extends ScreenTest {
         return intent;
     }
 
-    /** Clicks the first shown TextView whose text is this (or its first clickable parent), then lets the app answer. */
-    protected static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Asserts that the intent opens this fragment in CommonActivity. */
     protected static void assertHosts(Class<?> fragment, Intent intent) {
         assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(fragment.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        assertEquals(fragment.getName(), hosted(intent));
     }
 
     /** Asserts that the intent starts this activity. */

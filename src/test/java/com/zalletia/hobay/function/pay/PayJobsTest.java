@@ -29,16 +29,11 @@ import com.zalletia.hobay.function.pay.qrPay.payToMe.PayToMeRecordFragment;
 import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity;
 import com.zalletia.hobay.function.pay.qrPay.payToOther.TransferSuccessFragment;
 import com.zalletia.hobay.function.shoppingcart.PayOrderSuccessFragment;
-import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.UserPrefs;
-import com.zalletia.hobay.view.PayPasswordEditText;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,37 +42,6 @@ public class PayJobsTest extends ScreenTest {
 
     static final String WALLET = "{\"myPayWay\":{\"myWallet\":{\"available\":100,\"payWayName\":\"Barter coins\",\"payMethod\":257,\"commission\":5},"
             + "\"myCashWallet\":{\"cash\":50,\"payWayName\":\"Cash\"}}}";
-
-    /** A screen of the app to start payments from. */
-    public static CommonActivity host() {
-        return fragment(androidx.fragment.app.Fragment.class, null);
-    }
-
-    /**
-     * The app's click guard and ButterKnife's click debouncer keep their state in static fields, and a
-     * test's pending re-enable never runs once its looper is reset: each test starts with clicks open.
-     */
-    @Before
-    public void freshClickGuard() throws Exception {
-        resetClickGuard();
-    }
-
-    public static void resetClickGuard() throws Exception {
-        java.lang.reflect.Field last = RapidClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    public static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        PayPasswordEditText input = dialog == null ? null : dialog.findViewById(R.id.et_password);
-        assertNotNull("the pay password dialog shows; last toast: " + toast(), input);
-        input.setText(digits);
-        idle();
-    }
 
     // PY1: an order opens the pay screen with its total and the wallet's balances; WeChat without the app stays unpaid
     @Test
@@ -128,7 +92,7 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(texts(pay), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString().contains("21"));
         LocalBackend.put("batchOrders/payAllCBP", "{\"totalPayAmount\":21,\"totalCommissionFee\":0.5,\"tradeNum\":\"T1\"}");
         pay.findViewById(R.id.btn_pay).performClick();
-        typePassword("123456");
+        password("123456");
         String body = LocalBackend.received("batchOrders/payAllCBP");
         assertNotNull(LocalBackend.requests().toString(), body);
         assertTrue(body, body.contains("T1"));
@@ -172,7 +136,7 @@ public class PayJobsTest extends ScreenTest {
         assertEquals("余额: ¥ 50.00", ((TextView) pay.findViewById(R.id.tv_cash_balance)).getText().toString());
         LocalBackend.put("pay/payCash", "{\"totalPayAmount\":30,\"tradeNum\":\"T9\"}");
         pay.findViewById(R.id.btn_pay).performClick();
-        typePassword("123456");
+        password("123456");
         assertTrue(String.valueOf(LocalBackend.received("pay/payCash")), LocalBackend.received("pay/payCash").contains("T9"));
         assertEquals(PayMethod.CASH, paid[0].channel);
         assertTrue(pay.isFinishing());
@@ -190,7 +154,7 @@ public class PayJobsTest extends ScreenTest {
         CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
         Activity pay = next();
         pay.findViewById(R.id.btn_pay).performClick();
-        typePassword("000000");
+        password("000000");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("支付密码错误 , 是否忘记支付密码?", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -251,7 +215,7 @@ public class PayJobsTest extends ScreenTest {
         LocalBackend.put("transfer/makeOders", "{\"orders\":{\"tradeNum\":\"T7\"}}");
         LocalBackend.put("pay/payCash", "{\"totalPayAmount\":8,\"tradeNum\":\"T7\"}");
         pay.findViewById(R.id.btn_transfer).performClick();
-        typePassword("123456");
+        password("123456");
         Intent done = nextIntent();
         assertNotNull(LocalBackend.requests().toString(), done);
         assertEquals(TransferSuccessFragment.class.getName(), done.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));

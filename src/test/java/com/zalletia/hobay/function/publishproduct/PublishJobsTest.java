@@ -20,7 +20,6 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment;
-import com.zalletia.hobay.function.pay.PayJobsTest;
 import com.zalletia.hobay.function.publishproduct.card.PublishProductCardFragment;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
 import com.zalletia.hobay.function.publishproduct.product.specification.ProductSpecificationFragment;
@@ -42,8 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PublishJobsTest extends ScreenTest {
 
     @Before
-    public void freshClickGuard() throws Exception {
-        PayJobsTest.resetClickGuard();
+    public void grantPictures() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -51,7 +49,7 @@ public class PublishJobsTest extends ScreenTest {
     /** The publish page (tab 3) with a complete shop: the chosen kind opens its form. */
     static Activity openForm(int button, Class<?> form) {
         LocalBackend.put("storeInformation/getStoreInformation", "{\"storeInformationType\":1}");
-        PublishProductListFragment.launch(PayJobsTest.host());
+        PublishProductListFragment.launch(host());
         Activity list = start(CommonActivity.class, nextIntent());
         list.findViewById(button).performClick();
         idle();

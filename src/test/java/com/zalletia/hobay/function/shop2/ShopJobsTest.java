@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.PageRouter;
-import com.zalletia.hobay.function.pay.PayJobsTest;
 import com.zalletia.hobay.function.shop2.decorate.ShopDecorateLauncher;
 import com.zalletia.hobay.function.shop2.intro.ShopIntroFrag;
 import com.zalletia.hobay.function.shop2.search.ShopSearchActivity;
@@ -34,16 +31,10 @@ import java.util.Map;
 import local.LocalBackend;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shops: a shop's home with follow and products, its intro, the search inside it, and decorating my shop. */
 public class ShopJobsTest extends ScreenTest {
-
-    @org.junit.Before
-    public void freshClickGuard() throws Exception {
-        PayJobsTest.resetClickGuard();
-    }
 
     static final String SHOP = "{\"shopName\":\"Tea Shop\",\"sum\":3,\"storeId\":9,\"userId\":7,\"nickName\":\"Lu\"}";
     static final String PRODUCTS = "{\"result\":{\"result\":[{\"id\":5,\"productId\":5,\"title\":\"Green Tea\",\"price\":10.0}],\"totalCount\":1}}";
@@ -53,7 +44,7 @@ public class ShopJobsTest extends ScreenTest {
         LocalBackend.put("product/no_queryPageProductAllByCompanyId", PRODUCTS);
         Map<String, Object> params = new HashMap<>();
         params.put("userId", 7);
-        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "shopHome", 0, params);
+        PageRouter.INSTANCE.openPageByUrl(host(), "shopHome", 0, params);
         Activity shop = next();
         assertTrue(shop instanceof ShopHomeAct);
         return shop;
@@ -112,7 +103,7 @@ public class ShopJobsTest extends ScreenTest {
     public void decorateMyShop() {
         SpHelper2.getInstance().putInt("args_shop_decorate_level", -1);
         LocalBackend.put("storeInformation/getDecorateStoreinformationList", "2");
-        ShopDecorateLauncher.start(PayJobsTest.host());
+        ShopDecorateLauncher.start(host());
         Intent intent = nextIntent();
         assertEquals(ShopDecorateLauncher.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity decorate = start(CommonActivity.class, intent);

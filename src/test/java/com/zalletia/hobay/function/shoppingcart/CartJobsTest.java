@@ -34,11 +34,6 @@ import org.junit.Test;
 /** The cart (CT1), the order confirmation that follows it (CT2), a virtual product's confirmation (CT3), the address choice (CT4) and the pay result (CT5). */
 public class CartJobsTest extends ScreenTest {
 
-    @org.junit.Before
-    public void freshClickGuard() throws Exception {
-        com.zalletia.hobay.function.pay.PayJobsTest.resetClickGuard();
-    }
-
     static final String CART = "[[[{\"id\":11,\"productId\":5,\"productName\":\"Green Tea\",\"qty\":2,\"price\":10.0,"
             + "\"usableQty\":9,\"sellerUserId\":7,\"sellerShopName\":\"Tea Shop\",\"productType\":\"ENTITY\"}],"
             + "[{\"id\":12,\"productId\":6,\"productName\":\"Old Cup\",\"qty\":1,\"price\":3.0,\"invalidReason\":1,"

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,15 +19,12 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.view.FrameActKT;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.flutter.PageRouter;
-import com.zalletia.hobay.function.pay.PayJobsTest;
 import com.zalletia.hobay.function.supermarket.apply.CheckFragKT;
 import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragment;
 import com.zalletia.hobay.function.supermarket.apply.info.ApplyInfoFragKT;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
 import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
-import com.zalletia.hobay.function.supermarket.invite.InvitedMarketApplyFragKT;
 import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
-import com.zalletia.hobay.function.supermarket.member.list.MarketMemberListFragment;
 import com.zalletia.hobay.function.supermarket.search.SearchFragKT;
 import com.zalletia.hobay.function.supermarket.search.result.SearchActivity;
 import com.zalletia.hobay.function.supermarket.selectproduct.SelectProductFragKT;
@@ -41,16 +37,10 @@ import java.util.Map;
 import local.LocalBackend;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cloud market: home, detail, sign-up and its review, the owner's lists, invitations, members, search and products. */
 public class MarketJobsTest extends ScreenTest {
-
-    @org.junit.Before
-    public void freshClickGuard() throws Exception {
-        PayJobsTest.resetClickGuard();
-    }
 
     static final String MARKET = "{\"id\":4,\"title\":\"West Lake Market\",\"nickname\":\"Qian\",\"companyName\":\"Qian Trading\",\"phone\":\"13911112222\",\"productNum\":3,\"openStatus\":\"OPEN\",\"image\":[]}";
     static final String MARKETS = "{\"result\":[" + MARKET + "],\"totalCount\":1}";
@@ -65,7 +55,7 @@ public class MarketJobsTest extends ScreenTest {
         LocalBackend.put("storage/no_getStorageInfoById", MARKET);
         LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":0}");
-        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "storageDetails", 0, params("storageId", 4));
+        PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
         Intent intent = nextIntent();
         assertEquals(SupermarketInfoFragment.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
         return start(FrameActKT.class, intent);
@@ -86,7 +76,7 @@ public class MarketJobsTest extends ScreenTest {
         LocalBackend.put("storage/no_queryRecommendStorage", "[]");
         LocalBackend.put("storage/queryOwnerStorage", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
-        PageRouter.INSTANCE.openPageByUrl(PayJobsTest.host(), "storageHomepage", 0, null);
+        PageRouter.INSTANCE.openPageByUrl(host(), "storageHomepage", 0, null);
         Activity home = next();
         assertTrue(home instanceof SupermarketHomeActKT);
         assertTrue(texts(home), texts(home).contains("[West Lake Market]"));
@@ -139,7 +129,7 @@ public class MarketJobsTest extends ScreenTest {
     @Test
     public void rejectedApplicationAndCancel() {
         LocalBackend.put("storageUser/getSignFeedback", "{\"status\":2,\"note\":\"Address unclear\",\"storageId\":4}");
-        MessageRouter.dispatch(PayJobsTest.host(), push(62, 4, null), false);
+        MessageRouter.dispatch(host(), push(62, 4, null), false);
         Activity check = start(CommonActivity.class, nextIntent());
         assertEquals("审核未通过", ((TextView) check.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("Address unclear", ((TextView) check.findViewById(R.id.tv_desc)).getText().toString());
@@ -156,7 +146,7 @@ public class MarketJobsTest extends ScreenTest {
     public void ownerSeesASignUp() {
         LocalBackend.put("storageUser/ownerStorageUserById", "{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"signPhone\":\"13700000000\","
                 + "\"signAddress\":\"Hill 3\",\"status\":0,\"userId\":12}");
-        MessageRouter.dispatch(PayJobsTest.host(), push(61, 4, "12"), false);
+        MessageRouter.dispatch(host(), push(61, 4, "12"), false);
         Intent intent = nextIntent();
         assertEquals(ApplyInfoFragKT.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity info = start(CommonActivity.class, intent);
@@ -169,7 +159,7 @@ public class MarketJobsTest extends ScreenTest {
     @Test
     public void acceptAnInvitation() {
         LocalBackend.put("storage/no_getStorageInfoById", MARKET);
-        MessageRouter.dispatch(PayJobsTest.host(), push(82, 4, null), false);
+        MessageRouter.dispatch(host(), push(82, 4, null), false);
         Activity invite = start(CommonActivity.class, nextIntent());
         assertTrue(texts(invite), texts(invite).contains("West Lake Market"));
         LocalBackend.put("storageUser/inviteStorage", "{}");
@@ -184,7 +174,7 @@ public class MarketJobsTest extends ScreenTest {
     @Test
     public void membersAndTransfer() {
         LocalBackend.put("storageUser/ownerQueryStorageUser", "{\"result\":[{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"status\":1,\"userId\":12}],\"totalCount\":1}");
-        MessageRouter.dispatch(PayJobsTest.host(), push(56, 4, null), false);
+        MessageRouter.dispatch(host(), push(56, 4, null), false);
         Activity list = start(CommonActivity.class, nextIntent());
         assertTrue(texts(list), texts(list).contains("[Sun]"));
 
@@ -192,7 +182,7 @@ public class MarketJobsTest extends ScreenTest {
         LocalBackend.put("storageUser/ownerStorageUserById", "{\"username\":\"Sun\",\"companyName\":\"Sun Farm\",\"cbpIncomeBalance\":30,\"userId\":12}");
         LocalBackend.put("storageUser/queryCbpOrderByUserid", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("storageUser/queryCbpTransferRecord", "{\"result\":[],\"totalCount\":0}");
-        MessageRouter.dispatch(PayJobsTest.host(), push(60, 4, "12"), false);
+        MessageRouter.dispatch(host(), push(60, 4, "12"), false);
         Activity member = next();
         assertTrue(member instanceof MarketMemberInfoActKT);
         assertTrue(texts(member), texts(member).contains("[Sun]"));
@@ -203,7 +193,7 @@ public class MarketJobsTest extends ScreenTest {
         ((EditText) amount.findViewById(R.id.et_money)).setText("25");
         LocalBackend.put("batchOrders/ownerToUser", "{}");
         amount.findViewById(R.id.btn_right).performClick();
-        PayJobsTest.typePassword("123456");
+        password("123456");
         String body = LocalBackend.received("batchOrders/ownerToUser");
         assertNotNull(LocalBackend.requests().toString(), body);
         assertTrue(body, body.contains("25"));
@@ -232,7 +222,7 @@ public class MarketJobsTest extends ScreenTest {
     @Test
     public void putProductsIntoAMarket() {
         LocalBackend.put("product/queryNonStorageProduct", "{\"result\":[{\"id\":31,\"title\":\"Oolong\",\"price\":8}],\"totalCount\":1}");
-        CommonActivity host = PayJobsTest.host();
+        CommonActivity host = host();
         SelectProductFragKT.uploadProduct(host, -1, 4L);
         Activity select = start(CommonActivity.class, nextIntent());
         assertTrue(texts(select), texts(select).contains("Oolong"));

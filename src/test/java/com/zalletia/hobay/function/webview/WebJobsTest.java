@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.dialog.share.ShareDialog;
+import com.zalletia.hobay.function.home.taskcenter.detail.TaskCenterDetailFragment;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** MS4: the web page loads from the backend host with the app's marker, and its JS bridge opens the native pages it names. */
 public class WebJobsTest extends ScreenTest {
@@ -82,6 +85,24 @@ public class WebJobsTest extends ScreenTest {
         JsToJava bridge = bridge(open(LocalBackend.url() + "vuespa/index.html"));
         assertEquals(-1, bridge.onTransfer(99, "5"));
         assertNull(nextIntent());
+    }
+
+    // MS4: a page naming a shop or a task without its id: the screen that opens says it cannot load and closes
+    @Test
+    public void jsCallWithoutIdClosesTheScreenItOpens() {
+        JsToJava bridge = bridge(open(LocalBackend.url() + "vuespa/index.html"));
+        bridge.goNative(2);
+        Activity shop = next();
+        assertEquals(ShopHomeAct.class, shop.getClass());
+        assertEquals("获取数据失败, 请重试", toast());
+        assertTrue(shop.isFinishing());
+
+        ShadowToast.reset();
+        bridge.goNative(13);
+        Activity task = next();
+        assertEquals(TaskCenterDetailFragment.class.getName(), task.getIntent().getStringExtra("fragmentClassName"));
+        assertEquals("获取数据失败, 请重试", toast());
+        assertTrue(task.isFinishing());
     }
 
     // MS4: a link without a scheme gets http:// before it loads

@@ -109,6 +109,7 @@ class AuctionAct : BaseActivity() {
             if (type > 0 && !checkLogin(context)) return
             Intent(context, AuctionAct::class.java).apply {
                 putExtra("infoId", type)
+                if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.also { context.startActivity(it) }
         }
     }

@@ -81,7 +81,7 @@ public class FamilyBuyHomePresenter extends BasePresenter<FamilyBuyHomeContract.
 
     @Override
     public void loadApplyStatus() {
-        super.request(getAccountModel().getWalletInfo(),
+        super.request(getAccountModel().getWallet(),
                 response -> onWalletLoaded(response),
                 error -> onWalletError(error),
                 false, true, "");

@@ -21,7 +21,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.Staf
     public void loadStaffList() {
         // The reply passes through v to toRelationBeanForStaff before showStaffList sees it, so
         // the view gets the flattened list rather than the grouped map.
-        super.request(super.getAccountModel().getStaffList().v(resp -> toRelationBeanForStaff(resp)),
+        super.request(super.getAccountModel().getEmployeeRelations().v(resp -> toRelationBeanForStaff(resp)),
                 data -> showStaffList(data), error -> showLoadError(error), true);
     }
 

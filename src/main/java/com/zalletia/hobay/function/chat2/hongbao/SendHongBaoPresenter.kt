@@ -104,7 +104,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
     override fun payCbpCommission() {
         val amount = this.amount
         if (amount != null) {
-            request(apiService.getQueryCommissionByPayAmount(amount),
+            request(apiService.queryCommissionByPayAmount(amount),
                     object : RxPresenter.DataListener<ResultResponse<*>> {
                         override fun onSuccess(o: ResultResponse<*>?) {
                             o?.chargeForOrders?.let {

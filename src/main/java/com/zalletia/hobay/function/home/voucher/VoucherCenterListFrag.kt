@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RxPresenter
@@ -54,23 +55,8 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View {
     }
 
     override fun initData() {
-        val root = requireView()
         types.forEachIndexed { index, type -> recyclers.add(createList(type, adapters[index])) }
-        val pager = root.findViewById<ViewPager>(R.id.vp_voucher_center)
-        pager.adapter = object : PagerAdapter() {
-            override fun getCount(): Int = recyclers.size
-            override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
-            override fun getPageTitle(position: Int): CharSequence = titles[position]
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                container.addView(recyclers[position])
-                return recyclers[position]
-            }
-
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                container.removeView(obj as View)
-            }
-        }
-        root.findViewById<TabLayout>(R.id.tab_voucher_center).setupWithViewPager(pager)
+        showPages(recyclers, titles)
         load()
     }
 
@@ -109,13 +95,7 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View {
     private fun adapterOf(type: Int): VoucherCenterListAdapter = adapters[maxOf(types.indexOf(type), 0)]
 
     override fun queryPageCouponDetailSuccess(data: RspSearchInfo<CouponDetailResp>?, isMore: Boolean, type: Int) {
-        val adapter = adapterOf(type)
-        setSearchResult(data, isMore, adapter)
-        if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
-            val empty = View.inflate(mBaseActivity, R.layout.empty, null)
-            empty.findViewById<TextView>(R.id.tv_empty_desc).text = "暂无优惠券"
-            adapter.emptyView = empty
-        }
+        showCouponPage(data, isMore, adapterOf(type))
     }
 
     override fun queryPageCouponDetailError(isMore: Boolean, type: Int) {
@@ -175,5 +155,36 @@ internal fun BaseFragment.goUseCoupon(coupon: CouponDetailResp) {
             startActivity(Intent(baseActivity, HomeActivity::class.java))
             RxBus.getInstance().post(4, true)
         }
+    }
+}
+
+/** Shows the lists as the pages of the screen's pager (home_frag_voucher_center), titled in its tabs. */
+internal fun BaseFragment.showPages(lists: List<RecyclerView>, titles: Array<String>): ViewPager {
+    val root = requireView()
+    val pager = root.findViewById<ViewPager>(R.id.vp_voucher_center)
+    pager.adapter = object : PagerAdapter() {
+        override fun getCount(): Int = lists.size
+        override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+        override fun getPageTitle(position: Int): CharSequence = titles[position]
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            container.addView(lists[position])
+            return lists[position]
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+            container.removeView(obj as View)
+        }
+    }
+    root.findViewById<TabLayout>(R.id.tab_voucher_center).setupWithViewPager(pager)
+    return pager
+}
+
+/** Shows a page of coupons (the first one replaces the list); an empty list says so. */
+internal fun BaseFragment.showCouponPage(data: RspSearchInfo<CouponDetailResp>?, isMore: Boolean, adapter: BaseQuickAdapter<*, *>) {
+    setSearchResult(data, isMore, adapter)
+    if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
+        val empty = View.inflate(baseActivity, R.layout.empty, null)
+        empty.findViewById<TextView>(R.id.tv_empty_desc).text = "暂无优惠券"
+        adapter.emptyView = empty
     }
 }

@@ -48,7 +48,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Vi
 
     @Override
     public void submitComment(CommentRep body, final int position) {
-        simpleRequest(getOrderModel().comment(body), (CommentResp data) -> onCommentSubmitted(position, data), s -> logSubmitCommentError(s));
+        simpleRequest(getOrderModel().addComment(body), (CommentResp data) -> onCommentSubmitted(position, data), s -> logSubmitCommentError(s));
     }
 
     private void onCommentSubmitted(int position, CommentResp data) {

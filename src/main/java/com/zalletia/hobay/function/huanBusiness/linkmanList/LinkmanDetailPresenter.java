@@ -13,7 +13,7 @@ public class LinkmanDetailPresenter extends BasePresenter<FriendInfoContract.Fri
 
     @Override
     public void searchFriend(String friendship) {
-        super.request(getOrderModel().searchFriendInfo(friendship), this::showFriendInfo, s -> logWarning(s), false);
+        super.request(getOrderModel().getFriendsInfo(friendship), this::showFriendInfo, s -> logWarning(s), false);
     }
 
     private static void logWarning(String s) {

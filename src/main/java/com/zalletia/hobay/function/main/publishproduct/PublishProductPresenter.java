@@ -12,7 +12,7 @@ public class PublishProductPresenter extends BasePresenter<PublishProductContrac
   implements PublishProductContract.Presenter {
     @Override
     public void loadShopInfo() {
-        request(super.getAccountModel().getShopInfo(), this::saveShopInfo, true);
+        request(super.getAccountModel().getStoreInformation(), this::saveShopInfo, true);
     }
 
     private void saveShopInfo(RspLoginResponse rspLoginResponse) {

@@ -60,7 +60,7 @@ class ShopHomeZeroPresenter(val companyId: Long) : RxPresenter<IHomeZero.View>()
         val errorCallback = object : RxPresenter.ErrorListener {
             override fun onError(msg: String?) {}
         }
-        request(orderModel.aj(product.id), callback, errorCallback, true)
+        request(orderModel.receiveHaggleProduct(product.id), callback, errorCallback, true)
     }
 
 }

@@ -41,7 +41,7 @@ abstract class BaseConfirmPresenter(view: ConfirmContract.CallBack2) :
     override fun lookProduct(productIds: List<Long>) {
         val req = VoucherUseReq()
         req.ids = productIds
-        request(orderModel.lookProduct(req), DataListener<List<VoucherUseResp>> { list ->
+        request(orderModel.getVoucherUseProducts(req), DataListener<List<VoucherUseResp>> { list ->
             view?.getProductSuccess(list)
         }, true)
     }

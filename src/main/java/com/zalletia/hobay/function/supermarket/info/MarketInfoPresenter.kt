@@ -114,7 +114,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
         // here without a network call.
         if (!request)
             return
-        request(orderModel.getStorageState(storageId), object : DataListener<MarketStateResp> {
+        request(orderModel.getMarketState(storageId), object : DataListener<MarketStateResp> {
             override fun onSuccess(data: MarketStateResp) {
                 view.queryMyMarketSuccess(data)
                 // no further state queries once the user belongs to the market

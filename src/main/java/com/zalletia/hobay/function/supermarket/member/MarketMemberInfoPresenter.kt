@@ -62,7 +62,7 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
     }
 
     override fun applyInfo() {
-        request(orderModel.getMemberManage(storageId, userId), object : RxPresenter.DataListener<MarketMemberManageResp> {
+        request(orderModel.getMarketMemberManage(storageId, userId), object : RxPresenter.DataListener<MarketMemberManageResp> {
             override fun onSuccess(data: MarketMemberManageResp?) {
                 showMemberInfo(data as MarketMemberManageResp)
             }

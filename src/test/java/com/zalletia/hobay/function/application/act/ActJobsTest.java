@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.function.application.AppsScreenTest;
+import com.zalletia.hobay.function.application.AppsScreens;
 
 import local.LocalBackend;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Activities (issue 10): the list from the home icon, search, the detail and the sign-up form. */
-public class ActJobsTest extends AppsScreenTest {
+public class ActJobsTest extends AppsScreens {
 
     private static final long DAY = 24L * 3600 * 1000;
 

@@ -9,14 +9,14 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
-import com.zalletia.hobay.function.application.AppsScreenTest;
+import com.zalletia.hobay.function.application.AppsScreens;
 
 import local.LocalBackend;
 
 import org.junit.Test;
 
 /** Auctions (issue 10): the list from the home icon, the detail, enrolling, the hall, bidding credit and the seller's side. */
-public class AuctionJobsTest extends AppsScreenTest {
+public class AuctionJobsTest extends AppsScreens {
 
     private static final long HOUR = 3600L * 1000;
 

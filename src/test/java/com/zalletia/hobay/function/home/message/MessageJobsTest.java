@@ -10,7 +10,6 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.database.MessageDao;
-import com.zalletia.hobay.function.home.HomeJobsTest;
 import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment;
 import com.zalletia.hobay.function.home.complaints.info.ComplaintsInfoFragment;
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
@@ -22,18 +21,12 @@ import com.zalletia.hobay.receiver.MessageRouter;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** The business tab's message screens: stored notices, shipped orders, dishonesty records, complaints against me. */
 @Config(qualifiers = "h1600dp")
 public class MessageJobsTest extends ScreenTest {
-
-    @Before
-    public void freshLocationHelper() {
-        HomeJobsTest.freshLocation();
-    }
 
     static MessageBean message(int type, String title) {
         MessageBean bean = new MessageBean();
@@ -61,10 +54,10 @@ public class MessageJobsTest extends ScreenTest {
         Activity notices = fragment(NoticeFragment.class, null);
         assertTrue(texts(notices), texts(notices).contains("Your product got a complaint"));
         tapRow(notices, R.id.mRecycler, 0);
-        Activity complaints = HomeJobsTest.opened(ComplaintsListFragment.class);
+        Activity complaints = opened(ComplaintsListFragment.class);
         assertTrue(texts(complaints), texts(complaints).contains("[投诉原因:商品信息有误]"));
         tapRow(complaints, R.id.recycler, 0);
-        Activity detail = HomeJobsTest.opened(ComplaintsInfoFragment.class);
+        Activity detail = opened(ComplaintsInfoFragment.class);
         assertTrue(texts(detail), texts(detail).contains("[Wrong size]"));
     }
 
@@ -75,7 +68,7 @@ public class MessageJobsTest extends ScreenTest {
                 + "\"logisticsNum\":\"SF123\",\"updateTime\":1000,\"ordersDetailsForShows\":[{\"productName\":\"Red kettle\"}]}]}}");
         HomeActivity home = start(HomeActivity.class);
         MessageRouter.dispatch(home, message(9, "Shipped"), false);
-        Activity delivery = HomeJobsTest.opened(DeliveryFragment.class);
+        Activity delivery = opened(DeliveryFragment.class);
         assertTrue(texts(delivery), texts(delivery).contains("[运单号码 : SF123]") && texts(delivery).contains("[Red kettle]"));
     }
 
@@ -87,7 +80,7 @@ public class MessageJobsTest extends ScreenTest {
         Activity list = fragment(DishonestyListFragment.class, null);
         assertTrue(texts(list), texts(list).contains("[Bad Co]"));
         tapRow(list, R.id.recycler, 0);
-        Activity detail = HomeJobsTest.opened(DishonestyInfoFragment.class);
+        Activity detail = opened(DishonestyInfoFragment.class);
         assertTrue(texts(detail), texts(detail).contains("[Did not pay]"));
     }
 }

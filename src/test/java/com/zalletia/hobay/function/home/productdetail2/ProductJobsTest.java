@@ -26,7 +26,6 @@ import com.zalletia.hobay.function.main.HomeActivity;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The product detail: opened from search, favourite, comments, cart, the shop's map and a complaint. */
 @Config(qualifiers = "h1600dp")
 public class ProductJobsTest extends ScreenTest {
-
-    @Before
-    public void freshLocationHelper() {
-        HomeJobsTest.freshLocation();
-    }
 
     static final String PRODUCT = "{\"result\":{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"firstCategory\":1,"
             + "\"status\":2,\"putaway\":1,\"userId\":7,\"productType\":\"ENTITY\",\"productImages\":[{\"imageUrl\":\"a.png\"}],"

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,11 +41,6 @@ import org.robolectric.annotation.Config;
 /** Search from the home title (suggestions, results), the goods list of a home icon, and the QR scan. */
 @Config(qualifiers = "h1600dp")
 public class SearchJobsTest extends ScreenTest {
-
-    @Before
-    public void freshLocationHelper() {
-        HomeJobsTest.freshLocation();
-    }
 
     private static final String PRODUCT = "{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5,\"productType\":\"ENTITY\"}";
 

@@ -27,7 +27,6 @@ import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
 
 import local.LocalBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Coupons (voucher centre, my coupons) and the task centre (hall, detail). */
 @Config(qualifiers = "h1600dp")
 public class CouponTaskJobsTest extends ScreenTest {
-
-    @Before
-    public void freshLocationHelper() {
-        HomeJobsTest.freshLocation();
-    }
 
     static final String COUPON = "{\"id\":3,\"type\":1,\"num\":10,\"useNum\":1,\"eachNum\":1,\"ownNum\":0,\"amount\":5,"
             + "\"needAmount\":50,\"startTime\":0,\"endTime\":99999999999999,\"scope\":3,\"storeName\":\"Kettle shop\"}";
@@ -56,7 +50,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("coupon/queryPageCoupon", "{\"totalCount\":1,\"result\":[" + COUPON + "]}");
         HomeActivity home = start(HomeActivity.class);
         new HomeTypeClickHelper().onClick(HomeJobsTest.icon(15), home);
-        Activity centre = HomeJobsTest.opened(VoucherCenterListFrag.class);
+        Activity centre = opened(VoucherCenterListFrag.class);
         assertTrue(texts(centre), texts(centre).contains("[满50.0可用]") && texts(centre).contains("[立即领取]"));
         centre.findViewById(R.id.tvReceive).performClick();
         idle();
@@ -72,7 +66,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.refuse("coupon/ownCoupon", "OR_119009", "已抢完");
         HomeActivity home = start(HomeActivity.class);
         home.openFragment("", VoucherCenterListFrag.class);
-        Activity centre = HomeJobsTest.opened(VoucherCenterListFrag.class);
+        Activity centre = opened(VoucherCenterListFrag.class);
         centre.findViewById(R.id.tvReceive).performClick();
         idle();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.tvStateIcon).getVisibility());
@@ -85,7 +79,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("coupon/queryPageMyCouponDetail", "{\"totalCount\":1,\"result\":[" + COUPON + "]}");
         HomeActivity home = start(HomeActivity.class);
         OrderFlowNavigator.open(home);
-        Activity mine = HomeJobsTest.opened(OrderFlowNavigator.class);
+        Activity mine = opened(OrderFlowNavigator.class);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("coupon/queryPageMyCouponDetail?status=1"));
         assertTrue(texts(mine), texts(mine).contains("[满50.0可用]"));
     }
@@ -100,10 +94,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("taskCenter/takeTask", "{\"id\":1}");
         HomeActivity home = start(HomeActivity.class);
         new HomeTypeClickHelper().onClick(HomeJobsTest.icon(7), home);
-        Activity hall = HomeJobsTest.opened(TaskCenterFragment.class);
+        Activity hall = opened(TaskCenterFragment.class);
         assertTrue(texts(hall), texts(hall).contains("剩余3个红包"));
         row(hall, R.id.rv_task, 0).performClick();
-        Activity detail = HomeJobsTest.opened(TaskCenterDetailFragment.class);
+        Activity detail = opened(TaskCenterDetailFragment.class);
         assertTrue(texts(detail), texts(detail).contains("[Kettle boss]") && texts(detail).contains("[2人]"));
         detail.findViewById(R.id.tvActing).performClick();
         idle();
@@ -118,7 +112,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("taskCenter/no_queryTaskDetail", "{\"id\":1,\"userId\":1,\"amount\":5,\"taskType\":1,\"status\":-1,\"availableNum\":3}");
         HomeActivity home = start(HomeActivity.class);
         TaskCenterDetailFragment.startFromActivity(home, 1L);
-        Activity detail = HomeJobsTest.opened(TaskCenterDetailFragment.class);
+        Activity detail = opened(TaskCenterDetailFragment.class);
         detail.findViewById(R.id.tvActing).performClick();
         idle();
         assertEquals("不能接自己的任务", toast());
@@ -133,10 +127,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("product/getProductsByIds", "[{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5}]");
         HomeActivity home = start(HomeActivity.class);
         VoucherShopFrag.start(home, 7L);
-        Activity coupons = HomeJobsTest.opened(VoucherShopFrag.class);
+        Activity coupons = opened(VoucherShopFrag.class);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storeUserId=7"));
         row(coupons, R.id.rv, 0).performClick();
-        Activity products = HomeJobsTest.opened(VoucherUseRangeFrag.class);
+        Activity products = opened(VoucherUseRangeFrag.class);
         HomeJobsTest.refusePermissions(products);
         assertTrue(LocalBackend.received("product/getProductsByIds"), LocalBackend.received("product/getProductsByIds").contains("42"));
         assertTrue(texts(products), texts(products).contains("Red kettle"));
@@ -148,11 +142,11 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("coupon/queryPageMyPublishCouponDetail", "{\"totalCount\":1,\"result\":[{\"id\":3,\"amount\":5,\"needAmount\":50,\"num\":10,\"storeName\":\"Kettle shop\"}]}");
         HomeActivity home = start(HomeActivity.class);
         CouponLauncher.start(home);
-        Activity mine = HomeJobsTest.opened(CouponLauncher.class);
+        Activity mine = opened(CouponLauncher.class);
         assertTrue(LocalBackend.requests().toString().contains("coupon/queryPageMyPublishCouponDetail"));
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_task)).getAdapter()).getData().size());
         mine.findViewById(R.id.tv_task_publish).performClick();
-        HomeJobsTest.opened(VoucherCenterPublishFrag.class);
+        opened(VoucherCenterPublishFrag.class);
     }
 
     // SR10: a seller publishes a store-wide coupon: amounts, counts and the three times go to the backend
@@ -160,7 +154,7 @@ public class CouponTaskJobsTest extends ScreenTest {
     public void publishACoupon() {
         HomeActivity home = start(HomeActivity.class);
         home.openFragment("", VoucherCenterPublishFrag.class);
-        Activity form = HomeJobsTest.opened(VoucherCenterPublishFrag.class);
+        Activity form = opened(VoucherCenterPublishFrag.class);
         ((EditText) form.findViewById(R.id.etDenomination)).setText("5");
         ((EditText) form.findViewById(R.id.etThreshold)).setText("50");
         ((EditText) form.findViewById(R.id.etNum)).setText("10");
@@ -212,7 +206,7 @@ public class CouponTaskJobsTest extends ScreenTest {
     public void couponThresholdMustExceedDenomination() {
         HomeActivity home = start(HomeActivity.class);
         home.openFragment("", VoucherCenterPublishFrag.class);
-        Activity form = HomeJobsTest.opened(VoucherCenterPublishFrag.class);
+        Activity form = opened(VoucherCenterPublishFrag.class);
         ((EditText) form.findViewById(R.id.etDenomination)).setText("50");
         ((EditText) form.findViewById(R.id.etThreshold)).setText("50");
         ((EditText) form.findViewById(R.id.etNum)).setText("10");
@@ -230,12 +224,12 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("taskCenter/sendTask", "{\"tradeNum\":\"T1\",\"payAmount\":10,\"sourceId\":8}");
         HomeActivity home = start(HomeActivity.class);
         new HomeTypeClickHelper().onClick(HomeJobsTest.icon(7), home);
-        Activity centre = HomeJobsTest.opened(TaskCenterFragment.class);
+        Activity centre = opened(TaskCenterFragment.class);
         ViewPager tabs = centre.findViewById(R.id.vp_task_center);
         tabs.setCurrentItem(1);
         idle();
         tabs.getChildAt(1).findViewById(R.id.tv_task_publish).performClick();
-        Activity publish = HomeJobsTest.nextScreen();
+        Activity publish = next();
         ViewPager pages = publish.findViewById(R.id.vp);
         pages.setCurrentItem(1);
         idle();
@@ -257,12 +251,12 @@ public class CouponTaskJobsTest extends ScreenTest {
         LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{}}");
         HomeActivity home = start(HomeActivity.class);
         TaskCenterFragment.start(home);
-        Activity centre = HomeJobsTest.opened(TaskCenterFragment.class);
+        Activity centre = opened(TaskCenterFragment.class);
         ViewPager tabs = centre.findViewById(R.id.vp_task_center);
         tabs.setCurrentItem(1);
         idle();
         tabs.getChildAt(1).findViewById(R.id.tv_task_publish).performClick();
-        Activity publish = HomeJobsTest.nextScreen();
+        Activity publish = next();
         ((ViewPager) publish.findViewById(R.id.vp)).setCurrentItem(1);
         idle();
         publish.findViewById(R.id.tvPublish).performClick();

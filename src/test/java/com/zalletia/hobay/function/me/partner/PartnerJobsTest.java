@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.flutter.PageRouter;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
-import com.zalletia.hobay.function.huanBusiness.FriendJobsTest;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.partner.agreement.CheckStateFragment;
 import com.zalletia.hobay.function.me.partner.certificate.CertificateActivityKT;
@@ -42,8 +40,8 @@ public class PartnerJobsTest extends ScreenTest {
     static Activity intro() {
         HomeActivity home = start(HomeActivity.class);
         PageRouter.INSTANCE.openPageByUrl(home, "partnerIntroduce", 0, null);
-        Activity intro = FriendJobsTest.screen();
-        assertEquals(PartnerFragment.class.getName(), FriendJobsTest.hosted(intro.getIntent()));
+        Activity intro = next();
+        assertEquals(PartnerFragment.class.getName(), hosted(intro.getIntent()));
         return intro;
     }
 
@@ -55,15 +53,15 @@ public class PartnerJobsTest extends ScreenTest {
         Activity intro = intro();
         intro.findViewById(R.id.normal).performClick();
         idle();
-        Activity select = FriendJobsTest.screen();
-        assertEquals(SelectPartnerFrag.class.getName(), FriendJobsTest.hosted(select.getIntent()));
+        Activity select = next();
+        assertEquals(SelectPartnerFrag.class.getName(), hosted(select.getIntent()));
         select.findViewById(R.id.btn_left).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_n).performClick();
         idle();
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
-        Activity apply = FriendJobsTest.screen();
-        assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT", FriendJobsTest.hosted(apply.getIntent()));
+        Activity apply = next();
+        assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT", hosted(apply.getIntent()));
     }
 
     // PT1: a user without personal certification is sent to certify instead
@@ -73,7 +71,7 @@ public class PartnerJobsTest extends ScreenTest {
         Activity intro = intro();
         intro.findViewById(R.id.normal).performClick();
         idle();
-        Activity select = FriendJobsTest.screen();
+        Activity select = next();
         select.findViewById(R.id.btn_left).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,8 +87,8 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("partner/reapply", "{}");
         HomeActivity home = start(HomeActivity.class);
         PartnerFragment.startPartnerPage(9, home);
-        Activity state = FriendJobsTest.screen();
-        assertEquals(CheckStateFragment.class.getName(), FriendJobsTest.hosted(state.getIntent()));
+        Activity state = next();
+        assertEquals(CheckStateFragment.class.getName(), hosted(state.getIntent()));
         assertTrue(texts(state), texts(state).contains("[审核未通过]") && texts(state).contains("原因：Missing licence"));
         state.findViewById(R.id.btn_first).performClick();
         idle();
@@ -117,7 +115,7 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("certificate/queryCertificate", "[{\"companyName\":\"Hua Trading\",\"companyId\":\"C1\",\"legalPerson\":\"Hua Ming\",\"userId\":70}]");
         Activity intro = intro();
         intro.findViewById(R.id.base_common_menu_text).performClick();
-        Activity search = FriendJobsTest.screen();
+        Activity search = next();
         assertEquals(CertificateActivityKT.class, search.getClass());
         EditText key = search.findViewById(R.id.et_search);
         key.setText("Hua");
@@ -136,10 +134,10 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("product/queryPageProductsByType", "{\"result\":[{\"productName\":\"Black tea\"}]}");
         HomeActivity home = start(HomeActivity.class);
         PartnerFragment.startPartnerPage(3, home);
-        Activity account = FriendJobsTest.screen();
+        Activity account = next();
         assertTrue(texts(account), texts(account).contains("[City partner]") && texts(account).contains("[120.50]"));
         account.findViewById(R.id.tv_plan).performClick();
-        Activity plan = FriendJobsTest.screen();
+        Activity plan = next();
         assertEquals(com.zalletia.hobay.function.me.partner.high.plan.PlanActivity.class, plan.getClass());
         assertTrue(texts(plan), texts(plan).contains("[Tester的店铺]"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET product/queryPageProductsByType?currentPage=1&pageSize=10&type=2"));
@@ -164,25 +162,25 @@ public class PartnerJobsTest extends ScreenTest {
         Activity intro = intro();
         intro.findViewById(R.id.city).performClick();
         idle();
-        Activity select = FriendJobsTest.screen();
+        Activity select = next();
         select.findViewById(R.id.btn_left).performClick();
         idle();
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
-        Activity provinces = FriendJobsTest.screen();
-        FriendJobsTest.row(provinces.getWindow().getDecorView(), "Zhejiang").performClick();
-        Activity areas = FriendJobsTest.screen();
+        Activity provinces = next();
+        row(provinces.getWindow().getDecorView(), "Zhejiang").performClick();
+        Activity areas = next();
         android.widget.ExpandableListView list = areas.findViewById(R.id.elv_area);
         list.expandGroup(0);
         idle();
         ((android.widget.CheckBox) areas.findViewById(R.id.checkbox)).setChecked(true);
         assertTrue(texts(areas), texts(areas).contains("[Xihu  定金: 2000"));
         areas.findViewById(R.id.btn_next).performClick();
-        Activity confirm = FriendJobsTest.screen();
+        Activity confirm = next();
         assertTrue(texts(confirm), texts(confirm).contains("[Xihu]") && texts(confirm).contains("[3年]"));
         confirm.findViewById(R.id.btn_pay).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST partnerApply/submitPartnerApply?area=330106"));
-        Activity pay = FriendJobsTest.screen();
+        Activity pay = next();
         assertEquals("com.zalletia.hobay.function.pay.cash.CashPayActKT", pay.getClass().getName());
     }
 
@@ -201,7 +199,7 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("partnerQualification/saveSignature", "{}");
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT.Companion.start(home, 1, false);
-        Activity apply = FriendJobsTest.screen();
+        Activity apply = next();
         apply.findViewById(R.id.btn_sign).performClick();
         idle();
         Dialog pad = ShadowDialog.getLatestDialog();
@@ -211,8 +209,8 @@ public class PartnerJobsTest extends ScreenTest {
         String saved = LocalBackend.received("partnerQualification/saveSignature");
         assertTrue(String.valueOf(saved), saved != null && saved.contains("http"));
         apply.findViewById(R.id.base_common_menu_text).performClick();
-        Activity confirm = FriendJobsTest.screen();
-        assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT", FriendJobsTest.hosted(confirm.getIntent()));
+        Activity confirm = next();
+        assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT", hosted(confirm.getIntent()));
     }
 
     // PT3: finishing the signature pad without a stroke is refused
@@ -220,7 +218,7 @@ public class PartnerJobsTest extends ScreenTest {
     public void emptySignatureIsRefused() {
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT.Companion.start(home, 1, false);
-        Activity apply = FriendJobsTest.screen();
+        Activity apply = next();
         apply.findViewById(R.id.btn_sign).performClick();
         idle();
         Dialog pad = ShadowDialog.getLatestDialog();
@@ -236,12 +234,12 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("partner/createPartnerOrder", "{\"tradeNum\":\"P-2\",\"ordersAmount\":9800}");
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT.Companion.start(home, 1);
-        Activity confirm = FriendJobsTest.screen();
+        Activity confirm = next();
         assertTrue(texts(confirm), texts(confirm).contains("[Tester]") && texts(confirm).contains("[1年]"));
         confirm.findViewById(R.id.btn_pay).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("POST partner/createPartnerOrder?type="));
-        Activity pay = FriendJobsTest.screen();
+        Activity pay = next();
         assertEquals("com.zalletia.hobay.function.pay.cash.CashPayActKT", pay.getClass().getName());
     }
 
@@ -251,9 +249,9 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("partner/getPartnerPriceInfo", "{\"userName\":\"Tester\",\"validYear\":1,\"amount\":9800}");
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT.Companion.start(home, 1);
-        Activity confirm = FriendJobsTest.screen();
+        Activity confirm = next();
         confirm.findViewById(R.id.tv_complete_pay).performClick();
-        Activity offline = FriendJobsTest.screen();
+        Activity offline = next();
         offline.findViewById(R.id.btn_submit).performClick();
         idle();
         assertEquals("请提交您的线下付款凭证", toast());

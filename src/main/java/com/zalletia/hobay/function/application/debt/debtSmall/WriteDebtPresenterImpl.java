@@ -19,7 +19,7 @@ public class WriteDebtPresenterImpl extends BasePresenter<WriteDebtContract.Writ
     public void queryUserInfo(String account) {
         // The account passes through CryptoUtils.encrypt with a fixed key string before it reaches
         // the account model; this method never sends it in plain form.
-        super.request(getAccountModel().getUserInfo(CryptoUtils.encrypt(account, "ENCRYPTION_KEY_PLACEHOLDER")),
+        super.request(getAccountModel().findUser(CryptoUtils.encrypt(account, "ENCRYPTION_KEY_PLACEHOLDER")),
                 this::onUserInfo, this::onUserInfoError, true);
     }
 
@@ -65,7 +65,7 @@ public class WriteDebtPresenterImpl extends BasePresenter<WriteDebtContract.Writ
     public void requestChargeOrder(ReqSendDebtInfo debtInfo) {
         // Only debtInfo.cbp is sent, but the lambda captures the whole debtInfo so showChargeOrder
         // receives it with the resulting chargeForOrders.
-        super.request(super.getAccountModel().requestChargeOrder(debtInfo.cbp),
+        super.request(super.getAccountModel().queryCommissionByPayAmount(debtInfo.cbp),
                 response -> this.onChargeResponse(debtInfo, response),
                 true);
     }

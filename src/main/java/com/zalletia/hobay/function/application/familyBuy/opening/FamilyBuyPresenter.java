@@ -28,7 +28,7 @@ public class FamilyBuyPresenter extends BasePresenter<OpenFamilyBuyContract.Open
         // With the built-in error toast turned off, failures reach the view only through
         // showLoadError.
         loadUserRC.showErrorToast = false;
-        super.request(getAccountModel().queryUserInfo(userId), loadUserRC);
+        super.request(getAccountModel().findUser(userId), loadUserRC);
     }
 
     private void handleLoginResponse(RspLoginResponse response) {

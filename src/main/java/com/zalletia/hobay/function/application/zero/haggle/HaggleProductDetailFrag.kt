@@ -115,7 +115,7 @@ class HaggleProductDetailFrag : BaseFragment(), CommonActivity.EventListener
     }
 
     override fun initData() {
-        presenter.cancelRequests()
+        presenter.getComment(1)
         presenter.getData()
     }
 

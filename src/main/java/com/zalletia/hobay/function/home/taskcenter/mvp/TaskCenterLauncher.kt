@@ -6,27 +6,19 @@
 package com.zalletia.hobay.function.home.taskcenter.mvp
 
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
-import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.taskcenter.MyTaskResp
-import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
+import com.zalletia.hobay.function.home.PublishedListFrag
 import com.zalletia.hobay.function.home.taskcenter.detail.TaskCenterDetailFragment
 import com.zalletia.hobay.function.home.taskcenter.publish.TaskCenterPublishAct
 
-class TaskCenterLauncher : BaseFragment(), TaskCenterMeContract.TaskCenterMeView {
+class TaskCenterLauncher : PublishedListFrag<MyTaskResp>(), TaskCenterMeContract.TaskCenterMeView {
 
     private lateinit var presenter: TaskCenterMePresenter
-    private val adapter = TaskCenterMeAdapter()
-
-    override fun getLayoutResId(): Int = R.layout.home_frag_task_list
+    override val adapter = TaskCenterMeAdapter()
+    override val emptyText = "你还没有发布任务"
 
     override fun createPresenter(): BasePresenter<*> {
         presenter = TaskCenterMePresenter()
@@ -35,42 +27,21 @@ class TaskCenterLauncher : BaseFragment(), TaskCenterMeContract.TaskCenterMeView
     }
 
     override fun initData() {
-        val root = requireView()
-        val recycler = root.findViewById<RecyclerView>(R.id.rv_task)
-        recycler.layoutManager = LinearLayoutManager(context)
-        adapter.setLoadMoreView(GoodListLoadMoreView())
-        adapter.setOnLoadMoreListener({ presenter.queryMyTask(adapter.data.size / 10 + 1, false) }, recycler)
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { TaskCenterDetailFragment.startFromFragment(this, it.id, position) }
         }
-        recycler.adapter = adapter
-        root.findViewById<SwipeRefreshLayout>(R.id.srl_task).setOnRefreshListener { presenter.queryMyTask(1, false) }
-        root.findViewById<View>(R.id.tv_task_publish).apply {
-            visibility = View.VISIBLE
-            setOnClickListener { if (isAvailable) TaskCenterPublishAct.start(this@TaskCenterLauncher) }
-        }
-        presenter.queryMyTask()
+        super.initData()
     }
 
-    override fun queryMyTaskSuccess(info: RspSearchInfo<MyTaskResp>?, isMore: Boolean) {
-        complete()
-        setSearchResult(info, isMore, adapter)
-        if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
-            adapter.setEmptyView(R.layout.empty, requireView().findViewById(R.id.rv_task))
-            adapter.emptyView?.findViewById<TextView>(R.id.tv_empty_desc)?.text = "你还没有发布任务"
-        }
+    override fun load(page: Int, isDialog: Boolean) = presenter.queryMyTask(page, isDialog)
+
+    override fun publish() {
+        if (isAvailable) TaskCenterPublishAct.start(this@TaskCenterLauncher)
     }
 
-    override fun queryMyTaskError(isMore: Boolean) {
-        complete()
-        if (isMore) {
-            adapter.loadMoreFail()
-        }
-    }
+    override fun queryMyTaskSuccess(info: RspSearchInfo<MyTaskResp>?, isMore: Boolean) = showPage(info, isMore)
 
-    override fun complete() {
-        view?.findViewById<SwipeRefreshLayout>(R.id.srl_task)?.isRefreshing = false
-    }
+    override fun queryMyTaskError(isMore: Boolean) = showPageError(isMore)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -6,26 +6,21 @@
 package com.zalletia.hobay.function.home.vouchercenter.manage
 
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.BaseActivity
-import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.MyPublishCouponResp
-import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
+import com.zalletia.hobay.function.home.PublishedListFrag
 import com.zalletia.hobay.function.home.vouchercenter.publish.VoucherCenterPublishFrag
 
-class CouponLauncher : BaseFragment(), VoucherCenterManageContract.View {
+class CouponLauncher : PublishedListFrag<MyPublishCouponResp>(), VoucherCenterManageContract.View {
 
     private val presenter = VoucherCenterManagePresenter()
-    private val adapter = VoucherCenterManageAdapter()
+    override val adapter = VoucherCenterManageAdapter()
+    override val emptyText = "你还没有发放优惠券"
     /** The first resume loads through initData; later ones reload what the publishing changed. */
     private var shown = false
-
-    override fun getLayoutResId(): Int = R.layout.home_frag_task_list
 
     override fun bindRxPresenter(): RxPresenter<*> {
         presenter.attachView(this)
@@ -33,22 +28,13 @@ class CouponLauncher : BaseFragment(), VoucherCenterManageContract.View {
     }
 
     override fun initData() {
-        val root = requireView()
-        val recycler = root.findViewById<RecyclerView>(R.id.rv_task)
-        recycler.layoutManager = LinearLayoutManager(context)
-        adapter.setLoadMoreView(GoodListLoadMoreView())
-        adapter.setOnLoadMoreListener({ presenter.queryPageMyPublishCouponDetail(adapter.data.size / 10 + 1, false) }, recycler)
-        recycler.adapter = adapter
-        root.findViewById<SwipeRefreshLayout>(R.id.srl_task).setOnRefreshListener {
-            presenter.queryPageMyPublishCouponDetail(1, false)
-        }
-        root.findViewById<TextView>(R.id.tv_task_publish).apply {
-            text = "发放优惠券"
-            visibility = android.view.View.VISIBLE
-            setOnClickListener { VoucherCenterPublishFrag.start(this@CouponLauncher) }
-        }
-        presenter.queryPageMyPublishCouponDetail()
+        super.initData()
+        requireView().findViewById<TextView>(R.id.tv_task_publish).text = "发放优惠券"
     }
+
+    override fun load(page: Int, isDialog: Boolean) = presenter.queryPageMyPublishCouponDetail(page, isDialog)
+
+    override fun publish() = VoucherCenterPublishFrag.start(this@CouponLauncher)
 
     override fun onResume() {
         super.onResume()
@@ -58,25 +44,10 @@ class CouponLauncher : BaseFragment(), VoucherCenterManageContract.View {
         shown = true
     }
 
-    override fun queryPageMyPublishCouponDetailSuccess(data: RspSearchInfo<MyPublishCouponResp>?, isMore: Boolean) {
-        complete()
-        setSearchResult(data, isMore, adapter)
-        if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
-            adapter.setEmptyView(R.layout.empty, requireView().findViewById(R.id.rv_task))
-            adapter.emptyView?.findViewById<TextView>(R.id.tv_empty_desc)?.text = "你还没有发放优惠券"
-        }
-    }
+    override fun queryPageMyPublishCouponDetailSuccess(data: RspSearchInfo<MyPublishCouponResp>?, isMore: Boolean) =
+            showPage(data, isMore)
 
-    override fun queryPageMyPublishCouponDetailError(isMore: Boolean) {
-        complete()
-        if (isMore) {
-            adapter.loadMoreFail()
-        }
-    }
-
-    override fun complete() {
-        view?.findViewById<SwipeRefreshLayout>(R.id.srl_task)?.isRefreshing = false
-    }
+    override fun queryPageMyPublishCouponDetailError(isMore: Boolean) = showPageError(isMore)
 
     companion object {
         @JvmStatic

@@ -6,19 +6,15 @@
  */
 package com.zalletia.hobay.function.home.vouchercenter.me
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.function.home.voucher.goUseCoupon
+import com.zalletia.hobay.function.home.voucher.showCouponPage
+import com.zalletia.hobay.function.home.voucher.showPages
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.CouponDetailResp
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
@@ -44,24 +40,8 @@ class OrderFlowNavigator : BaseFragment(), VoucherCenterMeContract.View {
     }
 
     override fun initData() {
-        val root = requireView()
         statuses.forEachIndexed { index, status -> recyclers.add(createList(status, adapters[index])) }
-        val pager = root.findViewById<ViewPager>(R.id.vp_voucher_center)
-        pager.offscreenPageLimit = statuses.size
-        pager.adapter = object : PagerAdapter() {
-            override fun getCount(): Int = recyclers.size
-            override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
-            override fun getPageTitle(position: Int): CharSequence = titles[position]
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                container.addView(recyclers[position])
-                return recyclers[position]
-            }
-
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                container.removeView(obj as View)
-            }
-        }
-        root.findViewById<TabLayout>(R.id.tab_voucher_center).setupWithViewPager(pager)
+        showPages(recyclers, titles).offscreenPageLimit = statuses.size
         statuses.forEach { presenter.queryPageMyCouponDetail(it, 1, false) }
     }
 
@@ -78,13 +58,7 @@ class OrderFlowNavigator : BaseFragment(), VoucherCenterMeContract.View {
     private fun adapterOf(status: Int): VoucherCenterMeAdapter = adapters[maxOf(statuses.indexOf(status), 0)]
 
     override fun queryPageMyCouponDetailSuccess(data: RspSearchInfo<CouponDetailResp>?, status: Int, isMore: Boolean) {
-        val adapter = adapterOf(status)
-        setSearchResult(data, isMore, adapter)
-        if (!isMore && adapter.data.isEmpty() && adapter.emptyView == null) {
-            val empty = View.inflate(mBaseActivity, R.layout.empty, null)
-            empty.findViewById<TextView>(R.id.tv_empty_desc).text = "暂无优惠券"
-            adapter.emptyView = empty
-        }
+        showCouponPage(data, isMore, adapterOf(status))
     }
 
     override fun queryPageMyCouponDetailError(status: Int, isMore: Boolean) {

@@ -48,7 +48,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
 	public void requestLikeState(long id, int type, int likeType) {
 		// Once the isLike request succeeds, the view always receives the caller's likeType; no
 		// field of the IsLikeResp is read.
-		request(getOrderModel().isLike(id, type), resp -> applyLikeState(likeType, resp), FriendCircleDetailsPresenter::ignoreLikeError);
+		request(getOrderModel().giveLike(id, type), resp -> applyLikeState(likeType, resp), FriendCircleDetailsPresenter::ignoreLikeError);
 	}
 
 	private static void ignoreLikeError(String s) {

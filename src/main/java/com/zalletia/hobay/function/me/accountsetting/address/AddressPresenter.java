@@ -13,7 +13,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
     @Override
     public void loadAddresses() {
-        super.request(super.getAccountModel().getReceivingAddresses(), addresses -> showAddresses(addresses), true);
+        super.request(super.getAccountModel().getShippingAddress(), addresses -> showAddresses(addresses), true);
     }
 
     private void showAddresses(ShippingAddress addresses) {
@@ -36,7 +36,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
     public void deleteAddress(long addressId, int position) {
         // On success the row goes to removeAddressAt, which reloads the whole list instead if the
         // row was the default.
-        super.request(super.getAccountModel().deleteReceivingAddress(addressId), () -> removeItem(position), true);
+        super.request(super.getAccountModel().deleteAddress(addressId), () -> removeItem(position), true);
     }
 
     private void removeItem(int position) {

@@ -26,7 +26,7 @@ import io.a.l_2;
 public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> implements ShopInfoContract.Presenter {
     @Override
     public void loadStoreInfo() {
-        request(getAccountModel().getLoginInfo(), this::saveLoginStoreInfo, this::showLoadError, true);
+        request(getAccountModel().getStoreInformation(), this::saveLoginStoreInfo, this::showLoadError, true);
     }
 
     private void saveLoginStoreInfo(RspLoginResponse response) {

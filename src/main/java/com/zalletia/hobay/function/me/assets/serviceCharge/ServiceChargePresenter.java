@@ -77,7 +77,7 @@ public class ServiceChargePresenter extends RxPresenterKT<ServiceChargeContract.
 
     public void loadPartnerType() {
         ServiceChargePresenter that = this;
-        super.request(super.getAccountModel().getPartnerType(), (PartnerTypeRsp data)-> {
+        super.request(super.getAccountModel().getHarmonyState(), (PartnerTypeRsp data)-> {
             that.onPartnerTypeLoaded(data);
         }, true);
     }

@@ -13,7 +13,7 @@ public class CommentaryPublishPresenter extends ImageUploadPresenter<CommentaryP
 
     @Override
     public void loadEvaluations(long companyId) {
-        super.request(super.getAccountModel().getEvaluations(companyId),this::showEvaluations,true);
+        super.request(super.getAccountModel().getEvaluationList(companyId),this::showEvaluations,true);
     }
 
     /**

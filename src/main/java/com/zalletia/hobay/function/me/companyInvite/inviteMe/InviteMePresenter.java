@@ -11,7 +11,7 @@ public class InviteMePresenter extends BasePresenter<InviteMeContract.View2> imp
 
     @Override
     public void refuseInvite(long applyId, long userId) {
-        super.request(getAccountModel().updateInviteStatus(applyId, userId, -3),
+        super.request(getAccountModel().updateEmployeeStatus(applyId, userId, -3),
                 this::loadApplyStatus,
                 this::onRefuseError, true);
     }
@@ -29,7 +29,7 @@ public class InviteMePresenter extends BasePresenter<InviteMeContract.View2> imp
 
     @Override
     public void agreeInvite(long applyId, long userId) {
-        super.request(getAccountModel().updateInviteStatus(applyId, userId, 1),
+        super.request(getAccountModel().updateEmployeeStatus(applyId, userId, 1),
                 this::onAgreeSuccess,
                 this::onAgreeError, true);
     }

@@ -46,7 +46,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
 
     @Override
     public void loadActStartInfo() {
-        super.request(super.getOrderModel().getActStartInfo(), s -> handleStartInfo(s), true);
+        super.request(super.getOrderModel().getActStart(), s -> handleStartInfo(s), true);
     }
 
     private void handleStartInfo(ActStartResp resp) {
@@ -98,7 +98,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
 
     @Override
     public void loadMyPayWay() {
-        super.request(super.getAccountModel().getMyWallet(), resultResponse -> handlePayWays(resultResponse), true);
+        super.request(super.getAccountModel().getMyPayWay(), resultResponse -> handlePayWays(resultResponse), true);
     }
 
     private void handlePayWays(ResultResponse response) {
@@ -143,7 +143,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
             ToastUtils.showToast(App.getInstance().getString(R.string.data_error));
             return l_2.d();
         } else {
-            return getAccountModel().cashPay(buyOrderParamsBeanBaseBean.results.orders.tradeNum, p);
+            return getAccountModel().payCash(buyOrderParamsBeanBaseBean.results.orders.tradeNum, p);
         }
     }
 
@@ -235,7 +235,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
     public void queryChargeForOrders(double f) {
         // The amount f is captured in the callback, so the view receives the queried amount
         // together with the charge.
-        super.request(super.getAccountModel().getChargeForOrders(f), resultResponse -> handleChargeResult(f, resultResponse), true);
+        super.request(super.getAccountModel().queryCommissionByPayAmount(f), resultResponse -> handleChargeResult(f, resultResponse), true);
     }
 
     private void handleChargeResult(double f, ResultResponse resultResponse) {

@@ -23,7 +23,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View) : RxPresenter<Virt
     override fun lookProduct(productIds : List<Long>) {
         val cart = VoucherUseReq()
         cart.ids = productIds
-        request(orderModel.lookProduct(cart), object : RxPresenter.DataListener<Any> {
+        request(orderModel.getVoucherUseProducts(cart), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(data: Any?) {
                 // The untyped result is cast without a check, and a null result reaches the view
                 // as null.

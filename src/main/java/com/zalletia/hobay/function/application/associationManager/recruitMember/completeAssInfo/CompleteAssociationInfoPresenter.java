@@ -120,7 +120,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
         rc.showErrorToast = false;
         rc.showLoading = true;
         rc.dataListener = this::onStatusLoaded;
-        super.request(getAccountModel().Y(), rc);
+        super.request(getAccountModel().queryAssociationApplyStatus(), rc);
     }
 
     private void onStatusLoaded(AssociationApplyStatus result) {

@@ -57,7 +57,7 @@ public class SendWelfarePresenterImpl extends BasePresenter<SendWelfareContract.
     public void requestChargePay(double money) {
         // The amount is captured in the lambda so the dialog shows the same sum the charge was
         // computed for.
-        super.request(getAccountModel().getChargeForOrders(money), response -> onChargeLoaded(money, response), true);
+        super.request(getAccountModel().queryCommissionByPayAmount(money), response -> onChargeLoaded(money, response), true);
     }
 
     private void onChargeLoaded(double money, ResultResponse response) {

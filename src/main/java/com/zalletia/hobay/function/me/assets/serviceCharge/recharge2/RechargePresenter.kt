@@ -41,7 +41,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
      * cached tiers and never leads to an order.
      */
     override fun getData() {
-        request(accountModel.aj(), object : RxPresenter.DataListener<Any> {
+        request(accountModel.queryChargeGiveAndTotalRechargeList(), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(p0: Any?) {
                 mView.showRechargeData(p0 as RechargeResp2)
             }
@@ -86,7 +86,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun getInvoiceInfo() {
-        request(orderModel.J(), object : RxPresenter.DataListener<Any> {
+        request(orderModel.queryUserInvoice(), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(p0: Any?) {
                 p0 as ReqInvoiceInfo
                 mView.showInvoiceInfo(p0)
@@ -110,7 +110,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
      * leaves the cache untouched.
      */
     private fun queryGiveRatio(money: Double?) {
-        request(accountModel.ah(),
+        request(accountModel.getChargeRatios(),
                 object : RxPresenter.DataListener<Any> {
                     override fun onSuccess(p0: Any?) {
                         p0 as ResultResponse<ServiceChargeRatioResp>

@@ -68,7 +68,7 @@ class VirtualOrderDetailPresenter(
         // whether it succeeds or fails.
         config.showLoading = true
         config.hideLoadingOnFinish = true
-        request(getAccountModel().getVirtualOrderDetail(orderId, buyOrSell), config)
+        request(getAccountModel().getOrderDetail(orderId, buyOrSell), config)
     }
 
     private fun handleOrderInfo(orderInfo: OrdersDetailBean) {

@@ -19,7 +19,7 @@ class ConfirmPresenter(v: ConfirmContract.View) : RxPresenter<ConfirmContract.Vi
         }, true)
     }
     override fun getInfo() {
-        request(accountModel.getPartnerInfo(5),object: DataListener<PartnerSubmitResp>{
+        request(accountModel.getPartnerPriceInfo(5),object: DataListener<PartnerSubmitResp>{
             override fun onSuccess(t: PartnerSubmitResp?) {
                 t?.let {
                     view.setInfo(it)

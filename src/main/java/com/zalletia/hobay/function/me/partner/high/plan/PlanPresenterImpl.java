@@ -14,7 +14,7 @@ public class PlanPresenterImpl extends BasePresenter<PlanContract.PlanView> impl
 
     @Override
     public void loadStoreInfo() {
-        super.request(super.getAccountModel().getUserStoreInfo(), data -> {
+        super.request(super.getAccountModel().getStoreInformation(), data -> {
             handleStoreInfo(data);
         }, true);
     }

@@ -108,7 +108,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
      */
     public static void start(Context context, long orderId) {
         Intent i = new Intent(context, BuyEntityOrderDetailActivity.class);
-        if (App.getInstance().getActivities().isEmpty()) {
+        if (App.getInstance().getActivities().isEmpty() || !(context instanceof android.app.Activity)) {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         i.putExtra("order_id", orderId);

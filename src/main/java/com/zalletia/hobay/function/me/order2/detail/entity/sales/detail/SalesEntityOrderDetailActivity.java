@@ -62,7 +62,7 @@ public class SalesEntityOrderDetailActivity extends BaseOrderDetailActivity impl
     /** Adds FLAG_ACTIVITY_NEW_TASK when the app has no activity to start from (a push). */
     public static void start(Context context, long orderId) {
         Intent intent = new Intent(context, SalesEntityOrderDetailActivity.class);
-        if (App.getInstance().getActivities().isEmpty()) {
+        if (App.getInstance().getActivities().isEmpty() || !(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("order_id", orderId);

@@ -60,7 +60,7 @@ public class SendProductPresenter extends BasePresenter<SendProductContract.View
     public void sendRefundInfo(ReqRefuseRefundInfo refuseRefundList) {
         // This request passes no failure callback. On success the view is asked to submit the
         // logistics, which completes the refund shipment.
-        request(getAccountModel().deliverRefundGoods(refuseRefundList), this::loadApplyStatus, true);
+        request(getAccountModel().refuseRefundApply(refuseRefundList), this::loadApplyStatus, true);
     }
 
     private void loadApplyStatus() {

@@ -50,7 +50,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
      */
     override fun getDefaultAddress() {
         val model = apiService
-        request(model.defaultReceivingAddress, object : DataListener<DefaultAddressResponse> {
+        request(model.defaultAddress, object : DataListener<DefaultAddressResponse> {
             override fun onSuccess(defaultAddressResponse: DefaultAddressResponse) {
                 // Only the receivingaddress field reaches the view; the rest of the response is
                 // discarded.

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests of the application, barter and credit parts share: the home screen as opener, its icons, list rows. */
-public abstract class AppsScreenTest extends ScreenTest {
+public abstract class AppsScreens extends ScreenTest {
 
     /**
      * The same login as ScreenTest's, with the IM user sig a login reply carries: without it the home screen

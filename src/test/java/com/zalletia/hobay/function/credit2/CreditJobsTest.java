@@ -1,0 +1,140 @@
+package com.zalletia.hobay.function.credit2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.application.AppsScreens;
+import com.zalletia.hobay.function.main.HomeActivity;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** The credit tab and certification (issue 13). */
+public class CreditJobsTest extends AppsScreens {
+
+    static void loadCredit() {
+        LocalBackend.put("credit/getMyCredit", "{\"creditScore\":712,\"creditGrade\":5,\"creditLimit\":3000,\"cbpAvailable\":1200}");
+        LocalBackend.put("credit/getMyCreditTask", "{\"product\":1,\"userGrade\":0,\"companyInfo\":0,\"otherQualification\":0,\"demandTag\":0,\"userInfo\":{\"userCertify\":0,\"companySeal\":0,\"instancyContact\":0,\"userVisitCardCertify\":0}}");
+        LocalBackend.put("certifyapply/getPersonalAuthentication", "{}");
+        LocalBackend.put("certifyapply/getEnterpriseCertification", "{}");
+    }
+
+    static Activity creditTab() {
+        loadCredit();
+        HomeActivity home = home();
+        tap(home, R.id.rb_credit_good);
+        idle();
+        return home;
+    }
+
+    // CR1: the credit tab shows the score that the backend gives; the personal task opens personal certification.
+    @Test
+    public void creditScoreAndTasks() {
+        Activity home = creditTab();
+        assertTrue(texts(home), texts(home).contains("712.0"));
+        RecyclerView tasks = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CreditFragKT) tasks = f.getView().findViewById(R.id.recycler);
+        }
+        rows(tasks);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tasks.getAdapter();
+        int personal = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
+            if (item instanceof com.zalletia.hobay.data.source.CreditItemBean
+                    && ((com.zalletia.hobay.data.source.CreditItemBean) item).getType() == com.zalletia.hobay.data.source.CreditItemType.PERSONAL_INFO) personal = i;
+        }
+        assertTrue("a personal certification task", personal >= 0);
+        RecyclerView.ViewHolder row = tasks.findViewHolderForAdapterPosition(personal + adapter.getHeaderLayoutCount());
+        row.itemView.findViewById(R.id.btn_process).performClick();
+        idle();
+        assertTrue(nextIntent().getComponent().getClassName().endsWith(".AuthPersonAct"));
+    }
+
+    // CR2: personal certification shows the page for the status the backend gives (in review).
+    @Test
+    public void personalCertificationByStatus() {
+        LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":1}");
+        com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct.start(home());
+        Activity auth = opened("AuthPersonAct");
+        String pages = "";
+        for (Object page : ((androidx.fragment.app.FragmentActivity) auth).getSupportFragmentManager().getFragments()) pages += page.getClass().getSimpleName() + " ";
+        assertTrue(pages, pages.contains("AuthReviewingFragment"));
+    }
+
+    // CR3: starting identity verification fetches a token; the face check answers "not verified", so the user stays to try again.
+    @Test
+    public void identityVerificationNotPassed() {
+        LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":0}");
+        LocalBackend.put("certifyapply/getVerifyToken", "{\"verifyToken\":\"VT\",\"bizId\":\"B1\"}");
+        com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct.start(home());
+        Activity auth = opened("AuthPersonAct");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        tap(auth, R.id.tv_submit);
+        assertTrue(asked("GET certifyapply/getVerifyToken?verifyType=APP"));
+        assertTrue("not verified: the screen stays", !auth.isFinishing());
+        assertTrue(nextIntent() == null);
+    }
+
+    static void push(int type) {
+        com.zalletia.hobay.data.source.MessageBean message = new com.zalletia.hobay.data.source.MessageBean();
+        message.type = type;
+        com.zalletia.hobay.receiver.MessageRouter.dispatch(home(), message, false);
+    }
+
+    // CR5: the "company certification failed" message opens company certification, which shows the refusal the backend gives.
+    @Test
+    public void companyCertificationRefused() {
+        LocalBackend.put("certifyapply/getEnterpriseCertification", "{\"status\":-1,\"note\":\"Licence blurred\",\"name\":\"Acme Ltd\"}");
+        push(33);
+        Activity company = opened("AuthCompanyAct");
+        assertTrue(texts(company), texts(company).contains("Licence blurred"));
+    }
+
+    // CR7: the quick-credit message opens quick credit, which offers the application when the backend has no credit for the user.
+    @Test
+    public void quickCredit() {
+        LocalBackend.put("userWallet/queryPayGradeInfo", "{\"currentGradeName\":\"Gold\"}");
+        LocalBackend.put("fastCredit/getMyFastCredit", "{\"payStatus\":-1}");
+        push(59);
+        Activity quick = opened("QuickCreditMainFrag");
+        String pages = "";
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) quick).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : page.getChildFragmentManager().getFragments()) pages += child.getClass().getSimpleName() + " ";
+        }
+        assertTrue(pages, pages.contains("NoCreditFragment"));
+    }
+
+    // CR6: other qualifications with nothing applied shows the upload page; submitting without a picture is refused.
+    @Test
+    public void otherQualificationsNeedAPicture() {
+        LocalBackend.put("certifyapply/getOtherData", "{\"status\":0}");
+        com.zalletia.hobay.function.credit2.auth.other.AuthOtherAct.start(home(), null);
+        Activity other = opened("AuthOtherAct");
+        tap(other, R.id.btn_submit);
+        assertTrue(toast(), "请选择资质证件图片".equals(toast()));
+        assertTrue(!asked("POST certifyapply/applyQualificationCertify"));
+    }
+
+    // CR4: a certified user opens the emergency contact step from the certification summary; it shows the state the backend gives.
+    @Test
+    public void emergencyContactStep() {
+        LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":2}");
+        LocalBackend.put("certifyapply/getEmergencyContact", "{\"status\":1,\"name\":\"Zhao Min\",\"phone\":\"137\"}");
+        com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct.start(home());
+        Activity auth = opened("AuthPersonAct");
+        tap(auth, R.id.tv_contact);
+        Activity emergency = opened("EmergencyFrag");
+        String pages = "";
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) emergency).getSupportFragmentManager().getFragments()) {
+            pages += page.getClass().getSimpleName() + " ";
+            for (androidx.fragment.app.Fragment child : page.getChildFragmentManager().getFragments()) pages += child.getClass().getSimpleName() + " ";
+        }
+        assertTrue(pages, pages.contains("EmergencyStatusFragment"));
+    }
+}

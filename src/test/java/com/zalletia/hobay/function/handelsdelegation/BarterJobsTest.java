@@ -1,0 +1,99 @@
+package com.zalletia.hobay.function.handelsdelegation;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.application.AppsScreens;
+
+import local.LocalBackend;
+
+import org.junit.Test;
+
+/** Barter groups (issue 13): the group list from the home icon, a group's detail, my groups, a group's discussion. */
+public class BarterJobsTest extends AppsScreens {
+
+    static void loadGroups() {
+        LocalBackend.put("barterGroup/no_queryBarterGroup", "{\"result\":[{\"id\":12,\"title\":\"Tea Traders\",\"heat\":7,\"totalAmoun\":900,\"remainingTime\":3,\"matchingDegree\":60}],\"totalCount\":1}");
+    }
+
+    // BT1: home icon 3 opens the barter groups with the active groups the backend gives.
+    @Test
+    public void barterGroupList() {
+        loadGroups();
+        Activity groups = icon(3, "DealMainActivity");
+        String rows = rows(groups.findViewById(R.id.rcy_at));
+        assertTrue(rows, rows.contains("Tea Traders") && rows.contains("剩余3天"));
+        assertTrue(asked("GET barterGroup/no_queryBarterGroup?currentPage=1&pageSize=10&type=1"));
+    }
+
+    // BT2: a group row opens the group's detail.
+    @Test
+    public void barterGroupDetail() {
+        loadGroups();
+        LocalBackend.put("barterGroup/getBarterGroupInfo", "{\"barterGroup\":{\"id\":12,\"title\":\"Tea Traders\",\"content\":\"We swap tea\",\"remainingTime\":3},\"headInfo\":{\"headId\":9},\"matchingInfo\":{},\"isHead\":0,\"isMember\":0,\"applyNum\":2}");
+        Activity groups = icon(3, "DealMainActivity");
+        tapRow(groups.findViewById(R.id.rcy_at), 0);
+        Activity detail = opened("DealDetailActivity");
+        assertTrue(texts(detail), texts(detail).contains("We swap tea"));
+    }
+
+    // BT5: my barter groups (a Me-grid entry) list the groups I created.
+    @Test
+    public void myBarterGroups() {
+        LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\"}],\"totalCount\":1}");
+        Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
+        assertTrue(asked("GET barterGroup/queryMyBarterGroup?currentPage=1&pageSize=10"));
+        assertTrue(texts(mine), texts(mine).contains("My Tea Group"));
+    }
+
+    // BT3: the group's owner sees the application count on the detail, and the button lists the applicants.
+    @Test
+    public void ownerSeesApplications() {
+        loadGroups();
+        LocalBackend.put("barterGroup/getBarterGroupInfo", "{\"barterGroup\":{\"id\":12,\"title\":\"Tea Traders\",\"content\":\"We swap tea\",\"remainingTime\":3},\"headInfo\":{\"headId\":1},\"matchingInfo\":{},\"isHead\":1,\"isMember\":1,\"applyNum\":2}");
+        LocalBackend.put("barterGroup/getInApplicationUser", "{\"result\":[{\"nickname\":\"Joiner Jo\"}],\"totalCount\":1}");
+        Activity groups = icon(3, "DealMainActivity");
+        tapRow(groups.findViewById(R.id.rcy_at), 0);
+        Activity detail = opened("DealDetailActivity");
+        assertTrue(texts(detail), texts(detail).contains("入团申请(2条记录)"));
+        tap(detail, R.id.btn_apply_to_join);
+        Activity applicants = opened("ApplyListFragment");
+        assertTrue(asked("GET barterGroup/getInApplicationUser?barterGroupId=12"));
+        assertTrue(rows(applicants.findViewById(R.id.recycler)), rows(applicants.findViewById(R.id.recycler)).contains("Joiner Jo"));
+    }
+
+    // BT4: a started group of mine opens its discussion: totals and topics show, a reply to a topic is posted, an empty one is refused.
+    @Test
+    public void barterGroupDiscussion() {
+        LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\",\"status\":1,\"startStatus\":1}],\"totalCount\":1}");
+        LocalBackend.put("barterGroup/queryJoinBarterGroup", "{\"result\":[],\"totalCount\":0}");
+        LocalBackend.put("barterGroup/queryTotal", "{\"queryTotal\":{\"totalAmount\":1200,\"totalNum\":3,\"time\":2}}");
+        LocalBackend.put("barterGroup/queryFloors", "{\"result\":[{\"floorNum\":1,\"floorSecond\":501,\"name\":\"Wang\",\"userId\":9,\"say\":\"Need tea leaves\","
+                + "\"futureResult\":[{\"userId\":8,\"userName\":\"Li\",\"description\":\"I have some\",\"barterGroupDetailsId\":501}],\"futureResultNum\":1}],\"totalCount\":1}");
+        LocalBackend.put("barterGroup/sendEvalution", "{\"userId\":1,\"userName\":\"Tester\",\"description\":\"Oolong here\",\"barterGroupDetailsId\":501}");
+        Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
+        row(mine.getWindow().getDecorView(), "My Tea Group").performClick();
+        idle();
+        Activity talk = opened("BarterCommunicationActivity");
+        assertTrue(asked("GET barterGroup/queryTotal?id=5") && asked("GET barterGroup/queryFloors?detailsId=5"));
+        androidx.recyclerview.widget.RecyclerView topics = talk.findViewById(R.id.rv_communication);
+        String shown = texts(talk) + rows(topics);
+        assertTrue(shown, shown.contains("成交笔数 3") && shown.contains("Need tea leaves") && shown.contains("I have some"));
+        tapRow(topics, 0);
+        android.widget.EditText input = talk.findViewById(R.id.et_commentary);
+        tap(talk, R.id.tv_send);
+        assertTrue(toast(), "请输入评论内容".equals(toast()));
+        assertFalse(asked("POST barterGroup/sendEvalution"));
+        input.setText("Oolong here");
+        tapsAllowed();
+        tap(talk, R.id.tv_send);
+        String posted = LocalBackend.received("barterGroup/sendEvalution");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"barterGroupDetailsId\":501") && posted.contains("\"description\":\"Oolong here\""));
+        assertTrue(rows(topics), rows(topics).contains("Oolong here"));
+    }
+}
