@@ -10,34 +10,26 @@ package com.zalletia.hobay.function.application.debt.debtInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.adapter.RVAdapter;
+import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.base.presenter.BasePresenter;
-import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.debt.info.DebtResponse;
 import com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment;
-import com.zalletia.hobay.general.DIYItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class DebtListFragment extends BaseFragment implements DebtListContract.DebtListView {
+public class DebtListFragment extends ReceivedSentListFragment implements DebtListContract.DebtListView {
 
     private static final int REQUEST_DEBT_INFO = 301;
 
     private DebtListPresenterImpl presenter;
     private final DebtListAdapter adapter = new DebtListAdapter();
-    /** The lists as loaded; null until their answer arrives. */
-    private List<DebtResponse> receivedDebts;
-    private List<DebtResponse> sentDebts;
-    private TabLayout tabLayout;
-    private TextView tvEmpty;
+
+    public DebtListFragment() {
+        super(R.id.tv_debt_empty, R.id.rv_debt, R.id.tab_debt, "收到的还款", "我的还款");
+    }
 
     @Override
     public int getLayoutId() {
@@ -52,31 +44,19 @@ public class DebtListFragment extends BaseFragment implements DebtListContract.D
     }
 
     @Override
+    protected RVAdapter<DebtResponse, VH> listAdapter() {
+        return adapter;
+    }
+
+    @Override
+    protected void setReceived(boolean received) {
+        adapter.setReceived(received);
+    }
+
+    @Override
     public void initView() {
-        View root = requireView();
-        tvEmpty = root.findViewById(R.id.tv_debt_empty);
-        RecyclerView recycler = root.findViewById(R.id.rv_debt);
-        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycler.addItemDecoration(new DIYItemDecoration());
-        recycler.setAdapter(adapter);
+        super.initView();
         adapter.setOnItemClickListener((quickAdapter, view, position) -> openDebt(adapter.getItem(position)));
-        tabLayout = root.findViewById(R.id.tab_debt);
-        tabLayout.addTab(tabLayout.newTab().setText("收到的还款"));
-        tabLayout.addTab(tabLayout.newTab().setText("我的还款"));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab();
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
     }
 
     @Override
@@ -103,37 +83,8 @@ public class DebtListFragment extends BaseFragment implements DebtListContract.D
         }
     }
 
-    private boolean isReceivedTab() {
-        return tabLayout == null || tabLayout.getSelectedTabPosition() <= 0;
-    }
-
-    private void showTab() {
-        boolean received = isReceivedTab();
-        List<DebtResponse> debts = received ? receivedDebts : sentDebts;
-        adapter.setReceived(received);
-        adapter.setNewData(debts == null ? new ArrayList<>() : new ArrayList<>(debts));
-        // The empty text waits for the tab's answer.
-        tvEmpty.setText("暂无记录");
-        tvEmpty.setVisibility(debts != null && debts.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
     @Override
     public void showDebts(boolean received, List<DebtResponse> debts) {
-        if (received) {
-            receivedDebts = debts;
-        } else {
-            sentDebts = debts;
-        }
-        if (received == isReceivedTab()) {
-            showTab();
-        }
-    }
-
-    @Override
-    public void showLoadError(boolean received) {
-        if (received == isReceivedTab() && adapter.getData().isEmpty()) {
-            tvEmpty.setText("加载失败");
-            tvEmpty.setVisibility(View.VISIBLE);
-        }
+        showList(received, debts);
     }
 }
