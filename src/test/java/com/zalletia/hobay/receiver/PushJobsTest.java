@@ -10,12 +10,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,43 +191,13 @@ public class PushJobsTest extends ScreenTest {
     }
 
     /** The device's Huawei launcher, which takes badge changes through its settings provider. */
-    public static class HuaweiLauncher extends ContentProvider {
+    public static class HuaweiLauncher extends TestProvider {
         final List<Bundle> calls = new ArrayList<>();
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             if ("change_badge".equals(method)) calls.add(extras);
             return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
