@@ -48,12 +48,15 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return setText(id, text);
     }
 
-    /** Shows the views (VISIBLE) or removes them from the layout (GONE). */
-    public BaseViewHolder2 setVisible(boolean visible, int... ids) {
+    /**
+     * Removes the views from the layout (GONE) when true, shows them (VISIBLE) when false: the home
+     * adapters pass true to hide, e.g. DelegationAdapter for a delegation without a match degree.
+     */
+    public BaseViewHolder2 setVisible(boolean gone, int... ids) {
         for (int id : ids) {
             View view = findView(id);
             if (view != null) {
-                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+                view.setVisibility(gone ? View.GONE : View.VISIBLE);
             }
         }
         return this;
@@ -61,7 +64,7 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     /** Removes the views from the layout (GONE) or shows them again. */
     public BaseViewHolder2 setGone(boolean gone, int... ids) {
-        return setVisible(!gone, ids);
+        return setVisible(gone, ids);
     }
 
     /** One listener for all the given views. */

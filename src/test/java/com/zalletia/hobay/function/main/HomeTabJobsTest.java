@@ -18,6 +18,7 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.main.dialog.Act515Dialog;
 import com.zalletia.hobay.function.handelsdelegation.deallist.DealMainActivity;
+import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.main.home.view.RoundViewPager;
@@ -64,6 +65,40 @@ public class HomeTabJobsTest extends ScreenTest {
         shown = texts(home);
         assertTrue(shown, shown.contains("[Printing]"));
         assertFalse(shown, shown.contains("[Office supplies]"));
+    }
+
+    // HM1, HM5: the new products of the backend show with their prices; the row's "more" button opens the new-product list
+    @Test
+    public void newProductsShowPricesAndMoreOpensTheList() {
+        LocalBackend.put("homepage/no_getNewProduct", "[{\"productId\":11,\"title\":\"Kettle\",\"price\":128,\"label\":1},"
+                + "{\"productId\":12,\"title\":\"Desk lamp\",\"price\":56.5,\"label\":2}]");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        assertTrue(((TextView) scrollTo(home, "Kettle").findViewById(R.id.price)).getText().toString().endsWith("128"));
+        assertTrue(((TextView) scrollTo(home, "Desk lamp").findViewById(R.id.price)).getText().toString().endsWith("56.5"));
+
+        home.findViewById(R.id.bt).performClick();
+        assertEquals(NewProductFrag.class.getName(), hosted(nextIntent()));
+    }
+
+    // HM1: a barter group shows its match percentage; one without a match degree hides the three match views
+    @Test
+    public void barterGroupShowsItsMatchOnlyWhenItHasOne() {
+        LocalBackend.put("homepage/no_queryBarterGroup", "{\"id\":12,\"title\":\"Tea Traders\",\"heat\":7,\"matchingDegree\":76}");
+        HomeActivity home = start(HomeActivity.class);
+        View group = scrollTo(home, "Tea Traders");
+        assertEquals("76%", ((TextView) group.findViewById(R.id.tv_match)).getText().toString());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.tv_match).getVisibility());
+
+        LocalBackend.put("homepage/no_queryBarterGroup", "{\"id\":13,\"title\":\"Paper Traders\",\"heat\":2,\"matchingDegree\":0}");
+        pull(home.findViewById(R.id.refresh_layout));
+        idle();
+        group = scrollTo(home, "Paper Traders");
+        for (int id : new int[]{R.id.match, R.id.tv_match, R.id.t_match}) {
+            assertEquals(View.GONE, group.findViewById(id).getVisibility());
+        }
     }
 
     // HM3: tapping the top banner opens the product it names (type 1); tapping the notice opens its shop (type 2)
@@ -192,6 +227,16 @@ public class HomeTabJobsTest extends ScreenTest {
         idle();
         home.findViewById(R.id.rb_home).performClick();
         idle();
+    }
+
+    /** Scrolls the home feed down to the list row that shows this text. */
+    private static View scrollTo(HomeActivity home, String text) {
+        RecyclerView list = home.findViewById(R.id.recycler);
+        for (int i = 0; shown(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return row(list, text);
     }
 
     /** A pull on the refresh view: SwipeRefreshLayout shows its spinner and tells its listener. */

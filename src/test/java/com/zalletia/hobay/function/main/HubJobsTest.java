@@ -119,6 +119,10 @@ public class HubJobsTest extends ScreenTest {
         ViewPager2 pager = home.findViewById(R.id.vp);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(page(home, 0) instanceof HomeFragKT);
+        int[] bar = new int[2];
+        home.findViewById(R.id.rg_home).getLocationInWindow(bar);
+        assertTrue("the tab bar is under the pager", bar[1] >= pager.getBottom());
+        assertTrue(texts(home).endsWith("[首页][额度商品][商务][发布][我的]"));
 
         int[] tabs = {R.id.rb_credit_good, R.id.rb_business, R.id.rb_helpping_me, R.id.rb_me};
         Class<?>[] pages = {CreditFragKT.class, HuanBusinessFragment.class, PublishProductListFragment.class, MeFragment.class};

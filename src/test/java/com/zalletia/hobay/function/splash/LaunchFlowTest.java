@@ -67,6 +67,7 @@ public class LaunchFlowTest {
         ViewPager pager = intro.findViewById(R.id.vp_intro);
         View button = intro.findViewById(R.id.btn_experience_now);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("the first page has no button", View.GONE, button.getVisibility());
         pager.setCurrentItem(2);
         idle(1);
         assertEquals(View.GONE, button.getVisibility());
