@@ -66,20 +66,17 @@ public class SharedScreensJobsTest extends ScreenTest {
         WheelView cities = picker.findViewById(R.id.wv_city);
         WheelView areas = picker.findViewById(R.id.wv_area);
         assertEquals("北京市", shown(provinces));
+        assertEquals("北京市", shown(cities));
         assertEquals("东城区", shown(areas));
 
-        tapBelowTheMiddle(provinces);
-        idle();
-        String province = shown(provinces);
-        String city = shown(cities);
-        String area = shown(areas);
-        assertFalse(province, "北京市".equals(province));
-        assertTrue(province + " " + city, !"北京市".equals(city) && !"东城区".equals(area));
+        turnTo(provinces, "广东省");
+        turnTo(cities, "深圳市");
+        turnTo(areas, "南山区");
 
         picker.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertFalse(picker.isShowing());
-        assertEquals(province + "-" + city + "-" + area, ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("广东省-深圳市-南山区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_address_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800001111");
@@ -88,7 +85,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         form.findViewById(R.id.bt_save).performClick();
         idle();
         String sent = LocalBackend.received("receivingAddress/save");
-        assertTrue(sent, sent.contains(province) && sent.contains(city) && sent.contains(area) && sent.contains("人民路1号"));
+        assertTrue(sent, sent.contains("广东省") && sent.contains("深圳市") && sent.contains("南山区") && sent.contains("人民路1号"));
     }
 
     // MS2: cancelling the picker leaves the form as it was
@@ -199,6 +196,14 @@ public class SharedScreensJobsTest extends ScreenTest {
     /** A tap low on the wheel turns it to the item shown there. */
     private static void tapBelowTheMiddle(WheelView wheel) {
         tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() - 2f);
+    }
+
+    /** Taps one item below the middle until the wheel shows the item. */
+    private static void turnTo(WheelView wheel, String item) {
+        for (int i = 0; i < 40 && !item.equals(shown(wheel)); i++) {
+            tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f + wheel.getHeight() / 7f);
+        }
+        assertEquals(item, shown(wheel));
     }
 
     private static void tap(View view, float x, float y) {

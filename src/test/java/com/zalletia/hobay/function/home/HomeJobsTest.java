@@ -66,6 +66,20 @@ public class HomeJobsTest extends ScreenTest {
         assertEquals("Hangzhou", org.robolectric.Shadows.shadowOf(picker).getResultIntent().getStringExtra(CityListFragment.KEY_CITY_NAME));
     }
 
+    // HM2: the city index holds every mainland city: the letter bar's Z leads down to Zunyi, and picking it returns the name
+    @Test
+    public void cityIndexLetterLeadsToTheCity() {
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.tv_city).performClick();
+        Activity picker = opened(CityListFragment.class);
+        com.zalletia.hobay.general.LetterBar letters = picker.findViewById(R.id.letter_bar);
+        float z = letters.getHeight() * (java.util.Arrays.asList(com.zalletia.hobay.general.LetterBar.LETTERS).indexOf("Z") + 0.5f) / com.zalletia.hobay.general.LetterBar.LETTERS.length;
+        letters.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, letters.getWidth() / 2f, z, 0));
+        idle();
+        clickText(picker, "遵义市");
+        assertEquals("遵义市", org.robolectric.Shadows.shadowOf(picker).getResultIntent().getStringExtra(CityListFragment.KEY_CITY_NAME));
+    }
+
     // HM5: more new products lists the backend's page
     @Test
     public void moreNewProducts() {
