@@ -27,7 +27,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
 
   /**
    * Clickable views are held here, apart from the activity's fields, because unbind needs them to
-   * remove listeners; btn_change_pay_count and btn_alipay have no activity field at all, so this
+   * remove listeners; btn_change_pay_count and iv_back have no activity field at all, so this
    * is the only reference kept to them.
    */
   private View viewTvAlibaba;
@@ -44,7 +44,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
 
   private View viewBtnChangePayCount;
 
-  private View viewBtnAlipay;
+  private View viewIvBack;
 
   @UiThread
   public PayOrderActivity_ViewBinding(PayOrderActivity target) {
@@ -61,8 +61,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     // findRequiredView throws IllegalStateException naming this description if the id is absent
     // from the layout, so a renamed or removed id fails at bind time rather than later as a null
     // field.
-    view = Utils.findRequiredView(source, R.id.tv_alipay, "field 'mTvAlibaba' and method 'onViewClicked'");
-    target.mTvAlibaba = Utils.castView(view, R.id.tv_alipay, "field 'mTvAlibaba'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_alibaba, "field 'mTvAlibaba' and method 'onViewClicked'");
+    target.mTvAlibaba = Utils.castView(view, R.id.tv_alibaba, "field 'mTvAlibaba'", TextView.class);
     viewTvAlibaba = view;
     // All clickable views share one handler, so onViewClicked must tell them apart by the id of v.
     // After a click, the debouncing listener ignores further clicks until the UI thread re-enables
@@ -143,8 +143,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_alipay, "method 'onViewClicked'");
-    viewBtnAlipay = view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -199,7 +199,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     viewBtnPay = null;
     viewBtnChangePayCount.setOnClickListener(null);
     viewBtnChangePayCount = null;
-    viewBtnAlipay.setOnClickListener(null);
-    viewBtnAlipay = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

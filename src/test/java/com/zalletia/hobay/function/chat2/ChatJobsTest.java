@@ -217,7 +217,8 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(texts(chat), texts(chat).contains("30.00"));
     }
 
-    // CH6: a transfer from the peer opens its detail, waiting for me; confirming receives it and tells the chat
+    // CH6: a cash transfer from the peer opens its detail, waiting for me; confirming receives it and tells the chat;
+    // it reads as a cash transfer before and after
     @Test
     public void transferFromPeerIsReceived() {
         LocalBackend.put("batchOrders/queryOrderDetail", "{\"orderId\":901,\"orderStatus\":2,\"payAmount\":30,\"payType\":7,\"createTime\":1700000000000}");
@@ -232,7 +233,7 @@ public class ChatJobsTest extends ScreenTest {
         idle();
         Intent open = nextIntent();
         CommonActivity detail = start(CommonActivity.class, open);
-        assertTrue(texts(detail), texts(detail).contains("[30]") && texts(detail).contains("[易贝转账]"));
+        assertTrue(texts(detail), texts(detail).contains("[30]") && texts(detail).contains("[现金转账]"));
         detail.findViewById(R.id.btn_confirm).performClick();
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET batchTransfer/recieveTransfer?orderId=901"));
@@ -240,6 +241,10 @@ public class ChatJobsTest extends ScreenTest {
         result(chat, open, detail);
         assertTrue(chat.getAdapter().getMDate().get(chat.getAdapter().getMDate().size() - 1) instanceof TransferReceivedMsg);
         assertTrue(texts(chat), texts(chat).contains("[转账][你领取了对方的]"));
+        LocalBackend.put("batchOrders/queryOrderDetail", "{\"orderId\":901,\"orderStatus\":4,\"payAmount\":30,\"payType\":7,\"createTime\":1700000000000}");
+        clickText(chat, "转账");
+        Activity received = start(CommonActivity.class, nextIntent());
+        assertTrue(texts(received), texts(received).contains("[现金转账]"));
     }
 
     // CH1: a text of blanks only is not sent

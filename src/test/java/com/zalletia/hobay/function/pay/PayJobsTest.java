@@ -70,6 +70,27 @@ public class PayJobsTest extends ScreenTest {
         assertFalse(pay.isFinishing());
     }
 
+    // PY1: on the order pay page (cash preselected) tapping Alipay picks it: paying asks for the trade's Alipay order and stays unpaid
+    @Test
+    public void payAnOrderWithAlipayStaysUnpaid() {
+        LocalBackend.put("charge/O6/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
+                + WALLET.substring(1));
+        RspSimpleOrderInfo order = new RspSimpleOrderInfo();
+        order.id = 61;
+        order.orderNum = "O6";
+        order.tradeNum = "T8";
+        order.payAmount = 12;
+        OrderUtils.startSimplePay(host(), 1, false, order);
+        Activity pay = next();
+        LocalBackend.put("pay/T8/alipay", "{\"page\":\"app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T8%22%7D&sign=x\"}");
+        clickText(pay, "支付宝");
+        pay.findViewById(R.id.btn_pay).performClick();
+        for (int i = 0; i < 10 && !"取消付款".equals(toast()); i++) idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T8/alipay"));
+        assertEquals("取消付款", toast());
+        assertFalse(pay.isFinishing());
+    }
+
     // PY2 + CT5: the confirmed order is paid from the wallet with the pay password; the result page shows the amount
     @Test
     public void payFromTheWalletWithThePassword() {

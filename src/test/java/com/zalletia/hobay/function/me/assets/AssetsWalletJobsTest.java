@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.me.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.zalletia.hobay.function.me.assets.supermarket.MarketAssetsFragKT;
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** AS4–AS7: service charge and its recharge, member grade, wallet records, supermarket wallet. */
 public class AssetsWalletJobsTest extends MeTabScreens {
@@ -61,7 +63,7 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         assertTrue(shown, shown.contains("Free shipping"));
     }
 
-    @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list shows type names and opens a record
+    @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list shows type names, filters in → out → in and opens a record
     public void supermarketWalletAndItsRecords() {
         Activity me = openMe();
         LocalBackend.put("assets/getMyAssets", "{\"totalAssets\":10,\"storageCbpIncome\":345.6,"
@@ -82,6 +84,13 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         String shown = texts(records);
         assertTrue(shown, shown.contains("Goods sold") && shown.contains("+25.00"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storage/queryPage?queryType=all&category=1"));
+        for (String pick : new String[]{"收入", "支出", "收入"}) {
+            records.findViewById(R.id.tv_right).performClick();
+            shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), pick).performClick();
+            idle();
+        }
+        String asked = LocalBackend.requests().toString();
+        assertTrue(asked, asked.matches(".*queryType=in&.*queryType=out&.*queryType=in&.*"));
 
         LocalBackend.put("storage/9/getStorageWalletDetail", "{\"id\":9,\"type\":3,\"secondType\":1,\"isReturn\":-1,\"changes\":25,"
                 + "\"order\":{\"orderNum\":\"ON-123\"}}");

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
@@ -14,11 +18,15 @@ import com.zalletia.hobay.function.me.refund.entity.buy.BuyRefundDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.sales.SaleRefundDetailActivity;
 import com.zalletia.hobay.utils.UserPrefs;
 
+import java.util.Collections;
+import java.util.List;
+
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** RF1–RF4: applying for a refund, following and cancelling it, shipping returned goods, the seller agreeing. */
+/** RF1–RF4: applying for a refund, following and cancelling it, shipping returned goods, the seller agreeing, refunding or shipping. */
 public class RefundJobsTest extends OrdersScreens {
 
     static final String REFUND = "{\"refundApplyDetail\":{\"id\":%d,\"ordersId\":%d,\"applyNum\":\"R%d\",\"type\":%d,"
@@ -93,5 +101,70 @@ public class RefundJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("refundApply/agreeApplyRefund");
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("54") && posted.contains("63"));
+    }
+
+    // RF4: the returned goods arrived (status 5): the seller confirms receipt and refunds with the pay password → posted
+    @Test
+    public void sellerConfirmsReturnedGoodsAndRefunds() {
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        LocalBackend.put("refundApply/queryApplyRefund", refund(64, 55, 2, 5));
+        Activity detail = open(SaleRefundDetailActivity.class, push(17, 55, 1));
+        assertTrue(texts(detail), texts(detail).contains("[确认收货并退款]"));
+        click(detail, R.id.btn_left);
+        confirm();
+        password("123456");
+        String posted = LocalBackend.received("refundApply/agreeApplyRefund");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("55") && posted.contains("64"));
+    }
+
+    // RF4 + RF3: the seller agrees to the return (status -1) and sends the default return address → posted;
+    // the detail opens again without an id, so the open one (singleTask) takes it and reloads its own order
+    @Test
+    public void sellerSendsReturnAddressAndTheDetailReloads() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(65, 56, 2, -1));
+        LocalBackend.put("receivingAddress/addressList", "{\"ReturnAddressList\":[{\"id\":8,\"name\":\"Han Mei\",\"defaultAddress\":1}]}");
+        Activity detail = open(SaleRefundDetailActivity.class, push(17, 56, 1));
+        click(detail, R.id.btn_left);
+        Activity address = openNext();
+        laidOut(address.findViewById(R.id.rv_select_address));
+        click(address, R.id.btn_send_address);
+        String posted = LocalBackend.received("refundApply/sendReturnAddress");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"orderId\":\"56\"") && posted.contains("\"refundApplyId\":\"65\"")
+                && posted.contains("\"addressId\":\"8\""));
+        Intent again = nextIntent();
+        assertEquals(SaleRefundDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(again));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, again);
+        idle();
+        List<String> asked = LocalBackend.requests();
+        assertEquals(asked.toString(), 2, Collections.frequency(asked, "GET refundApply/queryApplyRefund?orderId=56"));
+    }
+
+    // RF4 + OR7: the seller refuses a refund by shipping: company + tracking number → the order ships with its pay type
+    @Test
+    public void sellerShipsInsteadOfRefunding() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(66, 57, 1, 1).replace("\"payType\":1", "\"payType\":2"));
+        LocalBackend.put("logisticsCompany/query", "{\"logisticscompanyList\":[{\"id\":1,\"logisticsCompany\":\"SF Express\",\"companyNum\":\"SF\"}]}");
+        Activity detail = open(SaleRefundDetailActivity.class, push(17, 57, 1));
+        click(detail, R.id.btn_right);
+        confirm();
+        Activity ship = openNext();
+        click(ship, R.id.et_choose_company);
+        pickFirst();
+        type(ship, R.id.et_logistic_num, "SF654321");
+        click(ship, R.id.btn_submit);
+        String posted = LocalBackend.received("orders/sendProduct");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"orderId\":\"57\"") && posted.contains("\"payType\":\"2\"") && posted.contains("SF654321"));
+    }
+
+    static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

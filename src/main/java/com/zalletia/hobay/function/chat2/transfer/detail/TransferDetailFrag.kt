@@ -55,15 +55,16 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
 
     /**
      * The argument keys and pay types under the names the child pages read them by, and the
-     * opener of this page used by the chat screen.
+     * opener of this page used by the chat screen. The companion's cashType (3) is the 易贝 code
+     * and cbpType (7) the cash code (TransferAct), so typeCash and typeCoin take them crosswise.
      */
     object TransferArgs {
         val keyAmount = payAmountKey
         val keyType = payTypeKey
         val keyName = sellerNameKey
         val keyTime = createTimeKey
-        val typeCash = cashType
-        val typeCoin = cbpType
+        val typeCash = cbpType
+        val typeCoin = cashType
 
         fun payAmountKey() = payAmountKey
         fun payTypeKey() = payTypeKey

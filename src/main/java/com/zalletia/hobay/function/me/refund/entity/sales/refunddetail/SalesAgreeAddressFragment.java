@@ -24,7 +24,7 @@ public class SalesAgreeAddressFragment extends BaseRefundDetailFragment<SalesRef
 
     @Override
     protected void handleButtonClick(View v) {
-        if (v.getId() == R.id.btn_dark ) {
+        if (v.getId() == R.id.btn_left ) {
             Bundle bundle = new Bundle();
             bundle.putLong("order_id", refundDetail.ordersId);
             bundle.putLong("apply_refund_id", refundDetail.id);

@@ -36,7 +36,7 @@ public class SalesReceiveConfirmFragment extends BaseRefundDetailFragment<SalesR
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_dark:    // 确认收货并退款
+            case R.id.btn_left:    // 确认收货并退款
                 new SelectDialog(activity)
                         .setTitleText("请确认收到退货后再同意退款，否则您可能钱货两空，确认退款？")
                         .setLeftTextRes(R.string.cancel)
@@ -44,7 +44,7 @@ public class SalesReceiveConfirmFragment extends BaseRefundDetailFragment<SalesR
                         .setRightListener(v2 -> onConfirmClick(v2))
                         .show();
                 break;
-            case R.id.btn_cancel:
+            case R.id.btn_right:
                 Bundle bundle = new Bundle();
                 bundle.putLong("apply_refund_id", refundDetail.id);
                 bundle.putInt(ARG_REFUSE_TYPE, REFUSE_TYPE);

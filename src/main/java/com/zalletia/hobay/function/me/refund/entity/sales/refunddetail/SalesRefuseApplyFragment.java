@@ -33,7 +33,7 @@ public class SalesRefuseApplyFragment extends BaseRefundDetailFragment<SalesRefu
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_dark:
+            case R.id.btn_left:
                 new SelectDialog(activity)
                         .setTitleText("请确认收到退货后再同意退款，否则您可能钱货两空，确认退款？")
                         .setLeftTextRes(R.string.cancel)

@@ -29,7 +29,7 @@ public class SalesReturnWaitingFragment extends BaseRefundDetailFragment<SalesRe
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_dark:
+            case R.id.btn_left:
                 new SelectDialog(activity)
                         .setTitleText("")
                         .setLeftTextRes(R.string.cancel)

@@ -278,7 +278,7 @@ public class SendProductFragment extends BaseFragment implements SendProductCont
         }
         //退货申请成功发货
         mPresenter.sendProduct(arguments.getLong(ARG_ORDER_ID, -1L),
-                arguments.getInt(ARG_PAY_TYPE, -1),
+                (int) arguments.getLong(ARG_PAY_TYPE, -1L),
                 1,
                 arguments.getLong(ARG_SELLER_ID, -1L),
                 mEtLogisticNum.getText().toString(),
