@@ -149,8 +149,8 @@ public interface ApiServiceCalls {
     @POST("ordersInvoice/saveOrUpdateUserInvoice")
     l_2<BaseBean> a(@Body ReqInvoiceInfo req);
 
-    /** Same request as ApiService#applyGroupRequirement. */
-    @POST("barterGroup/applyGroupRequirement")
+    /** Same request as ApiService#publishRequirement. */
+    @POST("barterGroup/publishingRequirement")
     l_2<BaseBean> a(@Body ReqPublishNeededInfo req);
 
     /** Same request as ApiService#publishComment. */
@@ -185,8 +185,8 @@ public interface ApiServiceCalls {
     @POST("ordersInvoice/saveOrdersInvoice")
     l_2<BaseBean> b(@Body ReqInvoiceInfo req);
 
-    /** Same request as ApiService#publishRequirement. */
-    @POST("barterGroup/publishingRequirement")
+    /** Same request as ApiService#applyGroupRequirement. */
+    @POST("barterGroup/applyGroupRequirement")
     l_2<BaseBean> b(@Body ReqPublishNeededInfo req);
 
     /** Same request as ApiService#placeBid. */

@@ -126,7 +126,7 @@ public interface GoodsApi {
     l_2<RspSearchInfo<RspSearchedProduct>> queryWareHouseGoodsV1(@Query("page") int page, @Query("pageSize") int pageSize, @Query("storageId") Long storageId, @Query("sort") String sort, @Query("search") String search);
 
     @GET("storageUser/quitStorage")
-    l_2<Void> quitStorage(@Query("storageId") long storageId);
+    l_2<Object> quitStorage(@Query("storageId") long storageId);
 
     @GET("storage/no_searchStorage")
     l_2<RspSearchInfo<SupermarketBean>> searchGoods(@Query("page") int page, @Query("pageSize") int pageSize, @Query("search") String search);

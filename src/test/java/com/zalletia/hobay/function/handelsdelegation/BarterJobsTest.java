@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.handelsdelegation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.app.Activity;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.application.AppsScreens;
+import com.zalletia.hobay.utils.UserPrefs;
 
 import local.LocalBackend;
 
@@ -95,5 +97,59 @@ public class BarterJobsTest extends AppsScreens {
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("\"barterGroupDetailsId\":501") && posted.contains("\"description\":\"Oolong here\""));
         assertTrue(rows(topics), rows(topics).contains("Oolong here"));
+    }
+
+    // BT5: creating a group, the wanted field opens the category picker: three tabs, the backend's categories, one picked
+    @Test
+    public void pickWantedCategories() {
+        UserPrefs.getInstance().setUserType(1);
+        LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[],\"totalCount\":0}");
+        LocalBackend.put("category/0/no_getCategorysGtId", "{\"result\":[{\"id\":101,\"name\":\"汽车用品\",\"parentId\":1,"
+                + "\"categorys\":[{\"id\":1011,\"name\":\"Tyres\",\"parentId\":101}]}]}");
+        Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
+        tap(mine, R.id.btn_publish);
+        Activity form = opened("PublishBarterFragment");
+        tapsAllowed();
+        tap(form, R.id.et_choose_want);
+        Activity picker = opened("BarterSelectCategoryActivity");
+        assertTrue(texts(picker), texts(picker).contains("[商品][商品组][服务]") && texts(picker).contains("[汽车用品]"));
+        clickText(picker, "汽车用品");
+        clickText(picker, "Tyres");
+        assertEquals("1", ((android.widget.TextView) picker.findViewById(R.id.tv_red_count)).getText().toString());
+    }
+
+    // BT2, BT4: joining a group posts applyGroupRequirement; a need in the group's discussion posts publishingRequirement
+    @Test
+    public void joinAndPublishANeed() {
+        UserPrefs.getInstance().setUserType(1);
+        loadGroups();
+        LocalBackend.put("barterGroup/getBarterGroupInfo", "{\"barterGroup\":{\"id\":12,\"title\":\"Tea Traders\",\"remainingTime\":3},\"headInfo\":{\"headId\":9},\"matchingInfo\":{},\"isHead\":0,\"isMember\":0}");
+        Activity groups = icon(3, "DealMainActivity");
+        tapRow(groups.findViewById(R.id.rcy_at), 0);
+        Activity detail = opened("DealDetailActivity");
+        tapsAllowed();
+        tap(detail, R.id.btn_apply_to_join);
+        Activity join = opened("ApplyOrPublishHelper");
+        ((android.widget.TextView) join.findViewById(R.id.et_choose_owned)).setText("1");
+        ((android.widget.TextView) join.findViewById(R.id.et_choose_want)).setText("2");
+        tapsAllowed();
+        tap(join, R.id.btn_want_apply);
+        assertTrue(LocalBackend.requests().toString(), asked("POST barterGroup/applyGroupRequirement") && !asked("POST barterGroup/publishingRequirement"));
+        assertEquals("请求发送成功，请等待审核", toast());
+
+        LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\",\"status\":1,\"startStatus\":1}],\"totalCount\":1}");
+        LocalBackend.put("barterGroup/queryTotal", "{\"queryTotal\":{\"totalAmount\":1200,\"totalNum\":3,\"time\":2}}");
+        Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
+        row(mine.getWindow().getDecorView(), "My Tea Group").performClick();
+        idle();
+        Activity talk = opened("BarterCommunicationActivity");
+        tapsAllowed();
+        tap(talk, R.id.tv_publish);
+        Activity need = opened("ApplyPublishLauncher");
+        ((android.widget.TextView) need.findViewById(R.id.et_choose_want)).setText("2");
+        tapsAllowed();
+        tap(need, R.id.btn_want_apply);
+        assertTrue(LocalBackend.requests().toString(), asked("POST barterGroup/publishingRequirement"));
+        assertEquals("发布成功", toast());
     }
 }

@@ -133,4 +133,14 @@ public class ShopJobsTest extends ScreenTest {
         assertEquals("Upgrade to gold first", message.getText().toString());
         assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).isEnabled());
     }
+
+    // SR6: a shop with coupons and no tasks shows the coupon entry on its home tab, not the task entry
+    @Test
+    public void shopHomeShowsItsCoupons() {
+        LocalBackend.put("storeInformation/no_queryCouponAndTask", "{\"couponStatus\":1,\"taskStatus\":0}");
+        Activity shop = openShop();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storeInformation/no_queryCouponAndTask?userId=7"));
+        assertTrue(shop.findViewById(R.id.fl_coupon).isShown());
+        assertFalse(shop.findViewById(R.id.fl_task).isShown());
+    }
 }

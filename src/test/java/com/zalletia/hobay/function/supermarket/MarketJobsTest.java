@@ -236,4 +236,23 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(body, body.contains("31") && body.contains("4"));
         assertEquals("商品已提交", toast());
     }
+
+    // SM2: a member quits the market from its members tab; the app confirms and closes the detail
+    @Test
+    public void quitAMarket() {
+        LocalBackend.put("storage/no_getStorageInfoById", MARKET);
+        LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":1}");
+        PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
+        Activity market = start(FrameActKT.class, nextIntent());
+        ((android.widget.RadioGroup) market.findViewById(R.id.rg)).check(R.id.rb_member);
+        market.findViewById(R.id.tv_exit).performClick();
+        idle();
+        LocalBackend.put("storageUser/quitStorage", "{}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/quitStorage?storageId=4"));
+        assertEquals("退出成功", toast());
+        assertTrue(market.isFinishing());
+    }
 }

@@ -28,20 +28,20 @@ class HomeHomeHeader(val parent: ViewGroup) {
     }
 
     fun setTaskVisiable() {
-        setGone(false, itemView.fl_coupon, itemView)
-        setGone(true, itemView.fl_task, itemView.view)
-    }
-
-    fun setCouponVisiable() {
         setGone(false, itemView.fl_task, itemView)
         setGone(true, itemView.fl_coupon, itemView.view)
     }
 
+    fun setCouponVisiable() {
+        setGone(false, itemView.fl_coupon, itemView)
+        setGone(true, itemView.fl_task, itemView.view)
+    }
+
     fun setAllGone() {
-        setGone(false, itemView, itemView.fl_coupon, itemView.fl_task, itemView.view)
+        setGone(true, itemView, itemView.fl_coupon, itemView.fl_task, itemView.view)
     }
 
     fun setAllVisiable() {
-        setGone(true, itemView)
+        setGone(false, itemView, itemView.fl_coupon, itemView.fl_task, itemView.view)
     }
 }

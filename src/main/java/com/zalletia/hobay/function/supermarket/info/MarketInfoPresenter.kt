@@ -77,8 +77,8 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
     }
 
     fun exit() {
-        val config = RequestConfig<Void>()
-        // No body is expected (Void); on success the view's showMemberError is called.
+        val config = RequestConfig<Any>()
+        // On success the view's exitSuccess is called.
         config.successListener = SuccessListener { view.exitSuccess() }
         super.newNetDeal(super.getThirdNetApiService().quitStorage(storageId), config)
     }

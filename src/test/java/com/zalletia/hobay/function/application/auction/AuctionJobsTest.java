@@ -162,4 +162,27 @@ public class AuctionJobsTest extends AppsScreens {
         Activity select = opened("SelectAuctionFragKT");
         assertTrue(texts(select), texts(select).contains("Tea Set"));
     }
+
+    // AP-au6: an auction of the seller's opens the form with its pictures; publishing sends the pictures' URLs
+    @Test
+    public void publishSendsPictureUrls() {
+        loadList();
+        LocalBackend.put("storeInformation/getStoreInformation", "{\"storeInformationType\":1}");
+        LocalBackend.put("auctionOlProduct/searchCurrentUserProductsByKeyword", "{\"result\":[{\"id\":71,\"name\":\"Tea Set\"}],\"totalCount\":1}");
+        LocalBackend.put("auctionOlBid/getEditAuction", "{\"name\":\"Tea Set\",\"categoryId\":3,\"categoryName\":\"Tea\",\"description\":\"Fine\",\"price\":100,"
+                + "\"securityPayment\":10,\"scope\":5,\"productImg\":[\"http://img/set.jpg\"],\"imgList\":[\"http://img/cup.jpg\"]}");
+        LocalBackend.put("auctionOlBid/publishAuction", "81");
+        Activity hub = icon(6, "AuctionAct");
+        ((android.widget.RadioButton) hub.findViewById(R.id.rb_third)).setChecked(true);
+        idle();
+        tap(hub, R.id.btn_publish);
+        Activity select = opened("SelectAuctionFragKT");
+        row(select.getWindow().getDecorView(), "Tea Set").performClick();
+        idle();
+        Activity form = opened("PublishAuctionFragment");
+        tap(form, R.id.btn_submit);
+        String body = LocalBackend.received("auctionOlBid/publishAuction");
+        assertNotNull(LocalBackend.requests().toString(), body);
+        assertTrue(body, body.contains("\"productImg\":[\"http://img/set.jpg\"]") && body.contains("\"imgList\":[\"http://img/cup.jpg\"]"));
+    }
 }

@@ -58,8 +58,8 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
     }
 
     fun getImages(list: List<ImageItem>?): List<String>? {
-        // Maps each picked image to its path. A null list yields an empty list rather than null.
-        return if (list != null) list.indices.map { list[it].path } else ArrayList()
+        // Maps each picked image to its URL. A null list yields an empty list rather than null.
+        return if (list != null) list.indices.map { list[it].h } else ArrayList()
     }
 
     override fun getProduct(productId: Long) {

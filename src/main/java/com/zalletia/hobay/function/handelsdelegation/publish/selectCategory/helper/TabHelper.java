@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public class TabHelper {
     private static final int[] TAB_TITLES = new int[]{
+            R.string.home_barter_product, R.string.home_barter_product_group, R.string.home_barter_product_service
     };
 
 
