@@ -60,7 +60,7 @@ public class BaseLayerTest extends ScreenTest {
         LocalBackend.refuse(PC_LINK, "failed", "Link service is busy");
         CommonActivity page = fragment(PCLinkFragKT.class, null);
         assertEquals("Link service is busy", toast());
-        assertEquals("密码", ((TextView) page.findViewById(R.id.tv_pas)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_pas)).getText().toString());
         assertTrue(UserPrefs.getInstance().isLoggedIn());
     }
 

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,22 @@ public class CompanyJobsTest extends MeTabScreens {
         String shown = texts(company);
         assertTrue(shown, shown.contains("Acme Trading") && shown.contains("地址 : ZhejiangHangzhouXihu"));
         assertEquals(View.GONE, company.findViewById(R.id.ll_not_join_container).getVisibility());
+    }
+
+    @Test // AC8: leaving the company hides its card and shows the history and the join button instead
+    public void leavingTheCompanyHidesItsCard() {
+        LocalBackend.put("employeeRelations/ownershipStatus", "{\"employeerelations\":{\"id\":4,\"userId\":1,\"status\":1,"
+                + "\"employeecompany\":{\"name\":\"Acme Trading\"}}}");
+        Activity company = openBelongCompany();
+        assertFalse(company.findViewById(R.id.btn_join_to_company).isShown());
+        company.findViewById(R.id.btn_remove_ship).performClick();
+        idle();
+        tapsAllowed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        assertEquals("{\"employeeId\":\"4\",\"userId\":\"1\",\"status\":\"-1\"}", LocalBackend.received("employeeRelations/updateStatus"));
+        assertFalse(texts(company), texts(company).contains("Acme Trading") || company.findViewById(R.id.btn_remove_ship).isShown());
+        assertTrue(company.findViewById(R.id.btn_join_to_company).isShown());
     }
 
     @Test // AC8 branch: no company (US_102127) shows joining; an application under review opens the review page

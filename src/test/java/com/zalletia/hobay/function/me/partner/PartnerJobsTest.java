@@ -95,6 +95,18 @@ public class PartnerJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
     }
 
+    // PT5: an offline-paid application refused shows only its reason: the group hides the amount and payment rows
+    @Test
+    public void refusedOfflineApplicationHidesThePayment() {
+        LocalBackend.put("partner/queryApplyInfo", "{\"status\":3,\"payType\":8,\"deposit\":1000,\"note\":\"Missing licence\"}");
+        HomeActivity home = start(HomeActivity.class);
+        PartnerFragment.startPartnerPage(9, home);
+        Activity state = next();
+        idle();
+        assertTrue(texts(state), texts(state).contains("原因：Missing licence") && !texts(state).contains("线下支付"));
+        assertFalse(state.findViewById(R.id.pay_money).isShown());
+    }
+
     // PT7: my partners (the Flutter page's native list) show each partner; deleting one is confirmed and sent
     @Test
     public void partnerIsDeletedFromMyList() {
