@@ -25,10 +25,13 @@ import com.zalletia.hobay.flutter.FlutterMethodCallHandler;
 import com.zalletia.hobay.utils.LocationHelper;
 import com.zalletia.hobay.utils.RapidClickGuard;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import local.LocalBackend;
 
@@ -55,8 +58,19 @@ public abstract class ScreenTest {
         System.setProperty("hobay.host", LocalBackend.start());
     }
 
+    /** Rx tasks running now on any thread: a request being answered keeps its io task running. */
+    private static final AtomicInteger rxRunning = new AtomicInteger();
+
     @Before
     public void logIn() {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            rxRunning.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                rxRunning.decrementAndGet();
+            }
+        });
         tapsAllowed();
         freshLocation();
         LocalBackend.clear();
@@ -115,7 +129,7 @@ public abstract class ScreenTest {
         }
     }
 
-    /** Runs the main looper for 0.4 s of wall time (two of clock) so that backend answers arrive. */
+    /** Runs the main looper for 0.4 s of wall time (two of clock), then while requests are answered, so that backend answers arrive. */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -126,6 +140,15 @@ public abstract class ScreenTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // a slow machine: wait up to 3 s more while requests are still being answered
+        for (int i = 0; i < 150 && rxRunning.get() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
