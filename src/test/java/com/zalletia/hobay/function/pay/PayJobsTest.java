@@ -46,15 +46,7 @@ public class PayJobsTest extends ScreenTest {
     // PY1: an order opens the pay screen with its total and the wallet's balances; WeChat without the app stays unpaid
     @Test
     public void payAnOrderWithWechatStaysUnpaid() {
-        LocalBackend.put("charge/O5/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
-                + WALLET.substring(1));
-        RspSimpleOrderInfo order = new RspSimpleOrderInfo();
-        order.id = 51;
-        order.orderNum = "O5";
-        order.tradeNum = "T5";
-        order.payAmount = 12;
-        OrderUtils.startSimplePay(host(), 1, false, order);
-        Activity pay = next();
+        Activity pay = orderPay(51, "O5", "T5");
         assertTrue(pay instanceof PayOrderActivity);
         String shown = texts(pay);
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString().contains("12"));
@@ -73,15 +65,7 @@ public class PayJobsTest extends ScreenTest {
     // PY1: on the order pay page (cash preselected) tapping Alipay picks it: paying asks for the trade's Alipay order and stays unpaid
     @Test
     public void payAnOrderWithAlipayStaysUnpaid() {
-        LocalBackend.put("charge/O6/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
-                + WALLET.substring(1));
-        RspSimpleOrderInfo order = new RspSimpleOrderInfo();
-        order.id = 61;
-        order.orderNum = "O6";
-        order.tradeNum = "T8";
-        order.payAmount = 12;
-        OrderUtils.startSimplePay(host(), 1, false, order);
-        Activity pay = next();
+        Activity pay = orderPay(61, "O6", "T8");
         LocalBackend.put("pay/T8/alipay", "{\"page\":\"app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T8%22%7D&sign=x\"}");
         clickText(pay, "支付宝");
         pay.findViewById(R.id.btn_pay).performClick();
@@ -89,6 +73,19 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T8/alipay"));
         assertEquals("取消付款", toast());
         assertFalse(pay.isFinishing());
+    }
+
+    /** Opens the pay screen of an order of 12 as OrderUtils does, with the wallet's balances loaded. */
+    static Activity orderPay(long id, String orderNum, String tradeNum) {
+        LocalBackend.put("charge/" + orderNum + "/queryCommissionByOrdernum", "{\"chargeForOrders\":{\"cbpCommission\":1.5,\"cashCommission\":0.5},"
+                + WALLET.substring(1));
+        RspSimpleOrderInfo order = new RspSimpleOrderInfo();
+        order.id = id;
+        order.orderNum = orderNum;
+        order.tradeNum = tradeNum;
+        order.payAmount = 12;
+        OrderUtils.startSimplePay(host(), 1, false, order);
+        return next();
     }
 
     // PY2 + CT5: the confirmed order is paid from the wallet with the pay password; the result page shows the amount
