@@ -187,11 +187,12 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("200") && posted.contains("55"));
     }
 
-    // AP-sa3: employer home → staff list → one employee: quota, used, ratio
+    // AP-sa3: employer home → staff list → one employee: quota, used, ratio; 月度账单 lists the month's bill records
     @Test
     public void oneEmployeeInfo() {
         LocalBackend.put("employeeRelations/queryPageEmployee", "{\"result\":[{\"id\":5,\"nickname\":\"Wang\",\"consume\":10,\"shareLimit\":100}],\"totalCount\":1}");
-        LocalBackend.put("employeeRelations/queryEmployeeInfo", "{\"id\":5,\"nickname\":\"Wang\",\"status\":1,\"consume\":300,\"shareLimit\":1200,\"ratio\":0.35,\"entryTime\":1000}");
+        LocalBackend.put("employeeRelations/queryEmployeeBill", "{\"result\":[{\"type\":2,\"money\":45.5,\"date\":1000}],\"totalCount\":1}");
+        LocalBackend.put("employeeRelations/queryEmployeeInfo", "{\"id\":5,\"userId\":8,\"nickname\":\"Wang\",\"status\":1,\"consume\":300,\"shareLimit\":1200,\"ratio\":0.35,\"entryTime\":1000}");
         Activity home = open(SalaryOffsetCompanyAct.class);
         click(home, R.id.tv_staff_list);
         Activity list = openNext();
@@ -202,24 +203,10 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity info = openNext();
         String shown = texts(info);
         assertTrue(shown, shown.contains("Wang") && shown.contains("本月额度：1200.00") && shown.contains("抵扣比例：35/100"));
-    }
-
-    // AP-sa3: one employee → 月度账单 opens the month's bill with the records the backend gives
-    @Test
-    public void employeeMonthlyBill() {
-        LocalBackend.put("employeeRelations/queryPageEmployee", "{\"result\":[{\"id\":5,\"nickname\":\"Wang\"}],\"totalCount\":1}");
-        LocalBackend.put("employeeRelations/queryEmployeeInfo", "{\"id\":5,\"userId\":8,\"nickname\":\"Wang\",\"status\":1,\"consume\":300,\"ratio\":0.35}");
-        LocalBackend.put("employeeRelations/queryEmployeeBill", "{\"result\":[{\"type\":2,\"money\":45.5,\"date\":1000}],\"totalCount\":1}");
-        Activity home = open(SalaryOffsetCompanyAct.class);
-        click(home, R.id.tv_staff_list);
-        Activity list = openNext();
-        laidOut(list.findViewById(R.id.rv_staff)).getChildAt(0).performClick();
-        idle();
-        Activity info = openNext();
         click(info, R.id.rt_bill);
         Activity bill = openNext();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET employeeRelations/queryEmployeeBill"));
-        String shown = texts(bill);
+        shown = texts(bill);
         assertTrue(shown, shown.contains("[Wang]") && shown.contains("[商品交易]") && shown.contains("[45.50]"));
     }
 

@@ -95,11 +95,7 @@ public class RefundJobsTest extends OrdersScreens {
         assertEquals(SaleRefundDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = open(SaleRefundDetailActivity.class, intent);
         assertTrue(texts(detail), texts(detail).contains("broken lid"));
-        click(detail, R.id.btn_left);
-        confirm();
-        password("123456");
-        String posted = LocalBackend.received("refundApply/agreeApplyRefund");
-        assertNotNull(LocalBackend.requests().toString(), posted);
+        String posted = agreedWithThePassword(detail);
         assertTrue(posted, posted.contains("54") && posted.contains("63"));
     }
 
@@ -110,11 +106,7 @@ public class RefundJobsTest extends OrdersScreens {
         LocalBackend.put("refundApply/queryApplyRefund", refund(64, 55, 2, 5));
         Activity detail = open(SaleRefundDetailActivity.class, push(17, 55, 1));
         assertTrue(texts(detail), texts(detail).contains("[确认收货并退款]"));
-        click(detail, R.id.btn_left);
-        confirm();
-        password("123456");
-        String posted = LocalBackend.received("refundApply/agreeApplyRefund");
-        assertNotNull(LocalBackend.requests().toString(), posted);
+        String posted = agreedWithThePassword(detail);
         assertTrue(posted, posted.contains("55") && posted.contains("64"));
     }
 
@@ -158,6 +150,16 @@ public class RefundJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("orders/sendProduct");
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("\"orderId\":\"57\"") && posted.contains("\"payType\":\"2\"") && posted.contains("SF654321"));
+    }
+
+    /** The left button, the confirm dialog and the pay password: what the refund agreement posted. */
+    private static String agreedWithThePassword(Activity detail) {
+        click(detail, R.id.btn_left);
+        confirm();
+        password("123456");
+        String posted = LocalBackend.received("refundApply/agreeApplyRefund");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        return posted;
     }
 
     static int launchMode(Intent intent) {
