@@ -1,5 +1,6 @@
 package com.zalletia.hobay;
 
+import static com.zalletia.hobay.ScreenTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ public class AppStart {
         idle(3);
         activity = follow(activity);
         if (activity != null && activity.findViewById(R.id.tv_agree) != null) {
-            activity.findViewById(R.id.tv_agree).performClick();
+            tap(activity.findViewById(R.id.tv_agree));
             activity = follow(activity);
         }
         if (activity != null && activity.findViewById(R.id.vp_intro) != null) {
@@ -58,7 +59,7 @@ public class AppStart {
                 pager.setCurrentItem(page);
                 idle(1);
             }
-            activity.findViewById(R.id.btn_experience_now).performClick();
+            tap(activity.findViewById(R.id.btn_experience_now));
             activity = follow(activity);
         }
         idle(3);

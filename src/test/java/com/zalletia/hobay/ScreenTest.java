@@ -263,8 +263,23 @@ public abstract class ScreenTest {
         View view = shown(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no view shows " + text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         idle();
+    }
+
+    /**
+     * Taps the view as a user would: it must be shown and laid out with a width and a height, since a
+     * control that lays out empty can't be seen or hit. Runs the layout that is due first.
+     */
+    public static void tap(View view) {
+        if (view == null) throw new AssertionError("the view to tap is not on the screen");
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size (" + view.getWidth() + " x " + view.getHeight() + ")");
+        }
+        view.performClick();
     }
 
     public static String toast() {

@@ -93,7 +93,7 @@ public class BaseLayerTest extends ScreenTest {
         assertEquals("发布商品", ((TextView) host.findViewById(R.id.base_common_title)).getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.iv_publish_product).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.tv_name).getVisibility());
-        host.findViewById(R.id.base_common_back).performClick();
+        tap(host.findViewById(R.id.base_common_back));
         assertTrue(host.isFinishing());
     }
 
@@ -101,17 +101,17 @@ public class BaseLayerTest extends ScreenTest {
     @Test
     public void logoutEventFromSettingsRestartsHome() {
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
         while (nextIntent() != null) {
             // drop what the start opened
         }
-        home.getSupportFragmentManager().findFragmentByTag("f4").getView().findViewById(R.id.tv_setting).performClick();
+        tap(home.getSupportFragmentManager().findFragmentByTag("f4").getView().findViewById(R.id.tv_setting));
         Intent settingsIntent = nextIntent();
         assertEquals(AccountSettingFragment.class.getName(), settingsIntent.getStringExtra("fragmentClassName"));
         Activity settings = start(CommonActivity.class, settingsIntent);
 
-        settings.findViewById(R.id.btn_exit).performClick();
+        tap(settings.findViewById(R.id.btn_exit));
         idle();
         assertTrue(settings.isFinishing());
         assertTrue(home.isFinishing());

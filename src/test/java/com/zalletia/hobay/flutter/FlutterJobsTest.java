@@ -68,7 +68,7 @@ public class FlutterJobsTest extends ScreenTest {
         FlutterLoginActKT page = start(FlutterLoginActKT.class, route);
         ((EditText) page.findViewById(R.id.et_phone)).setText("13911112222");
         ((EditText) page.findViewById(R.id.et_password)).setText("secret1");
-        page.findViewById(R.id.btn_login).performClick();
+        tap(page.findViewById(R.id.btn_login));
         idle();
 
         assertTrue(LocalBackend.received(LOGIN).contains("13911112222"));
@@ -88,7 +88,7 @@ public class FlutterJobsTest extends ScreenTest {
         FlutterLoginActKT page = openLoginRoute();
         ((EditText) page.findViewById(R.id.et_phone)).setText("13911112222");
         ((EditText) page.findViewById(R.id.et_password)).setText("wrong");
-        page.findViewById(R.id.btn_login).performClick();
+        tap(page.findViewById(R.id.btn_login));
         idle();
 
         assertTrue(LocalBackend.received(LOGIN).contains("13911112222"));
@@ -103,7 +103,7 @@ public class FlutterJobsTest extends ScreenTest {
         UserPrefs.getInstance().logout();
         FlutterLoginActKT page = openLoginRoute();
         ((EditText) page.findViewById(R.id.et_password)).setText("secret1");
-        page.findViewById(R.id.btn_login).performClick();
+        tap(page.findViewById(R.id.btn_login));
         assertTrue(texts(page).contains("[请输入手机号]"));
         idle();
 
@@ -166,7 +166,7 @@ public class FlutterJobsTest extends ScreenTest {
                 idle();
             }
             assertTrue(texts(home), texts(home).contains("[Cash kettle]"));
-            home.findViewById(R.id.tv_more).performClick();
+            tap(home.findViewById(R.id.tv_more));
             assertEquals("/cash_list", routeOf(nextIntent()));
         } finally {
             SpHelper2.getInstance().remove("should_show_intro");
@@ -247,7 +247,7 @@ public class FlutterJobsTest extends ScreenTest {
 
     private String routeAfterClick(Activity host, int id) throws Exception {
         freshClickGuard();
-        host.findViewById(id).performClick();
+        tap(host.findViewById(id));
         Intent intent = nextIntent();
         idle();
         assertEquals(FlutterBoostActKT.class.getName(), intent.getComponent().getClassName());

@@ -71,7 +71,7 @@ public abstract class OrdersScreens extends ScreenTest {
     /** The me tab of a started HomeActivity, what the start opened dropped. */
     protected View meTab() {
         HomeActivity home = open(HomeActivity.class);
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
         while (nextIntent() != null) {
             // drop what the start opened
@@ -83,7 +83,7 @@ public abstract class OrdersScreens extends ScreenTest {
     protected Intent meGrid(int titleRes) {
         View cell = meTab().findViewWithTag(titleRes);
         assertNotNull("me grid cell", cell);
-        cell.performClick();
+        tap(cell);
         return nextIntent();
     }
 
@@ -98,7 +98,7 @@ public abstract class OrdersScreens extends ScreenTest {
     }
 
     public static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         idle();
     }
 
@@ -133,13 +133,13 @@ public abstract class OrdersScreens extends ScreenTest {
     /** Picks the first entry of the picker dialog shown last. */
     public static void pickFirst() {
         Dialog picker = ShadowDialog.getLatestDialog();
-        laidOut(picker.findViewById(R.id.item_recycler_view)).getChildAt(0).performClick();
+        tap(laidOut(picker.findViewById(R.id.item_recycler_view)).getChildAt(0));
         idle();
     }
 
     /** Confirms the dialog shown last (its right button). */
     public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
     }
 }

@@ -58,7 +58,7 @@ public class SharedScreensJobsTest extends ScreenTest {
     @Test
     public void regionPickerFillsTheAddressForm() {
         Activity form = fragment(AddAddressFragment.class, null);
-        form.findViewById(R.id.tv_address).performClick();
+        tap(form.findViewById(R.id.tv_address));
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof OptionsPickerViewDialog);
@@ -73,7 +73,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         turnTo(cities, "深圳市");
         turnTo(areas, "南山区");
 
-        picker.findViewById(R.id.tv_confirm).performClick();
+        tap(picker.findViewById(R.id.tv_confirm));
         idle();
         assertFalse(picker.isShowing());
         assertEquals("广东省-深圳市-南山区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
@@ -82,7 +82,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800001111");
         ((EditText) form.findViewById(R.id.et_address_info)).setText("人民路1号");
         freshClickGuard();
-        form.findViewById(R.id.bt_save).performClick();
+        tap(form.findViewById(R.id.bt_save));
         idle();
         String sent = LocalBackend.received("receivingAddress/save");
         assertTrue(sent, sent.contains("广东省") && sent.contains("深圳市") && sent.contains("南山区") && sent.contains("人民路1号"));
@@ -93,12 +93,12 @@ public class SharedScreensJobsTest extends ScreenTest {
     public void cancelledPickerChangesNothing() {
         Activity form = fragment(AddAddressFragment.class, null);
         String before = ((TextView) form.findViewById(R.id.tv_address)).getText().toString();
-        form.findViewById(R.id.tv_address).performClick();
+        tap(form.findViewById(R.id.tv_address));
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         tapBelowTheMiddle((WheelView) picker.findViewById(R.id.wv_province));
         freshClickGuard();
-        picker.findViewById(R.id.tv_cancel).performClick();
+        tap(picker.findViewById(R.id.tv_cancel));
         assertFalse(picker.isShowing());
         assertEquals(before, ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
     }
@@ -110,7 +110,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_address_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800001111");
         ((EditText) form.findViewById(R.id.et_address_info)).setText("人民路1号");
-        form.findViewById(R.id.bt_save).performClick();
+        tap(form.findViewById(R.id.bt_save));
         idle();
         assertEquals(form.getString(R.string.select_location), toast());
         assertNull(LocalBackend.received("receivingAddress/save"));
@@ -122,7 +122,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         AuthStatusInfo proof = new AuthStatusInfo(2);
         proof.imageUrl = LocalBackend.url() + "files/proof.png";
         Activity host = fragment(ProofStatusFragment.class, args("args_status", proof));
-        host.findViewById(R.id.iv_proof).performClick();
+        tap(host.findViewById(R.id.iv_proof));
         Intent open = nextIntent();
         assertEquals(LookPhotoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1/1", ((TextView) start(LookPhotoActivity.class, open).findViewById(R.id.tv_indicator)).getText().toString());
@@ -159,7 +159,7 @@ public class SharedScreensJobsTest extends ScreenTest {
         String other = LocalBackend.url().replace("127.0.0.1", "localhost");
         Activity screen = fragment(ChangeIpFragment.class, null);
         ((EditText) screen.findViewById(R.id.et)).setText(other);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        tap(screen.findViewById(R.id.btn_confirm));
         assertEquals(other, ApiHosts.current.getBaseUrl());
         assertEquals(other, ApiHosts.buildUrl(""));
 
@@ -173,13 +173,13 @@ public class SharedScreensJobsTest extends ScreenTest {
     @Test
     public void presetAndEmptyHosts() {
         Activity screen = fragment(ChangeIpFragment.class, null);
-        screen.findViewById(R.id.tv_88).performClick();
+        tap(screen.findViewById(R.id.tv_88));
         assertEquals("http://api.88.testshop.example/", ApiHosts.current.getBaseUrl());
         runBlockingExit();
 
         freshClickGuard();
         screen = fragment(ChangeIpFragment.class, null);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        tap(screen.findViewById(R.id.btn_confirm));
         assertEquals("release", ApiHosts.getEnvironment());
         assertEquals("http://api.shop.example/", ApiHosts.current.getBaseUrl());
         runBlockingExit();

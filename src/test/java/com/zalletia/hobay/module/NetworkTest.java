@@ -55,7 +55,7 @@ public class NetworkTest extends ScreenTest {
         Files.write(picked.toPath(), PNG);
 
         CommonActivity page = fragment(PersonalInfoFragment.class, null);
-        page.findViewById(R.id.head).performClick();
+        tap(page.findViewById(R.id.head));
         idle();
         Intent picker = nextIntent();
         assertNotNull("the image picker opens", picker);
@@ -88,7 +88,7 @@ public class NetworkTest extends ScreenTest {
         assertTrue(texts(splash), texts(splash).contains("跳过]"));
         assertEquals(null, nextIntent());
 
-        splash.findViewById(R.id.iv_ad).performClick();
+        tap(splash.findViewById(R.id.iv_ad));
         Intent target = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), target.getComponent().getClassName());
         assertEquals(88L, target.getLongExtra("infoId", -1));

@@ -75,7 +75,7 @@ public class PushJobsTest extends ScreenTest {
         Activity notices = fragment(NoticeFragment.class, null);
         assertTrue(texts(notices), texts(notices).contains("[您的商品已上架]"));
         RecyclerView list = notices.findViewById(R.id.mRecycler);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent product = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
         assertEquals(4242L, product.getLongExtra("infoId", 0));

@@ -35,7 +35,7 @@ public class LocationJobsTest extends ScreenTest {
     @Test
     public void pickedPlaceComesBackToTheMap() {
         Activity form = fragment(AddAddressFragment.class, null);
-        form.findViewById(R.id.iv_select_address).performClick();
+        tap(form.findViewById(R.id.iv_select_address));
         Intent open = nextIntent();
         assertEquals(LocationActivity.class.getName(), open.getComponent().getClassName());
         LocationActivity map = start(LocationActivity.class, open);
@@ -48,7 +48,7 @@ public class LocationJobsTest extends ScreenTest {
         AddressSearchActivity page = (AddressSearchActivity) next();
         RecyclerView list = page.findViewById(R.id.rv_address);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(page.isFinishing());
         assertEquals(AddressSearchActivity.REQUEST_CODE, shadowOf(page).getResultCode());
         Intent picked = shadowOf(page).getResultIntent();
@@ -67,7 +67,7 @@ public class LocationJobsTest extends ScreenTest {
         AddressSearchActivity page = start(AddressSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressSearchActivity.class)
                         .putParcelableArrayListExtra(LocationActivity.EXTRA_ADDRESS_LIST_DATA, items));
-        ((RecyclerView) page.findViewById(R.id.rv_address)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(((RecyclerView) page.findViewById(R.id.rv_address)).findViewHolderForAdapterPosition(0).itemView);
         assertEquals("当前区域存在未知问题 请重新搜索选择", toast());
         assertFalse(page.isFinishing());
     }

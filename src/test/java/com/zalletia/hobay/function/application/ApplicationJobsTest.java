@@ -60,7 +60,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity search = open(BusinessAssociationActivity.class, intent);
         RecyclerView rows = laidOut(search.findViewById(R.id.rv_business));
         assertTrue(texts(search), texts(search).contains("Tea Traders Guild"));
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Activity detail = openNext();
         assertTrue(texts(detail), texts(detail).contains("Gold member"));
         click(detail, R.id.button_apply);
@@ -90,6 +90,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         LocalBackend.put("associationMember/getAssociationData", "{\"myRecruitNum\":0,\"myJoinNum\":0}");
         LocalBackend.put("certifyapply/queryAssociationApplyStatus", "{\"status\":1}");
         LocalBackend.put("associationMember/getMemberByStatus", "{\"result\":[]}");
+        LocalBackend.put("user/no_whetherLogin", "{\"userType\":3}");
         Activity mine = open(AssociationMeAct.class);
         click(mine, R.id.tvRecruit);
         Activity recruit = openNext();
@@ -138,7 +139,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity home = open(FamilyBuyHomeActivity.class);
         RecyclerView rows = laidOut(home.findViewById(R.id.rv_family_list));
         assertTrue(texts(home), texts(home).contains("MomN"));
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         idle();
         Activity detail = openNext();
         assertTrue(texts(detail), texts(detail).contains("280"));
@@ -198,7 +199,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity list = openNext();
         RecyclerView rows = laidOut(list.findViewById(R.id.rv_staff));
         assertTrue(texts(list), texts(list).contains("Wang"));
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         idle();
         Activity info = openNext();
         String shown = texts(info);

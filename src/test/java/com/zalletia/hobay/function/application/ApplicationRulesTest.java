@@ -31,6 +31,7 @@ public class ApplicationRulesTest extends OrdersScreens {
     public void recruitLevelNeedsName() {
         LocalBackend.put("certifyapply/queryAssociationApplyStatus", "{\"status\":1}");
         LocalBackend.put("associationMember/getMemberByStatus", "{\"result\":[]}");
+        LocalBackend.put("user/no_whetherLogin", "{\"userType\":3}");
         Activity mine = open(AssociationMeAct.class);
         click(mine, R.id.tvRecruit);
         Activity recruit = openNext();

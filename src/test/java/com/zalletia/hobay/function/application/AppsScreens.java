@@ -100,9 +100,11 @@ public abstract class AppsScreens extends ScreenTest {
     /** Lays the list out and taps its row at this position. */
     public static void tapRow(RecyclerView list, int position) {
         rows(list);
+        idle();
+        rows(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position);
-        holder.itemView.performClick();
+        tap(holder.itemView);
         idle();
     }
 
@@ -110,7 +112,7 @@ public abstract class AppsScreens extends ScreenTest {
     public static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
-        view.performClick();
+        tap(view);
         idle();
     }
 

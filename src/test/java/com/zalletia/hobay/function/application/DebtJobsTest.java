@@ -54,7 +54,7 @@ public class DebtJobsTest extends OrdersScreens {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).contains("来自 Li"));
         assertTrue(texts(list), texts(list).contains("lunch money"));
-        rv.getChildAt(0).performClick();
+        tap(rv.getChildAt(0));
         Activity info = openNext();
         assertTrue(texts(info), texts(info).contains("待接受"));
         click(info, R.id.btn_debt_accept);

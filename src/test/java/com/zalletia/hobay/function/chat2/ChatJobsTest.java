@@ -65,7 +65,7 @@ public class ChatJobsTest extends ScreenTest {
     /** Home, then the business tab (tab 2), where the IM logs in. */
     public static HomeActivity businessTab() {
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.rb_business).performClick();
+        tap(home.findViewById(R.id.rb_business));
         idle();
         return home;
     }
@@ -79,9 +79,9 @@ public class ChatJobsTest extends ScreenTest {
 
     /** The more panel's entry with this id, clicked; returns the intent the app started. */
     static Intent more(ChatAct chat, int entry) {
-        chat.findViewById(R.id.tv_chat_more).performClick();
+        tap(chat.findViewById(R.id.tv_chat_more));
         idle();
-        chat.findViewById(entry).performClick();
+        tap(chat.findViewById(entry));
         idle();
         Intent intent = nextIntent();
         assertNotNull(intent);
@@ -105,13 +105,13 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(texts(home), texts(home).contains("[hello from Wang]"));
 
         RecyclerView sessions = home.findViewById(R.id.rv_hb_sessions);
-        sessions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(sessions.findViewHolderForAdapterPosition(1).itemView);
         Activity chat = next();
         assertEquals(ChatAct.class, chat.getClass());
         assertTrue(texts(chat), texts(chat).contains("[hello from Wang]"));
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("a price, please");
-        chat.findViewById(R.id.tv_chat_send).performClick();
+        tap(chat.findViewById(R.id.tv_chat_send));
         idle();
         assertTrue(texts(chat), texts(chat).contains("[a price, please]"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
@@ -128,8 +128,8 @@ public class ChatJobsTest extends ScreenTest {
         Intent pick = more(chat, R.id.tv_shop);
         ChatSelectGoodsActivity select = start(ChatSelectGoodsActivity.class, pick);
         RecyclerView products = select.findViewById(R.id.rvSelectGoodsSetting);
-        products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        select.findViewById(R.id.bt_confirm).performClick();
+        tap(products.findViewHolderForAdapterPosition(0).itemView);
+        tap(select.findViewById(R.id.bt_confirm));
         result(chat, pick, select);
         assertTrue(texts(chat), texts(chat).contains("Tea set"));
     }
@@ -143,11 +143,11 @@ public class ChatJobsTest extends ScreenTest {
         ChatAct chat = openChat("42");
         Intent send = more(chat, R.id.tv_hong_bao);
         SendHongBaoAct hongBao = start(SendHongBaoAct.class, send);
-        hongBao.findViewById(R.id.cl_cash).performClick();
+        tap(hongBao.findViewById(R.id.cl_cash));
         idle();
         ((EditText) hongBao.findViewById(R.id.et_input)).setText("20");
         ((EditText) hongBao.findViewById(R.id.et_note)).setText("Happy new year");
-        hongBao.findViewById(R.id.btn_submit).performClick();
+        tap(hongBao.findViewById(R.id.btn_submit));
         idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("123456");
         idle();
@@ -177,12 +177,12 @@ public class ChatJobsTest extends ScreenTest {
         ChatAct chat = openChat("42");
         TIMManager.getInstance().receiveMessage("42", new HongBaoMsg(bean).getMessage());
         idle();
-        lastRow(chat).performClick();
+        tap(lastRow(chat));
         idle();
         assertTrue(LocalBackend.requests().contains("GET redWallet/getRedWalletInfo?id=555"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof HongBaoDialog);
-        dialog.findViewById(R.id.iv_icon).performClick();
+        tap(dialog.findViewById(R.id.iv_icon));
         idle();
         assertEquals("{\"redWalletId\":\"555\"}", LocalBackend.received("redWallet/receiveRedPackets"));
         Activity detail = next();
@@ -200,10 +200,10 @@ public class ChatJobsTest extends ScreenTest {
         ChatAct chat = openChat("42");
         Intent send = more(chat, R.id.tv_transfer);
         TransferAct transfer = start(TransferAct.class, send);
-        transfer.findViewById(R.id.cl_cash).performClick();
+        tap(transfer.findViewById(R.id.cl_cash));
         idle();
         ((EditText) transfer.findViewById(R.id.et_input)).setText("30");
-        transfer.findViewById(R.id.btn_submit).performClick();
+        tap(transfer.findViewById(R.id.btn_submit));
         idle();
         String order = LocalBackend.received("batchTransfer/makeOdersForChat");
         assertTrue(order, order.contains("\"sellerUserId\":42") && order.contains("\"paymentAmount\":30"));
@@ -229,12 +229,12 @@ public class ChatJobsTest extends ScreenTest {
         ChatAct chat = openChat("42");
         TIMManager.getInstance().receiveMessage("42", new TransferMsg(bean).getMessage());
         idle();
-        lastRow(chat).performClick();
+        tap(lastRow(chat));
         idle();
         Intent open = nextIntent();
         CommonActivity detail = start(CommonActivity.class, open);
         assertTrue(texts(detail), texts(detail).contains("[30]") && texts(detail).contains("[现金转账]"));
-        detail.findViewById(R.id.btn_confirm).performClick();
+        tap(detail.findViewById(R.id.btn_confirm));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET batchTransfer/recieveTransfer?orderId=901"));
         assertEquals(ChatAct.getRESULT_RECEIVE_TRANSFER(), shadowOf(detail).getResultCode());
@@ -252,7 +252,7 @@ public class ChatJobsTest extends ScreenTest {
     public void blankTextIsNotSent() {
         ChatAct chat = openChat("43");
         ((EditText) chat.findViewById(R.id.et_input)).setText("   ");
-        chat.findViewById(R.id.tv_chat_send).performClick();
+        tap(chat.findViewById(R.id.tv_chat_send));
         idle();
         assertEquals("输入内容为空", toast());
         assertEquals(0, chat.getAdapter().getMDate().size());
@@ -268,10 +268,10 @@ public class ChatJobsTest extends ScreenTest {
         ChatAct chat = openChat("44");
         TIMManager.getInstance().receiveMessage("44", new HongBaoMsg(bean).getMessage());
         idle();
-        lastRow(chat).performClick();
+        tap(lastRow(chat));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.iv_icon).performClick();
+        tap(dialog.findViewById(R.id.iv_icon));
         idle();
         assertEquals("Red packet expired", toast());
         assertTrue(dialog.isShowing());

@@ -45,7 +45,7 @@ public class ClientJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         PartnerToolsDialog tools = new PartnerToolsDialog(home, true);
         tools.show();
-        tools.findViewById(R.id.tv_manage).performClick();
+        tap(tools.findViewById(R.id.tv_manage));
         return (MyClientAct) next();
     }
 
@@ -64,18 +64,18 @@ public class ClientJobsTest extends ScreenTest {
         LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
         LocalBackend.put("customer/getCustomerById", CLIENT);
         MyClientAct clients = clients();
-        row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        tap(row(clients.getWindow().getDecorView(), "Zhou Min"));
         Activity detail = next();
         assertEquals(ClientInfoFrag.class.getName(), hosted(detail.getIntent()));
         assertTrue(texts(detail), texts(detail).contains("[Zhou Tea]"));
 
-        detail.findViewById(R.id.editor).performClick();
+        tap(detail.findViewById(R.id.editor));
         idle();
         android.content.Intent editIntent = nextIntent();
         Activity edit = start(com.zalletia.hobay.base.CommonActivity.class, editIntent);
         assertEquals(EditClientFrag.class.getName(), hosted(editIntent));
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Zhou Tea House");
-        edit.findViewById(R.id.btn_ok).performClick();
+        tap(edit.findViewById(R.id.btn_ok));
         idle();
         String saved = LocalBackend.received("customer/saveCustomer");
         assertTrue(saved, saved.contains("\"id\":5") && saved.contains("\"company\":\"Zhou Tea House\""));
@@ -89,15 +89,15 @@ public class ClientJobsTest extends ScreenTest {
     @Test
     public void clientIsAdded() {
         MyClientAct clients = clients();
-        clients.findViewById(R.id.add).performClick();
+        tap(clients.findViewById(R.id.add));
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_add_friends).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_add_friends));
         Activity edit = next();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("13700001111");
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
-        edit.findViewById(R.id.btn_ok).performClick();
+        tap(edit.findViewById(R.id.btn_ok));
         idle();
         String saved = LocalBackend.received("customer/saveCustomer");
         assertTrue(saved, saved.contains("\"name\":\"Sun Li\"") && saved.contains("\"phone\":\"13700001111\""));
@@ -108,15 +108,15 @@ public class ClientJobsTest extends ScreenTest {
     @Test
     public void invalidPhoneIsRefused() {
         MyClientAct clients = clients();
-        clients.findViewById(R.id.add).performClick();
+        tap(clients.findViewById(R.id.add));
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_add_friends).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_add_friends));
         Activity edit = next();
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Sun Li");
         ((EditText) edit.findViewById(R.id.edit_phone)).setText("12345");
         ((EditText) edit.findViewById(R.id.edit_company)).setText("Sun Trading");
-        edit.findViewById(R.id.btn_ok).performClick();
+        tap(edit.findViewById(R.id.btn_ok));
         idle();
         assertEquals("请输入正确的手机号", toast());
         assertEquals(null, LocalBackend.received("customer/saveCustomer"));
@@ -128,9 +128,9 @@ public class ClientJobsTest extends ScreenTest {
         LocalBackend.put(LIST, "{\"result\":[" + CLIENT + "]}");
         LocalBackend.put("customer/getCustomerById", CLIENT);
         MyClientAct clients = clients();
-        row(clients.getWindow().getDecorView(), "Zhou Min").performClick();
+        tap(row(clients.getWindow().getDecorView(), "Zhou Min"));
         Activity detail = next();
-        detail.findViewById(R.id.tv_cancel).performClick();
+        tap(detail.findViewById(R.id.tv_cancel));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE customer/deleteCustomerById?id=5"));
         assertTrue(detail.isFinishing());
@@ -154,16 +154,16 @@ public class ClientJobsTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         LocalBackend.put("customer/saveBatchCustomer", "{\"successNum\":2,\"failNum\":0}");
         MyClientAct clients = clients();
-        clients.findViewById(R.id.add).performClick();
+        tap(clients.findViewById(R.id.add));
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rl_scan_pop).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_scan_pop));
         Activity lead = next();
         idle();
         assertTrue(texts(lead), texts(lead).contains("[Wu Fang]") && texts(lead).contains("[Zheng Hao]"));
-        lead.findViewById(R.id.ck_select_all).performClick();
+        tap(lead.findViewById(R.id.ck_select_all));
         idle();
-        lead.findViewById(R.id.lead).performClick();
+        tap(lead.findViewById(R.id.lead));
         idle();
         String sent = LocalBackend.received("customer/saveBatchCustomer");
         assertTrue(sent, sent.contains("13900001234") && sent.contains("13800005678"));

@@ -51,7 +51,7 @@ public class CreditJobsTest extends AppsScreens {
         }
         assertTrue("a personal certification task", personal >= 0);
         RecyclerView.ViewHolder row = tasks.findViewHolderForAdapterPosition(personal + adapter.getHeaderLayoutCount());
-        row.itemView.findViewById(R.id.btn_process).performClick();
+        tap(row.itemView.findViewById(R.id.btn_process));
         idle();
         assertTrue(nextIntent().getComponent().getClassName().endsWith(".AuthPersonAct"));
     }

@@ -78,7 +78,7 @@ public class BarterJobsTest extends AppsScreens {
                 + "\"futureResult\":[{\"userId\":8,\"userName\":\"Li\",\"description\":\"I have some\",\"barterGroupDetailsId\":501}],\"futureResultNum\":1}],\"totalCount\":1}");
         LocalBackend.put("barterGroup/sendEvalution", "{\"userId\":1,\"userName\":\"Tester\",\"description\":\"Oolong here\",\"barterGroupDetailsId\":501}");
         Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
-        row(mine.getWindow().getDecorView(), "My Tea Group").performClick();
+        tap(row(mine.getWindow().getDecorView(), "My Tea Group"));
         idle();
         Activity talk = opened("BarterCommunicationActivity");
         assertTrue(asked("GET barterGroup/queryTotal?id=5") && asked("GET barterGroup/queryFloors?detailsId=5"));
@@ -140,7 +140,7 @@ public class BarterJobsTest extends AppsScreens {
         LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\",\"status\":1,\"startStatus\":1}],\"totalCount\":1}");
         LocalBackend.put("barterGroup/queryTotal", "{\"queryTotal\":{\"totalAmount\":1200,\"totalNum\":3,\"time\":2}}");
         Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
-        row(mine.getWindow().getDecorView(), "My Tea Group").performClick();
+        tap(row(mine.getWindow().getDecorView(), "My Tea Group"));
         idle();
         Activity talk = opened("BarterCommunicationActivity");
         tapsAllowed();

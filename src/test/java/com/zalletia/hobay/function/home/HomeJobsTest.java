@@ -54,13 +54,13 @@ public class HomeJobsTest extends ScreenTest {
     public void pickCityFromTheHomeTitle() {
         LocalBackend.put("region/no_getPopularCity", "{\"list\":[{\"name\":\"Hangzhou\",\"code\":3301}]}");
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.tv_city).performClick();
+        tap(home.findViewById(R.id.tv_city));
         Activity picker = opened(CityListFragment.class);
         assertTrue(texts(picker), texts(picker).contains("[Hangzhou]"));
         RecyclerView header = picker.findViewById(R.id.rv_header);
         for (int i = 0; i < header.getChildCount(); i++) {
             TextView cell = (TextView) header.getChildAt(i);
-            if ("Hangzhou".contentEquals(cell.getText())) cell.performClick();
+            if ("Hangzhou".contentEquals(cell.getText())) tap(cell);
         }
         assertTrue(picker.isFinishing());
         assertEquals("Hangzhou", org.robolectric.Shadows.shadowOf(picker).getResultIntent().getStringExtra(CityListFragment.KEY_CITY_NAME));
@@ -70,7 +70,7 @@ public class HomeJobsTest extends ScreenTest {
     @Test
     public void cityIndexLetterLeadsToTheCity() {
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.tv_city).performClick();
+        tap(home.findViewById(R.id.tv_city));
         Activity picker = opened(CityListFragment.class);
         com.zalletia.hobay.general.LetterBar letters = picker.findViewById(R.id.letter_bar);
         float z = letters.getHeight() * (java.util.Arrays.asList(com.zalletia.hobay.general.LetterBar.LETTERS).indexOf("Z") + 0.5f) / com.zalletia.hobay.general.LetterBar.LETTERS.length;
@@ -109,7 +109,7 @@ public class HomeJobsTest extends ScreenTest {
         new HomeTypeClickHelper().onClick(icon(5), home);
         Activity screen = opened(DiscountFragment.class);
         assertTrue(texts(screen), texts(screen).contains("Half-price lamp"));
-        screen.findViewById(R.id.tv_sort_distance).performClick();
+        tap(screen.findViewById(R.id.tv_sort_distance));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=distance_asc"));
     }
@@ -119,10 +119,10 @@ public class HomeJobsTest extends ScreenTest {
     public void discountsPriceSortToggles() {
         LocalBackend.put("discount/no_queryPageDiscountProducts", "{\"result\":{\"totalCount\":0,\"result\":[]}}");
         Activity screen = fragment(DiscountFragment.class, null);
-        screen.findViewById(R.id.tv_sort_price).performClick();
+        tap(screen.findViewById(R.id.tv_sort_price));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=price_asc"));
-        screen.findViewById(R.id.tv_sort_price).performClick();
+        tap(screen.findViewById(R.id.tv_sort_price));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=price_desc"));
     }
@@ -138,7 +138,7 @@ public class HomeJobsTest extends ScreenTest {
         assertTrue(texts(screen), texts(screen).contains("[Kitchen]"));
         RecyclerView show = screen.findViewById(R.id.rv_show);
         assertEquals("Kettles", ((TextView) show.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        show.getChildAt(0).performClick();
+        tap(show.getChildAt(0));
         Intent list = nextIntent();
         assertEquals(GoodListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(111L, list.getLongExtra("args_category_id", 0));

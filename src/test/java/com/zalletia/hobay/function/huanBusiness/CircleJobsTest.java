@@ -43,7 +43,7 @@ public class CircleJobsTest extends ScreenTest {
     /** The circle, opened by the business tab's entry. */
     static Activity circle() {
         LocalBackend.put("comment/getDynamicList", FEED);
-        ChatJobsTest.businessTab().findViewById(R.id.tv_hb_circle).performClick();
+        tap(ChatJobsTest.businessTab().findViewById(R.id.tv_hb_circle));
         return next();
     }
 
@@ -64,12 +64,12 @@ public class CircleJobsTest extends ScreenTest {
         assertTrue(texts(circle), texts(circle).contains("[New tea arrived]") && texts(circle).contains("[My own post]"));
         assertEquals(View.GONE, child(circle, 0, R.id.delete).getVisibility());
 
-        child(circle, 0, R.id.like).performClick();
-        popup().getContentView().findViewById(R.id.like).performClick();
+        tap(child(circle, 0, R.id.like));
+        tap(popup().getContentView().findViewById(R.id.like));
         idle();
         assertTrue(LocalBackend.requests().contains("GET dynamic/publishLike?dynamicId=31&type=1"));
 
-        child(circle, 1, R.id.delete).performClick();
+        tap(child(circle, 1, R.id.delete));
         idle();
         assertTrue(LocalBackend.requests().contains("DELETE dynamic/deleteDynamic?dynamicId=32"));
         assertFalse(texts(circle), texts(circle).contains("[My own post]"));
@@ -79,12 +79,12 @@ public class CircleJobsTest extends ScreenTest {
     @Test
     public void postIsPublished() {
         Activity circle = circle();
-        circle.findViewById(R.id.rl_issue).performClick();
-        popup().getContentView().findViewById(R.id.img).performClick();
+        tap(circle.findViewById(R.id.rl_issue));
+        tap(popup().getContentView().findViewById(R.id.img));
         Activity issue = next();
         assertEquals(FriendCircleIssueFrag.class.getName(), hosted(issue.getIntent()));
         ((EditText) issue.findViewById(R.id.edit_content)).setText("Fresh oolong for barter");
-        issue.findViewById(R.id.base_common_menu_text).performClick();
+        tap(issue.findViewById(R.id.base_common_menu_text));
         idle();
         String post = LocalBackend.received("dynamic/publishDynamic");
         assertTrue(post, post.contains("\"content\":\"Fresh oolong for barter\"") && post.contains("\"dynamicAddType\":2"));
@@ -95,10 +95,10 @@ public class CircleJobsTest extends ScreenTest {
     @Test
     public void emptyPostIsRefused() {
         Activity circle = circle();
-        circle.findViewById(R.id.rl_issue).performClick();
-        popup().getContentView().findViewById(R.id.img).performClick();
+        tap(circle.findViewById(R.id.rl_issue));
+        tap(popup().getContentView().findViewById(R.id.img));
         Activity issue = next();
-        issue.findViewById(R.id.base_common_menu_text).performClick();
+        tap(issue.findViewById(R.id.base_common_menu_text));
         idle();
         assertEquals("不能发表空的内容哦!", toast());
         assertEquals(null, LocalBackend.received("dynamic/publishDynamic"));
@@ -113,16 +113,16 @@ public class CircleJobsTest extends ScreenTest {
         LocalBackend.put("comment/publishComment", "{\"messageId\":10,\"content\":\"Can I try a sample?\",\"nickename\":\"Tester\",\"detailsId\":-1}");
         Activity circle = circle();
         RecyclerView feed = circle.findViewById(R.id.rcy_friend_circle);
-        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(feed.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = next();
         assertEquals(FriendCircleDetailsFrag.class.getName(), hosted(detail.getIntent()));
         assertTrue(texts(detail), texts(detail).contains("[New tea arrived]") && texts(detail).contains("Looks good"));
 
-        detail.findViewById(R.id.like).performClick();
-        popup().getContentView().findViewById(R.id.comment).performClick();
+        tap(detail.findViewById(R.id.like));
+        tap(popup().getContentView().findViewById(R.id.comment));
         idle();
         ((EditText) detail.findViewById(R.id.et_commentary)).setText("Can I try a sample?");
-        detail.findViewById(R.id.tv_send).performClick();
+        tap(detail.findViewById(R.id.tv_send));
         idle();
         String comment = LocalBackend.received("comment/publishComment");
         assertTrue(comment, comment.contains("\"content\":\"Can I try a sample?\"") && comment.contains("\"dynamicId\":31"));

@@ -56,13 +56,13 @@ public class FriendJobsTest extends ScreenTest {
     public void contactsLeadToProfileAndChat() {
         LocalBackend.put("userRelation/getFriends", FRIENDS);
         LocalBackend.put("userRelation/no_getUserInfo", PROFILE);
-        businessTab().findViewById(R.id.tv_hb_contacts).performClick();
+        tap(businessTab().findViewById(R.id.tv_hb_contacts));
         Activity contacts = next();
         assertTrue(texts(contacts), texts(contacts).contains("[Li Lei]") && texts(contacts).contains("[Li Trading]"));
         assertTrue(LocalBackend.received("userRelation/getFriends").contains("\"type\":1"));
         Activity profile = profile(contacts);
         assertTrue(texts(profile), texts(profile).contains("[Hangzhou]"));
-        profile.findViewById(R.id.send_message).performClick();
+        tap(profile.findViewById(R.id.send_message));
         idle();
         Intent chat = nextIntent();
         assertEquals(ChatAct.class.getName(), chat.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class FriendJobsTest extends ScreenTest {
         while (nextIntent() != null) {
             // the screens before (home asks for permissions) are not looked at
         }
-        row(contacts.getWindow().getDecorView(), "Li Lei").performClick();
+        tap(row(contacts.getWindow().getDecorView(), "Li Lei"));
         Activity profile = next();
         assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
         assertTrue(texts(profile), texts(profile).contains("[Li Lei]"));
@@ -90,10 +90,10 @@ public class FriendJobsTest extends ScreenTest {
         LocalBackend.put("userRelation/addRelation", "{}");
         Activity friends = fragment(NewFriendsFrag.class, null);
         RecyclerView list = friends.findViewById(R.id.rcy_new_friends);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity apply = next();
         assertTrue(texts(apply), texts(apply).contains("[I am Li from the fair]"));
-        apply.findViewById(R.id.accept).performClick();
+        tap(apply.findViewById(R.id.accept));
         idle();
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().contains("GET userRelation/addRelation?otherUserId=77&isLookPhone=1&pass=1"));
@@ -104,7 +104,7 @@ public class FriendJobsTest extends ScreenTest {
     @Test
     public void searchFindsPeopleByPhone() {
         LocalBackend.put("userRelation/searchFriendPhone", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"company\":\"Li Trading\",\"status\":4}]");
-        businessTab().findViewById(R.id.tv_hb_search).performClick();
+        tap(businessTab().findViewById(R.id.tv_hb_search));
         Activity search = next();
         assertEquals(FriendsSearchAct.class, search.getClass());
         EditText key = search.findViewById(R.id.et_search);
@@ -115,7 +115,7 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(sent, sent.contains("\"friendKey\":\"13900000000\""));
         assertTrue(texts(search), texts(search).contains("[Li Lei]"));
         RecyclerView found = search.findViewById(R.id.rcy_friend_search);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(found.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(AddFriendFrag.class.getName(), hosted(nextIntent()));
     }
 
@@ -127,11 +127,11 @@ public class FriendJobsTest extends ScreenTest {
         LocalBackend.put("userRelation/publishRelation", "{}");
         Activity contacts = fragment(HuanFriendListFrag.class, null);
         Activity profile = profile(contacts);
-        profile.findViewById(R.id.add_friend).performClick();
+        tap(profile.findViewById(R.id.add_friend));
         Activity add = next();
         assertEquals(AddFriendFrag.class.getName(), hosted(add.getIntent()));
         ((EditText) add.findViewById(R.id.edit_content)).setText("Hello from Tester");
-        add.findViewById(R.id.rtt_send).performClick();
+        tap(add.findViewById(R.id.rtt_send));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString()
                 .contains("GET userRelation/publishRelation?otherUserId=77&isLookPhone=1&content=Hello"));
@@ -145,11 +145,11 @@ public class FriendJobsTest extends ScreenTest {
         LocalBackend.put("store/searchPurchasersByUserId", "{\"result\":[{\"userId\":88,\"nickname\":\"Zhao\",\"companyName\":\"Zhao Foods\"}]}");
         LocalBackend.put("store/searchSupplierByUserId", "{\"result\":[{\"userId\":89,\"nickname\":\"Qian\",\"companyName\":\"Qian Tea\"}]}");
         HomeActivity home = businessTab();
-        home.findViewById(R.id.tv_hb_market).performClick();
+        tap(home.findViewById(R.id.tv_hb_market));
         Activity market = next();
         assertTrue(texts(market), texts(market).contains("[Zhao]") && texts(market).contains("[Zhao Foods]"));
         idle();
-        home.findViewById(R.id.tv_hb_purchase).performClick();
+        tap(home.findViewById(R.id.tv_hb_purchase));
         Activity purchase = next();
         assertTrue(texts(purchase), texts(purchase).contains("[Qian]") && texts(purchase).contains("[Qian Tea]"));
     }

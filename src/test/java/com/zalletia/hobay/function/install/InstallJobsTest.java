@@ -34,10 +34,10 @@ public class InstallJobsTest extends ScreenTest {
         LocalBackend.put("appversion/no_currentVersion",
                 "{\"versionCode\":31,\"versionName\":\"2.6.0\",\"channel\":\"dev\",\"appSize\":100}");
         Activity about = fragment(AboutWeFragment.class, null);
-        about.findViewById(R.id.tv_new_version_check).performClick();
+        tap(about.findViewById(R.id.tv_new_version_check));
         idle();
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.btn_right).performClick();
+        tap(offer.findViewById(R.id.btn_right));
         idle();
         idle();
 

@@ -44,18 +44,18 @@ public class NoviceTaskJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("[完成个人认证]") && shown.contains("[领取奖励]"));
         assertTrue(shown, shown.contains("[上传第一件商品]") && shown.contains("[去完成]"));
 
-        button(page, 0).performClick();
+        tap(button(page, 0));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST " + CLAIM + "?taskId=5"));
         assertEquals("领取成功", toast());
         assertEquals(2, count("GET " + LIST));
 
-        button(page, 1).performClick();
+        tap(button(page, 1));
         Intent publish = nextIntent();
         assertEquals(PublishProductFragment.class.getName(), publish.getStringExtra("fragmentClassName"));
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_ad).getVisibility());
-        page.findViewById(R.id.iv_ad).performClick();
+        tap(page.findViewById(R.id.iv_ad));
         Intent product = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
         assertEquals(9L, product.getLongExtra("infoId", 0));
@@ -67,7 +67,7 @@ public class NoviceTaskJobsTest extends ScreenTest {
         LocalBackend.put(LIST, TASKS);
         LocalBackend.refuse(CLAIM, "failed", "任务尚未完成");
         NoviceTaskAct page = open();
-        button(page, 0).performClick();
+        tap(button(page, 0));
         idle();
         assertEquals("任务尚未完成", toast());
         assertEquals(2, count("GET " + LIST));

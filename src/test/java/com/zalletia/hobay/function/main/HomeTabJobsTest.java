@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class HomeTabJobsTest extends ScreenTest {
         assertTrue(((TextView) scrollTo(home, "Kettle").findViewById(R.id.price)).getText().toString().endsWith("128"));
         assertTrue(((TextView) scrollTo(home, "Desk lamp").findViewById(R.id.price)).getText().toString().endsWith("56.5"));
 
-        home.findViewById(R.id.bt).performClick();
+        tap(home.findViewById(R.id.bt));
         assertEquals(NewProductFrag.class.getName(), hosted(nextIntent()));
     }
 
@@ -112,12 +113,12 @@ public class HomeTabJobsTest extends ScreenTest {
         }
 
         RoundViewPager banner = home.findViewById(R.id.vp_banner);
-        tap(banner.getViewPager2().getChildAt(0));
+        touch(banner.getViewPager2().getChildAt(0));
         Intent product = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
         assertEquals(501L, product.getLongExtra("infoId", -1));
 
-        home.findViewById(R.id.vf).performClick();
+        tap(home.findViewById(R.id.vf));
         Intent shop = nextIntent();
         assertEquals(ShopHomeAct.class.getName(), shop.getComponent().getClassName());
         assertEquals(77L, shop.getLongExtra("args_company_id", -1));
@@ -132,7 +133,7 @@ public class HomeTabJobsTest extends ScreenTest {
             // drop what the start opened
         }
         RoundViewPager banner = home.findViewById(R.id.vp_banner);
-        tap(banner.getViewPager2().getChildAt(0));
+        touch(banner.getViewPager2().getChildAt(0));
         assertEquals("暂不支持,请升级最新版本", toast());
         assertEquals(null, nextIntent());
     }
@@ -148,7 +149,7 @@ public class HomeTabJobsTest extends ScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof Act515Dialog);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.iv_pic).performClick();
+        tap(dialog.findViewById(R.id.iv_pic));
         assertFalse(dialog.isShowing());
         Intent web = nextIntent();
         assertEquals(WebViewActKT.class.getName(), web.getComponent().getClassName());
@@ -159,13 +160,20 @@ public class HomeTabJobsTest extends ScreenTest {
     // HM3: the rotating message bar shows the home messages; a product message opens that product
     @Test
     public void messageBarOpensTheProduct() {
-        LocalBackend.put("homepage/no_getHomeMsg", "[{\"msg\":\"Wang bought a kettle\",\"homepageMsgTaskType\":\"HOMEPAGE_PRODUCT\",\"id\":321}]");
+        LocalBackend.put("homepage/no_getHomeMsg", "[{\"msg\":\"Li joined\",\"homepageMsgTaskType\":\"HOMEPAGE_USER\",\"id\":5},"
+                + "{\"msg\":\"Wang bought a kettle\",\"homepageMsgTaskType\":\"HOMEPAGE_PRODUCT\",\"id\":321}]");
         HomeActivity home = start(HomeActivity.class);
         while (nextIntent() != null) {
             // drop what the start opened
         }
-        assertEquals("Wang bought a kettle", ((TextView) home.findViewById(R.id.tv_t_t)).getText().toString());
-        home.findViewById(R.id.ll_t).performClick();
+        // each message slides in for 2.5 s; wait for the second one
+        View bar = home.findViewById(R.id.ll_t);
+        TextView text = home.findViewById(R.id.tv_t_t);
+        for (int i = 0; i < 200 && !(bar.isShown() && text.getText().toString().equals("Wang bought a kettle")); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("Wang bought a kettle", text.getText().toString());
+        tap(bar);
         Intent product = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
         assertEquals(321L, product.getLongExtra("infoId", -1));
@@ -223,9 +231,9 @@ public class HomeTabJobsTest extends ScreenTest {
     }
 
     private static void showHomeAgain(HomeActivity home) {
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
-        home.findViewById(R.id.rb_home).performClick();
+        tap(home.findViewById(R.id.rb_home));
         idle();
     }
 
@@ -252,7 +260,7 @@ public class HomeTabJobsTest extends ScreenTest {
     }
 
     /** A short touch without movement, the way the banner recognises a tap. */
-    private static void tap(View view) {
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -76,7 +76,8 @@ public class HubJobsTest extends ScreenTest {
         assertEquals("Faster search", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
 
-        dialog.findViewById(R.id.btn_update).performClick();
+        assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.btn_update)).getText().toString());
+        tap(dialog.findViewById(R.id.btn_update));
         idle();
         idle();
         assertTrue(LocalBackend.requests().toString(),
@@ -127,12 +128,12 @@ public class HubJobsTest extends ScreenTest {
         int[] tabs = {R.id.rb_credit_good, R.id.rb_business, R.id.rb_helpping_me, R.id.rb_me};
         Class<?>[] pages = {CreditFragKT.class, HuanBusinessFragment.class, PublishProductListFragment.class, MeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
+            tap(home.findViewById(tabs[i]));
             idle();
             assertEquals(i + 1, pager.getCurrentItem());
             assertTrue(String.valueOf(page(home, i + 1)), pages[i].isInstance(page(home, i + 1)));
         }
-        home.findViewById(R.id.rb_home).performClick();
+        tap(home.findViewById(R.id.rb_home));
         idle();
         assertEquals(0, pager.getCurrentItem());
 
@@ -151,7 +152,7 @@ public class HubJobsTest extends ScreenTest {
         while (nextIntent() != null) {
             // drop what the start opened
         }
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
         Intent login = nextIntent();
         assertNotNull(login);
@@ -171,7 +172,7 @@ public class HubJobsTest extends ScreenTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(prompt), prompt instanceof SelectDialog);
         assertEquals("您未开启通知权限，可能会错过重要消息。", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
-        prompt.findViewById(R.id.btn_right).performClick();
+        tap(prompt.findViewById(R.id.btn_right));
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", nextIntent().getAction());
 
         ShadowDialog.reset();
@@ -203,7 +204,7 @@ public class HubJobsTest extends ScreenTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         HomeActivity home = controller.get();
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
         controller.pause();
         RxBus.getInstance().post(4, true);

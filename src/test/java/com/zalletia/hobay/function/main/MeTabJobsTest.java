@@ -33,9 +33,11 @@ import local.LocalBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** ME1, ME2, ME3, ME5: the me tab (MeFragment in HomeActivity) — profile and counts, the invite card, partner tools, customer service and help. */
+@Config(qualifiers = "w360dp-h800dp")
 public class MeTabJobsTest extends ScreenTest {
 
     /** The real login hands over the IM signature too; without one HomeActivity's IM check logs the user out. */
@@ -75,7 +77,7 @@ public class MeTabJobsTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Li Lei\",\"companyName\":\"Acme Trading\",\"position\":\"Buyer\"}");
         View me = meTab(start(HomeActivity.class));
-        me.findViewById(R.id.iv_QRCode).performClick();
+        tap(me.findViewById(R.id.iv_QRCode));
         idle();
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(invite), invite instanceof InviteDialog);
@@ -84,7 +86,7 @@ public class MeTabJobsTest extends ScreenTest {
         assertEquals("(Buyer)", ((TextView) invite.findViewById(R.id.tv_position)).getText().toString());
         assertEquals("Acme Trading", ((TextView) invite.findViewById(R.id.tv_company)).getText().toString());
 
-        invite.findViewById(R.id.share).performClick();
+        tap(invite.findViewById(R.id.share));
         idle();
         assertFalse(invite.isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
@@ -98,10 +100,10 @@ public class MeTabJobsTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Li Lei\"}");
         View me = meTab(start(HomeActivity.class));
-        me.findViewById(R.id.iv_QRCode).performClick();
+        tap(me.findViewById(R.id.iv_QRCode));
         idle();
         Dialog invite = ShadowDialog.getLatestDialog();
-        invite.findViewById(R.id.save).performClick();
+        tap(invite.findViewById(R.id.save));
         idle();
         assertFalse(invite.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_success), toast());
@@ -113,17 +115,17 @@ public class MeTabJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         View me = meTab(home);
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_tools).getVisibility());
-        me.findViewById(R.id.tv_tools).performClick();
+        tap(me.findViewById(R.id.tv_tools));
         Dialog tools = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(tools), tools instanceof PartnerToolsDialog);
-        tools.findViewById(R.id.tv_manage).performClick();
+        tap(tools.findViewById(R.id.tv_manage));
         assertFalse(tools.isShowing());
         Intent clients = nextIntent();
         assertEquals(MyClientAct.class.getName(), clients.getComponent().getClassName());
         assertEquals(0, clients.getIntExtra("infoType", -1));
 
-        me.findViewById(R.id.tv_tools).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr).performClick();
+        tap(me.findViewById(R.id.tv_tools));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
         Intent qr = nextIntent();
         assertEquals(CommonActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(InviteFragKT.class.getName(), qr.getStringExtra("fragmentClassName"));
@@ -134,14 +136,14 @@ public class MeTabJobsTest extends ScreenTest {
     public void contactServiceDialsAndHelpOpens() {
         LocalBackend.put("system/graphql", "{\"phone_value\":\"400-800-1234\"}");
         View me = meTab(start(HomeActivity.class));
-        me.findViewById(R.id.tv_contact).performClick();
+        tap(me.findViewById(R.id.tv_contact));
         idle();
         assertTrue(LocalBackend.received("system/graphql"), LocalBackend.received("system/graphql").contains("Setting_System_Phone"));
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
 
-        me.findViewById(R.id.tv_help).performClick();
+        tap(me.findViewById(R.id.tv_help));
         Intent help = nextIntent();
         assertEquals(WebViewActKT.class.getName(), help.getComponent().getClassName());
         assertEquals(WebUrls.HELP_URL, help.getStringExtra("infoId"));
@@ -152,7 +154,7 @@ public class MeTabJobsTest extends ScreenTest {
     @Test
     public void contactServiceWithoutPhoneToasts() {
         View me = meTab(start(HomeActivity.class));
-        me.findViewById(R.id.tv_contact).performClick();
+        tap(me.findViewById(R.id.tv_contact));
         idle();
         assertEquals("暂无客服电话", toast());
         assertEquals(null, nextIntent());
@@ -160,7 +162,7 @@ public class MeTabJobsTest extends ScreenTest {
 
     /** Opens the me tab as the user does and returns its view (earlier started screens dropped). */
     static View meTab(HomeActivity home) {
-        home.findViewById(R.id.rb_me).performClick();
+        tap(home.findViewById(R.id.rb_me));
         idle();
         while (nextIntent() != null) {
             // drop what the start opened

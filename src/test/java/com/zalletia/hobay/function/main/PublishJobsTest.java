@@ -47,7 +47,7 @@ public class PublishJobsTest extends ScreenTest {
         UserPrefs.getInstance().saveInt("haveShop", -1);
         LocalBackend.put(SHOP, "{\"storeInformationType\":1}");
         View publish = publishTab(start(HomeActivity.class));
-        publish.findViewById(R.id.iv_publish_product).performClick();
+        tap(publish.findViewById(R.id.iv_publish_product));
         idle();
         assertTrue(LocalBackend.requests().contains("GET " + SHOP));
         Intent page = nextIntent();
@@ -62,7 +62,7 @@ public class PublishJobsTest extends ScreenTest {
         UserPrefs.getInstance().saveInt("haveShop", -1);
         LocalBackend.put(SHOP, "{\"storeInformationType\":0}");
         View publish = publishTab(start(HomeActivity.class));
-        publish.findViewById(R.id.iv_publish_service).performClick();
+        tap(publish.findViewById(R.id.iv_publish_service));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof SelectDialog);
@@ -79,7 +79,7 @@ public class PublishJobsTest extends ScreenTest {
     public void knownShopFlagSkipsTheShopRequest() {
         UserPrefs.getInstance().saveInt("haveShop", 1);
         View publish = publishTab(start(HomeActivity.class));
-        publish.findViewById(R.id.iv_publish_card).performClick();
+        tap(publish.findViewById(R.id.iv_publish_card));
         idle();
         assertFalse(LocalBackend.requests().contains("GET " + SHOP));
         assertEquals(PublishProductCardFragment.class.getName(), nextIntent().getStringExtra("fragmentClassName"));
@@ -95,19 +95,19 @@ public class PublishJobsTest extends ScreenTest {
         assertEquals("链接 http://pc.example/p/1", text(page, R.id.tv_link));
         assertEquals("密码 8842", text(page, R.id.tv_pas));
 
-        page.findViewById(R.id.btn_copy).performClick();
+        tap(page.findViewById(R.id.btn_copy));
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("链接 http://pc.example/p/1\n密码 8842", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        page.findViewById(R.id.cl_refresh).performClick();
+        tap(page.findViewById(R.id.cl_refresh));
         idle();
         assertTrue(LocalBackend.requests().contains("GET " + PC_LINK + "?flag=1"));
         assertEquals("密码 1177", text(page, R.id.tv_pas));
     }
 
     static View publishTab(HomeActivity home) {
-        home.findViewById(R.id.rb_helpping_me).performClick();
+        tap(home.findViewById(R.id.rb_helpping_me));
         idle();
         while (nextIntent() != null) {
             // drop what the start opened
@@ -116,7 +116,7 @@ public class PublishJobsTest extends ScreenTest {
     }
 
     private static void clickRight(Dialog dialog) {
-        dialog.findViewById(R.id.btn_right).performClick();
+        tap(dialog.findViewById(R.id.btn_right));
         idle();
     }
 

@@ -51,10 +51,10 @@ public class CompanyJobsTest extends MeTabScreens {
                 + "\"employeecompany\":{\"name\":\"Acme Trading\"}}}");
         Activity company = openBelongCompany();
         assertFalse(company.findViewById(R.id.btn_join_to_company).isShown());
-        company.findViewById(R.id.btn_remove_ship).performClick();
+        tap(company.findViewById(R.id.btn_remove_ship));
         idle();
         tapsAllowed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         assertEquals("{\"employeeId\":\"4\",\"userId\":\"1\",\"status\":\"-1\"}", LocalBackend.received("employeeRelations/updateStatus"));
         assertFalse(texts(company), texts(company).contains("Acme Trading") || company.findViewById(R.id.btn_remove_ship).isShown());
@@ -67,7 +67,7 @@ public class CompanyJobsTest extends MeTabScreens {
         Activity company = openBelongCompany();
         assertEquals(View.VISIBLE, company.findViewById(R.id.ll_not_join_container).getVisibility());
         LocalBackend.put("employeeRelations/ownershipStatusReview", "{\"employeerelations\":{\"status\":2,\"employeecompany\":{\"name\":\"Acme Trading\"}}}");
-        company.findViewById(R.id.btn_join_to_company).performClick();
+        tap(company.findViewById(R.id.btn_join_to_company));
         idle();
         Intent intent = nextIntent();
         assertHosts(ReviewingFragment.class, intent);
@@ -89,7 +89,7 @@ public class CompanyJobsTest extends MeTabScreens {
         assertHosts(InviteMeFragment.class, invite);
         Activity inviteMe = start(CommonActivity.class, invite);
         assertTrue(texts(inviteMe), texts(inviteMe).contains("Gamma Works"));
-        inviteMe.findViewById(R.id.btn_agree).performClick();
+        tap(inviteMe.findViewById(R.id.btn_agree));
         idle();
         assertEquals("{\"employeeId\":\"12\",\"userId\":\"1\",\"status\":\"1\"}", LocalBackend.received("employeeRelations/updateStatus"));
         assertEquals("同意成功", toast());
@@ -112,9 +112,9 @@ public class CompanyJobsTest extends MeTabScreens {
     @Test // ME8: the partner tools open my invite QR with my name
     public void inviteQrShowsMyName() {
         Activity me = openMe();
-        me.findViewById(R.id.tv_tools).performClick();
+        tap(me.findViewById(R.id.tv_tools));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr));
         idle();
         Intent intent = nextIntent();
         assertHosts(InviteFragKT.class, intent);

@@ -41,9 +41,9 @@ public class MeBuyJobsTest extends MeTabScreens {
         Activity list = next();
         String shown = texts(list);
         assertTrue(shown, shown.contains("Green Tea") && shown.contains("商品收藏(1)"));
-        list.findViewById(R.id.tv_delete).performClick();
+        tap(list.findViewById(R.id.tv_delete));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE collection/delete?productId=88"));
         assertEquals(list.getString(R.string.delete_success), toast());
@@ -59,9 +59,9 @@ public class MeBuyJobsTest extends MeTabScreens {
         Activity list = next();
         String shown = texts(list);
         assertTrue(shown, shown.contains("Delta Store") && shown.contains("关注店铺(1)"));
-        list.findViewById(R.id.tv_attention).performClick();
+        tap(list.findViewById(R.id.tv_attention));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE attention/delete?storeId=70&userId=700"));
     }
@@ -76,7 +76,7 @@ public class MeBuyJobsTest extends MeTabScreens {
         assertHosts(WantFragKT.class, tap(me, R.id.tv_my_want));
         Activity want = next();
         assertEquals("我的需求(6)", ((TextView) want.findViewById(R.id.tv_want)).getText().toString());
-        want.findViewById(R.id.base_common_menu_text).performClick();
+        tap(want.findViewById(R.id.base_common_menu_text));
         idle();
         assertEquals("{\"tagIds\":[11,12,21,22,31,32]}", LocalBackend.received("user/addUserDemandTag"));
         assertTrue(want.isFinishing());
@@ -88,7 +88,7 @@ public class MeBuyJobsTest extends MeTabScreens {
         LocalBackend.put("user/getMySelectCategoryVo", "[{\"categoryId\":11,\"firstCategoryId\":1,\"categoryName\":\"Tea\"}]");
         tap(me, R.id.tv_my_want);
         Activity want = next();
-        want.findViewById(R.id.base_common_menu_text).performClick();
+        tap(want.findViewById(R.id.base_common_menu_text));
         idle();
         assertEquals("每个大类至少选择2个分类标签", toast());
         assertNull(LocalBackend.received("user/addUserDemandTag"));

@@ -37,7 +37,7 @@ public abstract class MeTabScreens extends ScreenTest {
     protected static Intent tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
+        tap(view);
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull("the tap started no screen", intent);

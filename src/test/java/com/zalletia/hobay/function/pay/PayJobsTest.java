@@ -53,9 +53,9 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString().contains("50"));
         LocalBackend.put("pay/T5/weixin", "{\"weixinPayXml\":{\"appId\":\"wx1\",\"prepayId\":\"p1\",\"partnerId\":\"1\","
                 + "\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"packageValue\":\"Sign=WXPay\",\"sign\":\"s\"}}");
-        pay.findViewById(R.id.tv_wechat).performClick();
+        tap(pay.findViewById(R.id.tv_wechat));
         idle();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T5/weixin"));
         assertEquals("请先安装微信", toast());
@@ -68,7 +68,7 @@ public class PayJobsTest extends ScreenTest {
         Activity pay = orderPay(61, "O6", "T8");
         LocalBackend.put("pay/T8/alipay", "{\"page\":\"app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T8%22%7D&sign=x\"}");
         clickText(pay, "支付宝");
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         for (int i = 0; i < 10 && !"取消付款".equals(toast()); i++) idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T8/alipay"));
         assertEquals("取消付款", toast());
@@ -109,7 +109,7 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(texts(pay), texts(pay).contains("[共2件商品]"));
         assertTrue(texts(pay), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString().contains("21"));
         LocalBackend.put("batchOrders/payAllCBP", "{\"totalPayAmount\":21,\"totalCommissionFee\":0.5,\"tradeNum\":\"T1\"}");
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         password("123456");
         String body = LocalBackend.received("batchOrders/payAllCBP");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -131,7 +131,7 @@ public class PayJobsTest extends ScreenTest {
         bean.price = 300;
         CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
         Activity pay = next();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         assertEquals("余额不足,请选择其他支付方式", toast());
         assertNull(LocalBackend.received("batchOrders/payAllCBP"));
     }
@@ -153,7 +153,7 @@ public class PayJobsTest extends ScreenTest {
         Activity pay = next();
         assertEquals("余额: ¥ 50.00", ((TextView) pay.findViewById(R.id.tv_cash_balance)).getText().toString());
         LocalBackend.put("pay/payCash", "{\"totalPayAmount\":30,\"tradeNum\":\"T9\"}");
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         password("123456");
         assertTrue(String.valueOf(LocalBackend.received("pay/payCash")), LocalBackend.received("pay/payCash").contains("T9"));
         assertEquals(PayMethod.CASH, paid[0].channel);
@@ -171,7 +171,7 @@ public class PayJobsTest extends ScreenTest {
         bean.price = 10;
         CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
         Activity pay = next();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         password("000000");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -189,8 +189,8 @@ public class PayJobsTest extends ScreenTest {
         CashPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
         Activity pay = next();
         LocalBackend.put("pay/T6/alipay", "{\"page\":\"app_id=2021&biz_content=%7B%22out_trade_no%22%3A%22T6%22%7D&sign=x\"}");
-        pay.findViewById(R.id.tv_alibaba).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.tv_alibaba));
+        tap(pay.findViewById(R.id.btn_pay));
         for (int i = 0; i < 10 && !"取消付款".equals(toast()); i++) idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T6/alipay"));
         assertEquals("取消付款", toast());
@@ -206,10 +206,10 @@ public class PayJobsTest extends ScreenTest {
         bean.price = 10;
         CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
         Activity pay = next();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.btn_right).performClick();
+        tap(dialog.findViewById(R.id.btn_right));
         Intent set = nextIntent();
         assertNotNull(set);
         assertTrue(set.toString(), String.valueOf(set.getExtras()).contains("PayPassword"));
@@ -228,11 +228,11 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(pay instanceof PayToOtherActivity);
         assertTrue(texts(pay), texts(pay).contains("[付款给Wang]"));
         ((EditText) pay.findViewById(R.id.et_input_quota)).setText("8");
-        pay.findViewById(R.id.tv_cash_title).performClick();
+        tap(pay.findViewById(R.id.tv_cash_title));
         idle();
         LocalBackend.put("transfer/makeOders", "{\"orders\":{\"tradeNum\":\"T7\"}}");
         LocalBackend.put("pay/payCash", "{\"totalPayAmount\":8,\"tradeNum\":\"T7\"}");
-        pay.findViewById(R.id.btn_transfer).performClick();
+        tap(pay.findViewById(R.id.btn_transfer));
         password("123456");
         Intent done = nextIntent();
         assertNotNull(LocalBackend.requests().toString(), done);
@@ -248,7 +248,7 @@ public class PayJobsTest extends ScreenTest {
         CommonActivity me = fragment(PayToMeFragment.class, null);
         assertNotNull(((android.widget.ImageView) me.findViewById(R.id.iv_qr)).getDrawable());
         assertEquals(android.view.View.VISIBLE, me.findViewById(R.id.tv_save_pic).getVisibility());
-        me.findViewById(R.id.tv_order_list).performClick();
+        tap(me.findViewById(R.id.tv_order_list));
         Intent intent = nextIntent();
         assertEquals(PayToMeRecordFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity records = start(CommonActivity.class, intent);

@@ -51,7 +51,7 @@ public class PublishJobsTest extends ScreenTest {
         LocalBackend.put("storeInformation/getStoreInformation", "{\"storeInformationType\":1}");
         PublishProductListFragment.launch(host());
         Activity list = start(CommonActivity.class, nextIntent());
-        list.findViewById(button).performClick();
+        tap(list.findViewById(button));
         idle();
         Intent intent = nextIntent();
         assertNotNull(LocalBackend.requests().toString(), intent);
@@ -69,7 +69,7 @@ public class PublishJobsTest extends ScreenTest {
 
     /** The add-picture button → the image picker → a photo from the gallery comes back and is uploaded. */
     static void pickImage(Activity form) throws IOException {
-        form.findViewById(R.id.iv_add_pic).performClick();
+        tap(form.findViewById(R.id.iv_add_pic));
         idle();
         Intent pick = nextIntent();
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
@@ -87,11 +87,11 @@ public class PublishJobsTest extends ScreenTest {
     static void pickCategory(Activity form) {
         LocalBackend.put("category/no_getCategorysById", "{\"result\":[{\"id\":20,\"name\":\"Food\","
                 + "\"categorys\":[{\"id\":21,\"parentId\":20,\"name\":\"Tea coupons\"}]}]}");
-        form.findViewById(R.id.tv_select_type).performClick();
+        tap(form.findViewById(R.id.tv_select_type));
         idle();
         Activity types = start(CommonActivity.class, nextIntent());
         RecyclerView shown = types.findViewById(R.id.rv_show);
-        shown.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(shown.findViewHolderForAdapterPosition(0).itemView);
         idle();
         returnResult(form, types);
     }
@@ -102,11 +102,11 @@ public class PublishJobsTest extends ScreenTest {
         Activity form = openForm(R.id.iv_publish_card, PublishProductCardFragment.class);
         pickImage(form);
         pickCategory(form);
-        form.findViewById(R.id.tv_select_volume).performClick();
+        tap(form.findViewById(R.id.tv_select_volume));
         idle();
         Activity volumes = start(CommonActivity.class, nextIntent());
         RecyclerView items = findRecycler(volumes.getWindow().getDecorView());
-        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(items.findViewHolderForAdapterPosition(1).itemView);
         idle();
         returnResult(form, volumes);
         ((EditText) form.findViewById(R.id.et_product_title)).setText("Tea tasting for two");
@@ -114,7 +114,7 @@ public class PublishJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_product_price)).setText("38");
         ((EditText) form.findViewById(R.id.et_product_number)).setText("5");
         LocalBackend.put("product/saveProduct", "{}");
-        form.findViewById(R.id.btn_immediately_publish).performClick();
+        tap(form.findViewById(R.id.btn_immediately_publish));
         idle();
         String body = LocalBackend.received("product/saveProduct");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -127,7 +127,7 @@ public class PublishJobsTest extends ScreenTest {
     @Test
     public void cardNeedsATitle() {
         Activity form = openForm(R.id.iv_publish_card, PublishProductCardFragment.class);
-        form.findViewById(R.id.btn_immediately_publish).performClick();
+        tap(form.findViewById(R.id.btn_immediately_publish));
         assertEquals(form.getString(R.string.please_input_product_title), toast());
         assertNull(LocalBackend.received("product/saveProduct"));
     }
@@ -144,7 +144,7 @@ public class PublishJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_product_all_price)).setText("900");
         ((EditText) form.findViewById(R.id.et_product_number)).setText("3");
         LocalBackend.put("product/saveProduct", "{}");
-        form.findViewById(R.id.btn_immediately_publish).performClick();
+        tap(form.findViewById(R.id.btn_immediately_publish));
         idle();
         String body = LocalBackend.received("product/saveProduct");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -162,7 +162,7 @@ public class PublishJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_product_price)).setText("100");
         ((EditText) form.findViewById(R.id.et_product_all_price)).setText("90");
         ((EditText) form.findViewById(R.id.et_product_number)).setText("3");
-        form.findViewById(R.id.btn_immediately_publish).performClick();
+        tap(form.findViewById(R.id.btn_immediately_publish));
         assertEquals("总价不能小于预付款", toast());
         assertNull(LocalBackend.received("product/saveProduct"));
     }
@@ -178,21 +178,21 @@ public class PublishJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.et_brand)).setText("West Lake");
         pickFromList(form, R.id.tv_product_phase);
         pickFromList(form, R.id.tv_freight);
-        form.findViewById(R.id.tv_product_type).performClick();
+        tap(form.findViewById(R.id.tv_product_type));
         idle();
         ListView kinds = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         kinds.performItemClick(kinds.getChildAt(0), 0, 0);
         idle();
 
-        form.findViewById(R.id.tv_product_detail).performClick();
+        tap(form.findViewById(R.id.tv_product_detail));
         idle();
         Activity detail = start(CommonActivity.class, nextIntent());
         findView(detail.findViewById(R.id.rv_add_pic), EditText.class).setText("Spring harvest, 250 g tin");
-        detail.findViewById(R.id.btn_complete).performClick();
+        tap(detail.findViewById(R.id.btn_complete));
         idle();
         returnResult(form, detail);
 
-        form.findViewById(R.id.tv_specification).performClick();
+        tap(form.findViewById(R.id.tv_specification));
         idle();
         int specRequest = 0;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
@@ -204,9 +204,9 @@ public class PublishJobsTest extends ScreenTest {
         ((EditText) spec.findViewById(R.id.et_first_attributes)).setText("Weight");
         RecyclerView values = spec.findViewById(R.id.rv_first_attributes);
         ((EditText) values.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_attribute_value)).setText("250g");
-        spec.findViewById(R.id.iv_first_add).performClick();
+        tap(spec.findViewById(R.id.iv_first_add));
         idle();
-        spec.findViewById(R.id.btn_next).performClick();
+        tap(spec.findViewById(R.id.btn_next));
         idle();
         Intent toPrices = nextIntent();
         assertEquals("last toast: " + toast(), AttributesFragment.class.getName(),
@@ -215,7 +215,7 @@ public class PublishJobsTest extends ScreenTest {
         RecyclerView rows = prices.findViewById(R.id.rv_price_setting);
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_price)).setText("88");
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_number)).setText("10");
-        prices.findViewById(R.id.btn_confirm).performClick();
+        tap(prices.findViewById(R.id.btn_confirm));
         idle();
         returnResult(spec, prices);
         // the price page's intent equals the spec page's for Robolectric's lookup, so the spec result goes back by its request code
@@ -224,7 +224,7 @@ public class PublishJobsTest extends ScreenTest {
         idle();
 
         LocalBackend.put("product/saveProduct", "{}");
-        form.findViewById(R.id.btn_immediately_publish).performClick();
+        tap(form.findViewById(R.id.btn_immediately_publish));
         idle();
         String body = LocalBackend.received("product/saveProduct");
         assertNotNull(LocalBackend.requests() + " " + toast(), body);
@@ -236,10 +236,10 @@ public class PublishJobsTest extends ScreenTest {
 
     /** Opens a picker from the form's field and takes its first entry. */
     static void pickFromList(Activity form, int field) {
-        form.findViewById(field).performClick();
+        tap(form.findViewById(field));
         idle();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         idle();
     }
 

@@ -59,7 +59,7 @@ public class ShopJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("3\n粉丝"));
         assertTrue(shown, shown.contains("Green Tea"));
         LocalBackend.put("attention/addAttention", "{}");
-        shop.findViewById(R.id.tv_focus).performClick();
+        tap(shop.findViewById(R.id.tv_focus));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST attention/addAttention?storeId=9&userId=7"));
         assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_focus)).getText().toString());
@@ -71,7 +71,7 @@ public class ShopJobsTest extends ScreenTest {
     public void shopIntro() {
         Activity shop = openShop();
         LocalBackend.put("storeInformation/no_getStoreBasic", "{\"shopName\":\"Tea Shop\",\"nickname\":\"Lu\",\"addressDetails\":\"Lake Road 8\",\"id\":7,\"shopScoreBean\":{\"favorableRate\":\"98\"}}");
-        shop.findViewById(R.id.tv_name).performClick();
+        tap(shop.findViewById(R.id.tv_name));
         Intent intent = nextIntent();
         assertEquals(ShopIntroFrag.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity intro = start(CommonActivity.class, intent);
@@ -83,7 +83,7 @@ public class ShopJobsTest extends ScreenTest {
     @Test
     public void searchInsideAShop() {
         Activity shop = openShop();
-        shop.findViewById(R.id.tv_center).performClick();
+        tap(shop.findViewById(R.id.tv_center));
         Activity search = next();
         assertTrue(search instanceof ShopSearchActivity);
         EditText input = search.findViewById(R.id.et_search);
@@ -110,7 +110,7 @@ public class ShopJobsTest extends ScreenTest {
         RecyclerView rows = decorate.findViewById(R.id.rv_decorate);
         assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_set).isEnabled());
         LocalBackend.put("storeInformation/setDecorateStoreinformation", "{}");
-        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).performClick();
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST storeInformation/setDecorateStoreinformation?grade=3"));
         assertEquals("设置成功", toast());
@@ -124,7 +124,7 @@ public class ShopJobsTest extends ScreenTest {
         LocalBackend.refuse("storeInformation/setDecorateStoreinformation", "ST_000001", "Upgrade to gold first");
         CommonActivity decorate = fragment(ShopDecorateLauncher.class, null);
         RecyclerView rows = decorate.findViewById(R.id.rv_decorate);
-        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).performClick();
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -54,7 +54,7 @@ public class CartJobsTest extends ScreenTest {
         assertEquals(ShoppingCartFrag.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
         Activity cart = start(FrameActKT.class, intent);
         assertTrue(texts(cart), texts(cart).contains("[Green Tea]"));
-        cart.findViewById(R.id.cb_all).performClick();
+        tap(cart.findViewById(R.id.cb_all));
         idle();
         assertTrue(texts(cart), ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("20"));
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
@@ -63,7 +63,7 @@ public class CartJobsTest extends ScreenTest {
         assertTrue(texts(cart), texts(cart).contains("[Old Cup]"));
         assertEquals("结算(1)", ((TextView) cart.findViewById(R.id.btn_settle)).getText().toString());
         LocalBackend.put("batchCart/deleteCarts", "{}");
-        cart.findViewById(R.id.tv_delete).performClick();
+        tap(cart.findViewById(R.id.tv_delete));
         idle();
         assertEquals("[11]", LocalBackend.received("batchCart/deleteCarts"));
     }
@@ -73,14 +73,14 @@ public class CartJobsTest extends ScreenTest {
     public void changeALineCount() {
         LocalBackend.put("batchCart/getCartDetailsList", CART);
         CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
-        cart.findViewById(R.id.cb_all).performClick();
+        tap(cart.findViewById(R.id.cb_all));
         LocalBackend.put("batchCart/updateQty", "{}");
         idle();
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
         lines.scrollToPosition(1);
         idle();
         android.view.ViewGroup count = lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_count_add);
-        count.getChildAt(2).performClick();
+        tap(count.getChildAt(2));
         idle();
         assertEquals("{\"qty\":\"3\",\"cartId\":\"11\"}", LocalBackend.received("batchCart/updateQty"));
         assertTrue(((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString().contains("30"));
@@ -91,7 +91,7 @@ public class CartJobsTest extends ScreenTest {
     public void settleNeedsACheckedLine() {
         LocalBackend.put("batchCart/getCartDetailsList", CART);
         CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
-        cart.findViewById(R.id.btn_settle).performClick();
+        tap(cart.findViewById(R.id.btn_settle));
         assertEquals("请选择商品", toast());
         assertEquals(null, nextIntent());
     }
@@ -101,8 +101,8 @@ public class CartJobsTest extends ScreenTest {
     public void confirmAndSubmitTheOrder() {
         LocalBackend.put("batchCart/getCartDetailsList", CART);
         CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
-        cart.findViewById(R.id.cb_all).performClick();
-        cart.findViewById(R.id.btn_settle).performClick();
+        tap(cart.findViewById(R.id.cb_all));
+        tap(cart.findViewById(R.id.btn_settle));
         LocalBackend.put("batchCart/getSettlement", SETTLEMENT);
         Intent intent = nextIntent();
         assertEquals(ConfirmOrderFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
@@ -112,7 +112,7 @@ public class CartJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("Li Lei"));
         assertTrue(shown, ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString().contains("20"));
         LocalBackend.put("batchOrders/save", "{\"tradeNum\":\"T1\",\"totalPayAmount\":20,\"sepcial\":0}");
-        confirm.findViewById(R.id.btn_submit_order).performClick();
+        tap(confirm.findViewById(R.id.btn_submit_order));
         idle();
         String saved = LocalBackend.received("batchOrders/save");
         assertTrue(saved, saved.contains("\"addressId\":3") && saved.contains("11"));
@@ -124,8 +124,8 @@ public class CartJobsTest extends ScreenTest {
     static Activity openConfirmation() {
         LocalBackend.put("batchCart/getCartDetailsList", CART);
         CommonActivity cart = fragment(ShoppingCartListFrag.class, args("cartType", 1));
-        cart.findViewById(R.id.cb_all).performClick();
-        cart.findViewById(R.id.btn_settle).performClick();
+        tap(cart.findViewById(R.id.cb_all));
+        tap(cart.findViewById(R.id.btn_settle));
         return start(CommonActivity.class, nextIntent());
     }
 
@@ -134,7 +134,7 @@ public class CartJobsTest extends ScreenTest {
     public void confirmNeedsAnAddress() {
         LocalBackend.put("batchCart/getSettlement", SETTLEMENT.replaceFirst("\\{\"receivingAddressForOrder\":\\{[^}]*\\},", "{"));
         Activity confirm = openConfirmation();
-        confirm.findViewById(R.id.btn_submit_order).performClick();
+        tap(confirm.findViewById(R.id.btn_submit_order));
         assertEquals("请选择收货地址", toast());
         assertEquals(null, LocalBackend.received("batchOrders/save"));
     }
@@ -147,18 +147,18 @@ public class CartJobsTest extends ScreenTest {
         LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[{\"id\":8,\"name\":\"Han Mei\","
                 + "\"telephone\":\"13600000000\",\"provinceName\":\"Jiangsu\",\"cityName\":\"Suzhou\",\"areaName\":\"Gusu\",\"addressDetails\":\"Canal 2\"}]}");
         RecyclerView rows = confirm.findViewById(R.id.rv_confirm_order);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Activity addresses = start(CommonActivity.class, nextIntent());
         assertTrue(texts(addresses), texts(addresses).contains("Han Mei"));
         RecyclerView list = addresses.findViewById(R.id.rv_address_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         idle();
         assertTrue(addresses.isFinishing());
         shadowOf(confirm).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         idle();
         assertTrue(texts(confirm), texts(confirm).contains("Han Mei"));
         LocalBackend.put("batchOrders/save", "{\"tradeNum\":\"T1\",\"totalPayAmount\":20}");
-        confirm.findViewById(R.id.btn_submit_order).performClick();
+        tap(confirm.findViewById(R.id.btn_submit_order));
         idle();
         assertTrue(LocalBackend.received("batchOrders/save"), LocalBackend.received("batchOrders/save").contains("\"addressId\":8"));
     }
@@ -174,7 +174,7 @@ public class CartJobsTest extends ScreenTest {
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("[Tea tasting]") && shown.contains("[共1件商品]"));
         LocalBackend.put("batchOrders/immediatelySaveOrder", "{\"tradeNum\":\"T8\",\"totalPayAmount\":38}");
-        confirm.findViewById(R.id.btn_submit).performClick();
+        tap(confirm.findViewById(R.id.btn_submit));
         idle();
         String body = LocalBackend.received("batchOrders/immediatelySaveOrder");
         assertTrue(String.valueOf(body), body != null && body.contains("\"productStockId\":61") && body.contains("\"type\":2"));
@@ -194,8 +194,8 @@ public class CartJobsTest extends ScreenTest {
         assertTrue(texts(result), ((TextView) result.findViewById(R.id.tv_payMoney)).getText().toString().contains("21"));
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof PaySuccessDialog && offer.isShowing());
-        offer.findViewById(R.id.iv_delete).performClick();
-        result.findViewById(R.id.btn_lookOrder).performClick();
+        tap(offer.findViewById(R.id.iv_delete));
+        tap(result.findViewById(R.id.btn_lookOrder));
         Intent orders = nextIntent();
         assertEquals(OrderListAct.class.getName(), orders.getComponent().getClassName());
         assertTrue(result.isFinishing());

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.splash;
 
+import static com.zalletia.hobay.ScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +59,7 @@ public class LaunchFlowTest {
 
         Activity privacy = Robolectric.buildActivity(PrivacyPolicyAct.class, next).setup().get();
         assertFalse(SpHelper2.getInstance().getBoolean(PrivacyPolicyAct.getAgreedKey(), false));
-        privacy.findViewById(R.id.tv_agree).performClick();
+        tap(privacy.findViewById(R.id.tv_agree));
         assertTrue(SpHelper2.getInstance().getBoolean(PrivacyPolicyAct.getAgreedKey(), false));
         next = shadowOf(privacy.getApplication()).getNextStartedActivity();
         assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
@@ -104,7 +105,7 @@ public class LaunchFlowTest {
         SpHelper2.getInstance().putInt("should_show_intro", 20);
         logIn();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.tv_time).performClick();
+        tap(splash.findViewById(R.id.tv_time));
         Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertEquals(PrivacyPolicyAct.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

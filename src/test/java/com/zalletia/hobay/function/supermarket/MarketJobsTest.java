@@ -52,9 +52,14 @@ public class MarketJobsTest extends ScreenTest {
     }
 
     static Activity openMarket() {
+        return openMarket(2);
+    }
+
+    /** The market's detail, for a user whose role there is this storage type (3: may still join). */
+    static Activity openMarket(int storageType) {
         LocalBackend.put("storage/no_getStorageInfoById", MARKET);
         LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
-        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":0}");
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":" + storageType + ",\"memberStatus\":0}");
         PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
         Intent intent = nextIntent();
         assertEquals(SupermarketInfoFragment.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
@@ -96,8 +101,8 @@ public class MarketJobsTest extends ScreenTest {
     // SM3: join from the detail; the sign-up posts phone and address and the review state opens
     @Test
     public void applyToJoinAMarket() {
-        Activity market = openMarket();
-        market.findViewById(R.id.iv_add).performClick();
+        Activity market = openMarket(3);
+        tap(market.findViewById(R.id.iv_add));
         Intent intent = nextIntent();
         assertEquals(SupermarketApplyFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity apply = start(CommonActivity.class, intent);
@@ -105,7 +110,7 @@ public class MarketJobsTest extends ScreenTest {
         ((EditText) apply.findViewById(R.id.et_apply_address)).setText("Road 1");
         ((EditText) apply.findViewById(R.id.et_apply_product)).setText("tea");
         LocalBackend.put("storageUser/save", "{}");
-        apply.findViewById(R.id.btn_apply_submit).performClick();
+        tap(apply.findViewById(R.id.btn_apply_submit));
         idle();
         String body = LocalBackend.received("storageUser/save");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -120,7 +125,7 @@ public class MarketJobsTest extends ScreenTest {
     public void applyNeedsAnAddress() {
         CommonActivity apply = fragment(SupermarketApplyFragment.class, args("storageId", 4L));
         ((EditText) apply.findViewById(R.id.et_apply_phone)).setText("13900000000");
-        apply.findViewById(R.id.btn_apply_submit).performClick();
+        tap(apply.findViewById(R.id.btn_apply_submit));
         assertEquals("请输入地址", toast());
         assertNull(LocalBackend.received("storageUser/save"));
     }
@@ -133,9 +138,12 @@ public class MarketJobsTest extends ScreenTest {
         Activity check = start(CommonActivity.class, nextIntent());
         assertEquals("审核未通过", ((TextView) check.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("Address unclear", ((TextView) check.findViewById(R.id.tv_desc)).getText().toString());
-        check.findViewById(R.id.cancel).performClick();
+        tap(check.findViewById(R.id.cancel));
         LocalBackend.put("storageUser/cancleStorageUser", "{}");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) ask.findViewById(R.id.btn_left)).getText().toString());
+        assertEquals("确定", ((TextView) ask.findViewById(R.id.btn_right)).getText().toString());
+        tap(ask.findViewById(R.id.btn_right));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/cancleStorageUser?storageId=4"));
         assertEquals("取消报名成功", toast());
@@ -163,7 +171,7 @@ public class MarketJobsTest extends ScreenTest {
         Activity invite = start(CommonActivity.class, nextIntent());
         assertTrue(texts(invite), texts(invite).contains("West Lake Market"));
         LocalBackend.put("storageUser/inviteStorage", "{}");
-        invite.findViewById(R.id.tv_join).performClick();
+        tap(invite.findViewById(R.id.tv_join));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/inviteStorage?storageId=4&type=1"));
         Intent market = nextIntent();
@@ -187,12 +195,12 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(member instanceof MarketMemberInfoActKT);
         assertTrue(texts(member), texts(member).contains("[Sun]"));
         LocalBackend.put("assets/getMyAssets", "{\"storageCbpIncome\":100}");
-        member.findViewById(R.id.transfer).performClick();
+        tap(member.findViewById(R.id.transfer));
         idle();
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.et_money)).setText("25");
         LocalBackend.put("batchOrders/ownerToUser", "{}");
-        amount.findViewById(R.id.btn_right).performClick();
+        tap(amount.findViewById(R.id.btn_right));
         password("123456");
         String body = LocalBackend.received("batchOrders/ownerToUser");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -205,13 +213,13 @@ public class MarketJobsTest extends ScreenTest {
         LocalBackend.put("storage/no_queryMarketStorage", MARKETS);
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
         Activity home = start(SupermarketHomeActKT.class);
-        home.findViewById(R.id.iv_search).performClick();
+        tap(home.findViewById(R.id.iv_search));
         Intent intent = nextIntent();
         assertEquals(SearchFragKT.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
         Activity search = start(FrameActKT.class, intent);
         ((EditText) search.findViewById(R.id.et_content)).setText("lake");
         LocalBackend.put("storage/no_searchStorage", MARKETS);
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         Activity result = next();
         assertTrue(result instanceof SearchActivity);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_searchStorage?page=1&pageSize=10&search=lake"));
@@ -227,9 +235,9 @@ public class MarketJobsTest extends ScreenTest {
         Activity select = start(CommonActivity.class, nextIntent());
         assertTrue(texts(select), texts(select).contains("Oolong"));
         RecyclerView list = select.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         LocalBackend.put("product/submitToStorage", "{}");
-        select.findViewById(R.id.btn_confirm).performClick();
+        tap(select.findViewById(R.id.btn_confirm));
         idle();
         String body = LocalBackend.received("product/submitToStorage");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -246,10 +254,10 @@ public class MarketJobsTest extends ScreenTest {
         PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
         Activity market = start(FrameActKT.class, nextIntent());
         ((android.widget.RadioGroup) market.findViewById(R.id.rg)).check(R.id.rb_member);
-        market.findViewById(R.id.tv_exit).performClick();
+        tap(market.findViewById(R.id.tv_exit));
         idle();
         LocalBackend.put("storageUser/quitStorage", "{}");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/quitStorage?storageId=4"));
         assertEquals("退出成功", toast());

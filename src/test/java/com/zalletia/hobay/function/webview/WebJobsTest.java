@@ -63,17 +63,17 @@ public class WebJobsTest extends ScreenTest {
     public void menuOffersSharingOnceThePageGaveIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebViewActKT web = open(LocalBackend.url() + "vuespa/index.html");
-        web.findViewById(R.id.tv_right).performClick();
+        tap(web.findViewById(R.id.tv_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, menu.getContentView().findViewById(R.id.tv_four).getVisibility());
         menu.dismiss();
 
         bridge(web).onTransfer(7, "{\"title\":\"以物易物\",\"link\":\"" + LocalBackend.url() + "share/1\",\"des\":\"来看看\"}");
-        web.findViewById(R.id.tv_right).performClick();
+        tap(web.findViewById(R.id.tv_right));
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View share = menu.getContentView().findViewById(R.id.tv_four);
         assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
+        tap(share);
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

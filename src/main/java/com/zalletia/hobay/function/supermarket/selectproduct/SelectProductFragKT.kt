@@ -203,7 +203,7 @@ class SelectProductFragKT : BaseFragment(),
         sheetAdapter.setNewData(selectData)
         sheetAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.iv_del -> {
+                R.id.iv_delete -> {
                     // The position is looked up in selectData, the list handed to the sheet
                     // adapter.
                     val item = selectData.getOrNull(position)

@@ -23,9 +23,9 @@ class SheetAda : RVAdapter<SelectProductBean, VH>(R.layout.item_bottom_sheet) {
 
     protected fun bindHolder(helper: VH?, bean: SelectProductBean?) {
         if (bean == null || helper == null) return
-        // This registers tv_chat_sure so that its taps reach the adapter's item-child click
+        // This registers iv_delete so that its taps reach the adapter's item-child click
         // listener instead of the whole-row click.
-        helper.addOnClickListener(R.id.tv_chat_sure)
+        helper.addOnClickListener(R.id.iv_delete)
         ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_chat_goods_cover), bean.imageUrl)
         helper.setText(R.id.tv_chat_goods_title, ProductTitleFormatter.buildProductTitle(helper.itemView.context, bean.title, bean.mainStorageId, bean.productType))
         helper.setText(R.id.tv_chat_goods_price, PriceFormatter(bean.price,bean.productType).withText("\ue691").build())

@@ -66,7 +66,7 @@ public class ActJobsTest extends AppsScreens {
         tap(info, R.id.tv_click);
         Dialog options = ShadowDialog.getLatestDialog();
         tapRow(options.findViewById(R.id.rv_select_city), 0);
-        options.findViewById(R.id.tv_confirm).performClick();
+        tap(options.findViewById(R.id.tv_confirm));
         idle();
         Activity form = opened("JoinActFragment");
         RecyclerView rows = form.findViewById(R.id.recycler);

@@ -66,7 +66,7 @@ public class AuctionJobsTest extends AppsScreens {
         tap(detail, R.id.base_common_menu_icon);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        popup.getContentView().findViewById(R.id.tv_save).performClick();
+        tap(popup.getContentView().findViewById(R.id.tv_save));
         idle();
         android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the QR card opens: " + qr, qr instanceof com.zalletia.hobay.function.home.productdetail2.ProductQrDialog);
@@ -129,7 +129,7 @@ public class AuctionJobsTest extends AppsScreens {
         Activity hall = opened("AuctionHallFrag");
         tap(hall, R.id.btn_bid);
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.btn_right).performClick();
+        tap(ask.findViewById(R.id.btn_right));
         idle();
         Activity form = opened("GetCreditFragKT");
         tap(form, R.id.tv_submit);
@@ -177,7 +177,7 @@ public class AuctionJobsTest extends AppsScreens {
         idle();
         tap(hub, R.id.btn_publish);
         Activity select = opened("SelectAuctionFragKT");
-        row(select.getWindow().getDecorView(), "Tea Set").performClick();
+        tap(row(select.getWindow().getDecorView(), "Tea Set"));
         idle();
         Activity form = opened("PublishAuctionFragment");
         tap(form, R.id.btn_submit);

@@ -31,7 +31,7 @@ public class ZeroJobsTest extends AppsScreens {
         Activity home = icon(16, "HaggleHomeFragment");
         RecyclerView list = home.findViewById(R.id.rv_select_goods_setting);
         assertTrue(rows(list), rows(list).contains("Rice Cooker"));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get));
         idle();
         assertTrue(LocalBackend.requests().toString(), asked("GET bargainUserProduct/save?productId=81"));
         Intent bargain = nextIntent();

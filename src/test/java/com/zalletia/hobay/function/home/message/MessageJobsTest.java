@@ -40,7 +40,7 @@ public class MessageJobsTest extends ScreenTest {
 
     static void tapRow(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
-        list.getChildAt(position).performClick();
+        tap(list.getChildAt(position));
     }
 
     // BZ2 + SR4: a stored complaint notice shows; tapping it opens the complaints against me and one's detail

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -58,10 +57,10 @@ public class ProductJobsTest extends ScreenTest {
         Activity results = next();
         HomeJobsTest.refusePermissions(results);
         RecyclerView list = results.findViewById(R.id.recycler);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Activity detail = next();
         assertTrue(texts(detail), texts(detail).contains("Red kettle"));
-        detail.findViewById(R.id.tv_collection).performClick();
+        tap(detail.findViewById(R.id.tv_collection));
         idle();
         assertTrue(LocalBackend.requests().contains("GET collection/addCollection?productId=42"));
         assertTrue(detail.findViewById(R.id.tv_collection).isSelected());
@@ -75,7 +74,7 @@ public class ProductJobsTest extends ScreenTest {
         ProductDetailAct.start(home, 42L);
         Activity detail = next();
         assertTrue(detail.findViewById(R.id.tv_collection).isSelected());
-        detail.findViewById(R.id.tv_collection).performClick();
+        tap(detail.findViewById(R.id.tv_collection));
         idle();
         assertTrue(LocalBackend.requests().contains("DELETE collection/delete?productId=42"));
         assertTrue(!detail.findViewById(R.id.tv_collection).isSelected());
@@ -100,7 +99,7 @@ public class ProductJobsTest extends ScreenTest {
         LocalBackend.put("productStockSku/no_getProductStockSkusByProductId", "{\"result\":[{\"id\":11,\"value\":\"Red\","
                 + "\"productStockId\":5,\"productStock\":{\"id\":5,\"price\":12.5,\"usableQty\":3}}]}");
         Activity detail = detail();
-        detail.findViewById(R.id.tv_add).performClick();
+        tap(detail.findViewById(R.id.tv_add));
         idle();
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.rv_sku_lines) != null) dialog = shown;
@@ -108,8 +107,8 @@ public class ProductJobsTest extends ScreenTest {
         RecyclerView lines = dialog.findViewById(R.id.rv_sku_lines);
         lines.measure(0, 0);
         lines.layout(0, 0, 1000, 1000);
-        lines.getChildAt(0).findViewById(R.id.tv_line_plus).performClick();
-        dialog.findViewById(R.id.tv_sku_add_cart).performClick();
+        tap(lines.getChildAt(0).findViewById(R.id.tv_line_plus));
+        tap(dialog.findViewById(R.id.tv_sku_add_cart));
         idle();
         String cart = LocalBackend.received("batchCart/save");
         assertNotNull(LocalBackend.requests().toString(), cart);
@@ -123,17 +122,17 @@ public class ProductJobsTest extends ScreenTest {
                 + "\"productStockId\":5,\"productStock\":{\"id\":5,\"price\":12.5,\"usableQty\":3}}]}");
         LocalBackend.put("batchCart/immediatelyBuySettlement", "{\"payAmount\":25,\"sellerShopName\":\"Kettle shop\"}");
         Activity detail = detail();
-        detail.findViewById(R.id.tv_buy_now).performClick();
+        tap(detail.findViewById(R.id.tv_buy_now));
         idle();
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.rv_sku_lines) != null) dialog = shown;
         RecyclerView lines = dialog.findViewById(R.id.rv_sku_lines);
         lines.measure(0, 0);
         lines.layout(0, 0, 1000, 1000);
-        View plus = lines.getChildAt(0).findViewById(R.id.tv_line_plus);
-        plus.performClick();
-        plus.performClick();
-        dialog.findViewById(R.id.tv_sku_buy).performClick();
+        tap(lines.getChildAt(0).findViewById(R.id.tv_line_plus));
+        idle();
+        tap(lines.getChildAt(0).findViewById(R.id.tv_line_plus));
+        tap(dialog.findViewById(R.id.tv_sku_buy));
         idle();
         String settle = LocalBackend.received("batchCart/immediatelyBuySettlement");
         assertTrue(String.valueOf(settle), settle != null && settle.contains("\"productStockId\":5") && settle.contains("\"num\":2"));
@@ -148,7 +147,7 @@ public class ProductJobsTest extends ScreenTest {
     @Test
     public void shopAddressOpensTheMap() {
         Activity detail = detail();
-        detail.findViewById(R.id.tv_address).performClick();
+        tap(detail.findViewById(R.id.tv_address));
         Intent map = nextIntent();
         assertEquals(NavigationActivity.class.getName(), map.getComponent().getClassName());
         Activity navigation = start(NavigationActivity.class, map);
@@ -159,17 +158,17 @@ public class ProductJobsTest extends ScreenTest {
     @Test
     public void reportAProduct() {
         Activity detail = detail();
-        detail.findViewById(R.id.iv_option).performClick();
+        tap(detail.findViewById(R.id.iv_option));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_complaints).performClick();
+        tap(menu.getContentView().findViewById(R.id.tv_complaints));
         Intent intent = nextIntent();
         assertEquals(ComplaintsProductFragment.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity form = start(CommonActivity.class, intent);
         assertTrue(texts(form), texts(form).contains("Red kettle"));
         RecyclerView reasons = form.findViewById(R.id.rv_complaints_reason);
-        reasons.getChildAt(1).performClick();
+        tap(reasons.getChildAt(1));
         ((EditText) form.findViewById(R.id.et_complaints_content)).setText("Wrong size");
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         idle();
         String body = LocalBackend.received("productComplain/addComplain");
         assertNotNull(body);
@@ -182,11 +181,11 @@ public class ProductJobsTest extends ScreenTest {
     public void refusedComplaintShowsTheMessage() {
         LocalBackend.refuse("productComplain/addComplain", "failed", "您已投诉过该商品");
         Activity detail = detail();
-        detail.findViewById(R.id.iv_option).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints).performClick();
+        tap(detail.findViewById(R.id.iv_option));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints));
         Activity form = start(CommonActivity.class, nextIntent());
         ((EditText) form.findViewById(R.id.et_complaints_content)).setText("Wrong size");
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         idle();
         assertEquals("您已投诉过该商品", toast());
         Intent started = nextIntent();
@@ -199,10 +198,10 @@ public class ProductJobsTest extends ScreenTest {
     @Test
     public void emptyComplaintIsRefused() {
         Activity detail = detail();
-        detail.findViewById(R.id.iv_option).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints).performClick();
+        tap(detail.findViewById(R.id.iv_option));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complaints));
         Activity form = start(CommonActivity.class, nextIntent());
-        form.findViewById(R.id.tv_submit).performClick();
+        tap(form.findViewById(R.id.tv_submit));
         idle();
         assertEquals("请填写投诉内容", toast());
         assertNull(LocalBackend.received("productComplain/addComplain"));

@@ -49,14 +49,14 @@ public class SearchJobsTest extends ScreenTest {
     public void searchWithSuggestions() {
         LocalBackend.put("keyword/no_searchByPrefix", "[{\"kw\":\"kettle deluxe\"}]");
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.tv_search).performClick();
+        tap(home.findViewById(R.id.tv_search));
         Activity search = next();
         ((EditText) search.findViewById(R.id.et_search)).setText("kett");
         idle();
         assertTrue(LocalBackend.requests().toString().contains("keyword/no_searchByPrefix?keyword=kett"));
         RecyclerView suggestions = search.findViewById(R.id.recycler);
         assertTrue(texts(search), texts(search).contains("kettle deluxe"));
-        suggestions.getChildAt(0).performClick();
+        tap(suggestions.getChildAt(0));
         Intent results = nextIntent();
         assertEquals(SearchResultAct.class.getName(), results.getComponent().getClassName());
         assertEquals("kettle deluxe", results.getStringExtra("args_key_word"));
@@ -118,10 +118,10 @@ public class SearchJobsTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = start(HomeActivity.class);
-        home.findViewById(R.id.ib_qr).performClick();
+        tap(home.findViewById(R.id.ib_qr));
         idle();
         QRActivity qr = (QRActivity) next();
-        qr.findViewById(R.id.tv_pic).performClick();
+        tap(qr.findViewById(R.id.tv_pic));
         idle();
         Intent picker = shadowOf(qr).getNextStartedActivity();
         assertNotNull("the image picker opens", picker);
@@ -141,7 +141,7 @@ public class SearchJobsTest extends ScreenTest {
     public void unknownCodeIsReported() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         QRActivity qr = start(QRActivity.class);
-        qr.findViewById(R.id.tv_pic).performClick();
+        tap(qr.findViewById(R.id.tv_pic));
         Intent picker = shadowOf(qr).getNextStartedActivity();
         ArrayList<ImageItem> picked = new ArrayList<>();
         ImageItem item = new ImageItem();

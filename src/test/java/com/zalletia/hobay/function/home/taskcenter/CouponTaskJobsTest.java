@@ -52,7 +52,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         new HomeTypeClickHelper().onClick(HomeJobsTest.icon(15), home);
         Activity centre = opened(VoucherCenterListFrag.class);
         assertTrue(texts(centre), texts(centre).contains("[满50.0可用]") && texts(centre).contains("[立即领取]"));
-        centre.findViewById(R.id.tvReceive).performClick();
+        tap(centre.findViewById(R.id.tvReceive));
         idle();
         assertTrue(LocalBackend.requests().contains("POST coupon/ownCoupon?couponId=3"));
         assertEquals("领券成功", toast());
@@ -67,7 +67,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         home.openFragment("", VoucherCenterListFrag.class);
         Activity centre = opened(VoucherCenterListFrag.class);
-        centre.findViewById(R.id.tvReceive).performClick();
+        tap(centre.findViewById(R.id.tvReceive));
         idle();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.tvStateIcon).getVisibility());
         assertTrue(centre.findViewById(R.id.tvReceive).getVisibility() != View.VISIBLE);
@@ -96,10 +96,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         new HomeTypeClickHelper().onClick(HomeJobsTest.icon(7), home);
         Activity hall = opened(TaskCenterFragment.class);
         assertTrue(texts(hall), texts(hall).contains("剩余3个红包"));
-        row(hall, R.id.rv_task, 0).performClick();
+        tap(row(hall, R.id.rv_task, 0));
         Activity detail = opened(TaskCenterDetailFragment.class);
         assertTrue(texts(detail), texts(detail).contains("[Kettle boss]") && texts(detail).contains("[2人]"));
-        detail.findViewById(R.id.tvActing).performClick();
+        tap(detail.findViewById(R.id.tvActing));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST taskCenter/takeTask?taskId=1"));
         android.app.Dialog packet = ShadowDialog.getLatestDialog();
@@ -113,7 +113,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         TaskCenterDetailFragment.startFromActivity(home, 1L);
         Activity detail = opened(TaskCenterDetailFragment.class);
-        detail.findViewById(R.id.tvActing).performClick();
+        tap(detail.findViewById(R.id.tvActing));
         idle();
         assertEquals("不能接自己的任务", toast());
         assertTrue(!LocalBackend.requests().toString().contains("takeTask"));
@@ -129,7 +129,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         VoucherShopFrag.start(home, 7L);
         Activity coupons = opened(VoucherShopFrag.class);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storeUserId=7"));
-        row(coupons, R.id.rv, 0).performClick();
+        tap(row(coupons, R.id.rv, 0));
         Activity products = opened(VoucherUseRangeFrag.class);
         HomeJobsTest.refusePermissions(products);
         assertTrue(LocalBackend.received("product/getProductsByIds"), LocalBackend.received("product/getProductsByIds").contains("42"));
@@ -145,7 +145,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         Activity mine = opened(CouponLauncher.class);
         assertTrue(LocalBackend.requests().toString().contains("coupon/queryPageMyPublishCouponDetail"));
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_task)).getAdapter()).getData().size());
-        mine.findViewById(R.id.tv_task_publish).performClick();
+        tap(mine.findViewById(R.id.tv_task_publish));
         opened(VoucherCenterPublishFrag.class);
     }
 
@@ -165,13 +165,13 @@ public class CouponTaskJobsTest extends ScreenTest {
         over.add(java.util.Calendar.DAY_OF_MONTH, 1);
         java.util.Calendar expiry = (java.util.Calendar) over.clone();
         expiry.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        form.findViewById(R.id.tvBeginTime).performClick();
+        tap(form.findViewById(R.id.tvBeginTime));
         pickTime(form, start);
-        form.findViewById(R.id.tvEndTime).performClick();
+        tap(form.findViewById(R.id.tvEndTime));
         pickTime(form, over);
-        form.findViewById(R.id.tvOutdate).performClick();
+        tap(form.findViewById(R.id.tvOutdate));
         pickTime(form, expiry);
-        form.findViewById(R.id.tvPublish).performClick();
+        tap(form.findViewById(R.id.tvPublish));
         idle();
         String body = LocalBackend.received("coupon/save");
         assertTrue(String.valueOf(toast()), body != null);
@@ -191,7 +191,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         wheels.get(2).setCurrentItem(time.get(java.util.Calendar.DAY_OF_MONTH) - 1);
         wheels.get(3).setCurrentItem(time.get(java.util.Calendar.HOUR_OF_DAY));
         wheels.get(4).setCurrentItem(time.get(java.util.Calendar.MINUTE));
-        picker.findViewById(R.id.tv_finish).performClick();
+        tap(picker.findViewById(R.id.tv_finish));
     }
 
     private static void collectWheels(View view, java.util.List<com.contrarywind.view.WheelView> out) {
@@ -211,7 +211,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         ((EditText) form.findViewById(R.id.etThreshold)).setText("50");
         ((EditText) form.findViewById(R.id.etNum)).setText("10");
         ((EditText) form.findViewById(R.id.etLimit)).setText("1");
-        form.findViewById(R.id.tvPublish).performClick();
+        tap(form.findViewById(R.id.tvPublish));
         idle();
         assertEquals("使用门槛要大于面额", toast());
         assertTrue(!LocalBackend.requests().toString().contains("coupon/save"));
@@ -228,7 +228,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         ViewPager tabs = centre.findViewById(R.id.vp_task_center);
         tabs.setCurrentItem(1);
         idle();
-        tabs.getChildAt(1).findViewById(R.id.tv_task_publish).performClick();
+        tap(tabs.getChildAt(1).findViewById(R.id.tv_task_publish));
         Activity publish = next();
         ViewPager pages = publish.findViewById(R.id.vp);
         pages.setCurrentItem(1);
@@ -236,10 +236,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         View page = pages.getChildAt(1);
         ((EditText) page.findViewById(R.id.et_task_amount)).setText("10");
         ((EditText) page.findViewById(R.id.et_task_num)).setText("5");
-        page.findViewById(R.id.tv_task_end_time).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(page.findViewById(R.id.tv_task_end_time));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idle();
-        publish.findViewById(R.id.tvPublish).performClick();
+        tap(publish.findViewById(R.id.tvPublish));
         idle();
         String body = LocalBackend.received("taskCenter/sendTask");
         assertTrue(LocalBackend.requests().toString(), body != null && body.contains("\"amount\":10") && body.contains("\"num\":5"));
@@ -255,11 +255,11 @@ public class CouponTaskJobsTest extends ScreenTest {
         ViewPager tabs = centre.findViewById(R.id.vp_task_center);
         tabs.setCurrentItem(1);
         idle();
-        tabs.getChildAt(1).findViewById(R.id.tv_task_publish).performClick();
+        tap(tabs.getChildAt(1).findViewById(R.id.tv_task_publish));
         Activity publish = next();
         ((ViewPager) publish.findViewById(R.id.vp)).setCurrentItem(1);
         idle();
-        publish.findViewById(R.id.tvPublish).performClick();
+        tap(publish.findViewById(R.id.tvPublish));
         idle();
         assertEquals("请输入红包总金额", toast());
         assertTrue(!LocalBackend.requests().toString().contains("sendTask"));

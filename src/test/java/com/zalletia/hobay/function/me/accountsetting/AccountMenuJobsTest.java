@@ -54,13 +54,13 @@ public class AccountMenuJobsTest extends MeTabScreens {
     @Test // AC3: a pay password is set with the SMS code and stored as set
     public void payPasswordIsSet() {
         Activity screen = payPassword();
-        screen.findViewById(R.id.btn_change_pay_count).performClick();
+        tap(screen.findViewById(R.id.btn_change_pay_count));
         idle();
         assertTrue(LocalBackend.requests().contains("POST user/sendVerifiyCode"));
         fill(screen, R.id.et_phone_code, "4321");
         fill(screen, R.id.et_pay_pas, "135790");
         fill(screen, R.id.et_confirm_pay_pas, "135790");
-        screen.findViewById(R.id.btn_save).performClick();
+        tap(screen.findViewById(R.id.btn_save));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/setupPayPassword?verifiycode=4321"));
         assertTrue(UserPrefs.getInstance().isPayPasswordSet());
@@ -73,7 +73,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         fill(screen, R.id.et_phone_code, "4321");
         fill(screen, R.id.et_pay_pas, "135790");
         fill(screen, R.id.et_confirm_pay_pas, "135791");
-        screen.findViewById(R.id.btn_save).performClick();
+        tap(screen.findViewById(R.id.btn_save));
         idle();
         assertEquals(screen.getString(R.string.tips_confirm_password_error), toast());
         assertNull(LocalBackend.received("user/setupPayPassword"));
@@ -91,7 +91,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         fill(change, R.id.et_old_pas, "135790");
         fill(change, R.id.et_new_pas, "246802");
         fill(change, R.id.et_confirm_pas, "246802");
-        change.findViewById(R.id.btn_submit).performClick();
+        tap(change.findViewById(R.id.btn_submit));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/updatePayPassword"));
         assertHosts(SuccessFragment.class, nextIntent());
@@ -119,7 +119,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         fill(add, R.id.et_phone, "13700000000");
         ((TextView) add.findViewById(R.id.tv_address)).setText("Jiangsu-Nanjing-Gulou");
         fill(add, R.id.et_address_info, "9 Bell Street");
-        add.findViewById(R.id.bt_save).performClick();
+        tap(add.findViewById(R.id.bt_save));
         idle();
         String sent = LocalBackend.received("receivingAddress/save");
         assertNotNull(toast(), sent);
@@ -133,7 +133,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         assertHosts(AboutWeFragment.class, tap(settings, R.id.tv_about_we));
         Activity about = next();
         LocalBackend.put("appversion/no_currentVersion", "{\"versionCode\":31}");
-        about.findViewById(R.id.tv_new_version_check).performClick();
+        tap(about.findViewById(R.id.tv_new_version_check));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("检测到新版本，是否更新？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
@@ -141,7 +141,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         assertHosts(FaceBackFragment.class, tap(settings, R.id.tv_feedback));
         Activity feedback = next();
         fill(feedback, R.id.et_input_face_back, "Search is slow");
-        feedback.findViewById(R.id.btn_save_info).performClick();
+        tap(feedback.findViewById(R.id.btn_save_info));
         idle();
         assertTrue(String.valueOf(LocalBackend.received("feedback/save")), LocalBackend.received("feedback/save").contains("Search is slow"));
         assertEquals("感谢您的反馈", toast());
@@ -154,7 +154,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         tap(settings, R.id.tv_feedback);
         Activity feedback = next();
         fill(feedback, R.id.et_input_face_back, "Search is slow");
-        feedback.findViewById(R.id.btn_save_info).performClick();
+        tap(feedback.findViewById(R.id.btn_save_info));
         idle();
         assertEquals("提交信息失败", toast());
         assertTrue(!feedback.isFinishing());
@@ -170,7 +170,7 @@ public class AccountMenuJobsTest extends MeTabScreens {
         assertEquals("Li Lei", ((TextView) invoice.findViewById(R.id.et_name)).getText().toString());
         fill(invoice, R.id.et_name, "Han Mei");
         idle();
-        invoice.findViewById(R.id.tv_save).performClick();
+        tap(invoice.findViewById(R.id.tv_save));
         idle();
         String sent = LocalBackend.received("ordersInvoice/saveOrUpdateUserInvoice");
         assertNotNull(toast(), sent);

@@ -46,10 +46,10 @@ public class AccountSettingJobsTest extends MeTabScreens {
         assertHosts(PersonalInfoFragment.class, tap(settings, R.id.cl_p));
         Activity profile = next();
         assertTrue(texts(profile).contains("Buyer"));
-        profile.findViewById(R.id.name).performClick();
+        tap(profile.findViewById(R.id.name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText("New Nick");
-        dialog.findViewById(R.id.tv_dialog_submit).performClick();
+        tap(dialog.findViewById(R.id.tv_dialog_submit));
         idle();
         assertTrue(LocalBackend.received("user/updateName"), LocalBackend.received("user/updateName").contains("New Nick"));
     }
@@ -59,8 +59,8 @@ public class AccountSettingJobsTest extends MeTabScreens {
         Activity settings = openSettings();
         tap(settings, R.id.cl_p);
         Activity profile = next();
-        profile.findViewById(R.id.name).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
+        tap(profile.findViewById(R.id.name));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit));
         idle();
         assertEquals("请填写信息", toast());
         assertNull(LocalBackend.received("user/updateName"));
@@ -70,7 +70,7 @@ public class AccountSettingJobsTest extends MeTabScreens {
     public void logoutForgetsTheUser() {
         Activity settings = openSettings();
         assertTrue(UserPrefs.getInstance().isLogin());
-        settings.findViewById(R.id.btn_exit).performClick();
+        tap(settings.findViewById(R.id.btn_exit));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/logout"));
         assertFalse(UserPrefs.getInstance().isLogin());

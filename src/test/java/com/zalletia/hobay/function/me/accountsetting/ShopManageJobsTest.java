@@ -40,7 +40,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
         idle();
     }
 
@@ -75,7 +75,7 @@ public class ShopManageJobsTest extends MeTabScreens {
                 new Intent().putExtra("args_result_data", poi));
         idle();
         assertTrue(texts(info), texts(info).contains("Jiangsu-Nanjing-Gulou"));
-        info.findViewById(R.id.btn_save_info).performClick();
+        tap(info.findViewById(R.id.btn_save_info));
         idle();
         String sent = LocalBackend.received("storeInformation/update");
         assertTrue(String.valueOf(sent), sent.contains("New Shop") && sent.contains("9 Bell Street")
@@ -89,7 +89,7 @@ public class ShopManageJobsTest extends MeTabScreens {
                 + "{\"shopLogo\":\"http://img/logo.png\",\"shopName\":\"Old Shop\",\"shopTelephone\":\"13700000000\"}}");
         Activity info = fragment(ShopInfoFragment.class, null);
         ((EditText) info.findViewById(R.id.et_input_shop_name)).setText("");
-        info.findViewById(R.id.btn_save_info).performClick();
+        tap(info.findViewById(R.id.btn_save_info));
         idle();
         assertEquals("请输入店铺名称", toast());
         assertNull(LocalBackend.received("storeInformation/update"));
@@ -122,7 +122,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity search = next();
         LocalBackend.put("product/queryPageMyProducts", "{\"totalCount\":1,\"result\":[{\"id\":40,\"title\":\"Oolong Tea\",\"price\":30}]}");
         ((EditText) search.findViewById(R.id.et_search)).setText("Oolong");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         idle();
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().contains("GET product/queryPageMyProducts?currentPage=1&pageSize=10&status=2&title=Oolong"));
@@ -138,7 +138,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity products = next();
         clickText(products, "下架");
         assertNull("nothing is sent before the warning", LocalBackend.received("product/batchOut"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         String sent = LocalBackend.received("product/batchOut");
         assertTrue(String.valueOf(sent), sent.contains("32") && sent.contains("\"swap\":false"));

@@ -71,7 +71,7 @@ public class AssetsJobsTest extends MeTabScreens {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("150");
         ((EditText) withdraw.findViewById(R.id.et_wechat_account)).setText("acc-99");
         ((EditText) withdraw.findViewById(R.id.et_wechat_name)).setText("Li Lei");
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        tap(withdraw.findViewById(R.id.btn_withdraw));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password)).setText("246810");
@@ -92,7 +92,7 @@ public class AssetsJobsTest extends MeTabScreens {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("150");
         ((EditText) withdraw.findViewById(R.id.et_wechat_account)).setText("acc-99");
         ((EditText) withdraw.findViewById(R.id.et_wechat_name)).setText("Li Lei");
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        tap(withdraw.findViewById(R.id.btn_withdraw));
         idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_password)).setText("246810");
         idle();
@@ -111,7 +111,7 @@ public class AssetsJobsTest extends MeTabScreens {
         LocalBackend.put("rechargecash/rechargeCash", "{\"tradeNum\":\"R-5\"}");
         LocalBackend.put("pay/R-5/alipay", "{\"page\":\"app_id=1&biz_content=x\"}");
         ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("50");
-        recharge.findViewById(R.id.btn_recharge).performClick();
+        tap(recharge.findViewById(R.id.btn_recharge));
         idle();
         assertEquals("{\"payAmount\":\"50.0\"}", LocalBackend.received("rechargecash/rechargeCash"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/R-5/alipay"));
@@ -124,7 +124,7 @@ public class AssetsJobsTest extends MeTabScreens {
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("900");
         ((EditText) withdraw.findViewById(R.id.et_wechat_account)).setText("acc-99");
         ((EditText) withdraw.findViewById(R.id.et_wechat_name)).setText("Li Lei");
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        tap(withdraw.findViewById(R.id.btn_withdraw));
         idle();
         assertTrue(toast(), toast().startsWith("最多只能提现"));
         assertNull(LocalBackend.received("withdraw/save"));

@@ -45,7 +45,7 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         Activity recharge = start(FrameActKT.class, intent);
         assertTrue(texts(recharge), texts(recharge).contains("Silver"));
         clickText(recharge, "送50");
-        recharge.findViewById(R.id.btn_pay).performClick();
+        tap(recharge.findViewById(R.id.btn_pay));
         idle();
         assertEquals(toast(), "{\"payAmount\":\"1000.0\"}", LocalBackend.received("charge/saveServiceFeeOrders"));
         Intent pay = nextIntent();
@@ -76,7 +76,7 @@ public class AssetsWalletJobsTest extends MeTabScreens {
 
         LocalBackend.put("storage/queryPage", "{\"totalCount\":1,\"result\":[{\"id\":9,\"type\":3,\"secondType\":1,\"changes\":25,\"isReturn\":-1,\"result\":370.6}]}");
         LocalBackend.put("storage/getStorageWalletTypeTitle", "{\"3_1\":\"Goods sold\"}");
-        market.findViewById(R.id.base_common_menu_text).performClick();
+        tap(market.findViewById(R.id.base_common_menu_text));
         idle();
         Intent intent = nextIntent();
         assertStarts(PayDetailActivity.class, intent);
@@ -85,8 +85,8 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         assertTrue(shown, shown.contains("Goods sold") && shown.contains("+25.00"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("storage/queryPage?queryType=all&category=1"));
         for (String pick : new String[]{"收入", "支出", "收入"}) {
-            records.findViewById(R.id.tv_right).performClick();
-            shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), pick).performClick();
+            tap(records.findViewById(R.id.tv_right));
+            tap(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), pick));
             idle();
         }
         String asked = LocalBackend.requests().toString();

@@ -42,15 +42,15 @@ public class CommentaryJobsTest extends OrdersScreens {
         LocalBackend.put("evaluation/no_getEvaluationDetail", "{\"result\":{\"id\":31,\"description\":\"Lovely teapot\",\"productTitle\":\"Red Teapot\","
                 + "\"nickname\":\"Tester\",\"userId\":1,\"productId\":5,\"storeId\":6,\"evaluationDetailParams\":[]}}");
         LocalBackend.put("evaluation/saveEvaluationDetail", "{\"result\":{\"id\":90,\"description\":\"Thanks!\"}}");
-        meTab().findViewById(R.id.tv_evaluate).performClick();
+        tap(meTab().findViewById(R.id.tv_evaluate));
         Activity list = openNext();
         assertTrue(texts(list), texts(list).contains("Lovely teapot"));
         RecyclerView rows = list.findViewById(R.id.recycler);
-        laidOut(rows).getChildAt(0).performClick();
+        tap(laidOut(rows).getChildAt(0));
         idle();
         Activity detail = openNext();
         // the reply bar's own views (the rows of the list above it have views of these ids too)
-        barView(detail, R.id.tv_commentary).performClick();
+        tap(barView(detail, R.id.tv_commentary));
         idle();
         TextView input = (TextView) barView(detail, R.id.et_commentary);
         input.setText("Thanks!");
@@ -68,7 +68,7 @@ public class CommentaryJobsTest extends OrdersScreens {
         String finished = order(71, 4).replace("\"orderQty\"", "\"sellerShopId\":6,\"updateTime\":" + System.currentTimeMillis() + ",\"orderQty\"");
         LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + finished + "]}");
         LocalBackend.put("evaluation/queryDetailByOrderId", "{\"evaluationList\":[{\"id\":81,\"productId\":5,\"productName\":\"Red Teapot\",\"count\":1}]}");
-        meTab().findViewById(R.id.tv_buy_order).performClick();
+        tap(meTab().findViewById(R.id.tv_buy_order));
         Activity orders = openNext();
         click(orders, R.id.btn_right);
         Activity review = openNext();
@@ -89,7 +89,7 @@ public class CommentaryJobsTest extends OrdersScreens {
         LocalBackend.put("evaluation/queryDetailByOrderId", "{\"evaluationList\":[{\"id\":81,\"productId\":5,\"productName\":\"Red Teapot\",\"count\":1}]}");
         String finished = order(72, 4).replace("\"orderQty\"", "\"sellerShopId\":6,\"updateTime\":" + System.currentTimeMillis() + ",\"orderQty\"");
         LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + finished + "]}");
-        meTab().findViewById(R.id.tv_buy_order).performClick();
+        tap(meTab().findViewById(R.id.tv_buy_order));
         click(openNext(), R.id.btn_right);
         Activity review = openNext();
         type(review, R.id.et_commentary, "Fine");

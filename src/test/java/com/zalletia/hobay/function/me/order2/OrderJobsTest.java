@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.order2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class OrderJobsTest extends OrdersScreens {
     // OR1: Me tab buyer block → buy order list with its status tabs and a loaded order
     @Test
     public void buyerOpensOrderListFromMeTab() {
-        meTab().findViewById(R.id.tv_buy_order).performClick();
+        tap(meTab().findViewById(R.id.tv_buy_order));
         Intent intent = nextIntent();
         assertEquals(OrderListAct.class.getName(), intent.getComponent().getClassName());
         LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(41, 3) + "]}");
@@ -44,7 +45,7 @@ public class OrderJobsTest extends OrdersScreens {
     public void buyerConfirmsReceipt() {
         UserPrefs.getInstance().saveInt("isPayPassword", 1);
         LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(41, 3) + "]}");
-        meTab().findViewById(R.id.tv_buy_order).performClick();
+        tap(meTab().findViewById(R.id.tv_buy_order));
         Activity list = openNext();
         click(list, R.id.btn_right);
         password("123456");
@@ -122,6 +123,7 @@ public class OrderJobsTest extends OrdersScreens {
         Intent intent = push(10, 0, 0);
         assertEquals(2, intent.getIntExtra("args_order_type", -1));
         Activity list = open(OrderListAct.class, intent);
+        assertFalse("a sales row binds no agent", texts(list).contains("未绑定代理"));
         click(list, R.id.btn_right);
         Activity ship = openNext();
         click(ship, R.id.et_choose_company);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OrderRulesTest extends OrdersScreens {
 
     private Activity buyList() {
-        meTab().findViewById(R.id.tv_buy_order).performClick();
+        tap(meTab().findViewById(R.id.tv_buy_order));
         return openNext();
     }
 
@@ -93,15 +93,15 @@ public class OrderRulesTest extends OrdersScreens {
         assertFalse(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST orders/sendProduct"));
     }
 
-    // a bargain order cannot be refunded in full: the third button only explains
+    // a bargain order cannot be refunded: a paid one waiting for delivery offers no refund button
     @Test
     public void bargainOrderRefusesFullRefund() {
         LocalBackend.put("batchOrders/queryOrderDetail", order(84, 2).replace("\"orderQty\"", "\"sepcial\":22,\"orderQty\""));
         Intent intent = push(26, 84, 1);
         Activity detail = open(HaggleBuyEntityOrderDetailActivity.class, intent);
-        click(detail, R.id.btn_detail_third);
-        assertEquals("砍价订单不能申请退款", toast());
-        assertNull(nextIntent());
+        assertTrue(detail.findViewById(R.id.btn_detail_first).isShown());
+        assertFalse(detail.findViewById(R.id.btn_detail_second).isShown());
+        assertFalse(detail.findViewById(R.id.btn_detail_third).isShown());
     }
 
     // the filter: choosing the goods kind shows that kind's orders, asked of the backend with its category
@@ -111,8 +111,8 @@ public class OrderRulesTest extends OrdersScreens {
         Activity list = buyList();
         click(list, R.id.tv_right);
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.tv_entity).performClick();
-        filter.findViewById(R.id.btn_finish).performClick();
+        tap(filter.findViewById(R.id.tv_entity));
+        tap(filter.findViewById(R.id.btn_finish));
         idle();
         assertFalse(filter.isShowing());
         String asked = LocalBackend.received("batchOrders/queryPageOrders");

@@ -51,13 +51,13 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":2}");
         LocalBackend.put("partner/reapply", "{}");
         Activity intro = intro();
-        intro.findViewById(R.id.normal).performClick();
+        tap(intro.findViewById(R.id.normal));
         idle();
         Activity select = next();
         assertEquals(SelectPartnerFrag.class.getName(), hosted(select.getIntent()));
-        select.findViewById(R.id.btn_left).performClick();
+        tap(select.findViewById(R.id.btn_left));
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_n).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_n));
         idle();
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
         Activity apply = next();
@@ -69,10 +69,10 @@ public class PartnerJobsTest extends ScreenTest {
     public void uncertifiedUserIsAskedToCertify() {
         LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":1}");
         Activity intro = intro();
-        intro.findViewById(R.id.normal).performClick();
+        tap(intro.findViewById(R.id.normal));
         idle();
         Activity select = next();
-        select.findViewById(R.id.btn_left).performClick();
+        tap(select.findViewById(R.id.btn_left));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -90,7 +90,7 @@ public class PartnerJobsTest extends ScreenTest {
         Activity state = next();
         assertEquals(CheckStateFragment.class.getName(), hosted(state.getIntent()));
         assertTrue(texts(state), texts(state).contains("[审核未通过]") && texts(state).contains("原因：Missing licence"));
-        state.findViewById(R.id.btn_first).performClick();
+        tap(state.findViewById(R.id.btn_first));
         idle();
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
     }
@@ -114,8 +114,8 @@ public class PartnerJobsTest extends ScreenTest {
                 + "\"result\":[{\"id\":66,\"nickname\":\"Feng\",\"cashCommission\":12.5,\"cbpCommission\":3}]}}");
         Activity partners = fragment(MePartnerFragment.class, null);
         assertTrue(texts(partners), texts(partners).contains("[Feng]"));
-        partners.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(partners.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE partnerApply/deletePartnership?userId=66"));
         assertFalse(texts(partners), texts(partners).contains("[Feng]"));
@@ -126,7 +126,7 @@ public class PartnerJobsTest extends ScreenTest {
     public void certificateIsFound() {
         LocalBackend.put("certificate/queryCertificate", "[{\"companyName\":\"Hua Trading\",\"companyId\":\"C1\",\"legalPerson\":\"Hua Ming\",\"userId\":70}]");
         Activity intro = intro();
-        intro.findViewById(R.id.base_common_menu_text).performClick();
+        tap(intro.findViewById(R.id.base_common_menu_text));
         Activity search = next();
         assertEquals(CertificateActivityKT.class, search.getClass());
         EditText key = search.findViewById(R.id.et_search);
@@ -148,14 +148,14 @@ public class PartnerJobsTest extends ScreenTest {
         PartnerFragment.startPartnerPage(3, home);
         Activity account = next();
         assertTrue(texts(account), texts(account).contains("[City partner]") && texts(account).contains("[120.50]"));
-        account.findViewById(R.id.tv_plan).performClick();
+        tap(account.findViewById(R.id.tv_plan));
         Activity plan = next();
         assertEquals(com.zalletia.hobay.function.me.partner.high.plan.PlanActivity.class, plan.getClass());
         assertTrue(texts(plan), texts(plan).contains("[Tester的店铺]"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET product/queryPageProductsByType?currentPage=1&pageSize=10&type=2"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idle();
-        plan.findViewById(R.id.tv_right).performClick();
+        tap(plan.findViewById(R.id.tv_right));
         idle();
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof com.zalletia.hobay.dialog.share.ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -172,24 +172,24 @@ public class PartnerJobsTest extends ScreenTest {
         LocalBackend.put("partner/getPartnerPriceInfo", "{\"validYear\":3}");
         LocalBackend.put("partnerApply/submitPartnerApply", "{\"tradeNum\":\"P-1\",\"ordersAmount\":2000}");
         Activity intro = intro();
-        intro.findViewById(R.id.city).performClick();
+        tap(intro.findViewById(R.id.city));
         idle();
         Activity select = next();
-        select.findViewById(R.id.btn_left).performClick();
+        tap(select.findViewById(R.id.btn_left));
         idle();
         assertTrue(LocalBackend.requests().contains("PUT partner/reapply"));
         Activity provinces = next();
-        row(provinces.getWindow().getDecorView(), "Zhejiang").performClick();
+        tap(row(provinces.getWindow().getDecorView(), "Zhejiang"));
         Activity areas = next();
         android.widget.ExpandableListView list = areas.findViewById(R.id.elv_area);
         list.expandGroup(0);
         idle();
         ((android.widget.CheckBox) areas.findViewById(R.id.checkbox)).setChecked(true);
         assertTrue(texts(areas), texts(areas).contains("[Xihu  定金: 2000"));
-        areas.findViewById(R.id.btn_next).performClick();
+        tap(areas.findViewById(R.id.btn_next));
         Activity confirm = next();
         assertTrue(texts(confirm), texts(confirm).contains("[Xihu]") && texts(confirm).contains("[3年]"));
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST partnerApply/submitPartnerApply?area=330106"));
         Activity pay = next();
@@ -212,15 +212,15 @@ public class PartnerJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT.Companion.start(home, 1, false);
         Activity apply = next();
-        apply.findViewById(R.id.btn_sign).performClick();
+        tap(apply.findViewById(R.id.btn_sign));
         idle();
         Dialog pad = ShadowDialog.getLatestDialog();
         sign(pad);
-        pad.findViewById(R.id.tv_complete).performClick();
+        tap(pad.findViewById(R.id.tv_complete));
         idle();
         String saved = LocalBackend.received("partnerQualification/saveSignature");
         assertTrue(String.valueOf(saved), saved != null && saved.contains("http"));
-        apply.findViewById(R.id.base_common_menu_text).performClick();
+        tap(apply.findViewById(R.id.base_common_menu_text));
         Activity confirm = next();
         assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT", hosted(confirm.getIntent()));
     }
@@ -231,10 +231,10 @@ public class PartnerJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.ApplyPartnerFragKT.Companion.start(home, 1, false);
         Activity apply = next();
-        apply.findViewById(R.id.btn_sign).performClick();
+        tap(apply.findViewById(R.id.btn_sign));
         idle();
         Dialog pad = ShadowDialog.getLatestDialog();
-        pad.findViewById(R.id.tv_complete).performClick();
+        tap(pad.findViewById(R.id.tv_complete));
         assertEquals("请签名", toast());
         assertTrue(pad.isShowing());
     }
@@ -248,7 +248,7 @@ public class PartnerJobsTest extends ScreenTest {
         com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT.Companion.start(home, 1);
         Activity confirm = next();
         assertTrue(texts(confirm), texts(confirm).contains("[Tester]") && texts(confirm).contains("[1年]"));
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("POST partner/createPartnerOrder?type="));
         Activity pay = next();
@@ -262,9 +262,9 @@ public class PartnerJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT.Companion.start(home, 1);
         Activity confirm = next();
-        confirm.findViewById(R.id.tv_complete_pay).performClick();
+        tap(confirm.findViewById(R.id.tv_complete_pay));
         Activity offline = next();
-        offline.findViewById(R.id.btn_submit).performClick();
+        tap(offline.findViewById(R.id.btn_submit));
         idle();
         assertEquals("请提交您的线下付款凭证", toast());
     }

@@ -50,17 +50,17 @@ public class DiscountSaleJobsTest extends OrdersScreens {
         LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[]}");
         LocalBackend.put("discount/getMyProductByUserIdAndName", "{\"result\":{\"result\":[{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,"
                 + "\"minPrice\":0,\"firstCategory\":1,\"type\":1,\"productImages\":[{\"id\":1,\"productId\":120,\"imageUrl\":\"tin.png\"}]}]}}");
-        meTab().findViewById(R.id.tv_shop_manage).performClick();
+        tap(meTab().findViewById(R.id.tv_shop_manage));
         Activity shop = openNext();
         RecyclerView entries = laidOut(shop.findViewById(R.id.rv));
-        entries.findViewHolderForAdapterPosition(8).itemView.performClick();
+        tap(entries.findViewHolderForAdapterPosition(8).itemView);
         idle();
         Activity manager = openNext();
         click(manager, R.id.btn_immediately_publish);
         Activity publish = openNext();
         RecyclerView goods = laidOut(publish.findViewById(R.id.rv_sell_goods));
         assertTrue(texts(publish), texts(publish).contains("Green Tea Tin"));
-        goods.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        tap(goods.getChildAt(0).findViewById(R.id.rl_item));
         idle();
         click(publish, R.id.tv_set_discount);
         Activity price = openNext();

@@ -30,7 +30,7 @@ public class PublishTypeJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().contains("GET category/no_getCategorysById?id=1"));
         assertTrue(texts(page), texts(page).contains("[Kitchen]") && texts(page).contains("[Pans]"));
         RecyclerView show = page.findViewById(R.id.rv_show);
-        show.getChildAt(1).performClick();
+        tap(show.getChildAt(1));
         assertTrue(page.isFinishing());
         assertEquals(PublishProductTypeFragment.RESULT_CODE_SELECTED, shadowOf(page).getResultCode());
         CategoryBean picked = shadowOf(page).getResultIntent().getParcelableExtra(PublishProductTypeFragment.EXTRA_PRODUCT_TYPE);

@@ -160,7 +160,7 @@ public class MoreCommentDialog extends Dialog {
     private void onChildClick(BaseQuickAdapter adapter, View view, int adapterPosition) {
         CommentBean item = commentAdapter.getItem(adapterPosition);
         switch (view.getId()) {
-            case R.id.item_comment_content_text:
+            case R.id.tv_content:
                 if (readOnly) return;
                 TextView textView = (TextView) view;
                 // 没有选中文字时才弹出回复面板
@@ -169,9 +169,9 @@ public class MoreCommentDialog extends Dialog {
                     mCommentPanel.showForReply(item.userName, applyInfo);
                 }
                 break;
-            case R.id.item_comment_content_img:
+            case R.id.tv_userName:
                 if (commentListener != null) {
-                    // A tap on the avatar is passed on with a null second argument. Nothing
+                    // A tap on the author's name is passed on with a null second argument. Nothing
                     // happens when no listener was set.
                     commentListener.onCommentUserClick(item.userId, null);
                 }
