@@ -19,10 +19,14 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.PageRouter;
+import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.shop2.decorate.ShopDecorateLauncher;
 import com.zalletia.hobay.function.shop2.intro.ShopIntroFrag;
+import com.zalletia.hobay.function.shop2.need.ShopHomeNeedFrag;
 import com.zalletia.hobay.function.shop2.search.ShopSearchActivity;
 import com.zalletia.hobay.function.shop2.search.ShopSearchResultAct;
+import com.zalletia.hobay.function.home.taskcenter.page.TaskCenterFragment;
+import com.zalletia.hobay.function.home.voucher.VoucherShopFrag;
 import com.zalletia.hobay.utils.SpHelper2;
 
 import java.util.HashMap;
@@ -50,7 +54,7 @@ public class ShopJobsTest extends ScreenTest {
         return shop;
     }
 
-    // SH1: the shopHome route opens the shop; name, fans and its products show; follow posts the store and counts a fan
+    // SH1: the shopHome route opens the shop; name, fans and its products show; follow posts the store and counts a fan; chat and needs open
     @Test
     public void visitAndFollowAShop() {
         Activity shop = openShop();
@@ -64,14 +68,18 @@ public class ShopJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST attention/addAttention?storeId=9&userId=7"));
         assertEquals("已关注", ((TextView) shop.findViewById(R.id.tv_focus)).getText().toString());
         assertEquals("4\n粉丝", ((TextView) shop.findViewById(R.id.tv_fans)).getText().toString());
+        tap(shop.findViewById(R.id.fl_chat));
+        assertEquals(ChatAct.class.getName(), nextIntent().getComponent().getClassName());
+        tap(shop.findViewById(R.id.fl_need));
+        assertEquals(ShopHomeNeedFrag.class.getName(), nextIntent().getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
     }
 
-    // SH2: the shop name opens the intro with the base info from the backend
+    // SH2: the intro entry opens the intro with the base info from the backend
     @Test
     public void shopIntro() {
         Activity shop = openShop();
         LocalBackend.put("storeInformation/no_getStoreBasic", "{\"shopName\":\"Tea Shop\",\"nickname\":\"Lu\",\"addressDetails\":\"Lake Road 8\",\"id\":7,\"shopScoreBean\":{\"favorableRate\":\"98\"}}");
-        tap(shop.findViewById(R.id.tv_name));
+        tap(shop.findViewById(R.id.fl_intro));
         Intent intent = nextIntent();
         assertEquals(ShopIntroFrag.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity intro = start(CommonActivity.class, intent);
@@ -134,13 +142,24 @@ public class ShopJobsTest extends ScreenTest {
         assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_set).isEnabled());
     }
 
-    // SR6: a shop with coupons and no tasks shows the coupon entry on its home tab, not the task entry
+    // SR6: a shop with coupons and no tasks shows the coupon entry on its home tab, not the task entry; it opens the shop's coupons
     @Test
     public void shopHomeShowsItsCoupons() {
         LocalBackend.put("storeInformation/no_queryCouponAndTask", "{\"couponStatus\":1,\"taskStatus\":0}");
         Activity shop = openShop();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storeInformation/no_queryCouponAndTask?userId=7"));
-        assertTrue(shop.findViewById(R.id.fl_coupon).isShown());
         assertFalse(shop.findViewById(R.id.fl_task).isShown());
+        tap(shop.findViewById(R.id.fl_coupon));
+        assertEquals(VoucherShopFrag.class.getName(), nextIntent().getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+    }
+
+    // SR11 from the shop: a shop with tasks shows the task entry, which opens the task centre
+    @Test
+    public void shopHomeOpensTheTaskCentre() {
+        LocalBackend.put("storeInformation/no_queryCouponAndTask", "{\"couponStatus\":0,\"taskStatus\":1}");
+        Activity shop = openShop();
+        assertFalse(shop.findViewById(R.id.fl_coupon).isShown());
+        tap(shop.findViewById(R.id.fl_task));
+        assertEquals(TaskCenterFragment.class.getName(), nextIntent().getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
     }
 }

@@ -57,8 +57,12 @@ public class MarketJobsTest extends ScreenTest {
 
     /** The market's detail, for a user whose role there is this storage type (3: may still join). */
     static Activity openMarket(int storageType) {
+        return openMarket(storageType, "{\"topProduct\":[]}");
+    }
+
+    static Activity openMarket(int storageType, String detail) {
         LocalBackend.put("storage/no_getStorageInfoById", MARKET);
-        LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
+        LocalBackend.put("storage/no_queryStorageDetailById", detail);
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":" + storageType + ",\"memberStatus\":0}");
         PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
         Intent intent = nextIntent();
@@ -88,14 +92,16 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_queryMarketStorage?page=1&pageSize=10"));
     }
 
-    // SM2: the storageDetails route opens the market's detail with its title and owner
+    // SM2: the storageDetails route opens the market's detail with its title and owner; a top product opens its detail
     @Test
     public void marketDetail() {
-        Activity market = openMarket();
+        Activity market = openMarket(2, "{\"topProduct\":[{\"id\":31,\"imageUrl\":\"p.png\"}],\"member\":[],\"categorySotrageVo\":[]}");
         String shown = texts(market);
         assertTrue(shown, shown.contains("West Lake Market"));
         assertTrue(shown, shown.contains("Qian"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_getStorageInfoById?storageId=4"));
+        tap(((android.view.ViewGroup) market.findViewById(R.id.ll_product)).getChildAt(0));
+        assertEquals(31L, nextIntent().getLongExtra("infoId", -1));
     }
 
     // SM3: join from the detail; the sign-up posts phone and address and the review state opens

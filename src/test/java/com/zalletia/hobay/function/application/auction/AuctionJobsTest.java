@@ -85,7 +85,7 @@ public class AuctionJobsTest extends AppsScreens {
         return detail;
     }
 
-    // AP-au3: enrolling checks the sign rules, then the bail form needs the agreement and posts the bail for the address.
+    // AP-au3: enrolling checks the sign rules, then the bail form needs the agreement and posts the bail for the address; each of the four accounts can be chosen.
     @Test
     public void enrolAndPayBail() {
         LocalBackend.put("auctionOlBid/auctionSign", "{\"memberTag\":true,\"cbpEnough\":true}");
@@ -102,6 +102,12 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue(LocalBackend.requests().toString(), asked("POST auctionOlProduct/enrollAndPay?payment=10.0&auctionOlProductId=21&receivingAddressId=44"));
         Activity pay = opened("AuctionPayBailAct");
         assertTrue(texts(pay), texts(pay).contains("[10]"));
+        int[][] ways = {{R.id.rl_crash, R.id.iv_select_crash}, {R.id.rl_zhifubao, R.id.iv_select_zhifubao},
+                {R.id.rl_weixin, R.id.iv_select_weixin}, {R.id.rl_yhe, R.id.iv_select_yhe}};
+        for (int[] way : ways) {
+            tap(pay, way[0]);
+            assertTrue(pay.findViewById(way[1]).isShown());
+        }
     }
 
     // AP-au4: an enrolled bidder enters the hall from the detail and bids one step above the price.

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
@@ -22,6 +21,7 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.home.complaints.publish.ComplaintsProductFragment;
 import com.zalletia.hobay.function.home.search.result.SearchResultAct;
 import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.shop2.ShopHomeAct;
 
 import local.LocalBackend;
 
@@ -47,7 +47,7 @@ public class ProductJobsTest extends ScreenTest {
         return next();
     }
 
-    // PD1: a product found by search opens in the detail, shows its title, and can be made a favourite
+    // PD1: a product found by search opens in the detail, shows its title, can be made a favourite, and opens its shop
     @Test
     public void searchedProductOpensAndBecomesFavourite() {
         LocalBackend.put("product/no_search", "{\"totalCount\":1,\"result\":[{\"id\":42,\"title\":\"Red kettle\",\"price\":12.5}]}");
@@ -64,6 +64,11 @@ public class ProductJobsTest extends ScreenTest {
         idle();
         assertTrue(LocalBackend.requests().contains("GET collection/addCollection?productId=42"));
         assertTrue(detail.findViewById(R.id.tv_collection).isSelected());
+        RecyclerView page = detail.findViewById(R.id.recycler);
+        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        idle();
+        tap(detail.findViewById(R.id.cl_shop));
+        assertEquals(ShopHomeAct.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     // PD1 branch: a product already among the favourites is taken out again
@@ -80,14 +85,13 @@ public class ProductJobsTest extends ScreenTest {
         assertTrue(!detail.findViewById(R.id.tv_collection).isSelected());
     }
 
-    // PD2: the comments page asks for the product's comments and shows them
+    // PD2: the comment entry turns to the comments page, which asks for the product's comments and shows them
     @Test
     public void productComments() {
         LocalBackend.put("evaluation/no_getEvaluationByCondition", "{\"result\":{\"result\":[{\"id\":8,\"description\":\"Boils fast\",\"nickname\":\"Ann\"}]}}");
         LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":1,\"goodEvaluation\":1}}");
         Activity detail = detail();
-        ViewPager pages = detail.findViewById(R.id.view_pager);
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        tap(detail.findViewById(R.id.ll_comment));
         idle();
         assertTrue(LocalBackend.requests().toString().contains("evaluation/no_getEvaluationByCondition"));
         assertTrue(texts(detail), texts(detail).contains("Boils fast"));
