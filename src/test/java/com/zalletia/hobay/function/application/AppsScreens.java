@@ -99,6 +99,7 @@ public abstract class AppsScreens extends ScreenTest {
 
     /** Lays the list out and taps its row at this position. */
     public static void tapRow(RecyclerView list, int position) {
+        // the first layout binds the rows, which may post changes that rebind them: lay out again after those
         rows(list);
         idle();
         rows(list);
