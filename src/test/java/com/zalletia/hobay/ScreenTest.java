@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -268,16 +269,20 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Taps the view as a user would: it must be shown and laid out with a width and a height, since a
-     * control that lays out empty can't be seen or hit. Runs the layout that is due first.
+     * Taps the view as a user would: it must be shown, at least 4dp on each side, and an image must draw
+     * something, since a control that lays out empty or as a line can't be seen or hit. Runs the layout that is due first.
      */
     public static void tap(View view) {
         if (view == null) throw new AssertionError("the view to tap is not on the screen");
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError(name + " has no size (" + view.getWidth() + " x " + view.getHeight() + ")");
+        float least = 4 * view.getResources().getDisplayMetrics().density;
+        if (view.getWidth() < least || view.getHeight() < least) {
+            throw new AssertionError(name + " is too small to hit (" + view.getWidth() + " x " + view.getHeight() + ")");
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() == null && view.getBackground() == null) {
+            throw new AssertionError(name + " draws nothing");
         }
         view.performClick();
     }

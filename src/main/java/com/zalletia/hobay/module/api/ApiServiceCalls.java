@@ -279,7 +279,7 @@ public interface ApiServiceCalls {
     l_2<BaseBean<List<RspBarterCommunication.CategoryBean>>> getCategories(@Query("floorId") long id);
 
     @GET("barterGroup/queryFloorsByCategory")
-    l_2<BaseBean<RspSearchInfo<RspBarterCommunication>>> getCategoryComments(@Query("categoryId") long categoryId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    l_2<BaseBean<RspSearchInfo<CommentBean>>> getCategoryComments(@Query("categoryId") long categoryId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getCustomerById. */
     @GET("customer/getCustomerById")

@@ -57,6 +57,12 @@ public class LocationJobsTest extends ScreenTest {
         shadowOf(map).receiveResult(search, AddressSearchActivity.REQUEST_CODE, picked);
         idle();
         assertEquals("中关村大街27号", ((TextView) map.findViewById(R.id.tv_selected_address)).getText().toString());
+        tapsAllowed();
+        tap(map.findViewById(R.id.iv_search));
+        assertEquals(AddressSearchActivity.class.getName(), nextIntent().getComponent().getClassName());
+        tapsAllowed();
+        tap(map.findViewById(R.id.iv_back));
+        assertTrue(map.isFinishing());
     }
 
     // MS1: a place without province, city or district is refused and the search page stays

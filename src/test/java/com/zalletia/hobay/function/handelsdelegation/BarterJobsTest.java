@@ -68,19 +68,26 @@ public class BarterJobsTest extends AppsScreens {
         assertTrue(rows(applicants.findViewById(R.id.recycler)), rows(applicants.findViewById(R.id.recycler)).contains("Joiner Jo"));
     }
 
-    // BT4: a started group of mine opens its discussion: totals and topics show, a reply to a topic is posted, an empty one is refused.
-    @Test
-    public void barterGroupDiscussion() {
+    static final String COMMENT = "{\"userId\":8,\"userName\":\"Li\",\"description\":\"I have some\",\"barterGroupDetailsId\":501,\"evaluationId\":-1}";
+
+    /** Opens the discussion of my started group, whose one topic has these comments out of total. */
+    static Activity discussion(String comments, int total) {
         LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\",\"status\":1,\"startStatus\":1}],\"totalCount\":1}");
         LocalBackend.put("barterGroup/queryJoinBarterGroup", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("barterGroup/queryTotal", "{\"queryTotal\":{\"totalAmount\":1200,\"totalNum\":3,\"time\":2}}");
         LocalBackend.put("barterGroup/queryFloors", "{\"result\":[{\"floorNum\":1,\"floorSecond\":501,\"name\":\"Wang\",\"userId\":9,\"say\":\"Need tea leaves\","
-                + "\"futureResult\":[{\"userId\":8,\"userName\":\"Li\",\"description\":\"I have some\",\"barterGroupDetailsId\":501}],\"futureResultNum\":1}],\"totalCount\":1}");
-        LocalBackend.put("barterGroup/sendEvalution", "{\"userId\":1,\"userName\":\"Tester\",\"description\":\"Oolong here\",\"barterGroupDetailsId\":501}");
+                + "\"futureResult\":[" + comments + "],\"futureResultNum\":" + total + "}],\"totalCount\":1}");
         Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
         tap(row(mine.getWindow().getDecorView(), "My Tea Group"));
         idle();
-        Activity talk = opened("BarterCommunicationActivity");
+        return opened("BarterCommunicationActivity");
+    }
+
+    // BT4: a started group of mine opens its discussion: totals and topics show, a reply to a topic is posted, an empty one is refused.
+    @Test
+    public void barterGroupDiscussion() {
+        LocalBackend.put("barterGroup/sendEvalution", "{\"userId\":1,\"userName\":\"Tester\",\"description\":\"Oolong here\",\"barterGroupDetailsId\":501}");
+        Activity talk = discussion(COMMENT, 1);
         assertTrue(asked("GET barterGroup/queryTotal?id=5") && asked("GET barterGroup/queryFloors?detailsId=5"));
         androidx.recyclerview.widget.RecyclerView topics = talk.findViewById(R.id.rv_communication);
         String shown = texts(talk) + rows(topics);
@@ -97,6 +104,26 @@ public class BarterJobsTest extends AppsScreens {
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("\"barterGroupDetailsId\":501") && posted.contains("\"description\":\"Oolong here\""));
         assertTrue(rows(topics), rows(topics).contains("Oolong here"));
+    }
+
+    // BT4: 查看全部N条评论 lists the topic's comments; a comment's text opens the reply panel, its author the chat
+    @Test
+    public void barterMoreComments() {
+        String two = COMMENT + ",{\"userId\":6,\"userName\":\"Zhao\",\"description\":\"Me too\",\"barterGroupDetailsId\":501,\"evaluationId\":-1}";
+        Activity talk = discussion(two, 3);
+        LocalBackend.put("barterGroup/queryFloorsByCategory", "{\"result\":[" + two + "],\"totalCount\":2}");
+        rows(talk.findViewById(R.id.rv_communication));
+        tap(shown(talk.getWindow().getDecorView(), "查看全部3条评论"));
+        idle();
+        assertTrue(asked("GET barterGroup/queryFloorsByCategory?categoryId=501&currentPage=1"));
+        android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = more.findViewById(R.id.rv_comment);
+        assertTrue(rows(list), rows(list).contains("[Li][I have some]") && rows(list).contains("[Zhao][Me too]"));
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content));
+        android.widget.EditText input = more.findViewById(R.id.et_commentary);
+        assertTrue(input.isShown() && "回复Zhao".contentEquals(input.getHint()));
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_userName));
+        assertEquals("com.zalletia.hobay.function.chat2.ChatAct", nextIntent().getComponent().getClassName());
     }
 
     // BT5: creating a group, the wanted field opens the category picker: three tabs, the backend's categories, one picked

@@ -54,6 +54,7 @@ public class HomeJobsTest extends ScreenTest {
     public void pickCityFromTheHomeTitle() {
         LocalBackend.put("region/no_getPopularCity", "{\"list\":[{\"name\":\"Hangzhou\",\"code\":3301}]}");
         HomeActivity home = start(HomeActivity.class);
+        assertEquals("城市", ((TextView) home.findViewById(R.id.tv_city)).getHint().toString());
         tap(home.findViewById(R.id.tv_city));
         Activity picker = opened(CityListFragment.class);
         assertTrue(texts(picker), texts(picker).contains("[Hangzhou]"));

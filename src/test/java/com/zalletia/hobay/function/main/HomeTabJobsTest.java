@@ -100,6 +100,8 @@ public class HomeTabJobsTest extends ScreenTest {
         for (int id : new int[]{R.id.match, R.id.tv_match, R.id.t_match}) {
             assertEquals(View.GONE, group.findViewById(id).getVisibility());
         }
+        tap(group.findViewById(R.id.notice));
+        assertEquals(DealMainActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     // HM3: tapping the top banner opens the product it names (type 1); tapping the notice opens its shop (type 2)

@@ -53,8 +53,10 @@ public class MeTabJobsTest extends ScreenTest {
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Li Lei\",\"companyName\":\"Acme Trading\","
                 + "\"phone\":\"13900001111\",\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"companyStatus\":1}");
         LocalBackend.put("assets/getMyAssets", "{\"cbpAvailable\":1250.5,\"cbpIncome\":980.25,\"commission\":12}");
-        LocalBackend.put("batchOrders/orderCount", "{\"buyOrderNum\":4,\"buyOrderAmount\":99.5,\"couponNUm\":2}");
-        View me = meTab(start(HomeActivity.class));
+        LocalBackend.put("batchOrders/orderCount", "{\"buyOrderNum\":4,\"buyOrderAmount\":99.5,\"couponNUm\":2,"
+                + "\"toRecieveAmount\":30,\"saleOrderAmount\":45.5}");
+        HomeActivity home = start(HomeActivity.class);
+        View me = meTab(home);
         assertEquals("Li Lei", text(me, R.id.tv_name));
         assertEquals("13900001111", text(me, R.id.tv_remain));
         assertEquals("ZhejiangHangzhou", text(me, R.id.tv_level));
@@ -62,6 +64,7 @@ public class MeTabJobsTest extends ScreenTest {
         assertEquals("980.25\n账户余额（易贝）", text(me, R.id.tv_repay));
         assertEquals("4\n采购订单", text(me, R.id.tv_buy_order));
         assertEquals("2\n优惠券", text(me, R.id.tv_coupon));
+        assertTrue(texts(home), texts(home).contains("[待收金额][30.00]") && texts(home).contains("[销售额][45.50]"));
 
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Han Meimei\",\"companyStatus\":1}");
         SwipeRefreshLayout refresh = me.findViewById(R.id.fv);

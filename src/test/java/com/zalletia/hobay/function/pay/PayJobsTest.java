@@ -20,6 +20,7 @@ import com.zalletia.hobay.base.view.pay.PayItem;
 import com.zalletia.hobay.base.view.pay.PayMethod;
 import com.zalletia.hobay.data.response.order.RspSimpleOrderInfo;
 import com.zalletia.hobay.function.home.qr.QRActivity;
+import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.order2.OrderUtils;
 import com.zalletia.hobay.function.pay.cash.CashPayActKT;
 import com.zalletia.hobay.function.pay.cash.PayBean;
@@ -60,6 +61,12 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T5/weixin"));
         assertEquals("请先安装微信", toast());
         assertFalse(pay.isFinishing());
+    }
+
+    // PY1: the order pay screen goes back after asking
+    @Test
+    public void orderPayGoesBack() {
+        back(orderPay(71, "O7", "T11"));
     }
 
     // PY1: on the order pay page (cash preselected) tapping Alipay picks it: paying asks for the trade's Alipay order and stays unpaid
@@ -119,6 +126,42 @@ public class PayJobsTest extends ScreenTest {
         assertEquals(21.0, paid[0].amount, 0.001);
         Activity result = next();
         assertTrue(texts(result), texts(result).contains("21"));
+        tapsAllowed();
+        tap(result.findViewById(R.id.return_home));
+        assertEquals(HomeActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    // PY2: 切换付款账户 lists the wallet's accounts and each one chosen becomes the pay account; back asks, then leaves
+    @Test
+    public void chooseEachPayAccountThenGoBack() {
+        LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{\"myWallet\":{\"available\":100,\"payWayName\":\"Coins\"},"
+                + "\"myCoupon\":{\"available\":100,\"payWayName\":\"Vouchers\"},\"myWages\":{\"available\":100,\"payWayName\":\"Wages\"},"
+                + "\"myStorageUserWallet\":{\"available\":100,\"payWayName\":\"Stored\"}}}");
+        PayBean bean = new PayBean();
+        bean.payTitle = "T10";
+        bean.price = 10;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        int[] rows = {R.id.view_voucher, R.id.view_wages, R.id.view_super, R.id.view_cbp};
+        String[] names = {"Vouchers", "Wages", "Stored", "Coins"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(pay.findViewById(R.id.tv_replace_pay));
+            Dialog accounts = ShadowDialog.getLatestDialog();
+            tap(accounts.findViewById(rows[i]));
+            assertFalse(accounts.isShowing());
+            assertEquals(names[i], ((TextView) pay.findViewById(R.id.have_money)).getText().toString());
+        }
+        back(pay);
+    }
+
+    /** Taps the pay screen's back button and confirms leaving unpaid. */
+    static void back(Activity pay) {
+        tapsAllowed();
+        tap(pay.findViewById(R.id.iv_back));
+        tapsAllowed();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        assertTrue(pay.isFinishing());
     }
 
     // PY2: the wallet balance must cover the amount
@@ -239,6 +282,17 @@ public class PayJobsTest extends ScreenTest {
         assertEquals(TransferSuccessFragment.class.getName(), done.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity success = start(CommonActivity.class, done);
         assertTrue(texts(success), texts(success).contains("Wang"));
+        tapsAllowed();
+        tap(success.findViewById(R.id.button));
+        assertTrue(success.isFinishing());
+    }
+
+    // PY5: the scan-to-pay screen goes back after asking
+    @Test
+    public void scanToPayGoesBack() {
+        LocalBackend.put("user/getSeller", "{\"seller\":{\"nickname\":\"Wang\",\"headPortrait\":\"\"}}");
+        start(QRActivity.class).handleResult(new Result("abcdefghij123456type=1", null, null, null));
+        back(next());
     }
 
     // PY6: my receive-money QR is drawn and can be saved; its records come from the backend

@@ -74,7 +74,7 @@ public class ShopJobsTest extends ScreenTest {
         assertEquals(ShopHomeNeedFrag.class.getName(), nextIntent().getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
     }
 
-    // SH2: the intro entry opens the intro with the base info from the backend
+    // SH2: the intro entry opens the intro of a shop with no certification tab: its base info shows, the tabs are hidden
     @Test
     public void shopIntro() {
         Activity shop = openShop();
@@ -85,6 +85,7 @@ public class ShopJobsTest extends ScreenTest {
         Activity intro = start(CommonActivity.class, intent);
         String shown = texts(intro);
         assertTrue(shown, shown.contains("[Tea Shop]") && shown.contains("[Lake Road 8]") && shown.contains("[98 %]"));
+        assertFalse(intro.findViewById(R.id.tab_layout).isShown());
     }
 
     // SH3: the shop's search bar → keyword → results of that shop

@@ -79,7 +79,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
                 MatchingInfo info = ((PreciseSearchAdapter) adapter).getData().get(position);
                 switch (view.getId()) {
                     case R.id.ic_icon:
-                    case R.id.tv_name:
+                    case R.id.name:
                     case R.id.rl1:
                         pendingAction = () -> showUserInfo(info);
                         // The profile opens only if onChatLimitSuccess is called back. Without

@@ -82,4 +82,21 @@ public class ActJobsTest extends AppsScreens {
         assertTrue(posted, posted.contains("\"promOptionId\":31") && posted.contains("Li Lei"));
         assertTrue("the payment screen opens", nextIntent().getComponent().getClassName().endsWith(".PayOrderActivity"));
     }
+
+    // AP-ac2: the detail's share menu offers the sign-up QR card, whose button saves it to share
+    @Test
+    public void activityQrShare() {
+        LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
+        LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
+        Activity list = icon(4, "ActListFragmentKT");
+        tapRow(list.findViewById(R.id.recycler), 0);
+        Activity info = opened("ActInfoFragment");
+        idle();
+        tap(info, R.id.base_common_menu_icon);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        tapRow(items, items.getAdapter().getItemCount() - 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_click));
+        idle();
+        assertEquals(info.getString(R.string.save_success), toast());
+    }
 }

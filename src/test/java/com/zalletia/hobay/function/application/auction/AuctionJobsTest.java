@@ -45,7 +45,7 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue(rows, rows.contains("Old Vase"));
     }
 
-    // AP-au2: a list row opens the detail with its bids; follow is sent; the menu's QR entry shows the auction's QR card.
+    // AP-au2: a list row opens the detail with its bids; follow is sent; the menu's QR entry shows the auction's QR card; the shop row opens the shop.
     @Test
     public void auctionDetail() {
         loadList();
@@ -70,6 +70,10 @@ public class AuctionJobsTest extends AppsScreens {
         idle();
         android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the QR card opens: " + qr, qr instanceof com.zalletia.hobay.function.home.productdetail2.ProductQrDialog);
+        qr.dismiss();
+
+        tap(detail, R.id.include_shop);
+        assertTrue("the shop opens", nextIntent().getComponent().getClassName().endsWith(".ShopHomeAct"));
     }
 
     /** The detail of auction 21 as a bidder sees it, opened from the hub's list. */

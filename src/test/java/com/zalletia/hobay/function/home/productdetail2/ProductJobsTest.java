@@ -91,6 +91,7 @@ public class ProductJobsTest extends ScreenTest {
         LocalBackend.put("evaluation/no_getEvaluationByCondition", "{\"result\":{\"result\":[{\"id\":8,\"description\":\"Boils fast\",\"nickname\":\"Ann\"}]}}");
         LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":1,\"goodEvaluation\":1}}");
         Activity detail = detail();
+        assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString().startsWith("评价"));
         tap(detail.findViewById(R.id.ll_comment));
         idle();
         assertTrue(LocalBackend.requests().toString().contains("evaluation/no_getEvaluationByCondition"));
@@ -156,6 +157,9 @@ public class ProductJobsTest extends ScreenTest {
         assertEquals(NavigationActivity.class.getName(), map.getComponent().getClassName());
         Activity navigation = start(NavigationActivity.class, map);
         assertTrue(texts(navigation), texts(navigation).contains("Kettle shop"));
+        tapsAllowed();
+        tap(navigation.findViewById(R.id.iv_back));
+        assertTrue(navigation.isFinishing());
     }
 
     // PD5: the detail menu's complaint form sends reason, text and product, then shows success

@@ -60,6 +60,8 @@ public class SearchJobsTest extends ScreenTest {
         Intent results = nextIntent();
         assertEquals(SearchResultAct.class.getName(), results.getComponent().getClassName());
         assertEquals("kettle deluxe", results.getStringExtra("args_key_word"));
+        tap(search.findViewById(R.id.iv_back));
+        assertTrue(search.isFinishing());
     }
 
     // SR1 rule: searching with an empty field is refused with a toast and opens nothing
@@ -82,6 +84,8 @@ public class SearchJobsTest extends ScreenTest {
         HomeJobsTest.refusePermissions(results);
         assertTrue(LocalBackend.received("product/no_search"), LocalBackend.received("product/no_search").contains("kettle"));
         assertTrue(texts(results), texts(results).contains("Red kettle"));
+        tap(results.findViewById(R.id.iv_back));
+        assertTrue(results.isFinishing());
     }
 
     // SR2: the shop tab searches shops for the keyword and lists them
@@ -110,6 +114,8 @@ public class SearchJobsTest extends ScreenTest {
         assertTrue(list instanceof GoodListActivity);
         HomeJobsTest.refusePermissions(list);
         assertTrue(texts(list), texts(list).contains("Red kettle"));
+        tap(list.findViewById(R.id.iv_back));
+        assertTrue(list.isFinishing());
     }
 
     // SR7: the title's scan opens the QR page; a product code picked from the gallery opens that product

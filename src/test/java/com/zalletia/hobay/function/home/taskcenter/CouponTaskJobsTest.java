@@ -109,7 +109,7 @@ public class CouponTaskJobsTest extends ScreenTest {
     // SR12 rule: a user cannot take a task they published
     @Test
     public void ownTaskCannotBeTaken() {
-        LocalBackend.put("taskCenter/no_queryTaskDetail", "{\"id\":1,\"userId\":1,\"amount\":5,\"taskType\":1,\"status\":-1,\"availableNum\":3}");
+        LocalBackend.put("taskCenter/no_queryTaskDetail", "{\"id\":1,\"userId\":1,\"amount\":5,\"taskType\":2,\"sourceId\":42,\"status\":-1,\"availableNum\":3}");
         HomeActivity home = start(HomeActivity.class);
         TaskCenterDetailFragment.startFromActivity(home, 1L);
         Activity detail = opened(TaskCenterDetailFragment.class);
@@ -117,6 +117,8 @@ public class CouponTaskJobsTest extends ScreenTest {
         idle();
         assertEquals("不能接自己的任务", toast());
         assertTrue(!LocalBackend.requests().toString().contains("takeTask"));
+        tap(detail.findViewById(R.id.productClick));
+        assertEquals(42L, nextIntent().getLongExtra("infoId", -1));
     }
 
     // SR6: a shop's coupons list; a coupon for some products opens the list of those products
@@ -145,6 +147,8 @@ public class CouponTaskJobsTest extends ScreenTest {
         Activity mine = opened(CouponLauncher.class);
         assertTrue(LocalBackend.requests().toString().contains("coupon/queryPageMyPublishCouponDetail"));
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_task)).getAdapter()).getData().size());
+        tap(row(mine, R.id.rv_task, 0).findViewById(R.id.viewClick));
+        assertEquals(View.GONE, row(mine, R.id.rv_task, 0).findViewById(R.id.llShowTime).getVisibility());
         tap(mine.findViewById(R.id.tv_task_publish));
         opened(VoucherCenterPublishFrag.class);
     }
@@ -263,5 +267,12 @@ public class CouponTaskJobsTest extends ScreenTest {
         idle();
         assertEquals("请输入红包总金额", toast());
         assertTrue(!LocalBackend.requests().toString().contains("sendTask"));
+        tap(((ViewPager) publish.findViewById(R.id.vp)).getChildAt(1).findViewById(R.id.ll_task_pay_way));
+        idle();
+        android.app.Dialog ways = ShadowDialog.getLatestDialog();
+        tap(ways.findViewById(R.id.iv_delete));
+        assertTrue(!ways.isShowing());
+        tap(publish.findViewById(R.id.iv_back));
+        assertTrue(publish.isFinishing());
     }
 }

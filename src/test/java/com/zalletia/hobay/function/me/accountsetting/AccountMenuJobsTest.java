@@ -127,6 +127,21 @@ public class AccountMenuJobsTest extends MeTabScreens {
         assertTrue(add.isFinishing());
     }
 
+    @Test // AC4: an address of the native list is edited and deleted from its row
+    public void addressIsEditedAndDeleted() {
+        LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[{\"id\":3,\"name\":\"Li Lei\"},{\"id\":4,\"name\":\"Han Mei\"}]}");
+        Activity list = fragment(AddressListFragment.class, null);
+        tap(row(list.getWindow().getDecorView(), "Li Lei").findViewById(R.id.ib_delete));
+        tapsAllowed();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE receivingAddress/delete?addressid=3"));
+        tapsAllowed();
+        tap(row(list.getWindow().getDecorView(), "Han Mei").findViewById(R.id.ib_edit));
+        idle();
+        assertTrue(texts(opened(AddAddressFragment.class)).contains("[Han Mei]"));
+    }
+
     @Test // AC5: about checks the version with the server; feedback is sent
     public void aboutChecksTheVersionAndFeedbackIsSent() {
         Activity settings = openSettings();

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.credit2.auth.company.AuthCompanyAct;
+import com.zalletia.hobay.function.credit2.auth.other.AuthOtherAct;
+import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct;
+import com.zalletia.hobay.function.me.accountsetting.belongCompany.BelongCompanyFragment;
+import com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo.MemberInformationFragKT;
+import com.zalletia.hobay.function.me.want.WantFragKT;
 import com.zalletia.hobay.function.me.MeTabScreens;
 import com.zalletia.hobay.function.me.accountsetting.personalinfo.PersonalInfoFragment;
 import com.zalletia.hobay.utils.UserPrefs;
@@ -18,6 +27,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** AC1, AC2, AC9: the settings menu and the profile, opened from the Me tab; logging out. */
@@ -52,6 +62,27 @@ public class AccountSettingJobsTest extends MeTabScreens {
         tap(dialog.findViewById(R.id.tv_dialog_submit));
         idle();
         assertTrue(LocalBackend.received("user/updateName"), LocalBackend.received("user/updateName").contains("New Nick"));
+    }
+
+    @Test // AC2, AC8: each row of the profile opens what it names
+    public void eachProfileRowOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity settings = openSettings();
+        LocalBackend.put("certifyapply/getPersonalInformation", "{\"companyName\":\"Acme Trading\",\"enterpriseStatus\":2}");
+        tap(settings, R.id.cl_p);
+        Activity profile = next();
+        assertStarts(ImageGridActivity.class, tap(profile, R.id.head));
+        assertStarts(AuthPersonAct.class, tap(profile, R.id.province_auth));
+        assertStarts(AuthCompanyAct.class, tap(profile, R.id.company_certification));
+        assertStarts(AuthOtherAct.class, tap(profile, R.id.other));
+        assertHosts(WantFragKT.class, tap(profile, R.id.want));
+        assertHosts(MemberInformationFragKT.class, tap(profile, R.id.member_info));
+        assertHosts(BelongCompanyFragment.class, tap(profile, R.id.belong));
+        for (int row : new int[]{R.id.name, R.id.position, R.id.gender}) {
+            tap(profile.findViewById(row));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test // AC2 error path: an empty nickname is refused before anything is sent

@@ -36,12 +36,12 @@ public class AssetsJobsTest extends MeTabScreens {
         return next();
     }
 
-    @Test // AS1: the asset summary shows the totals the server gave
+    @Test // AS1: the asset summary shows the totals the server gave, each after its label
     public void assetSummaryShowsTheTotals() {
         String shown = texts(openAssets());
-        assertTrue(shown, shown.contains("[4321.5]"));
-        assertTrue(shown, shown.contains("[777]"));
-        assertTrue(shown, shown.contains("[66]") && shown.contains("本月易贝支出"));
+        assertTrue(shown, shown.contains("[总资产][4321.5]") && shown.contains("[易贝][250]"));
+        assertTrue(shown, shown.contains("[现金][777]") && shown.contains("[服务费][12.5]"));
+        assertTrue(shown, shown.contains("[易贝卡][66]") && shown.contains("本月易贝支出"));
     }
 
     @Test // AS2: the balance breakdown shows the account balance, the credit and what is owed

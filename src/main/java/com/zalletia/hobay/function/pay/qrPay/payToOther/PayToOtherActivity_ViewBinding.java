@@ -30,7 +30,7 @@ public class PayToOtherActivity_ViewBinding implements Unbinder {
 
   /**
    * This field and the other view fields below are kept only so unbind can remove each view's
-   * click listener. Two of those views, confirm and change-pay-count, have no field on the
+   * click listener. Two of those views, back and change-pay-count, have no field on the
    * activity.
    */
   private View viewWechat;
@@ -129,9 +129,9 @@ public class PayToOtherActivity_ViewBinding implements Unbinder {
       }
     });
     target.view515 = Utils.findRequiredViewAsType(source, R.id.img_rfz, "field 'view515'", ImageView.class);
-    // Confirm and change-pay-count only get a listener, because the activity has no fields for
+    // Back and change-pay-count only get a listener, because the activity has no fields for
     // them.
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
