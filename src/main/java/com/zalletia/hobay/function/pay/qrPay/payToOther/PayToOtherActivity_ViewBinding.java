@@ -41,7 +41,7 @@ public class PayToOtherActivity_ViewBinding implements Unbinder {
 
   private View viewTransfer;
 
-  private View viewConfirm;
+  private View viewBack;
 
   private View viewChangePayCount;
 
@@ -132,7 +132,7 @@ public class PayToOtherActivity_ViewBinding implements Unbinder {
     // Back and change-pay-count only get a listener, because the activity has no fields for
     // them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    viewConfirm = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -190,8 +190,8 @@ public class PayToOtherActivity_ViewBinding implements Unbinder {
     viewWechat = null;
     viewCashTitle.setOnClickListener(null);
     viewCashTitle = null;
-    viewConfirm.setOnClickListener(null);
-    viewConfirm = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
     viewChangePayCount.setOnClickListener(null);
     viewChangePayCount = null;
   }
