@@ -1,10 +1,12 @@
 package com.zalletia.hobay.function.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +19,7 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
 import com.zalletia.hobay.function.OrdersScreens;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
+import com.zalletia.hobay.function.application.associationManager.recruitMember.completeAssInfo.CompleteAssociationInfoFragment;
 import com.zalletia.hobay.function.application.buassociataion.BusinessAssociationActivity;
 import com.zalletia.hobay.function.application.familyBuy.FamilyBuyHomeActivity;
 import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetCompanyAct;
@@ -29,6 +32,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** AP-as1–AP-as3, AP-fb1–AP-fb2, AP-sa1–AP-sa4, AP-st1: associations, family pay, salary offset and staff. */
 public class ApplicationJobsTest extends OrdersScreens {
@@ -101,6 +105,22 @@ public class ApplicationJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("recruitMember/saveAndUpdate");
         assertNotNull(LocalBackend.requests() + " " + toast(), posted);
         assertTrue(posted, posted.contains("Gold member") && posted.contains("300"));
+    }
+
+    // AP-as3: a refused association review (push 40) → 重新申请: the form, refilled, is sent with a real office phone and web address
+    @Test
+    public void associationInfoTakesPhoneAndWebAddress() {
+        LocalBackend.put("certifyapply/queryAssociationApplyStatus", "{\"status\":2,\"name\":\"Tea Guild\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"area\":\"西湖区\",\"address\":\"1 Tea Road\",\"introduce\":\"For tea sellers\",\"logo\":\"logo.png\"}");
+        Activity status = open(push(40, 0, 0));
+        clickText(status, "重新申请");
+        Activity form = opened(CompleteAssociationInfoFragment.class);
+        type(form, R.id.et_offce_number, "13911112222");
+        type(form, R.id.et_url, "www.tea.org");
+        click(form, R.id.tv_submit);
+        String posted = LocalBackend.received("certifyapply/associationCertifyApply");
+        assertNotNull(LocalBackend.requests() + " " + toast(), posted);
+        assertTrue(posted, posted.contains("13911112222") && posted.contains("www.tea.org") && posted.contains("Tea Guild"));
     }
 
     // AP-fb1: me grid "family pay" → not opened yet → open for a relative by phone with a monthly quota → posted
@@ -221,6 +241,49 @@ public class ApplicationJobsTest extends OrdersScreens {
         String shown = texts(wages);
         assertTrue(shown, shown.contains("250.00") && shown.contains("本月总额300.00"));
         assertTrue(shown, shown.contains("ACME Tea"));
+    }
+
+    // AP-sa2, AP-st1: with no staff the list offers its invite button, which opens staff management; each screen's back control closes it
+    @Test
+    public void emptyStaffListInvitesAndBothScreensGoBack() {
+        LocalBackend.put("employeeRelations/myEmployeeList", "{\"myEmployeeList\":{}}");
+        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}]}}");
+        Activity home = open(SalaryOffsetCompanyAct.class);
+        click(home, R.id.btn_set_salary);
+        Activity list = openNext();
+        click(list, R.id.btn_requst_supply);
+        Activity manage = openNext();
+        assertEquals(StaffManageActivity.class, manage.getClass());
+        assertEquals(View.GONE, manage.findViewById(R.id.include_empty).getVisibility());
+        AppsScreens.touch(manage.findViewById(R.id.tv_back));
+        assertTrue(manage.isFinishing());
+        AppsScreens.touch(list.findViewById(R.id.iv_back));
+        assertTrue(list.isFinishing());
+    }
+
+    // AP-st1: staff management → a staff member → 额度: the quota is saved with the pay password, the employee's status is left alone
+    @Test
+    public void staffQuotaIsSavedAndStaffStays() {
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}]}}");
+        LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
+                + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
+        Activity home = open(SalaryOffsetCompanyAct.class);
+        click(home, R.id.tv_staff_manage);
+        Activity staff = openNext();
+        ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
+        idle();
+        Activity info = openNext();
+        click(info, R.id.tv_quota);
+        Dialog quota = ShadowDialog.getLatestDialog();
+        ((TextView) quota.findViewById(R.id.et_input)).setText("300");
+        tap(quota.findViewById(R.id.btn_send));
+        idle();
+        password("123456");
+        String posted = LocalBackend.received("shareWallet/updateLimit");
+        assertNotNull(LocalBackend.requests() + " " + toast(), posted);
+        assertTrue(posted, posted.contains("300"));
+        assertFalse(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("employeeRelations/updateStatus"));
     }
 
     // AP-st1: employer home → staff management: list, invite a new employee by phone → the invitation is posted

@@ -72,10 +72,15 @@ public class BarterJobsTest extends AppsScreens {
 
     /** Opens the discussion of my started group, whose one topic has these comments out of total. */
     static Activity discussion(String comments, int total) {
+        return discussion(comments, total, "");
+    }
+
+    /** The same, the topic offering these products (a "list" member and its comma, or nothing). */
+    static Activity discussion(String comments, int total, String products) {
         LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[{\"id\":5,\"title\":\"My Tea Group\",\"status\":1,\"startStatus\":1}],\"totalCount\":1}");
         LocalBackend.put("barterGroup/queryJoinBarterGroup", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("barterGroup/queryTotal", "{\"queryTotal\":{\"totalAmount\":1200,\"totalNum\":3,\"time\":2}}");
-        LocalBackend.put("barterGroup/queryFloors", "{\"result\":[{\"floorNum\":1,\"floorSecond\":501,\"name\":\"Wang\",\"userId\":9,\"say\":\"Need tea leaves\","
+        LocalBackend.put("barterGroup/queryFloors", "{\"result\":[{\"floorNum\":1,\"floorSecond\":501,\"name\":\"Wang\",\"userId\":9,\"say\":\"Need tea leaves\"," + products
                 + "\"futureResult\":[" + comments + "],\"futureResultNum\":" + total + "}],\"totalCount\":1}");
         Activity mine = fragment(com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment.class, null);
         tap(row(mine.getWindow().getDecorView(), "My Tea Group"));
@@ -126,9 +131,32 @@ public class BarterJobsTest extends AppsScreens {
         assertEquals("com.zalletia.hobay.function.chat2.ChatAct", nextIntent().getComponent().getClassName());
     }
 
+    // BT4: a topic offering more than two products shows 查看更多交货商, which lists all its products in a dialog
+    @Test
+    public void barterMoreProducts() {
+        String three = "\"list\":[{\"id\":1,\"title\":\"Oolong\"},{\"id\":2,\"title\":\"Pu-erh\"},{\"id\":3,\"title\":\"Sencha\"}],";
+        Activity talk = discussion(COMMENT, 1, three);
+        LocalBackend.put("barterGroup/productsOneFloor", "[{\"id\":1,\"title\":\"Oolong\"},{\"id\":2,\"title\":\"Pu-erh\"},{\"id\":3,\"title\":\"Sencha\"}]");
+        rows(talk.findViewById(R.id.rv_communication));
+        tap(shown(talk.getWindow().getDecorView(), "查看更多交货商"));
+        idle();
+        assertTrue(asked("GET barterGroup/productsOneFloor?floorId=501"));
+        androidx.recyclerview.widget.RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_comment);
+        assertTrue(rows(list), rows(list).contains("Sencha"));
+    }
+
     // BT5: creating a group, the wanted field opens the category picker: three tabs, the backend's categories, one picked
     @Test
     public void pickWantedCategories() {
+        Activity picker = wantedPicker();
+        assertTrue(texts(picker), texts(picker).contains("[商品][商品组][服务]") && texts(picker).contains("[汽车用品]"));
+        clickText(picker, "汽车用品");
+        clickText(picker, "Tyres");
+        assertEquals("1", ((android.widget.TextView) picker.findViewById(R.id.tv_red_count)).getText().toString());
+    }
+
+    /** The category picker of a new group's wanted field. */
+    static Activity wantedPicker() {
         UserPrefs.getInstance().setUserType(1);
         LocalBackend.put("barterGroup/queryMyBarterGroup", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("category/0/no_getCategorysGtId", "{\"result\":[{\"id\":101,\"name\":\"汽车用品\",\"parentId\":1,"
@@ -138,11 +166,21 @@ public class BarterJobsTest extends AppsScreens {
         Activity form = opened("PublishBarterFragment");
         tapsAllowed();
         tap(form, R.id.et_choose_want);
-        Activity picker = opened("BarterSelectCategoryActivity");
-        assertTrue(texts(picker), texts(picker).contains("[商品][商品组][服务]") && texts(picker).contains("[汽车用品]"));
+        return opened("BarterSelectCategoryActivity");
+    }
+
+    // BT5: a picked category is deleted from the picked list's row
+    @Test
+    public void deletePickedCategory() {
+        Activity picker = wantedPicker();
         clickText(picker, "汽车用品");
         clickText(picker, "Tyres");
-        assertEquals("1", ((android.widget.TextView) picker.findViewById(R.id.tv_red_count)).getText().toString());
+        tapsAllowed();
+        tap(picker, R.id.rl_bottom);
+        androidx.recyclerview.widget.RecyclerView picked = picker.findViewById(R.id.rv_bottom_sheet);
+        tap(picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        assertEquals("0", ((android.widget.TextView) picker.findViewById(R.id.tv_red_count)).getText().toString());
+        assertEquals(0, picked.getAdapter().getItemCount());
     }
 
     // BT2, BT4: joining a group posts applyGroupRequirement; a need in the group's discussion posts publishingRequirement

@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.flutter.FlutterBoostActKT;
+import com.zalletia.hobay.flutter.FlutterConstant;
 import com.zalletia.hobay.function.main.dialog.Act515Dialog;
 import com.zalletia.hobay.function.handelsdelegation.deallist.DealMainActivity;
 import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
@@ -102,6 +106,32 @@ public class HomeTabJobsTest extends ScreenTest {
         }
         tap(group.findViewById(R.id.notice));
         assertEquals(DealMainActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    // HM1: a swap card opens its product in swap mode; the swap area's 以物换物 opens the swap market
+    @Test
+    public void swapCardAndSwapAreaOpenTheirScreens() {
+        StringBuilder cards = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            cards.append(i > 1 ? "," : "").append("{\"countOffer\":\"2\",\"productStock\":{\"id\":40").append(i)
+                    .append(",\"price\":9,\"stockProduct\":{\"id\":4").append(i).append(",\"title\":\"Swap ").append(i).append("\"}}}");
+        }
+        LocalBackend.put("swap/graphql", "{\"queryAppSwapHot\":{\"totalPage\":1,\"recordList\":[" + cards + "]}}");
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        View area = scrollTo(home, "以物换物");
+        tap(((ViewGroup) area.findViewById(R.id.linear)).getChildAt(2));
+        Intent product = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(42L, product.getLongExtra("infoId", -1));
+        assertEquals(402L, product.getLongExtra("infoType", -1));
+
+        tap(area.findViewById(R.id.layout_swap));
+        Intent market = nextIntent();
+        assertEquals(FlutterBoostActKT.class.getName(), market.getComponent().getClassName());
+        assertEquals(FlutterConstant.INSTANCE.getSWAP(), market.getStringExtra(BoostFlutterActivity.EXTRA_URL));
     }
 
     // HM3: tapping the top banner opens the product it names (type 1); tapping the notice opens its shop (type 2)

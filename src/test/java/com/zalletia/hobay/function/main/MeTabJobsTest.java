@@ -66,11 +66,13 @@ public class MeTabJobsTest extends ScreenTest {
         assertEquals("2\n优惠券", text(me, R.id.tv_coupon));
         assertTrue(texts(home), texts(home).contains("[待收金额][30.00]") && texts(home).contains("[销售额][45.50]"));
 
-        LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Han Meimei\",\"companyStatus\":1}");
+        LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Han Meimei\",\"companyStatus\":2,\"personalStatus\":2,\"creditGrade\":0}");
         SwipeRefreshLayout refresh = me.findViewById(R.id.fv);
         pull(refresh);
         idle();
         assertEquals("Han Meimei", text(me, R.id.tv_name));
+        android.widget.ImageView badge = me.findViewById(R.id.iv_second);
+        assertTrue("both certifications show the badge, with a picture at grade 0", badge.isShown() && badge.getDrawable() != null);
         assertFalse("the spinner stops once the page is in", refresh.isRefreshing());
     }
 

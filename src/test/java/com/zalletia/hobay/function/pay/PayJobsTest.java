@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,6 +154,32 @@ public class PayJobsTest extends ScreenTest {
             assertEquals(names[i], ((TextView) pay.findViewById(R.id.have_money)).getText().toString());
         }
         back(pay);
+    }
+
+    // PY2: the account dialog shows the cash balance on the 现金 row (not under 支付宝); tapping 现金 picks cash
+    @Test
+    public void accountDialogShowsCashBalanceOnTheCashRow() {
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T12";
+        bean.price = 10;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        Activity pay = next();
+        tap(pay.findViewById(R.id.tv_replace_pay));
+        Dialog accounts = ShadowDialog.getLatestDialog();
+        TextView balance = accounts.findViewById(R.id.tv_cash_money);
+        assertTrue(balance.getText().toString(), balance.isShown() && balance.getText().toString().contains("50"));
+        assertEquals(top(accounts.findViewById(R.id.tv_cash)), top(balance));
+        assertEquals(top(balance), top(accounts.findViewById(R.id.cbp_cash)));
+        tap(accounts.findViewById(R.id.tv_cash));
+        assertFalse(accounts.isShowing());
+        assertEquals("Cash", ((TextView) pay.findViewById(R.id.have_money)).getText().toString());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Taps the pay screen's back button and confirms leaving unpaid. */

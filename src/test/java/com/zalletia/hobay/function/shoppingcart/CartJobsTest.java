@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.view.FrameActKT;
 import com.zalletia.hobay.base.view.pay.PayItem;
 import com.zalletia.hobay.base.view.pay.PayMethod;
+import com.zalletia.hobay.function.application.AppsScreens;
 import com.zalletia.hobay.data.response.confirmorder.BuyResp;
 import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
@@ -163,7 +165,7 @@ public class CartJobsTest extends ScreenTest {
         assertTrue(LocalBackend.received("batchOrders/save"), LocalBackend.received("batchOrders/save").contains("\"addressId\":8"));
     }
 
-    // CT3: a card (virtual product) bought at once: the confirmation shows it and submitting opens the payment
+    // CT3: a card (virtual product) bought at once: the confirmation shows it, the quick-message picker's X closes it, and submitting opens the payment
     @Test
     public void confirmAVirtualOrder() {
         BuyResp buy = new Gson().fromJson("{\"sellerShopName\":\"Tea Shop\",\"payAmount\":38,\"type\":2,"
@@ -173,6 +175,10 @@ public class CartJobsTest extends ScreenTest {
         Activity confirm = start(CommonActivity.class, nextIntent());
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("[Tea tasting]") && shown.contains("[共1件商品]"));
+        tap(confirm.findViewById(R.id.iv_message));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppsScreens.touch(picker.findViewById(R.id.iv_delete));
+        assertFalse(picker.isShowing());
         LocalBackend.put("batchOrders/immediatelySaveOrder", "{\"tradeNum\":\"T8\",\"totalPayAmount\":38}");
         tap(confirm.findViewById(R.id.btn_submit));
         idle();

@@ -113,6 +113,13 @@ public class WebJobsTest extends ScreenTest {
         assertEquals("http://" + host + "about?x=1&modulePhone=1", shadowOf(systemView(web)).getLastLoadedUrl());
     }
 
+    // MS4: a page that loaded in the app's web fragment shows no load-error block
+    @Test
+    public void loadedPageShowsNoErrorBlock() {
+        Activity page = fragment(WebViewFragment.class, args(WebViewFragment.LINK_KEY, LocalBackend.url() + "vuespa/index.html"));
+        assertTrue(texts(page), !texts(page).contains("页面加载失败") && !texts(page).contains("重新加载"));
+    }
+
     private static WebViewActKT open(String link) {
         WebViewActKT.start(RuntimeEnvironment.getApplication(), link, "帮助中心");
         return (WebViewActKT) next();

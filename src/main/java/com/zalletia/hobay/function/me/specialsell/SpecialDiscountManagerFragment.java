@@ -194,7 +194,7 @@ public class SpecialDiscountManagerFragment extends BaseFragment implements Spec
         openFragment(getString(R.string.publish_activi),PublishActFragment.class,bundle);
     }
 
-    @OnClick({R.id.btn_immediately_publish, R.id.tv_delete, R.id.tv_special_manger_visit})
+    @OnClick({R.id.btn_immediately_publish, R.id.tv_delete, R.id.tv_edit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_immediately_publish://立即发布商品
@@ -210,7 +210,7 @@ public class SpecialDiscountManagerFragment extends BaseFragment implements Spec
             case R.id.tv_delete://删除
                 deleteDialog.show();
                 break;
-            case R.id.tv_special_manger_visit://活动编辑
+            case R.id.tv_edit://活动编辑
                 // Sends the adapter's current items, not a copy kept by this fragment, to the
                 // presenter, which later calls showDiscountDetail.
                 List<MyDiscountGoodsInfo.ResultBean> currData = adapter.getData();

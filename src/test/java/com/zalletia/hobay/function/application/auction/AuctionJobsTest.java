@@ -105,7 +105,7 @@ public class AuctionJobsTest extends AppsScreens {
         tap(bail, R.id.tv_commit);
         assertTrue(LocalBackend.requests().toString(), asked("POST auctionOlProduct/enrollAndPay?payment=10.0&auctionOlProductId=21&receivingAddressId=44"));
         Activity pay = opened("AuctionPayBailAct");
-        assertTrue(texts(pay), texts(pay).contains("[10]"));
+        assertTrue(texts(pay), texts(pay).contains("[保证金][10]"));
         int[][] ways = {{R.id.rl_crash, R.id.iv_select_crash}, {R.id.rl_zhifubao, R.id.iv_select_zhifubao},
                 {R.id.rl_weixin, R.id.iv_select_weixin}, {R.id.rl_yhe, R.id.iv_select_yhe}};
         for (int[] way : ways) {
@@ -114,7 +114,7 @@ public class AuctionJobsTest extends AppsScreens {
         }
     }
 
-    // AP-au4: an enrolled bidder enters the hall from the detail and bids one step above the price.
+    // AP-au4: an enrolled bidder enters the hall from the detail and bids one step above the price; 最近成交 opens the hall's bids.
     @Test
     public void bidInTheHall() {
         Activity detail = detail("success");
@@ -128,6 +128,10 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue(asked("GET auctionOlBid/auctionSign?auctionOlProductId=21&bidPrice=125"));
         assertTrue(asked("GET auctionOlBid/offerLead?auctionOlProductId=21"));
         assertEquals("{\"auctionOlProductId\":\"21\",\"bidPrice\":\"125.0\"}", LocalBackend.received("auctionOlBid/bidPrice"));
+        LocalBackend.put("auctionOlBid/queryAuctionOlBids", "{\"result\":[{\"bidPrice\":125,\"userNickname\":\"Bidder Bo\",\"bidTime\":1}],\"totalCount\":1}");
+        tap(hall, R.id.tv_recent);
+        Activity recent = opened("HallRecentFragKT");
+        assertTrue(texts(recent), texts(recent).contains("Bidder Bo"));
     }
 
     // AP-au5: without enough credit a bid offers the credit form; its required fields are checked, then the application is posted.

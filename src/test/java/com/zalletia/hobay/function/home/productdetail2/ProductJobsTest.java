@@ -89,13 +89,29 @@ public class ProductJobsTest extends ScreenTest {
     @Test
     public void productComments() {
         LocalBackend.put("evaluation/no_getEvaluationByCondition", "{\"result\":{\"result\":[{\"id\":8,\"description\":\"Boils fast\",\"nickname\":\"Ann\"}]}}");
-        LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":1,\"goodEvaluation\":1}}");
+        LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":1,\"goodEvaluation\":1,\"goodEvaluationRate\":\"100\"}}");
         Activity detail = detail();
-        assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString().startsWith("评价"));
+        // the score is answered before the product's page is built: the page's entry still shows it
+        assertEquals("评价（1）", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        assertEquals("好评率 100%", ((android.widget.TextView) detail.findViewById(R.id.tv_good_comments_rate)).getText().toString());
         tap(detail.findViewById(R.id.ll_comment));
         idle();
         assertTrue(LocalBackend.requests().toString().contains("evaluation/no_getEvaluationByCondition"));
         assertTrue(texts(detail), texts(detail).contains("Boils fast"));
+    }
+
+    // PD2 (swap product): the 评价 entry of a swap stock's page moves to its comments
+    @Test
+    public void swapProductComments() {
+        LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":2}}");
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"usableQty\":3,", "\"usableQty\":3,\"swap\":true,"));
+        HomeActivity home = start(HomeActivity.class);
+        ProductDetailAct.startSwap(home, 42L, 5L);
+        Activity detail = next();
+        assertEquals("评价（2）", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        tap(detail.findViewById(R.id.ll_comment));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
     }
 
     // PD3: add to cart: the SKU dialog takes a quantity and the cart gets the stock line

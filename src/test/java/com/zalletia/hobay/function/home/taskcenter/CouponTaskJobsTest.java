@@ -149,6 +149,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_task)).getAdapter()).getData().size());
         tap(row(mine, R.id.rv_task, 0).findViewById(R.id.viewClick));
         assertEquals(View.GONE, row(mine, R.id.rv_task, 0).findViewById(R.id.llShowTime).getVisibility());
+        assertTrue("the toggle hides the times", !row(mine, R.id.rv_task, 0).findViewById(R.id.tvRecieveTime).isShown());
         tap(mine.findViewById(R.id.tv_task_publish));
         opened(VoucherCenterPublishFrag.class);
     }
@@ -232,7 +233,9 @@ public class CouponTaskJobsTest extends ScreenTest {
         ViewPager tabs = centre.findViewById(R.id.vp_task_center);
         tabs.setCurrentItem(1);
         idle();
-        tap(tabs.getChildAt(1).findViewById(R.id.tv_task_publish));
+        View publishBar = tabs.getChildAt(1).findViewById(R.id.tv_task_publish);
+        assertEquals("发布任务", ((android.widget.TextView) publishBar).getText().toString());
+        tap(publishBar);
         Activity publish = next();
         ViewPager pages = publish.findViewById(R.id.vp);
         pages.setCurrentItem(1);

@@ -118,6 +118,9 @@ public class AccountMenuJobsTest extends MeTabScreens {
         fill(add, R.id.et_address_name, "Han Mei");
         fill(add, R.id.et_phone, "13700000000");
         ((TextView) add.findViewById(R.id.tv_address)).setText("Jiangsu-Nanjing-Gulou");
+        tap(add.findViewById(R.id.bt_save));
+        assertEquals("请填写详细地址", toast());
+        tapsAllowed();
         fill(add, R.id.et_address_info, "9 Bell Street");
         tap(add.findViewById(R.id.bt_save));
         idle();

@@ -55,7 +55,7 @@ public class AccountSettingJobsTest extends MeTabScreens {
         Activity settings = openSettings();
         assertHosts(PersonalInfoFragment.class, tap(settings, R.id.cl_p));
         Activity profile = next();
-        assertTrue(texts(profile).contains("Buyer"));
+        assertTrue(texts(profile), texts(profile).contains("Buyer") && texts(profile).contains("[资料完整度]") && texts(profile).contains("[所在地区]"));
         tap(profile.findViewById(R.id.name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText("New Nick");

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.RatingBar;
 
@@ -33,7 +32,7 @@ public class CommentaryJobsTest extends OrdersScreens {
         throw new AssertionError("no such view in the comment bar");
     }
 
-    // ME10: Me tab "my reviews" → my review listed; its detail → a reply is posted
+    // ME10: Me tab "my reviews" → my review listed; its detail → a reply is sent from the reply bar
     @Test
     public void myReviewsAndReply() {
         LocalBackend.put("evaluation/queryPageMyEvaluation", "{\"result\":{\"result\":[{\"id\":31,\"description\":\"Lovely teapot\","
@@ -52,9 +51,9 @@ public class CommentaryJobsTest extends OrdersScreens {
         // the reply bar's own views (the rows of the list above it have views of these ids too)
         tap(barView(detail, R.id.tv_commentary));
         idle();
-        TextView input = (TextView) barView(detail, R.id.et_commentary);
-        input.setText("Thanks!");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        View replyBar = detail.findViewById(R.id.ll_comment_container);
+        ((TextView) replyBar.findViewById(R.id.et_commentary)).setText("Thanks!");
+        tap(replyBar.findViewById(R.id.iv_send));
         idle();
         String posted = LocalBackend.received("evaluation/saveEvaluationDetail");
         assertNotNull(LocalBackend.requests().toString(), posted);

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
+import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
+import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import local.LocalBackend;
@@ -72,6 +76,28 @@ public class OrderJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("42"));
     }
 
+    // OR3: the buyer's order detail goes back through its arrow
+    @Test
+    public void buyerDetailBackArrowCloses() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(47, 3));
+        Activity detail = open(BuyEntityOrderDetailActivity.class, push(68, 47, 1));
+        click(detail, R.id.iv_back);
+        assertTrue(detail.isFinishing());
+    }
+
+    // OR3: 联系卖家 under the buyer's order → the chat with the seller
+    @Test
+    public void buyerDetailContactsSeller() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(48, 3));
+        Activity detail = open(BuyEntityOrderDetailActivity.class, push(68, 48, 1));
+        View contact = laidOut(detail.findViewById(R.id.web_view)).findViewById(R.id.tv_chat);
+        assertEquals("联系卖家", ((TextView) contact.findViewById(R.id.tv_contact_seller)).getText().toString());
+        tap(contact);
+        Intent chat = nextIntent();
+        assertEquals(ChatAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9", chat.getStringExtra("args_id"));
+    }
+
     // OR4: push 69 → seller order detail of an order waiting for confirmation; accepting it is sent
     @Test
     public void sellerDetailAcceptsOrder() {
@@ -98,6 +124,23 @@ public class OrderJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("orders/sendAction");
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("44"));
+    }
+
+    // OR5: the seller's bargain order (a row of the sales list) chats with the buyer and goes back through its arrow
+    @Test
+    public void bargainSellerDetailChatsAndGoesBack() {
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(49, 2).replace("\"orderQty\"", "\"sepcial\":22,\"orderQty\"") + "]}");
+        LocalBackend.put("batchOrders/queryOrderDetail", order(49, 2).replace("\"orderQty\"", "\"sepcial\":22,\"orderQty\""));
+        Activity list = open(OrderListAct.class, push(10, 0, 0));
+        tap(laidOut(list.findViewById(R.id.rv_select_goods_setting)).getChildAt(0));
+        Intent intent = nextIntent();
+        assertEquals(HaggleSalesEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = open(HaggleSalesEntityOrderDetailActivity.class, intent);
+        tap(laidOut(detail.findViewById(R.id.web_view)).findViewById(R.id.tv_chat));
+        assertEquals("3", nextIntent().getStringExtra("args_id"));
+        tapsAllowed();
+        click(detail, R.id.iv_back);
+        assertTrue(detail.isFinishing());
     }
 
     // OR6: push 14 (virtual, seller side) → virtual order detail of an unused card; the seller redeems its code

@@ -11,12 +11,14 @@ import android.widget.EditText;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
+import com.zalletia.hobay.function.application.AppsScreens;
 import com.zalletia.hobay.flutter.PageRouter;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.partner.agreement.CheckStateFragment;
 import com.zalletia.hobay.function.me.partner.certificate.CertificateActivityKT;
 import com.zalletia.hobay.function.me.partner.mepartner.MePartnerFragment;
+import com.zalletia.hobay.function.me.partner.mepartner.SearchPartnerActivity;
 import com.zalletia.hobay.function.me.partner.select.SelectPartnerFrag;
 
 import local.LocalBackend;
@@ -119,6 +121,18 @@ public class PartnerJobsTest extends ScreenTest {
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("DELETE partnerApply/deletePartnership?userId=66"));
         assertFalse(texts(partners), texts(partners).contains("[Feng]"));
+    }
+
+    // PT7: my partners' search opens the partner search, whose back arrow closes it
+    @Test
+    public void partnerSearchGoesBack() {
+        LocalBackend.put("partner/queryPageLittlePartner", "{\"partnerLimit\":5,\"agentType\":1,\"page\":{\"totalCount\":0,\"result\":[]}}");
+        Activity partners = fragment(MePartnerFragment.class, null);
+        tap(partners.findViewById(R.id.base_common_menu_icon));
+        Activity search = next();
+        assertEquals(SearchPartnerActivity.class, search.getClass());
+        AppsScreens.touch(search.findViewById(R.id.iv_back));
+        assertTrue(search.isFinishing());
     }
 
     // PT8: the intro's right menu opens the certificate search, which shows the company found

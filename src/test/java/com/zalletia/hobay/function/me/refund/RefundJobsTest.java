@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.me.refund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,13 @@ public class RefundJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("52") && posted.contains("61"));
     }
 
+    // RF2, RF3: the buyer's refund detail goes back through its arrow (rl_back holds it)
+    @Test
+    public void buyerRefundBackArrowCloses() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(67, 58, 1, 1));
+        backCloses(open(BuyRefundDetailActivity.class, push(16, 58, 1)), R.id.rl_back);
+    }
+
     // RF3: return address given → buyer ships the returned goods: company + tracking number → posted
     @Test
     public void buyerShipsReturnedGoods() {
@@ -97,6 +105,13 @@ public class RefundJobsTest extends OrdersScreens {
         assertTrue(texts(detail), texts(detail).contains("broken lid"));
         String posted = agreedWithThePassword(detail);
         assertTrue(posted, posted.contains("54") && posted.contains("63"));
+    }
+
+    // RF4: the seller's refund detail goes back through the same arrow
+    @Test
+    public void sellerRefundBackArrowCloses() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(68, 59, 1, 1));
+        backCloses(open(SaleRefundDetailActivity.class, push(17, 59, 1)), R.id.iv_back);
     }
 
     // RF4: the returned goods arrived (status 5): the seller confirms receipt and refunds with the pay password → posted
@@ -150,6 +165,13 @@ public class RefundJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("orders/sendProduct");
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("\"orderId\":\"57\"") && posted.contains("\"payType\":\"2\"") && posted.contains("SF654321"));
+    }
+
+    /** The refund detail shows one back control, the arrow inside rl_back; tapping what the screen wires closes it. */
+    private static void backCloses(Activity detail, int wired) {
+        assertSame(detail.findViewById(R.id.rl_back), detail.findViewById(R.id.iv_back).getParent());
+        click(detail, wired);
+        assertTrue(detail.isFinishing());
     }
 
     /** The left button, the confirm dialog and the pay password: what the refund agreement posted. */

@@ -44,19 +44,23 @@ public class DiscountSaleJobsTest extends OrdersScreens {
         click(screen, R.id.tv_finish);
     }
 
+    /** Me tab → shop management → discount sale: the sale's manager. */
+    private Activity manager() {
+        tap(meTab().findViewById(R.id.tv_shop_manage));
+        Activity shop = openNext();
+        RecyclerView entries = laidOut(shop.findViewById(R.id.rv));
+        tap(entries.findViewHolderForAdapterPosition(8).itemView);
+        idle();
+        return openNext();
+    }
+
     // SH6: me tab → shop management → discount sale → publish: a product, 8-fold discount, two hours → posted
     @Test
     public void publishDiscountSale() {
         LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[]}");
         LocalBackend.put("discount/getMyProductByUserIdAndName", "{\"result\":{\"result\":[{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,"
                 + "\"minPrice\":0,\"firstCategory\":1,\"type\":1,\"productImages\":[{\"id\":1,\"productId\":120,\"imageUrl\":\"tin.png\"}]}]}}");
-        tap(meTab().findViewById(R.id.tv_shop_manage));
-        Activity shop = openNext();
-        RecyclerView entries = laidOut(shop.findViewById(R.id.rv));
-        tap(entries.findViewHolderForAdapterPosition(8).itemView);
-        idle();
-        Activity manager = openNext();
-        click(manager, R.id.btn_immediately_publish);
+        click(manager(), R.id.btn_immediately_publish);
         Activity publish = openNext();
         RecyclerView goods = laidOut(publish.findViewById(R.id.rv_sell_goods));
         assertTrue(texts(publish), texts(publish).contains("Green Tea Tin"));
@@ -72,5 +76,18 @@ public class DiscountSaleJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("discount/releasedDiscountProduct");
         assertNotNull(LocalBackend.requests() + " " + toast() + " " + texts(price), posted);
         assertTrue(posted, posted.contains("\"productId\":120") && posted.contains("\"discount\":8.0") && posted.contains("\"type\":1"));
+    }
+
+    // SH6 活动编辑: the manager's 编辑 opens the editor holding the sale's goods
+    @Test
+    public void editDiscountSale() {
+        long now = System.currentTimeMillis();
+        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[{\"id\":5,\"productId\":120,\"type\":1,\"discount\":8.0,\"beginTime\":" + now
+                + ",\"endTime\":" + (now + 7200_000) + ",\"productWithImages\":{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,\"productImages\":[{\"imageUrl\":\"tin.png\"}]}}]}");
+        LocalBackend.put("discount/getMyProductByUserIdAndName", "{\"result\":{\"result\":[]}}");
+        click(manager(), R.id.tv_edit);
+        Activity editor = opened(PublishActFragment.class);
+        laidOut(editor.findViewById(R.id.rv_select_goods));
+        assertTrue(texts(editor), texts(editor).contains("Green Tea Tin"));
     }
 }

@@ -49,7 +49,7 @@ public class AuctionHallFrag_ViewBinding implements Unbinder {
 
   private View viewLlReturnDetail;
 
-  private View viewTvContactKf;
+  private View viewTvRecent;
 
   @UiThread
   public AuctionHallFrag_ViewBinding(final AuctionHallFrag target, View source) {
@@ -141,7 +141,7 @@ public class AuctionHallFrag_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The return-to-detail and contact views only get a click listener. The target has no fields
+    // The return-to-detail and recent-bids views only get a click listener. The target has no fields
     // for them, so they are referenced only by the saved listener-view fields.
     view = Utils.findRequiredView(source, R.id.ll_returnDetail, "method 'onViewClicked'");
     viewLlReturnDetail = view;
@@ -151,8 +151,8 @@ public class AuctionHallFrag_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_contact_kf, "method 'onViewClicked'");
-    viewTvContactKf = view;
+    view = Utils.findRequiredView(source, R.id.tv_recent, "method 'onViewClicked'");
+    viewTvRecent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -228,7 +228,7 @@ public class AuctionHallFrag_ViewBinding implements Unbinder {
     viewBtnDeal = null;
     viewLlReturnDetail.setOnClickListener(null);
     viewLlReturnDetail = null;
-    viewTvContactKf.setOnClickListener(null);
-    viewTvContactKf = null;
+    viewTvRecent.setOnClickListener(null);
+    viewTvRecent = null;
   }
 }

@@ -352,9 +352,6 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
             presenter.saveShareLimit(data, CryptoUtils.encrypt(password));
 
         });
-        dialog.setOnDismissListener(dialogInterface -> {
-            presenter.leaveEmployee(staffInfo.myemployee.id, staffInfo.myemployee.userId);
-        });
         // Focus is taken first, and the keyboard request is posted so that it runs after the
         // dialog's view is laid out.
         editText.requestFocus();

@@ -166,7 +166,7 @@ public class CommunicationItemClickListener implements BaseQuickAdapter.OnItemCh
                         parentFloorBean.userId, position, parentFloorBean.floorNum);
                 break;
 
-            case R.id.view_stub_more_sending:
+            case R.id.close_or_show_subItem:
                 //查看更多交货商
                 BarterShowOrCloseBean barterShowOrCloseBean = (BarterShowOrCloseBean) mAdapter.getItem(position);
                 moreProductDialog.showOrFetch(barterShowOrCloseBean.mFloorId);//显示商品的弹窗

@@ -141,12 +141,12 @@ public class BarterSelectCategoryActivity extends BaseActivity implements Select
     }
 
     /**
-     * Only the iv_arrow_down child removes an item. The item is removed from the grid by position
+     * Only the row's iv_delete child removes an item. The item is removed from the grid by position
      * and from its type list by object. Its shared CategoryBean is then marked unselected, and
      * event 16 tells listeners to refresh.
      */
     private void removeSelected(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.iv_arrow_down) {
+        if (view.getId() == R.id.iv_delete) {
             List<BarterSelectedCategoryBean> data = categoryAdapter.getData();
             BarterSelectedCategoryBean needRemovedItem = data.get(position);
             data.remove(needRemovedItem);

@@ -3,8 +3,9 @@
  * presenter's comments, with a header holder for product, shop, supermarket and parameter data and
  * a footer holder for the shop. All data comes from the hosting activity's presenter, reached
  * through ProductDetailHost. initData must run before the header or footer exist. Until then, the
- * score, grade, SKU and bitmap callbacks do nothing. Clicks in the header and footer go to the two
- * listener properties, which read the product again at click time.
+ * score, grade, SKU and bitmap callbacks do nothing; the header reads the comment score that the
+ * presenter kept when it is built. Clicks in the header and footer go to the two listener
+ * properties, which read the product again at click time.
  */
 package com.zalletia.hobay.function.home.productdetail2.entity
 
@@ -39,7 +40,7 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
     private lateinit var adapter: ProductPropertyAdapter
     /**
      * Nullable because it is assigned only near the end of initData; every callback uses a safe
-     * call, so calls that arrive earlier are dropped.
+     * call, so calls that arrive earlier are dropped (initData reads the comment score itself).
      */
     private var head: PropertyHeaderHolder? = null
     private lateinit var foot: PropertyFootHolder
@@ -113,6 +114,7 @@ class ProductProperFrag : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         header.initData(product, presenter.getUserInfo(), shopInfo)
         header.initSupermarket(product)
         header.initParameter(presenter.getParameterInfo())
+        header.initComment(presenter.getCommentScore())
         // The header is published only after all its init calls, so callbacks cannot reach a
         // half-filled header.
         head = header

@@ -3,8 +3,9 @@
  * builds a header holder for the product, SKU, parameters and wanted list. It places that header
  * above a list of comments. Callbacks that come later from the host (comment score, grade info,
  * swap info) are passed on to the header. The header exists only after initData succeeds, so these
- * callbacks do nothing before then. Clicks on the header go to a parameter dialog, an address
- * helper or the host's cart action.
+ * callbacks do nothing before then; the header reads the comment score that the presenter kept
+ * when it is built. Clicks on the header go to a parameter dialog, an address helper, the comments
+ * page or the host's cart action.
  */
 package com.zalletia.hobay.function.home.productdetail2.entity
 
@@ -94,6 +95,7 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
         h.bindSku(p.productStockId, info)
         h.bindParameter(p.parameterInfo)
         h.bindWant(p.wantList)
+        h.bindComment(p.commentScore)
         head = h
 
         // Added as the adapter's header view, so it scrolls together with the comment rows.
@@ -135,6 +137,7 @@ class ProductProperFrag2 : BaseFragment(), IProductDetailSubFrag, IOnGetBitmap {
             R.id.tv_address -> {
                 PDHelper.onAddressClick(mBaseActivity, it)
             }
+            R.id.ll_comment -> act?.scrollToLast()
             R.id.contact_customer_service -> {
                 act?.onCartClick()
             }

@@ -86,7 +86,7 @@ public class CommentaryInfoFragment_ViewBinding implements Unbinder {
             }
         });
         target.mLlCommentContainer = Utils.findRequiredViewAsType(source, R.id.ll_comment_container, "field 'mLlCommentContainer'", LinearLayout.class);
-        // tv_commentary and tv_emoji get only a click handler and no fragment field. The private
+        // tv_commentary and iv_send get only a click handler and no fragment field. The private
         // view reference is the only handle unbind has on them.
         viewTvCommentary = Utils.findRequiredView(source, R.id.tv_commentary, "method 'onViewClicked'");
         viewTvCommentary.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,8 +95,8 @@ public class CommentaryInfoFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        viewTvEmoji = Utils.findRequiredView(source, R.id.tv_emoji, "method 'onViewClicked'");
-        viewTvEmoji.setOnClickListener(new DebouncingOnClickListener() {
+        viewIvSend = Utils.findRequiredView(source, R.id.iv_send, "method 'onViewClicked'");
+        viewIvSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -137,8 +137,8 @@ public class CommentaryInfoFragment_ViewBinding implements Unbinder {
         viewTvLeftEmoji = null;
         viewTvCommentary.setOnClickListener(null);
         viewTvCommentary = null;
-        viewTvEmoji.setOnClickListener(null);
-        viewTvEmoji = null;
+        viewIvSend.setOnClickListener(null);
+        viewIvSend = null;
     }
 
     private View viewTvGood;
@@ -146,5 +146,5 @@ public class CommentaryInfoFragment_ViewBinding implements Unbinder {
     private View viewIvIco;
     private View viewTvLeftEmoji;
     private View viewTvCommentary;
-    private View viewTvEmoji;
+    private View viewIvSend;
 }

@@ -252,9 +252,7 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
                     this.mEtAddress,
                     this.etAssociationIntroduce);
 
-            FormValidator.requireValidIdCard(this.etOffceNumber);
-
-            FormValidator.requireValidMoney(this.etUrl);
+            FormValidator.requireValidNumbers(this.etOffceNumber);
 
             return true;
 

@@ -27,7 +27,7 @@ public class BaseOrderDetailFootHolder_ViewBinding implements Unbinder {
    */
   private BaseOrderDetailFootHolder target;
 
-  private View viewContactSeller;
+  private View viewChat;
 
   private View viewCustomers;
 
@@ -49,12 +49,11 @@ public class BaseOrderDetailFootHolder_ViewBinding implements Unbinder {
     target.mTvPostFee = Utils.findRequiredViewAsType(source, R.id.tv_post_fee, "field 'mTvPostFee'", TextView.class);
     target.mTvRealPay = Utils.findRequiredViewAsType(source, R.id.tv_real_pay, "field 'mTvRealPay'", TextView.class);
     target.mTvOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_order_info, "field 'mTvOrderInfo'", TextView.class);
-    // This view is both a field and a click source, so it is found once, cast for the field and
-    // kept in viewContactSeller so unbind can remove its listener. The debouncing listener ignores
-    // rapid repeated clicks.
-    view = Utils.findRequiredView(source, R.id.tv_contact_seller, "field 'mTvContactSeller' and method 'onViewClicked'");
-    target.mTvContactSeller = Utils.castView(view, R.id.tv_contact_seller, "field 'mTvContactSeller'", TextView.class);
-    viewContactSeller = view;
+    target.mTvContactSeller = Utils.findRequiredViewAsType(source, R.id.tv_contact_seller, "field 'mTvContactSeller'", TextView.class);
+    // tv_chat, which holds tv_contact_seller, has no field, only the click: it is kept in viewChat
+    // so unbind can remove its listener. The debouncing listener ignores rapid repeated clicks.
+    view = Utils.findRequiredView(source, R.id.tv_chat, "method 'onViewClicked'");
+    viewChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,8 +114,8 @@ public class BaseOrderDetailFootHolder_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the target reachable through the click
     // closures.
-    viewContactSeller.setOnClickListener(null);
-    viewContactSeller = null;
+    viewChat.setOnClickListener(null);
+    viewChat = null;
     viewCustomers.setOnClickListener(null);
     viewCustomers = null;
   }

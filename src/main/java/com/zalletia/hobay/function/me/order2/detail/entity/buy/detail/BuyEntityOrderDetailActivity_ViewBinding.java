@@ -34,10 +34,10 @@ public class BuyEntityOrderDetailActivity_ViewBinding implements Unbinder {
     private View viewBtnDetailThird;
     private View viewBtnDetailFourth;
     /**
-     * iv_more has no field on the activity, so this is the only reference that lets unbind()
+     * iv_back has no field on the activity, so this is the only reference that lets unbind()
      * remove its listener.
      */
-    private View viewIvMore;
+    private View viewIvBack;
 
     @UiThread
     public BuyEntityOrderDetailActivity_ViewBinding(BuyEntityOrderDetailActivity target) {
@@ -98,8 +98,8 @@ public class BuyEntityOrderDetailActivity_ViewBinding implements Unbinder {
         target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTvCenter'", TextView.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mRecyclerView'", RecyclerView.class);
 
-        view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
-        viewIvMore = view;
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -137,7 +137,7 @@ public class BuyEntityOrderDetailActivity_ViewBinding implements Unbinder {
         viewBtnDetailThird = null;
         viewBtnDetailFourth.setOnClickListener(null);
         viewBtnDetailFourth = null;
-        viewIvMore.setOnClickListener(null);
-        viewIvMore = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
     }
 }

@@ -153,7 +153,7 @@ public class SalesEntityOrderDetailActivity extends BaseOrderDetailActivity impl
         }
         if (id == R.id.tv_company_name) {
             FriendDataFrag.start(order.userId, this);
-        } else if (id == R.id.tv_contact_seller) {
+        } else if (id == R.id.tv_chat) {
             ChatAct.start(this, String.valueOf(order.userId));
         } else if (id == R.id.tv_customers) {
             if (!TextUtils.isEmpty(order.buyerPhone)) {

@@ -222,14 +222,14 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
         return R.layout.act_buy_order_detail;
     }
 
-    @OnClick({R.id.iv_image_2, R.id.btn_detail_first, R.id.btn_detail_second, R.id.btn_detail_third, R.id.btn_detail_fourth})
+    @OnClick({R.id.iv_back, R.id.btn_detail_first, R.id.btn_detail_second, R.id.btn_detail_third, R.id.btn_detail_fourth})
     public void onViewClicked(View view) {
         // Taps that RapidClickGuard reports as too fast are dropped before any action runs.
         if (RapidClickGuard.getInstance().isRapidClick()) {
             return;
         }
 
-        // Ids outside the @OnClick list, such as the manager image, ask, logistics and call views,
+        // Ids outside the @OnClick list, such as the manager image, the footer's chat, logistics and call views,
         // can only arrive through the listener given to the holders. Every action except back
         // stops when showErrorIfNull reports that orderBean is missing.
         switch (view.getId()) {
@@ -239,7 +239,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
                 }
                 FriendDataFrag.start(orderBean.userId, this);
                 break;
-            case R.id.tv_ask:
+            case R.id.tv_chat:
                 if (showErrorIfNull(orderBean)) {
                     return;
                 }
@@ -278,7 +278,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
                 showLogistics();
                 break;
 
-            case R.id.iv_image_2: // 返回
+            case R.id.iv_back: // 返回
                 onBackPressed();
                 break;
 
