@@ -287,6 +287,31 @@ public abstract class ScreenTest {
         view.performClick();
     }
 
+    /**
+     * Taps this view where a finger would land on it: on the shown view inside it that answers taps, or else
+     * on the nearest parent that does (shared layouts nest the ids that different screens wire).
+     */
+    public static void tapNested(View view) {
+        View inner = answering(view);
+        if (inner == null) {
+            inner = view;
+            while (!inner.hasOnClickListeners() && inner.getParent() instanceof View) inner = (View) inner.getParent();
+        }
+        tap(inner);
+        idle();
+    }
+
+    private static View answering(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = answering(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return view.hasOnClickListeners() ? view : null;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -255,9 +255,9 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity manage = openNext();
         assertEquals(StaffManageActivity.class, manage.getClass());
         assertEquals(View.GONE, manage.findViewById(R.id.include_empty).getVisibility());
-        AppsScreens.touch(manage.findViewById(R.id.tv_back));
+        tapNested(manage.findViewById(R.id.tv_back));
         assertTrue(manage.isFinishing());
-        AppsScreens.touch(list.findViewById(R.id.iv_back));
+        tapNested(list.findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());
     }
 
@@ -265,12 +265,9 @@ public class ApplicationJobsTest extends OrdersScreens {
     @Test
     public void staffQuotaIsSavedAndStaffStays() {
         UserPrefs.getInstance().saveInt("isPayPassword", 1);
-        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}]}}");
         LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
                 + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
-        Activity home = open(SalaryOffsetCompanyAct.class);
-        click(home, R.id.tv_staff_manage);
-        Activity staff = openNext();
+        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
         ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
         idle();
         Activity info = openNext();
@@ -289,11 +286,8 @@ public class ApplicationJobsTest extends OrdersScreens {
     // AP-st1: employer home → staff management: list, invite a new employee by phone → the invitation is posted
     @Test
     public void inviteStaffByPhone() {
-        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\",\"phone\":\"13600000000\"}}]}}");
         LocalBackend.put("user/queryPhonegetUserEncrypt", "{\"user\":{\"id\":88,\"nickname\":\"Zhao\",\"phone\":\"13700000000\"}}");
-        Activity home = open(SalaryOffsetCompanyAct.class);
-        click(home, R.id.tv_staff_manage);
-        Activity staff = openNext();
+        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\",\"phone\":\"13600000000\"}}");
         ListView list = staff.findViewById(R.id.lv_staff_list);
         // the letter bar above takes the window's height under Robolectric: the row is read from the list's adapter
         assertEquals(2, list.getAdapter().getCount());
@@ -307,5 +301,12 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(texts(who), texts(who).contains("Zhao"));
         click(who, R.id.btn_invite);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST employeeRelations/businessInvitation?phone=13700000000"));
+    }
+
+    /** Employer home → staff management, listing these employees. */
+    private Activity staffManage(String employees) {
+        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[" + employees + "]}}");
+        click(open(SalaryOffsetCompanyAct.class), R.id.tv_staff_manage);
+        return openNext();
     }
 }

@@ -77,10 +77,7 @@ public class HomeTabJobsTest extends ScreenTest {
     public void newProductsShowPricesAndMoreOpensTheList() {
         LocalBackend.put("homepage/no_getNewProduct", "[{\"productId\":11,\"title\":\"Kettle\",\"price\":128,\"label\":1},"
                 + "{\"productId\":12,\"title\":\"Desk lamp\",\"price\":56.5,\"label\":2}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         assertTrue(((TextView) scrollTo(home, "Kettle").findViewById(R.id.price)).getText().toString().endsWith("128"));
         assertTrue(((TextView) scrollTo(home, "Desk lamp").findViewById(R.id.price)).getText().toString().endsWith("56.5"));
 
@@ -117,10 +114,7 @@ public class HomeTabJobsTest extends ScreenTest {
                     .append(",\"price\":9,\"stockProduct\":{\"id\":4").append(i).append(",\"title\":\"Swap ").append(i).append("\"}}}");
         }
         LocalBackend.put("swap/graphql", "{\"queryAppSwapHot\":{\"totalPage\":1,\"recordList\":[" + cards + "]}}");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         View area = scrollTo(home, "以物换物");
         tap(((ViewGroup) area.findViewById(R.id.linear)).getChildAt(2));
         Intent product = nextIntent();
@@ -139,10 +133,7 @@ public class HomeTabJobsTest extends ScreenTest {
     public void bannerAndNoticeTapsOpenTheirTargets() {
         LocalBackend.put("homepage/no_getIndexBanner", "[{\"imageUrl\":\"b1.png\",\"type\":1,\"sourceId\":501}]");
         LocalBackend.put("homepage/no_getHomeBroadByKind", "[{\"label\":\"Shop\",\"content\":\"New shop open\",\"type\":2,\"sourceId\":77}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
 
         RoundViewPager banner = home.findViewById(R.id.vp_banner);
         touch(banner.getViewPager2().getChildAt(0));
@@ -160,10 +151,7 @@ public class HomeTabJobsTest extends ScreenTest {
     @Test
     public void unknownBannerTypeAsksToUpgrade() {
         LocalBackend.put("homepage/no_getIndexBanner", "[{\"imageUrl\":\"b1.png\",\"type\":20,\"sourceId\":501}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         RoundViewPager banner = home.findViewById(R.id.vp_banner);
         touch(banner.getViewPager2().getChildAt(0));
         assertEquals("暂不支持,请升级最新版本", toast());
@@ -174,10 +162,7 @@ public class HomeTabJobsTest extends ScreenTest {
     @Test
     public void activityDialogOpensItsLink() {
         LocalBackend.put("activeConfig/dialog", "{\"opened\":1,\"imageUrl\":\"act.png\",\"linkUrl\":\"http://m.example/spring\",\"title\":\"Spring fair\"}");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof Act515Dialog);
         assertTrue(dialog.isShowing());
@@ -194,10 +179,7 @@ public class HomeTabJobsTest extends ScreenTest {
     public void messageBarOpensTheProduct() {
         LocalBackend.put("homepage/no_getHomeMsg", "[{\"msg\":\"Li joined\",\"homepageMsgTaskType\":\"HOMEPAGE_USER\",\"id\":5},"
                 + "{\"msg\":\"Wang bought a kettle\",\"homepageMsgTaskType\":\"HOMEPAGE_PRODUCT\",\"id\":321}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         // each message slides in for 2.5 s; wait for the second one
         View bar = home.findViewById(R.id.ll_t);
         TextView text = home.findViewById(R.id.tv_t_t);
@@ -216,10 +198,7 @@ public class HomeTabJobsTest extends ScreenTest {
     public void serviceIconsOpenTheirFeatures() {
         LocalBackend.put("tag/no_getTag", "[{\"id\":\"7\",\"name\":\"Office supplies\",\"type\":1},"
                 + "{\"id\":\"9\",\"name\":\"Barter groups\",\"type\":3}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         clickText(home, "Office supplies");
         Intent goods = nextIntent();
         assertEquals(GoodListActivity.class.getName(), goods.getComponent().getClassName());
@@ -234,10 +213,7 @@ public class HomeTabJobsTest extends ScreenTest {
     @Test
     public void unknownServiceTypeAsksToUpgrade() {
         LocalBackend.put("tag/no_getTag", "[{\"id\":\"5\",\"name\":\"Future thing\",\"type\":2}]");
-        HomeActivity home = start(HomeActivity.class);
-        while (nextIntent() != null) {
-            // drop what the start opened
-        }
+        HomeActivity home = home();
         clickText(home, "Future thing");
         assertEquals("未知错误， 请升级新版本查看", toast());
         assertEquals(null, nextIntent());
@@ -296,5 +272,14 @@ public class HomeTabJobsTest extends ScreenTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Starts the home screen and drops what its start opened. */
+    private static HomeActivity home() {
+        HomeActivity home = start(HomeActivity.class);
+        while (nextIntent() != null) {
+            // drop what the start opened
+        }
+        return home;
     }
 }

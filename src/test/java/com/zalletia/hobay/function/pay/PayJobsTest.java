@@ -139,11 +139,7 @@ public class PayJobsTest extends ScreenTest {
         LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{\"myWallet\":{\"available\":100,\"payWayName\":\"Coins\"},"
                 + "\"myCoupon\":{\"available\":100,\"payWayName\":\"Vouchers\"},\"myWages\":{\"available\":100,\"payWayName\":\"Wages\"},"
                 + "\"myStorageUserWallet\":{\"available\":100,\"payWayName\":\"Stored\"}}}");
-        PayBean bean = new PayBean();
-        bean.payTitle = "T10";
-        bean.price = 10;
-        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
-        Activity pay = next();
+        Activity pay = cbpPay("T10", 10);
         int[] rows = {R.id.view_voucher, R.id.view_wages, R.id.view_super, R.id.view_cbp};
         String[] names = {"Vouchers", "Wages", "Stored", "Coins"};
         for (int i = 0; i < rows.length; i++) {
@@ -160,11 +156,7 @@ public class PayJobsTest extends ScreenTest {
     @Test
     public void accountDialogShowsCashBalanceOnTheCashRow() {
         LocalBackend.put("userWallet/myPayWay", WALLET);
-        PayBean bean = new PayBean();
-        bean.payTitle = "T12";
-        bean.price = 10;
-        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
-        Activity pay = next();
+        Activity pay = cbpPay("T12", 10);
         tap(pay.findViewById(R.id.tv_replace_pay));
         Dialog accounts = ShadowDialog.getLatestDialog();
         TextView balance = accounts.findViewById(R.id.tv_cash_money);
@@ -174,6 +166,15 @@ public class PayJobsTest extends ScreenTest {
         tap(accounts.findViewById(R.id.tv_cash));
         assertFalse(accounts.isShowing());
         assertEquals("Cash", ((TextView) pay.findViewById(R.id.have_money)).getText().toString());
+    }
+
+    /** Opens the pay screen for this trade number and price, as the app's pay flows start it. */
+    private static Activity cbpPay(String tradeNum, double price) {
+        PayBean bean = new PayBean();
+        bean.payTitle = tradeNum;
+        bean.price = price;
+        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
+        return next();
     }
 
     private static int top(View view) {
@@ -196,11 +197,7 @@ public class PayJobsTest extends ScreenTest {
     public void walletPayRefusedWhenBalanceIsShort() {
         UserPrefs.getInstance().setPayPasswordSet();
         LocalBackend.put("userWallet/myPayWay", WALLET);
-        PayBean bean = new PayBean();
-        bean.payTitle = "T2";
-        bean.price = 300;
-        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
-        Activity pay = next();
+        Activity pay = cbpPay("T2", 300);
         tap(pay.findViewById(R.id.btn_pay));
         assertEquals("余额不足,请选择其他支付方式", toast());
         assertNull(LocalBackend.received("batchOrders/payAllCBP"));
@@ -236,11 +233,7 @@ public class PayJobsTest extends ScreenTest {
         UserPrefs.getInstance().setPayPasswordSet();
         LocalBackend.put("userWallet/myPayWay", WALLET);
         LocalBackend.refuse("batchOrders/payAllCBP", "OR_101101", "Wrong pay password");
-        PayBean bean = new PayBean();
-        bean.payTitle = "T4";
-        bean.price = 10;
-        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
-        Activity pay = next();
+        Activity pay = cbpPay("T4", 10);
         tap(pay.findViewById(R.id.btn_pay));
         password("000000");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -271,11 +264,7 @@ public class PayJobsTest extends ScreenTest {
     @Test
     public void payWithoutPasswordAsksToSetOne() {
         LocalBackend.put("userWallet/myPayWay", WALLET);
-        PayBean bean = new PayBean();
-        bean.payTitle = "T3";
-        bean.price = 10;
-        CBPPayActKT.start(host(), bean, item -> kotlin.Unit.INSTANCE);
-        Activity pay = next();
+        Activity pay = cbpPay("T3", 10);
         tap(pay.findViewById(R.id.btn_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

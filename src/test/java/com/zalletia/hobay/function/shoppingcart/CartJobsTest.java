@@ -19,7 +19,6 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.view.FrameActKT;
 import com.zalletia.hobay.base.view.pay.PayItem;
 import com.zalletia.hobay.base.view.pay.PayMethod;
-import com.zalletia.hobay.function.application.AppsScreens;
 import com.zalletia.hobay.data.response.confirmorder.BuyResp;
 import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
@@ -177,7 +176,7 @@ public class CartJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("[Tea tasting]") && shown.contains("[共1件商品]"));
         tap(confirm.findViewById(R.id.iv_message));
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        AppsScreens.touch(picker.findViewById(R.id.iv_delete));
+        tapNested(picker.findViewById(R.id.iv_delete));
         assertFalse(picker.isShowing());
         LocalBackend.put("batchOrders/immediatelySaveOrder", "{\"tradeNum\":\"T8\",\"totalPayAmount\":38}");
         tap(confirm.findViewById(R.id.btn_submit));

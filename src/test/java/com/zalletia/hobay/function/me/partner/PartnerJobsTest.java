@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
-import com.zalletia.hobay.function.application.AppsScreens;
 import com.zalletia.hobay.flutter.PageRouter;
 import com.zalletia.hobay.function.chat2.ChatJobsTest;
 import com.zalletia.hobay.function.main.HomeActivity;
@@ -131,7 +130,7 @@ public class PartnerJobsTest extends ScreenTest {
         tap(partners.findViewById(R.id.base_common_menu_icon));
         Activity search = next();
         assertEquals(SearchPartnerActivity.class, search.getClass());
-        AppsScreens.touch(search.findViewById(R.id.iv_back));
+        tapNested(search.findViewById(R.id.iv_back));
         assertTrue(search.isFinishing());
     }
 
