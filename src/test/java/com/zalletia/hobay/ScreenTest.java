@@ -269,14 +269,15 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Taps the view as a user would: it must be shown, at least 4dp on each side, and an image must draw
-     * something, since a control that lays out empty or as a line can't be seen or hit. Runs the layout that is due first.
+     * Taps the view as a user would: it must be shown and enabled, at least 4dp on each side, and an image must
+     * draw something, since a control that lays out empty or as a line can't be seen or hit. Runs the layout that is due first.
      */
     public static void tap(View view) {
         if (view == null) throw new AssertionError("the view to tap is not on the screen");
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        if (!view.isEnabled()) throw new AssertionError(name + " is not enabled");
         float least = 4 * view.getResources().getDisplayMetrics().density;
         if (view.getWidth() < least || view.getHeight() < least) {
             throw new AssertionError(name + " is too small to hit (" + view.getWidth() + " x " + view.getHeight() + ")");

@@ -157,7 +157,7 @@ public class CommonActivity extends BaseActivity {
             tvMenuText.setText(text);
             tvMenuText.setVisibility(View.VISIBLE);
         }
-        listener.initTvRight(tvMenuText);
+        if (icon == 0) listener.initTvRight(tvMenuText);
     }
 
     private void onMenuRightClick(View view) {
@@ -297,7 +297,7 @@ public class CommonActivity extends BaseActivity {
             return null;
         }
 
-        /** Receives the menu's text view once it is set up, for further styling. */
+        /** Receives the menu's text view once it is set up, for further styling; a menu shown as an icon has none. */
         default void initTvRight(android.widget.TextView tvRight) {
             setShareView(tvRight);
         }

@@ -1,11 +1,14 @@
 package com.zalletia.hobay.function;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +131,18 @@ public abstract class OrdersScreens extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
         return list;
+    }
+
+    /** Each value (label, view id pairs) is shown right after its label, in one row. */
+    public static void labelled(View root, Object... labelsAndIds) {
+        for (int i = 0; i < labelsAndIds.length; i += 2) {
+            View value = root.findViewById((Integer) labelsAndIds[i + 1]);
+            assertTrue(labelsAndIds[i] + " value is shown", value.isShown());
+            ViewGroup row = (ViewGroup) value.getParent();
+            View label = row.getChildAt(row.indexOfChild(value) - 1);
+            assertTrue(labelsAndIds[i] + " label is shown", label instanceof TextView && label.isShown());
+            assertEquals(labelsAndIds[i], ((TextView) label).getText().toString());
+        }
     }
 
     /** Picks the first entry of the picker dialog shown last. */

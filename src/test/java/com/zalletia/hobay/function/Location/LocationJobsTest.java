@@ -40,6 +40,7 @@ public class LocationJobsTest extends ScreenTest {
         assertEquals(LocationActivity.class.getName(), open.getComponent().getClassName());
         LocationActivity map = start(LocationActivity.class, open);
         assertFalse("nothing to confirm before a place is known", map.findViewById(R.id.tv_complete).isEnabled());
+        assertFalse("nothing to search in before AMap's nearby places are in", map.findViewById(R.id.iv_search).isEnabled());
 
         // what the search button does once AMap's nearby search (network) filled the map's list
         Intent search = new Intent(map, AddressSearchActivity.class)
@@ -48,6 +49,7 @@ public class LocationJobsTest extends ScreenTest {
         AddressSearchActivity page = (AddressSearchActivity) next();
         RecyclerView list = page.findViewById(R.id.rv_address);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse("没有搜索到该地区 shows only for a search that found nothing", page.findViewById(R.id.tv_empty_des).isShown());
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(page.isFinishing());
         assertEquals(AddressSearchActivity.REQUEST_CODE, shadowOf(page).getResultCode());
@@ -57,9 +59,6 @@ public class LocationJobsTest extends ScreenTest {
         shadowOf(map).receiveResult(search, AddressSearchActivity.REQUEST_CODE, picked);
         idle();
         assertEquals("中关村大街27号", ((TextView) map.findViewById(R.id.tv_selected_address)).getText().toString());
-        tapsAllowed();
-        tap(map.findViewById(R.id.iv_search));
-        assertEquals(AddressSearchActivity.class.getName(), nextIntent().getComponent().getClassName());
         tapsAllowed();
         tap(map.findViewById(R.id.iv_back));
         assertTrue(map.isFinishing());

@@ -24,6 +24,7 @@ import com.zalletia.hobay.function.application.buassociataion.BusinessAssociatio
 import com.zalletia.hobay.function.application.familyBuy.FamilyBuyHomeActivity;
 import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetCompanyAct;
 import com.zalletia.hobay.function.application.staffManage.StaffManageActivity;
+import com.zalletia.hobay.function.application.staffManage.inviteToWho.InviteFragment;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
 import com.zalletia.hobay.function.pay.PayOrderActivity;
@@ -133,6 +134,11 @@ public class ApplicationJobsTest extends OrdersScreens {
         Intent intent = meGrid(R.string.pay_affection);
         assertEquals(FamilyBuyHomeActivity.class.getName(), intent.getComponent().getClassName());
         Activity home = open(FamilyBuyHomeActivity.class, intent);
+        // the not-opened page hides the wave screen's title bar: its arrow and texts go with it (the activity has its own back)
+        View page = DebtJobsTest.top(home);
+        for (int id : new int[]{R.id.tool_bar, R.id.iv_finish, R.id.tv_center, R.id.tv_right}) {
+            assertFalse(page.getResources().getResourceEntryName(id), page.findViewById(id).isShown());
+        }
         click(home, R.id.btn_left);
         Activity opening = openNext();
         type(opening, R.id.ev_input, "13800000001");
@@ -251,6 +257,9 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity home = open(SalaryOffsetCompanyAct.class);
         click(home, R.id.btn_set_salary);
         Activity list = openNext();
+        // the empty state stands in for the list: no search, no list, no submit bar
+        assertFalse(list.findViewById(R.id.et_search).isShown());
+        assertFalse(list.findViewById(R.id.tv_submit).isShown());
         click(list, R.id.btn_requst_supply);
         Activity manage = openNext();
         assertEquals(StaffManageActivity.class, manage.getClass());
@@ -289,6 +298,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         LocalBackend.put("user/queryPhonegetUserEncrypt", "{\"user\":{\"id\":88,\"nickname\":\"Zhao\",\"phone\":\"13700000000\"}}");
         Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\",\"phone\":\"13600000000\"}}");
         ListView list = staff.findViewById(R.id.lv_staff_list);
+        assertFalse("no empty text over a list", staff.findViewById(R.id.vs_staff_manage_empty).isShown());
         // the letter bar above takes the window's height under Robolectric: the row is read from the list's adapter
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
@@ -301,6 +311,19 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(texts(who), texts(who).contains("Zhao"));
         click(who, R.id.btn_invite);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST employeeRelations/businessInvitation?phone=13700000000"));
+    }
+
+    // AP-st1: staff management with no staff says so, and still offers the invitation
+    @Test
+    public void staffManagementWithNoStaffSaysSo() {
+        LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{}}");
+        click(open(SalaryOffsetCompanyAct.class), R.id.tv_staff_manage);
+        Activity staff = openNext();
+        View empty = staff.findViewById(R.id.vs_staff_manage_empty);
+        assertTrue(empty.isShown());
+        assertNotNull(texts(staff), shown(empty, "您还没有员工，快去邀请吧"));
+        click(staff, R.id.tv_submit);
+        assertEquals(InviteFragment.class.getName(), hosted(nextIntent()));
     }
 
     /** Employer home → staff management, listing these employees. */

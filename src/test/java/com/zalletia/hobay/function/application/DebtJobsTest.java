@@ -60,6 +60,10 @@ public class DebtJobsTest extends OrdersScreens {
         click(info, R.id.btn_debt_accept);
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().contains("POST giveWallet/saveMyDebtByGiveWalletId?id=7"));
+        // the debt home keeps its title bar: its arrow closes it
+        tapsAllowed();
+        click(home, R.id.iv_finish);
+        assertTrue("the arrow closes the debt home", home.isFinishing());
     }
 
     // AP-db2: small debt — creditor by phone, amount and note, pay password → the debt is posted

@@ -67,7 +67,10 @@ public class ClientJobsTest extends ScreenTest {
         tap(row(clients.getWindow().getDecorView(), "Zhou Min"));
         Activity detail = next();
         assertEquals(ClientInfoFrag.class.getName(), hosted(detail.getIntent()));
-        assertTrue(texts(detail), texts(detail).contains("[Zhou Tea]"));
+        assertTrue(texts(detail), texts(detail).contains("[公司][Zhou Tea]"));
+        // not yet activated: 取消 and 编辑, not the activated client's lone 编辑
+        assertTrue(detail.findViewById(R.id.tv_cancel).isShown());
+        assertTrue(!detail.findViewById(R.id.editor2).isShown());
 
         tap(detail.findViewById(R.id.editor));
         idle();

@@ -1,5 +1,9 @@
 package com.zalletia.hobay.function.credit2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,6 +41,10 @@ public class CreditJobsTest extends AppsScreens {
     public void creditScoreAndTasks() {
         Activity home = creditTab();
         assertTrue(texts(home), texts(home).contains("712.0"));
+        // not certified: the header offers opening the credit, and shows neither a quota nor the error
+        assertTrue(home.findViewById(R.id.tv_receive).isShown());
+        assertFalse(home.findViewById(R.id.tv_credit_quota).isShown());
+        assertNull(shown(home.getWindow().getDecorView(), "加载失败，点击重试"));
         RecyclerView tasks = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (f instanceof CreditFragKT) tasks = f.getView().findViewById(R.id.recycler);
@@ -54,6 +62,34 @@ public class CreditJobsTest extends AppsScreens {
         tap(row.itemView.findViewById(R.id.btn_process));
         idle();
         assertTrue(nextIntent().getComponent().getClassName().endsWith(".AuthPersonAct"));
+    }
+
+    // CR1: a certified user's credit header shows the quota alone
+    @Test
+    public void creditHeaderShowsItsState() {
+        loadCredit();
+        LocalBackend.put("credit/getMyCreditTask", "{\"product\":1,\"userGrade\":0,\"companyInfo\":1,\"otherQualification\":0,\"demandTag\":0,\"userInfo\":{\"userCertify\":1,\"companySeal\":0,\"instancyContact\":0,\"userVisitCardCertify\":0}}");
+        HomeActivity home = home();
+        tap(home, R.id.rb_credit_good);
+        idle();
+        assertTrue(home.findViewById(R.id.tv_credit_quota).isShown());
+        assertEquals("3000.00", ((android.widget.TextView) home.findViewById(R.id.tv_credit_quota)).getText().toString());
+        assertFalse(home.findViewById(R.id.tv_receive).isShown());
+        assertNull(shown(home.getWindow().getDecorView(), "加载失败，点击重试"));
+    }
+
+    // CR1: the credit tab whose figures can't be had shows the header's error alone (a tap retries)
+    @Test
+    public void creditHeaderShowsTheError() {
+        LocalBackend.refuse("credit/getMyCredit", "failed", "down");
+        LocalBackend.refuse("credit/getMyCreditTask", "failed", "down");
+        HomeActivity home = home();
+        tap(home, R.id.rb_credit_good);
+        idle();
+        assertNotNull(shown(home.getWindow().getDecorView(), "加载失败，点击重试"));
+        assertFalse(home.findViewById(R.id.tv_receive).isShown());
+        assertFalse(home.findViewById(R.id.tv_credit_quota).isShown());
+        assertFalse(home.findViewById(R.id.tv_credit).isShown());
     }
 
     // CR2: personal certification shows the page for the status the backend gives (in review).

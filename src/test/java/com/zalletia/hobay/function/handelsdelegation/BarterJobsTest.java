@@ -99,6 +99,13 @@ public class BarterJobsTest extends AppsScreens {
         assertTrue(shown, shown.contains("成交笔数 3") && shown.contains("Need tea leaves") && shown.contains("I have some"));
         tapRow(topics, 0);
         android.widget.EditText input = talk.findViewById(R.id.et_commentary);
+        // BT4: one input bar; its emoji panel shows the shipped emojis, and a picked one goes into the comment
+        android.view.View panel = talk.findViewById(R.id.comment_panel);
+        assertEquals(1, count(panel, R.id.et_commentary));
+        assertEquals(1, count(panel, R.id.iv_ico));
+        assertEquals(input, pickEmoji(panel));
+        input.setText("");
+        tapsAllowed();
         tap(talk, R.id.tv_send);
         assertTrue(toast(), "请输入评论内容".equals(toast()));
         assertFalse(asked("POST barterGroup/sendEvalution"));
@@ -109,6 +116,33 @@ public class BarterJobsTest extends AppsScreens {
         assertNotNull(LocalBackend.requests().toString(), posted);
         assertTrue(posted, posted.contains("\"barterGroupDetailsId\":501") && posted.contains("\"description\":\"Oolong here\""));
         assertTrue(rows(topics), rows(topics).contains("Oolong here"));
+    }
+
+    /** How many views of this id the tree holds. */
+    public static int count(android.view.View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += count(((android.view.ViewGroup) view).getChildAt(i), id);
+        }
+        return n;
+    }
+
+    /** Opens the comment panel's emojis (two pages of the shipped list), picks the second one, checks that the comment got it; returns the comment field. */
+    public static android.widget.EditText pickEmoji(android.view.View panel) {
+        tapsAllowed();
+        tap(panel.findViewById(R.id.iv_ico));
+        idle();
+        androidx.viewpager.widget.ViewPager pager = panel.findViewById(R.id.vp_emoji);
+        assertTrue(pager.isShown());
+        assertEquals(2, pager.getAdapter().getCount());
+        androidx.recyclerview.widget.RecyclerView page = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
+        android.view.View cell = page.findViewHolderForAdapterPosition(1).itemView;
+        String emoji = ((android.widget.TextView) cell.findViewById(R.id.tv_emoji)).getText().toString();
+        assertFalse(emoji.isEmpty());
+        tap(cell);
+        android.widget.EditText input = panel.findViewById(R.id.et_commentary);
+        assertEquals(emoji, input.getText().toString());
+        return input;
     }
 
     // BT4: 查看全部N条评论 lists the topic's comments; a comment's text opens the reply panel, its author the chat
@@ -143,6 +177,19 @@ public class BarterJobsTest extends AppsScreens {
         assertTrue(asked("GET barterGroup/productsOneFloor?floorId=501"));
         androidx.recyclerview.widget.RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_comment);
         assertTrue(rows(list), rows(list).contains("Sencha"));
+        // a read-only list: no delete X nor 确定 on its rows, and one picture place, showing the product's picture
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            assertFalse(row.findViewById(R.id.iv_delete).isShown());
+            android.widget.ImageView picture = row.findViewById(R.id.iv_chat_goods_icon);
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getDrawable() != null);
+            for (int other : new int[]{R.id.iv_goodcover, R.id.iv_chat_goods_cover}) {
+                android.view.View place = row.findViewById(other);
+                assertEquals(picture.getLeft(), place.getLeft());
+                assertEquals(picture.getTop(), place.getTop());
+                assertEquals(picture.getParent(), place.getParent());
+            }
+        }
     }
 
     // BT5: creating a group, the wanted field opens the category picker: three tabs, the backend's categories, one picked
@@ -167,6 +214,16 @@ public class BarterJobsTest extends AppsScreens {
         tapsAllowed();
         tap(form, R.id.et_choose_want);
         return opened("BarterSelectCategoryActivity");
+    }
+
+    // BT5: the page after a new group is sent: its button reads 完成 and opens the group's details
+    @Test
+    public void sentGroupPageOpensTheGroup() {
+        Activity page = fragment(com.zalletia.hobay.function.handelsdelegation.publish.PublishScsFragment.class, args("args_barter_id", 12L));
+        android.widget.TextView button = page.findViewById(R.id.btn_re_apply);
+        assertEquals("完成", button.getText().toString());
+        tap(button);
+        assertEquals(12L, opened("DealDetailActivity").getIntent().getLongExtra("args_barter_id", 0));
     }
 
     // BT5: a picked category is deleted from the picked list's row

@@ -63,6 +63,8 @@ public class CircleJobsTest extends ScreenTest {
         Activity circle = circle();
         assertTrue(texts(circle), texts(circle).contains("[New tea arrived]") && texts(circle).contains("[My own post]"));
         assertEquals(View.GONE, child(circle, 0, R.id.delete).getVisibility());
+        // a post with neither likes nor comments shows no comment lines
+        assertFalse(child(circle, 0, R.id.tv_comment_1).isShown());
 
         tap(child(circle, 0, R.id.like));
         tap(popup().getContentView().findViewById(R.id.like));
@@ -121,6 +123,11 @@ public class CircleJobsTest extends ScreenTest {
         tap(detail.findViewById(R.id.like));
         tap(popup().getContentView().findViewById(R.id.comment));
         idle();
+        // one input bar; its emoji panel shows the shipped emojis, and a picked one goes into the comment
+        View panel = detail.findViewById(R.id.emoji_panel);
+        assertEquals(1, com.zalletia.hobay.function.handelsdelegation.BarterJobsTest.count(panel, R.id.et_commentary));
+        assertEquals(1, com.zalletia.hobay.function.handelsdelegation.BarterJobsTest.count(panel, R.id.iv_ico));
+        com.zalletia.hobay.function.handelsdelegation.BarterJobsTest.pickEmoji(panel);
         ((EditText) detail.findViewById(R.id.et_commentary)).setText("Can I try a sample?");
         tap(detail.findViewById(R.id.tv_send));
         idle();

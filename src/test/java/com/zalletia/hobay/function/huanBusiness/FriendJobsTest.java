@@ -1,11 +1,14 @@
 package com.zalletia.hobay.function.huanBusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +64,9 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(texts(contacts), texts(contacts).contains("[Li Lei]") && texts(contacts).contains("[Li Trading]"));
         assertTrue(LocalBackend.received("userRelation/getFriends").contains("\"type\":1"));
         Activity profile = profile(contacts);
-        assertTrue(texts(profile), texts(profile).contains("[Hangzhou]"));
+        assertTrue(texts(profile), texts(profile).contains("[所在地][Hangzhou]") && texts(profile).contains("[需求]"));
+        // no products: the products section is gone with its list
+        assertFalse(profile.findViewById(R.id.rcy_product).isShown());
         tap(profile.findViewById(R.id.send_message));
         idle();
         Intent chat = nextIntent();
@@ -143,15 +148,31 @@ public class FriendJobsTest extends ScreenTest {
     @Test
     public void matchingListsCompanies() {
         LocalBackend.put("store/searchPurchasersByUserId", "{\"result\":[{\"userId\":88,\"nickname\":\"Zhao\",\"companyName\":\"Zhao Foods\"}]}");
-        LocalBackend.put("store/searchSupplierByUserId", "{\"result\":[{\"userId\":89,\"nickname\":\"Qian\",\"companyName\":\"Qian Tea\"}]}");
+        StringBuilder tags = new StringBuilder();
+        for (int i = 1; i <= 12; i++) tags.append(i == 1 ? "" : ",").append("\"Tea leaves wanted ").append(i).append('"');
+        LocalBackend.put("store/searchSupplierByUserId", "{\"result\":[{\"userId\":89,\"nickname\":\"Qian\",\"companyName\":\"Qian Tea\"}],"
+                + "\"params\":{\"purchaseTags\":[" + tags + "]}}");
         HomeActivity home = businessTab();
         tap(home.findViewById(R.id.tv_hb_market));
         Activity market = next();
         assertTrue(texts(market), texts(market).contains("[Zhao]") && texts(market).contains("[Zhao Foods]"));
+        assertEquals(null, shown(market.getWindow().getDecorView(), "暂无标签"));
         idle();
         tap(home.findViewById(R.id.tv_hb_purchase));
         Activity purchase = next();
         assertTrue(texts(purchase), texts(purchase).contains("[Qian]") && texts(purchase).contains("[Qian Tea]"));
+        // 采购匹配: the tags take more than one line; the expand arrow is there on opening and shows the other lines
+        View arrow = purchase.findViewById(R.id.expand_icon);
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        ViewGroup tagRows = purchase.findViewById(R.id.id_flowlayout);
+        View lastTag = tagRows.getChildAt(tagRows.getChildCount() - 1);
+        assertEquals(0, lastTag.getWidth());
+        tap(arrow);
+        idle();
+        assertTrue(lastTag.getWidth() > 0);
+        tap(arrow);
+        idle();
+        assertEquals(0, lastTag.getWidth());
     }
 
     // BZ6 (push 34), BZ9 (push 35): a friend-request notice opens its sender's request page; a friend notice opens the profile

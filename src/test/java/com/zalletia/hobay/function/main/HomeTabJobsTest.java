@@ -50,15 +50,24 @@ public class HomeTabJobsTest extends ScreenTest {
     }
 
 
-    // HM1: the home tab shows the service tags, the notice and the new products the backend holds; a pull reloads them
+    // HM1: the home tab shows the service tags, the notice and the new products the backend holds; a pull reloads them.
+    // The market card shows its product carousel only with three products.
     @Test
     public void homeFeedShowsRecordsAndPullReloads() {
         LocalBackend.put("tag/no_getTag", "[{\"id\":\"7\",\"name\":\"Office supplies\",\"type\":1}]");
         LocalBackend.put("homepage/no_getHomeBroadByKind", "[{\"label\":\"News\",\"content\":\"Barter fair on Friday\",\"type\":0}]");
+        String product = "{\"id\":61,\"price\":5,\"image\":\"p.png\"}";
+        LocalBackend.put("storage/no_queryHomePageStorage", "{\"id\":5,\"title\":\"Spring market\",\"productNum\":2,"
+                + "\"recommendProducts\":[" + product + "," + product + "]}");
         HomeActivity home = start(HomeActivity.class);
         String shown = texts(home);
         assertTrue(shown, shown.contains("[Office supplies]"));
         assertTrue(shown, shown.contains("[Barter fair on Friday]"));
+        assertFalse("two products: no carousel", scrollTo(home, "Spring market").findViewById(R.id.vf1).isShown());
+        LocalBackend.put("storage/no_queryHomePageStorage", "{\"id\":5,\"title\":\"Spring market\",\"productNum\":3,"
+                + "\"recommendProducts\":[" + product + "," + product + "," + product + "]}");
+        ((RecyclerView) home.findViewById(R.id.recycler)).scrollToPosition(0);
+        idle();
 
         LocalBackend.put("tag/no_getTag", "[{\"id\":\"8\",\"name\":\"Printing\",\"type\":1}]");
         int before = LocalBackend.requests().size();
@@ -67,6 +76,9 @@ public class HomeTabJobsTest extends ScreenTest {
         idle();
         assertFalse("the spinner stops once the feed is in", refresh.isRefreshing());
         assertTrue(LocalBackend.requests().subList(before, LocalBackend.requests().size()).contains("GET tag/no_getTag"));
+        assertTrue("three products: the carousel", scrollTo(home, "Spring market").findViewById(R.id.vf3).isShown());
+        ((RecyclerView) home.findViewById(R.id.recycler)).scrollToPosition(0);
+        idle();
         shown = texts(home);
         assertTrue(shown, shown.contains("[Printing]"));
         assertFalse(shown, shown.contains("[Office supplies]"));
@@ -147,12 +159,14 @@ public class HomeTabJobsTest extends ScreenTest {
         assertEquals(77L, shop.getLongExtra("args_company_id", -1));
     }
 
-    // HM3 rule: a banner of a type this version does not know asks to upgrade and opens nothing
+    // HM3 rule: a banner of a type this version does not know asks to upgrade and opens nothing; with no notices no notice bar shows
     @Test
     public void unknownBannerTypeAsksToUpgrade() {
         LocalBackend.put("homepage/no_getIndexBanner", "[{\"imageUrl\":\"b1.png\",\"type\":20,\"sourceId\":501}]");
         HomeActivity home = home();
         RoundViewPager banner = home.findViewById(R.id.vp_banner);
+        View top = (View) banner.getParent();
+        assertFalse(top.findViewById(R.id.vf).isShown() || top.findViewById(R.id.iv_notice_pic).isShown());
         touch(banner.getViewPager2().getChildAt(0));
         assertEquals("暂不支持,请升级最新版本", toast());
         assertEquals(null, nextIntent());

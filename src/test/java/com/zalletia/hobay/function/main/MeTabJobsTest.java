@@ -55,8 +55,10 @@ public class MeTabJobsTest extends ScreenTest {
         LocalBackend.put("assets/getMyAssets", "{\"cbpAvailable\":1250.5,\"cbpIncome\":980.25,\"commission\":12}");
         LocalBackend.put("batchOrders/orderCount", "{\"buyOrderNum\":4,\"buyOrderAmount\":99.5,\"couponNUm\":2,"
                 + "\"toRecieveAmount\":30,\"saleOrderAmount\":45.5}");
+        LocalBackend.put("user/checkUserCrmRole", "0");
         HomeActivity home = start(HomeActivity.class);
         View me = meTab(home);
+        assertFalse("no sales role: no users and income entries", me.findViewById(R.id.tv_user).isShown() || me.findViewById(R.id.tv_income).isShown());
         assertEquals("Li Lei", text(me, R.id.tv_name));
         assertEquals("13900001111", text(me, R.id.tv_remain));
         assertEquals("ZhejiangHangzhou", text(me, R.id.tv_level));
@@ -67,6 +69,7 @@ public class MeTabJobsTest extends ScreenTest {
         assertTrue(texts(home), texts(home).contains("[待收金额][30.00]") && texts(home).contains("[销售额][45.50]"));
 
         LocalBackend.put("user/getUserDetail", "{\"nickName\":\"Han Meimei\",\"companyStatus\":2,\"personalStatus\":2,\"creditGrade\":0}");
+        LocalBackend.put("user/checkUserCrmRole", "1");
         SwipeRefreshLayout refresh = me.findViewById(R.id.fv);
         pull(refresh);
         idle();
@@ -74,6 +77,7 @@ public class MeTabJobsTest extends ScreenTest {
         android.widget.ImageView badge = me.findViewById(R.id.iv_second);
         assertTrue("both certifications show the badge, with a picture at grade 0", badge.isShown() && badge.getDrawable() != null);
         assertFalse("the spinner stops once the page is in", refresh.isRefreshing());
+        assertTrue("a sales role shows the users and income entries", me.findViewById(R.id.tv_user).isShown() && me.findViewById(R.id.tv_income).isShown());
     }
 
     // ME2: the QR icon shows my invite card with my name and company; "share" hands it to the share dialog

@@ -106,7 +106,7 @@ public class CompanyJobsTest extends MeTabScreens {
         assertHosts(CompanyInviteRecordFragKT.class, intent);
         Activity record = start(CommonActivity.class, intent);
         String shown = texts(record);
-        assertTrue(shown, shown.contains("88.50") && shown.contains("Beta Foods") && shown.contains("+20.00") && shown.contains("2026-03-04"));
+        assertTrue(shown, shown.contains("[累计获得易贝][88.50]") && shown.contains("Beta Foods") && shown.contains("+20.00") && shown.contains("2026-03-04"));
     }
 
     @Test // ME8: the partner tools open my invite QR with my name

@@ -53,10 +53,14 @@ public class PayJobsTest extends ScreenTest {
         String shown = texts(pay);
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString().contains("12"));
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString().contains("50"));
+        // the wallet covers the order: its pay way is chosen and its service charges show, each after its label
+        TextView charge = pay.findViewById(R.id.tv_cbp_service_charge);
+        assertTrue(shown, shown.contains("[易贝服务费][" + charge.getText() + "]") && charge.getText().toString().contains("1.5"));
         LocalBackend.put("pay/T5/weixin", "{\"weixinPayXml\":{\"appId\":\"wx1\",\"prepayId\":\"p1\",\"partnerId\":\"1\","
                 + "\"nonceStr\":\"n\",\"timeStamp\":\"1\",\"packageValue\":\"Sign=WXPay\",\"sign\":\"s\"}}");
         tap(pay.findViewById(R.id.tv_wechat));
         idle();
+        assertFalse("WeChat pays no wallet service charge", charge.isShown());
         tap(pay.findViewById(R.id.btn_pay));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET pay/T5/weixin"));
@@ -133,12 +137,13 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(result.isFinishing());
     }
 
-    // PY2: 切换付款账户 lists the wallet's accounts and each one chosen becomes the pay account; back asks, then leaves
+    // PY2: 切换付款账户 lists the wallet's accounts (the supermarket one to its members) and each one chosen becomes the pay account; back asks, then leaves
     @Test
     public void chooseEachPayAccountThenGoBack() {
         LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{\"myWallet\":{\"available\":100,\"payWayName\":\"Coins\"},"
                 + "\"myCoupon\":{\"available\":100,\"payWayName\":\"Vouchers\"},\"myWages\":{\"available\":100,\"payWayName\":\"Wages\"},"
                 + "\"myStorageUserWallet\":{\"available\":100,\"payWayName\":\"Stored\"}}}");
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":1}");
         Activity pay = cbpPay("T10", 10);
         int[] rows = {R.id.view_voucher, R.id.view_wages, R.id.view_super, R.id.view_cbp};
         String[] names = {"Vouchers", "Wages", "Stored", "Coins"};
@@ -159,6 +164,8 @@ public class PayJobsTest extends ScreenTest {
         Activity pay = cbpPay("T12", 10);
         tap(pay.findViewById(R.id.tv_replace_pay));
         Dialog accounts = ShadowDialog.getLatestDialog();
+        idle();
+        assertFalse("no supermarket account for a non-member", accounts.findViewById(R.id.view_super).isShown());
         TextView balance = accounts.findViewById(R.id.tv_cash_money);
         assertTrue(balance.getText().toString(), balance.isShown() && balance.getText().toString().contains("50"));
         assertEquals(top(accounts.findViewById(R.id.tv_cash)), top(balance));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +63,13 @@ public class ShopJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("[Tea Shop]"));
         assertTrue(shown, shown.contains("3\n粉丝"));
         assertTrue(shown, shown.contains("Green Tea"));
+        // the sort bar: 最新 asks for the newest first; the distance tab has no place in a shop
+        View all = (View) shop.findViewById(R.id.refresh).getParent();
+        tap(all.findViewById(R.id.tv_sort_new));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("create_desc"));
+        assertFalse(all.findViewById(R.id.tv_distance).isShown());
+        tapsAllowed();
         LocalBackend.put("attention/addAttention", "{}");
         tap(shop.findViewById(R.id.tv_focus));
         idle();
@@ -71,7 +79,21 @@ public class ShopJobsTest extends ScreenTest {
         tap(shop.findViewById(R.id.fl_chat));
         assertEquals(ChatAct.class.getName(), nextIntent().getComponent().getClassName());
         tap(shop.findViewById(R.id.fl_need));
-        assertEquals(ShopHomeNeedFrag.class.getName(), nextIntent().getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+        Intent needs = nextIntent();
+        assertEquals(ShopHomeNeedFrag.class.getName(), needs.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
+
+        // the shop's needs, none matching mine: the tags show, not the empty text nor the matched block
+        LocalBackend.put("storeInformation/no_queryDemandMatching", "{\"commonDemand\":[],\"demandTagsByStore\":[{\"categoryId\":3,\"categoryName\":\"Tea leaves\"}]}");
+        Activity withNeeds = start(CommonActivity.class, needs);
+        assertTrue(texts(withNeeds), texts(withNeeds).contains("[Tea leaves]"));
+        assertFalse(withNeeds.findViewById(R.id.tv_empty_desc).isShown());
+        assertFalse(withNeeds.findViewById(R.id.tv_match).isShown());
+        // a shop with no needs shows only the empty text
+        LocalBackend.put("storeInformation/no_queryDemandMatching", "{}");
+        Activity noNeeds = start(CommonActivity.class, needs);
+        assertTrue(noNeeds.findViewById(R.id.tv_empty_desc).isShown());
+        assertEquals("暂无任何需求", ((TextView) noNeeds.findViewById(R.id.tv_empty_desc)).getText().toString());
+        assertFalse(noNeeds.findViewById(R.id.tv_match).isShown());
     }
 
     // SH2: the intro entry opens the intro of a shop with no certification tab: its base info shows, the tabs are hidden

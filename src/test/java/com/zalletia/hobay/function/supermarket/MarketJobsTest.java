@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.supermarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,10 +86,16 @@ public class MarketJobsTest extends ScreenTest {
         LocalBackend.put("storage/no_queryRecommendStorage", "[]");
         LocalBackend.put("storage/queryOwnerStorage", "{\"result\":[],\"totalCount\":0}");
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
+        LocalBackend.put("homepage/no_getHomeBroadByKind", "[]");
+        LocalBackend.put("storage/no_getStorageStatistics", "{\"display\":false,\"merchantNum\":12}");
         PageRouter.INSTANCE.openPageByUrl(host(), "storageHomepage", 0, null);
         Activity home = next();
         assertTrue(home instanceof SupermarketHomeActKT);
         assertTrue(texts(home), texts(home).contains("[West Lake Market]"));
+        // the header shows, but with no broadcasts and totals not to display, neither the notice bar nor the totals
+        assertTrue(home.findViewById(R.id.iv_first).isShown());
+        assertFalse(home.findViewById(R.id.vf).isShown());
+        assertFalse(home.findViewById(R.id.tv_first).isShown());
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_queryMarketStorage?page=1&pageSize=10"));
     }
 
@@ -98,8 +105,11 @@ public class MarketJobsTest extends ScreenTest {
         Activity market = openMarket(2, "{\"topProduct\":[{\"id\":31,\"imageUrl\":\"p.png\"}],\"member\":[],\"categorySotrageVo\":[]}");
         String shown = texts(market);
         assertTrue(shown, shown.contains("West Lake Market"));
-        assertTrue(shown, shown.contains("Qian"));
+        assertTrue(shown, shown.contains("[云仓主][Qian]") && shown.contains("[公司][Qian Trading]"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_getStorageInfoById?storageId=4"));
+        // the top products come with their heading; the member section, never filled, stays hidden
+        assertTrue(market.findViewById(R.id.tv_good).isShown());
+        assertFalse(market.findViewById(R.id.tv_member).isShown());
         tap(((android.view.ViewGroup) market.findViewById(R.id.ll_product)).getChildAt(0));
         assertEquals(31L, nextIntent().getLongExtra("infoId", -1));
     }
@@ -165,7 +175,10 @@ public class MarketJobsTest extends ScreenTest {
         assertEquals(ApplyInfoFragKT.class.getName(), intent.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         Activity info = start(CommonActivity.class, intent);
         String shown = texts(info);
-        assertTrue(shown, shown.contains("[Sun]") && shown.contains("[Hill 3]") && shown.contains("[13700000000]"));
+        assertTrue(shown, shown.contains("[Sun]") && shown.contains("[报名地址][Hill 3]") && shown.contains("[报名电话][13700000000]"));
+        // status 0 is neither pending nor refused: no state and no refusal reason
+        assertFalse(info.findViewById(R.id.tv_state).isShown());
+        assertFalse(info.findViewById(R.id.tv_reason).isShown());
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/ownerStorageUserById?storageId=4&userId=12"));
     }
 

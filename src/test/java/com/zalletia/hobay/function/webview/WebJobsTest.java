@@ -63,6 +63,7 @@ public class WebJobsTest extends ScreenTest {
     public void menuOffersSharingOnceThePageGaveIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebViewActKT web = open(LocalBackend.url() + "vuespa/index.html");
+        assertNull("the title bar shows no 关闭 that nothing answers", shown(web.getWindow().getDecorView(), "关闭"));
         tap(web.findViewById(R.id.tv_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, menu.getContentView().findViewById(R.id.tv_four).getVisibility());

@@ -116,6 +116,8 @@ public class CommentPanelView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_comment_input,this,true);
         LayoutInflater.from(getContext()).inflate(R.layout.emoji_panel,this,true);
         ButterKnife.bind(this);
+        // emoji_panel nests EmojeInputPanel's container inside mRlEmojiPanel: here only mRlEmojiPanel opens and closes
+        findViewById(R.id.rl_emoji_panel).setVisibility(VISIBLE);
         // Turning off horizontal scrolling lets long text wrap, so the box can grow to the
         // four-line cap; setMaxLines and setSingleLine can change this later.
         mEtCommentary.setHorizontallyScrolling(false);

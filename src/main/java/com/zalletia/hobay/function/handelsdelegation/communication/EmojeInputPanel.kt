@@ -111,6 +111,8 @@ class EmojeInputPanel
     this.orientation = LinearLayout.VERTICAL
     LayoutInflater.from(context).inflate(R.layout.layout_comment_input, this, true)
     LayoutInflater.from(context).inflate(R.layout.emoji_panel, this, true)
+    // emoji_panel nests rl_emoji_panel inside CommentPanelView's container: here only rl_emoji_panel opens and closes
+    setGone(false, rl_emojiPanel)
     val viewl = arrayOf<View>(et_commentary, iv_ico, tv_left_emoji, tv_send)
     et_commentary.setHorizontallyScrolling(false)
     // Default of 4 lines; setMaxLines and setSingleLine2 can override it later.

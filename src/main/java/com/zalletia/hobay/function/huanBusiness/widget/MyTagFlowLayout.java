@@ -2,7 +2,7 @@
  * A TagFlowLayout (tags from a TagAdapter, selectable) that shows at most maxLin lines (-1, the
  * default, shows all) and, after each layout whose result changed, tells the finish listener how
  * many lines the tags need beyond the first (0 when they fit on one line), so a screen can offer
- * to show them all.
+ * to show them all. The listener is called after the layout pass (posted), since it may show views.
  */
 package com.zalletia.hobay.function.huanBusiness.widget;
 
@@ -75,7 +75,9 @@ public class MyTagFlowLayout extends TagFlowLayout {
         int more = Math.max(lines.lines.size() - 1, 0);
         if (onFinishListener != null && more != reported) {
             reported = more;
-            onFinishListener.onFinish(more);
+            // posted: the listener shows or hides views, which must not happen in this layout pass
+            OnFinishListener listener = onFinishListener;
+            post(() -> listener.onFinish(more));
         }
     }
 }

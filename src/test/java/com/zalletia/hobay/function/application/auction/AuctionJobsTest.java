@@ -1,10 +1,12 @@
 package com.zalletia.hobay.function.application.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +65,8 @@ public class AuctionJobsTest extends AppsScreens {
         tap(detail, R.id.tv_remind);
         assertTrue(LocalBackend.requests().toString(), asked("GET auctionOlProduct/handleInterest?auctionOlProductId=21"));
 
+        // the title bar's menu is the share icon alone: no empty text beside it to tap
+        assertFalse(detail.findViewById(R.id.base_common_menu_text).isShown());
         tap(detail, R.id.base_common_menu_icon);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
@@ -124,6 +128,7 @@ public class AuctionJobsTest extends AppsScreens {
         LocalBackend.put("auctionOlBid/bidPrice", "{\"currentPrice\":125,\"status\":\"success\"}");
         Activity hall = opened("AuctionHallFrag");
         assertTrue(texts(hall), texts(hall).contains("您将出价125易贝"));
+        assertFalse("a bidder sees no seller's deal panel", hall.findViewById(R.id.btn_deal).isShown());
         tap(hall, R.id.btn_bid);
         assertTrue(asked("GET auctionOlBid/auctionSign?auctionOlProductId=21&bidPrice=125"));
         assertTrue(asked("GET auctionOlBid/offerLead?auctionOlProductId=21"));
@@ -172,6 +177,9 @@ public class AuctionJobsTest extends AppsScreens {
         idle();
         assertTrue(asked("GET auctionOlBid/waitCheck?currentPage=1"));
         assertTrue(texts(hub), texts(hub).contains("Brass Lamp"));
+        View lamp = row(hub.getWindow().getDecorView(), "Brass Lamp");
+        assertEquals("价格", labelBefore(lamp.findViewById(R.id.tv_start_price)));
+        assertEquals("保证金", labelBefore(lamp.findViewById(R.id.tv_guarantee_amount)));
         tap(hub, R.id.btn_publish);
         Activity select = opened("SelectAuctionFragKT");
         assertTrue(texts(select), texts(select).contains("Tea Set"));

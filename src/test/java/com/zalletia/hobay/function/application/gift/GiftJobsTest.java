@@ -26,6 +26,10 @@ public class GiftJobsTest extends AppsScreens {
         tap(home, R.id.tv_right);
         Activity list = opened("GiftListFragment");
         assertTrue(texts(list), texts(list).contains("[+66][Happy birthday]"));
+        // the gift home keeps its title bar: its arrow closes it
+        tapsAllowed();
+        tap(home, R.id.iv_finish);
+        assertTrue("the arrow closes the gift home", home.isFinishing());
     }
 
     // AP-gf2: the gift home's button opens the send-gift screen; the phone number finds the receiver, the amount and pay password send the gift.

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.home.productdetail2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,15 +101,20 @@ public class ProductJobsTest extends ScreenTest {
         assertTrue(texts(detail), texts(detail).contains("Boils fast"));
     }
 
-    // PD2 (swap product): the 评价 entry of a swap stock's page moves to its comments
+    // PD2 (swap product): the 评价 entry of a swap stock's page moves to its comments; the page shows the product's
+    // parameters beside their label, and no wishes when the owner has none
     @Test
     public void swapProductComments() {
         LocalBackend.put("evaluation/no_getEvaluation", "{\"result\":{\"totalEvaluation\":2}}");
-        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"usableQty\":3,", "\"usableQty\":3,\"swap\":true,"));
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"usableQty\":3,", "\"usableQty\":3,\"swap\":true,")
+                .replace("\"userId\":7,", "\"userId\":7,\"productAttribute\":{\"brand\":\"Acme\"},"));
         HomeActivity home = start(HomeActivity.class);
         ProductDetailAct.startSwap(home, 42L, 5L);
         Activity detail = next();
         assertEquals("评价（2）", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        android.view.View parameter = detail.findViewById(R.id.tv_parameter);
+        assertTrue(texts(detail), parameter.isShown() && shown((android.view.View) parameter.getParent(), "参数") != null);
+        assertFalse("no wishes", detail.findViewById(R.id.tv_want).isShown() || detail.findViewById(R.id.tv_open).isShown());
         tap(detail.findViewById(R.id.ll_comment));
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
@@ -164,10 +170,11 @@ public class ProductJobsTest extends ScreenTest {
                 .getSerializable(com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment.Companion.getConfirmOrderKey())).payAmount, 0.001);
     }
 
-    // PD4: the shop address opens the map page with the shop's place
+    // PD4: the shop address opens the map page with the shop's place (a product with no parameters shows no parameter row)
     @Test
     public void shopAddressOpensTheMap() {
         Activity detail = detail();
+        assertFalse(detail.findViewById(R.id.tv_parameter).isShown());
         tap(detail.findViewById(R.id.tv_address));
         Intent map = nextIntent();
         assertEquals(NavigationActivity.class.getName(), map.getComponent().getClassName());

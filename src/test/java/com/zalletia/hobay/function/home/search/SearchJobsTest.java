@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.home.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +26,11 @@ import com.zalletia.hobay.data.response.main.home.ServiceResponse;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.home.qr.QRActivity;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
+import com.zalletia.hobay.function.home.search.goodlist.SearchActivity;
 import com.zalletia.hobay.function.home.search.result.SearchResultAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
+import com.zalletia.hobay.utils.SpHelper2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,16 +78,33 @@ public class SearchJobsTest extends ScreenTest {
         assertEquals(null, nextIntent());
     }
 
-    // SR2: the results page searches the keyword (location refused) and lists the products found
+    // SR2: the results page searches the keyword (location refused) and lists the products found; a next page
+    // that fails shows the retry hint in the list's foot, not the loading line, and a retry shows the loading line
     @Test
     public void productResults() {
-        LocalBackend.put("product/no_search", "{\"totalCount\":1,\"result\":[" + PRODUCT + "]}");
+        StringBuilder page = new StringBuilder(PRODUCT);
+        for (int i = 1; i < 10; i++) page.append(',').append(PRODUCT.replace("\"id\":42", "\"id\":" + (50 + i)));
+        LocalBackend.put("product/no_search", "{\"totalCount\":30,\"result\":[" + page + "]}");
         HomeActivity home = start(HomeActivity.class);
         SearchResultAct.start(home, "kettle", 0, false);
         Activity results = next();
         HomeJobsTest.refusePermissions(results);
         assertTrue(LocalBackend.received("product/no_search"), LocalBackend.received("product/no_search").contains("kettle"));
         assertTrue(texts(results), texts(results).contains("Red kettle"));
+        LocalBackend.refuse("product/no_search", "failed", "busy");
+        RecyclerView list = results.findViewById(R.id.recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(texts(results), texts(results).contains("[加载失败，请点我重试]"));
+        assertFalse(texts(results), texts(results).contains("正在加载..."));
+        tap(row(list, "加载失败，请点我重试"));
+        // the foot as the retry draws it, before the backend answers
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View foot = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(shown(foot, "正在加载...") != null && shown(foot, "加载失败，请点我重试") == null);
+        idle();
         tap(results.findViewById(R.id.iv_back));
         assertTrue(results.isFinishing());
     }
@@ -114,8 +135,40 @@ public class SearchJobsTest extends ScreenTest {
         assertTrue(list instanceof GoodListActivity);
         HomeJobsTest.refusePermissions(list);
         assertTrue(texts(list), texts(list).contains("Red kettle"));
+        assertFalse(texts(list), texts(list).contains("暂无相关商品"));
+        LocalBackend.put("product/no_queryPageSearchProducts", "{\"result\":{\"totalCount\":0,\"result\":[]}}");
+        tap(list.findViewById(R.id.tv_sort_create));
+        idle();
+        assertTrue(texts(list), texts(list).contains("[暂无相关商品]") && !texts(list).contains("Red kettle"));
         tap(list.findViewById(R.id.iv_back));
         assertTrue(list.isFinishing());
+    }
+
+    // SR3: the older search page lists the user's history under its own heading, below 热门搜索 and its 附近的商品;
+    // a history entry searches its keyword again
+    @Test
+    public void historyStandsBelowThePopularSearches() {
+        SpHelper2.getInstance().putString("historySearch", "\n1kettle\n1");
+        Activity search = start(SearchActivity.class);
+        View root = search.getWindow().getDecorView();
+        int popular = top(shown(root, "热门搜索"));
+        int nearby = top(shown(root, "附近的商品"));
+        int heading = top(shown(root, "搜索历史"));
+        int history = top(shown(root, "kettle"));
+        assertTrue(popular + " < " + nearby + " < " + heading + " < " + history, popular < nearby && nearby < heading && heading < history);
+        tap(shown(root, "kettle"));
+        Intent list = nextIntent();
+        while (list != null && list.getComponent() == null) list = nextIntent(); // the location permission request
+        assertEquals(GoodListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("kettle", list.getStringExtra(SearchActivity.KEY_SEARCH_KEYWORD));
+    }
+
+    /** Where the view stands on the screen, from the top. */
+    private static int top(View view) {
+        assertTrue("the text is shown", view != null);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     // SR7: the title's scan opens the QR page; a product code picked from the gallery opens that product

@@ -160,6 +160,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         HomeActivity home = start(HomeActivity.class);
         home.openFragment("", VoucherCenterPublishFrag.class);
         Activity form = opened(VoucherCenterPublishFrag.class);
+        ViewPager pages = form.findViewById(R.id.vp);
+        assertTrue("a free coupon has no price row", !pages.getChildAt(0).findViewById(R.id.etPrice).isShown());
+        assertTrue("the 收费券 page asks for the price", pages.getChildAt(1).findViewById(R.id.etPrice).isShown()
+                && shown(pages.getChildAt(1), "价格") != null);
         ((EditText) form.findViewById(R.id.etDenomination)).setText("5");
         ((EditText) form.findViewById(R.id.etThreshold)).setText("50");
         ((EditText) form.findViewById(R.id.etNum)).setText("10");
@@ -252,10 +256,10 @@ public class CouponTaskJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), body != null && body.contains("\"amount\":10") && body.contains("\"num\":5"));
     }
 
-    // SR13 rule: publishing without an amount is refused with a toast
+    // SR13 rule: publishing without an amount is refused with a toast; the pay ways offer the cash account with its amount
     @Test
     public void taskWithoutAmountIsRefused() {
-        LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{}}");
+        LocalBackend.put("userWallet/myPayWay", "{\"myPayWay\":{\"myCashWallet\":{\"available\":\"0.000\",\"cash\":80,\"payWayName\":\"现金账户\"}}}");
         HomeActivity home = start(HomeActivity.class);
         TaskCenterFragment.start(home);
         Activity centre = opened(TaskCenterFragment.class);
@@ -273,6 +277,7 @@ public class CouponTaskJobsTest extends ScreenTest {
         tap(((ViewPager) publish.findViewById(R.id.vp)).getChildAt(1).findViewById(R.id.ll_task_pay_way));
         idle();
         android.app.Dialog ways = ShadowDialog.getLatestDialog();
+        assertTrue("the cash pay way shows the cash amount", shown(ways.getWindow().getDecorView(), "现金账户 (可用80.0)") != null);
         tap(ways.findViewById(R.id.iv_delete));
         assertTrue(!ways.isShowing());
         tap(publish.findViewById(R.id.iv_back));

@@ -94,8 +94,10 @@ public class AccountMenuJobsTest extends MeTabScreens {
         tap(change.findViewById(R.id.btn_submit));
         idle();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST user/updatePayPassword"));
-        assertHosts(SuccessFragment.class, nextIntent());
+        Intent success = nextIntent();
+        assertHosts(SuccessFragment.class, success);
         assertTrue(change.isFinishing());
+        assertTrue(texts(start(success)).contains("[设置成功]"));
     }
 
     @Test // AC4: the address row opens the receiving-address list (a Flutter page)

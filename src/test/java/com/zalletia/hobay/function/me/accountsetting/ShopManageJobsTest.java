@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.accountsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,8 @@ import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment;
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT;
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT;
 import com.zalletia.hobay.function.me.productManage.a.ProductManageSearchFragment;
+import com.zalletia.hobay.setting.Environmental;
+import com.zalletia.hobay.utils.SpHelper2;
 
 import local.LocalBackend;
 
@@ -101,7 +104,15 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity me = openMe();
         LocalBackend.put("product/queryPageMyProducts", "{\"totalCount\":1,\"result\":[{\"id\":31,\"title\":\"Red Tea\",\"price\":12.5,\"version\":2}]}");
         assertHosts(ProductManageFragKT.class, tap(me, R.id.tv_publish_manage));
-        Activity products = next();
+        Activity products;
+        SpHelper2.getInstance().putString("dynamicEnvironmental", "{\"swapOpen\":false}");
+        try {
+            products = next();
+            assertFalse("swap is off: no swap side panel", products.findViewById(R.id.tv_swap).isShown() || products.findViewById(R.id.iv_switch).isShown());
+        } finally {
+            SpHelper2.getInstance().putString("dynamicEnvironmental", "{\"swapOpen\":true}");
+            Environmental.getBean2();
+        }
         String shown = texts(products);
         assertTrue(shown, shown.contains("Red Tea") && shown.contains("出售中(1)"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("product/queryPageMyProducts?currentPage=1&pageSize=10&status=2"));
@@ -117,6 +128,7 @@ public class ShopManageJobsTest extends MeTabScreens {
         Activity me = openMe();
         tap(me, R.id.tv_publish_manage);
         Activity products = next();
+        assertTrue("swap is on: its side panel shows", products.findViewById(R.id.tv_swap).isShown());
         assertHosts(ProductManageSearchFragment.class,
                 tap(products, R.id.base_common_menu_icon));
         Activity search = next();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
@@ -49,7 +50,9 @@ public class AssetsJobsTest extends MeTabScreens {
         Activity me = openMe();
         LocalBackend.put("assets/getMyAssets", ASSETS);
         assertHosts(CBPSurplusFragment.class, tap(me, R.id.tv_ybe_repay));
-        String shown = texts(next());
+        Activity surplus = next();
+        String shown = texts(surplus);
+        assertTrue(shown, shown.contains("[账户余额（易贝）][" + ((TextView) surplus.findViewById(R.id.tv_charge)).getText() + "]"));
         assertTrue(shown, shown.contains("[信用易贝  1000]"));
         assertTrue(shown, shown.contains("[80\n应还易贝]") && shown.contains("[250\n可用易贝]"));
     }

@@ -1,11 +1,13 @@
 package com.zalletia.hobay.function.me.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
@@ -72,10 +74,13 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         Activity assets = next();
         assertHosts(MarketAssetsFragKT.class, tap(assets, R.id.circle));
         Activity market = next();
-        assertTrue(texts(market), texts(market).contains("345.6"));
+        String figures = texts(market);
+        assertTrue(figures, figures.contains("345.6"));
+        assertTrue(figures, figures.contains("[平台收入][" + text(market, R.id.tv_total) + "]") && figures.contains("[还款][" + text(market, R.id.tv_return) + "]"));
 
-        LocalBackend.put("storage/queryPage", "{\"totalCount\":1,\"result\":[{\"id\":9,\"type\":3,\"secondType\":1,\"changes\":25,\"isReturn\":-1,\"result\":370.6}]}");
-        LocalBackend.put("storage/getStorageWalletTypeTitle", "{\"3_1\":\"Goods sold\"}");
+        LocalBackend.put("storage/queryPage", "{\"totalCount\":2,\"result\":[{\"id\":9,\"type\":3,\"secondType\":1,\"changes\":25,\"isReturn\":-1,\"result\":370.6},"
+                + "{\"id\":10,\"type\":3,\"secondType\":2,\"changes\":-5,\"isReturn\":-1,\"result\":345.6}]}");
+        LocalBackend.put("storage/getStorageWalletTypeTitle", "{\"3_1\":\"Goods sold\",\"3_2\":\"Fee paid\"}");
         tap(market.findViewById(R.id.base_common_menu_text));
         idle();
         Intent intent = nextIntent();
@@ -98,6 +103,30 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         Intent detail = nextIntent();
         assertHosts(PayDetailInfoFragment.class, detail);
         String info = texts(start(CommonActivity.class, detail));
-        assertTrue(info, info.contains("Goods sold") && info.contains("收入") && info.contains("ON-123"));
+        assertTrue(info, info.contains("Goods sold") && info.contains("[收入][25.00]") && info.contains("[订单编号][ON-123]"));
+        assertTrue(info, info.contains("[交易时间][") && info.contains("[余额][") && info.contains("[备注]["));
+
+        // a record without an order has no order number or pay method rows
+        LocalBackend.put("storage/10/getStorageWalletDetail", "{\"id\":10,\"type\":3,\"secondType\":2,\"isReturn\":-1,\"changes\":-5}");
+        tapsAllowed();
+        clickText(records, "Fee paid");
+        String plain = texts(start(CommonActivity.class, nextIntent()));
+        assertTrue(plain, plain.contains("[支出][5.00]") && !plain.contains("订单编号") && !plain.contains("支付方式"));
+    }
+
+    @Test // AS7: a supermarket member who doesn't own it sees the balance without the owner's figures
+    public void supermarketMemberSeesNoOwnerFigures() {
+        Activity me = openMe();
+        LocalBackend.put("assets/getMyAssets", "{\"totalAssets\":10,\"storageCbpIncome\":12.5,\"storageAssestsVo\":{\"storageType\":2}}");
+        tap(me, R.id.tv_assets);
+        assertHosts(MarketAssetsFragKT.class, tap(next(), R.id.circle));
+        Activity market = next();
+        assertTrue(texts(market), texts(market).contains("12.5"));
+        assertFalse(market.findViewById(R.id.tv_total).isShown());
+        assertFalse(texts(market), texts(market).contains("还款"));
+    }
+
+    private static CharSequence text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
     }
 }

@@ -52,6 +52,8 @@ public class CommentaryJobsTest extends OrdersScreens {
         tap(barView(detail, R.id.tv_commentary));
         idle();
         View replyBar = detail.findViewById(R.id.ll_comment_container);
+        // the reply bar's emoji icon opens the emojis; a picked one goes into the reply
+        com.zalletia.hobay.function.handelsdelegation.BarterJobsTest.pickEmoji((View) replyBar.getParent());
         ((TextView) replyBar.findViewById(R.id.et_commentary)).setText("Thanks!");
         tap(replyBar.findViewById(R.id.iv_send));
         idle();

@@ -40,6 +40,8 @@ public class OrderJobsTest extends OrdersScreens {
         String shown = texts(list);
         assertTrue(shown, shown.contains("Shop Nine"));
         assertTrue(shown, shown.contains("Red Teapot"));
+        TextView total = list.findViewById(R.id.tv_total_price);
+        assertTrue(shown, shown.contains("合计][" + total.getText() + "]"));
         String asked = LocalBackend.received("batchOrders/queryPageOrders");
         assertTrue(asked, asked.contains("\"buyOrSell\":\"1\""));
     }
@@ -69,6 +71,11 @@ public class OrderJobsTest extends OrdersScreens {
         assertEquals(BuyEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = open(BuyEntityOrderDetailActivity.class, intent);
         assertTrue(texts(detail), texts(detail).contains("Red Teapot"));
+        View foot = foot(detail);
+        labelled(foot, "商品总价", R.id.tv_product_price, "运费", R.id.tv_post_fee, "订单总价", R.id.tv_order_price, "实付款", R.id.tv_real_pay);
+        assertEquals("到付", ((TextView) foot.findViewById(R.id.tv_post_fee)).getText().toString());
+        assertFalse(foot.findViewById(R.id.tv_money).isShown());
+        assertFalse(foot.findViewById(R.id.tv_customer_service).isShown());
         click(detail, R.id.btn_detail_fourth);
         confirm();
         String posted = LocalBackend.received("orders/delayForBuy");
@@ -98,6 +105,26 @@ public class OrderJobsTest extends OrdersScreens {
         assertEquals("9", chat.getStringExtra("args_id"));
     }
 
+    // OR3: a swap order's detail (buyer) shows its fees as the paid amount, 服务 in place of 联系卖家, no order price
+    @Test
+    public void buyerSwapDetailShowsItsFees() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(50, 3).replace("\"orderQty\"",
+                "\"sepcial\":40,\"swapOrdersFees\":{\"riskBond\":18,\"cashFee\":2,\"cbpFee\":1},\"orderQty\""));
+        View foot = foot(open(BuyEntityOrderDetailActivity.class, push(68, 50, 1)));
+        labelled(foot, "风险保证金", R.id.tv_money, "现金服务费", R.id.tv_service, "易贝服务费", R.id.tv_cbp_service);
+        assertTrue(((TextView) foot.findViewById(R.id.tv_money)).getText().toString().contains("18"));
+        assertTrue(foot.findViewById(R.id.tv_customer_service).isShown());
+        assertFalse(foot.findViewById(R.id.tv_chat).isShown());
+        assertFalse(foot.findViewById(R.id.tv_order_price).isShown());
+        assertFalse(foot.findViewById(R.id.tv_real_pay).isShown());
+        assertTrue(shown(foot, "实付款").isShown());
+    }
+
+    /** The order detail's foot (amounts, order info, contact), below the product rows. */
+    private static View foot(Activity detail) {
+        return (View) laidOut(detail.findViewById(R.id.web_view)).findViewById(R.id.ll_real_pay).getParent();
+    }
+
     // OR4: push 69 → seller order detail of an order waiting for confirmation; accepting it is sent
     @Test
     public void sellerDetailAcceptsOrder() {
@@ -108,8 +135,11 @@ public class OrderJobsTest extends OrdersScreens {
         String shown = texts(detail);
         assertTrue(shown, shown.contains("Red Teapot"));
         assertTrue(shown, shown.contains("确认订单"));
+        LocalBackend.refuse("batchOrders/queryOrderDetail", "failed", "Try again");
         click(detail, R.id.btn_detail_third);
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET orders/acceptOrder?orderId=43"));
+        assertFalse("the accepted order offers no 确认订单", detail.findViewById(R.id.btn_detail_third).isShown());
+        assertFalse(detail.findViewById(R.id.btn_detail_second).isShown());
     }
 
     // OR5: push 26 → bargain order detail (buyer) waiting for shipment; reminding the seller is sent

@@ -1,11 +1,13 @@
 package com.zalletia.hobay.function.me.refund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -26,6 +28,7 @@ import local.LocalBackend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** RF1–RF4: applying for a refund, following and cancelling it, shipping returned goods, the seller agreeing, refunding or shipping. */
 public class RefundJobsTest extends OrdersScreens {
@@ -63,6 +66,7 @@ public class RefundJobsTest extends OrdersScreens {
         LocalBackend.put("refundApply/queryApplyRefund", refund(61, 52, 1, 1));
         Activity detail = open(BuyRefundDetailActivity.class, push(16, 52, 1));
         assertTrue(texts(detail), texts(detail).contains("broken lid"));
+        labelled(detail.getWindow().getDecorView(), "退款金额：", R.id.tv_money);
         click(detail, R.id.btn_right);
         confirm();
         String posted = LocalBackend.received("refundApply/cancelApplyRefund");
@@ -178,6 +182,11 @@ public class RefundJobsTest extends OrdersScreens {
     private static String agreedWithThePassword(Activity detail) {
         click(detail, R.id.btn_left);
         confirm();
+        // the password dialog of a refund takes the password only: no amount, no service charges
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.findViewById(R.id.ppet).isShown());
+        assertFalse(pay.findViewById(R.id.tv_price).isShown());
+        assertFalse(pay.findViewById(R.id.tv_cbp_service_charge).isShown());
         password("123456");
         String posted = LocalBackend.received("refundApply/agreeApplyRefund");
         assertNotNull(LocalBackend.requests().toString(), posted);

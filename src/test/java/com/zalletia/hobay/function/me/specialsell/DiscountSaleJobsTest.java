@@ -1,5 +1,7 @@
 package com.zalletia.hobay.function.me.specialsell;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
+import com.zalletia.hobay.function.application.AppsScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +79,33 @@ public class DiscountSaleJobsTest extends OrdersScreens {
         String posted = LocalBackend.received("discount/releasedDiscountProduct");
         assertNotNull(LocalBackend.requests() + " " + toast() + " " + texts(price), posted);
         assertTrue(posted, posted.contains("\"productId\":120") && posted.contains("\"discount\":8.0") && posted.contains("\"type\":1"));
+    }
+
+    // SH6: the manager shows the running sale (start date, then end date, each labelled) and no 发布活动; 删除 → 确定 leaves only the no-sale state
+    @Test
+    public void deleteDiscountSale() {
+        long now = System.currentTimeMillis();
+        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[{\"id\":5,\"productId\":120,\"type\":1,\"discount\":8.0,\"beginTime\":" + now
+                + ",\"endTime\":" + (now + 7200_000) + ",\"productWithImages\":{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,\"productImages\":[{\"imageUrl\":\"tin.png\"}]}}]}");
+        LocalBackend.put("discount/getOtherDiscountByUserId", "{\"result\":[]}");
+        Activity sale = manager();
+        idle();
+        View start = sale.findViewById(R.id.tv_start_times);
+        View end = sale.findViewById(R.id.tv_end_times);
+        assertEquals("开始时间", AppsScreens.labelBefore(start));
+        assertEquals("结束时间", AppsScreens.labelBefore(end));
+        int[] startAt = new int[2], endAt = new int[2];
+        start.getLocationOnScreen(startAt);
+        end.getLocationOnScreen(endAt);
+        assertTrue("start date first", startAt[1] < endAt[1]);
+        assertFalse(sale.findViewById(R.id.btn_immediately_publish).isShown());
+        click(sale, R.id.tv_delete);
+        confirm();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET discount/getOtherDiscountByUserId"));
+        for (int id : new int[]{R.id.rv_sell_goods, R.id.tv_start_times, R.id.tv_end_times, R.id.im_act, R.id.tv_delete, R.id.tv_edit}) {
+            assertFalse(sale.getResources().getResourceEntryName(id) + " is gone", sale.findViewById(id).isShown());
+        }
+        assertTrue(sale.findViewById(R.id.btn_immediately_publish).isShown());
     }
 
     // SH6 活动编辑: the manager's 编辑 opens the editor holding the sale's goods

@@ -106,7 +106,7 @@ class FollowTaskFrag : BaseFragment(), IOnGetWalletScs {
             payWays.add(PayWay("$name (可用${bean.getAvailable()})", 3, index))
         }
         wallet?.myCashWallet?.let {
-            payWays.add(PayWay("${it.payWayName ?: "现金余额"} (可用${it.available})", 7, -1))
+            payWays.add(PayWay("${it.payWayName ?: "现金余额"} (可用${it.cash})", 7, -1))
         }
         payWays.add(PayWay("支付宝", 1, -1))
         payWays.add(PayWay("微信", 2, -1))
