@@ -47,6 +47,23 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue(rows, rows.contains("Old Vase"));
     }
 
+    // AP-au1: the hub's second tab lists the auctions I joined, each bail after its one label
+    @Test
+    public void myJoinedAuctions() {
+        loadList();
+        long later = System.currentTimeMillis() + 24 * HOUR;
+        LocalBackend.put("auctionOlBid/joinAction", "{\"result\":[{\"id\":62,\"name\":\"Jade Cup\",\"currentPrice\":90,"
+                + "\"securityPayment\":10,\"status\":1,\"time\":" + later + "}],\"totalCount\":1}");
+        for (String path : new String[]{"haveAction", "finishAction"}) LocalBackend.put("auctionOlBid/" + path, "{\"result\":[],\"totalCount\":0}");
+        Activity hub = icon(6, "AuctionAct");
+        tap(hub.findViewById(R.id.rb_second));
+        idle();
+        View cup = row(hub.getWindow().getDecorView(), "Jade Cup");
+        assertEquals("保证金", labelBefore(cup.findViewById(R.id.tv_guarantee_amount)));
+        String bail = ((android.widget.TextView) cup.findViewById(R.id.tv_guarantee_amount)).getText().toString();
+        assertTrue(bail, bail.contains("10") && !bail.contains("担保额"));
+    }
+
     // AP-au2: a list row opens the detail with its bids; follow is sent; the menu's QR entry shows the auction's QR card; the shop row opens the shop.
     @Test
     public void auctionDetail() {

@@ -127,9 +127,9 @@ class MeAuctionAdapterKT(val type: Int) : RVAdapter<MeAuctionResp, VH>(R.layout.
         }
         val tvDeposit = helper.getView<TextView>(R.id.tv_guarantee_amount)
         // The icon typeface is applied before the text, which starts with the prefix added by
-        // withIconPrefix.
+        // withIconPrefix; the row's 保证金 label stands before it.
         tvDeposit.typeface = TextFormatUtils.getIconTypeface();
-        tvDeposit.text = ("担保额 " + TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(item.securityPayment))
+        tvDeposit.text = (TextFormatUtils.withIconPrefix(TextFormatUtils.formatAmount(item.securityPayment))
                 + " " + refundStr)
     }
 
