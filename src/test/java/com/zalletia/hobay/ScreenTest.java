@@ -251,6 +251,17 @@ public abstract class ScreenTest {
         return null;
     }
 
+    /** The text of the label shown right before this value in its row; fails when there is none. */
+    public static String labelBefore(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        int at = row.indexOfChild(value);
+        View label = at > 0 ? row.getChildAt(at - 1) : null;
+        if (!(label instanceof TextView) || !label.isShown() || !value.isShown()) {
+            throw new AssertionError("no label shown before " + value.getResources().getResourceEntryName(value.getId()));
+        }
+        return ((TextView) label).getText().toString();
+    }
+
     /** The list row that shows this text. */
     public static View row(View root, String text) {
         View view = shown(root, text);

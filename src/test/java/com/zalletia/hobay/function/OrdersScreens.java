@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,12 +135,7 @@ public abstract class OrdersScreens extends ScreenTest {
     /** Each value (label, view id pairs) is shown right after its label, in one row. */
     public static void labelled(View root, Object... labelsAndIds) {
         for (int i = 0; i < labelsAndIds.length; i += 2) {
-            View value = root.findViewById((Integer) labelsAndIds[i + 1]);
-            assertTrue(labelsAndIds[i] + " value is shown", value.isShown());
-            ViewGroup row = (ViewGroup) value.getParent();
-            View label = row.getChildAt(row.indexOfChild(value) - 1);
-            assertTrue(labelsAndIds[i] + " label is shown", label instanceof TextView && label.isShown());
-            assertEquals(labelsAndIds[i], ((TextView) label).getText().toString());
+            assertEquals(labelsAndIds[i], labelBefore(root.findViewById((Integer) labelsAndIds[i + 1])));
         }
     }
 

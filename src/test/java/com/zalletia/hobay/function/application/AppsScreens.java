@@ -123,17 +123,6 @@ public abstract class AppsScreens extends ScreenTest {
         return false;
     }
 
-    /** The text of the label shown right before this value in its row; fails when there is none. */
-    public static String labelBefore(View value) {
-        ViewGroup row = (ViewGroup) value.getParent();
-        int at = row.indexOfChild(value);
-        View label = at > 0 ? row.getChildAt(at - 1) : null;
-        if (!(label instanceof TextView) || !label.isShown() || !value.isShown()) {
-            throw new AssertionError("no label shown before " + value.getResources().getResourceEntryName(value.getId()));
-        }
-        return ((TextView) label).getText().toString();
-    }
-
     public static BaseActivity base(Activity activity) {
         return (BaseActivity) activity;
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
-import com.zalletia.hobay.function.application.AppsScreens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +83,14 @@ public class DiscountSaleJobsTest extends OrdersScreens {
     // SH6: the manager shows the running sale (start date, then end date, each labelled) and no 发布活动; 删除 → 确定 leaves only the no-sale state
     @Test
     public void deleteDiscountSale() {
-        long now = System.currentTimeMillis();
-        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[{\"id\":5,\"productId\":120,\"type\":1,\"discount\":8.0,\"beginTime\":" + now
-                + ",\"endTime\":" + (now + 7200_000) + ",\"productWithImages\":{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,\"productImages\":[{\"imageUrl\":\"tin.png\"}]}}]}");
+        loadRunningSale();
         LocalBackend.put("discount/getOtherDiscountByUserId", "{\"result\":[]}");
         Activity sale = manager();
         idle();
         View start = sale.findViewById(R.id.tv_start_times);
         View end = sale.findViewById(R.id.tv_end_times);
-        assertEquals("开始时间", AppsScreens.labelBefore(start));
-        assertEquals("结束时间", AppsScreens.labelBefore(end));
+        assertEquals("开始时间", labelBefore(start));
+        assertEquals("结束时间", labelBefore(end));
         int[] startAt = new int[2], endAt = new int[2];
         start.getLocationOnScreen(startAt);
         end.getLocationOnScreen(endAt);
@@ -111,13 +108,18 @@ public class DiscountSaleJobsTest extends OrdersScreens {
     // SH6 活动编辑: the manager's 编辑 opens the editor holding the sale's goods
     @Test
     public void editDiscountSale() {
-        long now = System.currentTimeMillis();
-        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[{\"id\":5,\"productId\":120,\"type\":1,\"discount\":8.0,\"beginTime\":" + now
-                + ",\"endTime\":" + (now + 7200_000) + ",\"productWithImages\":{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,\"productImages\":[{\"imageUrl\":\"tin.png\"}]}}]}");
+        loadRunningSale();
         LocalBackend.put("discount/getMyProductByUserIdAndName", "{\"result\":{\"result\":[]}}");
         click(manager(), R.id.tv_edit);
         Activity editor = opened(PublishActFragment.class);
         laidOut(editor.findViewById(R.id.rv_select_goods));
         assertTrue(texts(editor), texts(editor).contains("Green Tea Tin"));
+    }
+
+    /** The backend gives one running sale of mine: Green Tea Tin at 8 折, from now for two hours. */
+    private static void loadRunningSale() {
+        long now = System.currentTimeMillis();
+        LocalBackend.put("discount/getMyDiscountByUserId", "{\"result\":[{\"id\":5,\"productId\":120,\"type\":1,\"discount\":8.0,\"beginTime\":" + now
+                + ",\"endTime\":" + (now + 7200_000) + ",\"productWithImages\":{\"id\":12,\"title\":\"Green Tea Tin\",\"price\":50.0,\"productImages\":[{\"imageUrl\":\"tin.png\"}]}}]}");
     }
 }
