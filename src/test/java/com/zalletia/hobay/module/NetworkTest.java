@@ -94,6 +94,10 @@ public class NetworkTest extends ScreenTest {
         assertEquals(88L, target.getLongExtra("infoId", -1));
         assertEquals(HomeActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // LA1: 跳过 over the ad goes home at once
+        Activity again = start(SplashActivity.class);
+        tap(again.findViewById(R.id.tv_time));
+        assertEquals(HomeActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     /** Puts the PNG on the backend the way the app's uploads do, and returns its URL. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
@@ -29,6 +30,8 @@ import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
 import com.zalletia.hobay.function.pay.PayOrderActivity;
 import com.zalletia.hobay.utils.UserPrefs;
+
+import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -136,6 +139,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity home = open(FamilyBuyHomeActivity.class, intent);
         // the not-opened page hides the wave screen's title bar: its arrow and texts go with it (the activity has its own back)
         View page = DebtJobsTest.top(home);
+        assertTrue(texts(home), texts(home).contains("[您还未开通亲情付]"));
         for (int id : new int[]{R.id.tool_bar, R.id.iv_finish, R.id.tv_center, R.id.tv_right}) {
             assertFalse(page.getResources().getResourceEntryName(id), page.findViewById(id).isShown());
         }
@@ -214,6 +218,20 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("200") && posted.contains("55"));
     }
 
+    // AP-sa2: employer home → send welfare → pick a staff member: the form shows no activity picture while no activity runs
+    @Test
+    public void welfareFormShowsNoActivityPicture() {
+        LocalBackend.put("employeeRelations/myEmployeeList", "{\"myEmployeeList\":{\"W\":[{\"id\":5,\"userId\":55,\"nickname\":\"Wang\"}]}}");
+        click(open(SalaryOffsetCompanyAct.class), R.id.btn_send_welfare);
+        Activity pick = openNext();
+        ((ListView) pick.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
+        idle();
+        click(pick, R.id.tv_submit);
+        Activity form = openNext();
+        assertTrue(texts(form), texts(form).contains("Wang"));
+        assertFalse(form.findViewById(R.id.view515).isShown());
+    }
+
     // AP-sa3: employer home → staff list → one employee: quota, used, ratio; 月度账单 lists the month's bill records
     @Test
     public void oneEmployeeInfo() {
@@ -249,6 +267,15 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(shown, shown.contains("ACME Tea"));
     }
 
+    // AP-sa4: while my wages can't be had, the screen shows no empty tabs
+    @Test
+    public void employeeSalaryTabsWaitForTheWages() {
+        LocalBackend.refuse("employeeRelations/ownershipStatus", "failed", "Try later");
+        Activity wages = open(push(5, 0, 0));
+        assertEquals("Try later", toast());
+        assertFalse(wages.findViewById(R.id.tab_layout).isShown() || wages.findViewById(R.id.view_pager).isShown());
+    }
+
     // AP-sa2, AP-st1: with no staff the list offers its invite button, which opens staff management; each screen's back control closes it
     @Test
     public void emptyStaffListInvitesAndBothScreensGoBack() {
@@ -280,6 +307,7 @@ public class ApplicationJobsTest extends OrdersScreens {
         ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
         idle();
         Activity info = openNext();
+        assertFalse(info.findViewById(R.id.tv_leave).isShown());
         click(info, R.id.tv_quota);
         Dialog quota = ShadowDialog.getLatestDialog();
         ((TextView) quota.findViewById(R.id.et_input)).setText("300");
@@ -313,14 +341,19 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST employeeRelations/businessInvitation?phone=13700000000"));
     }
 
-    // AP-st1: staff management with no staff says so, and still offers the invitation
+    // AP-st1: staff management whose last employee is gone says so alone after a pull, and still offers the invitation
     @Test
-    public void staffManagementWithNoStaffSaysSo() {
+    public void staffManagementWithNoStaffSaysSo() throws ReflectiveOperationException {
+        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
         LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{}}");
-        click(open(SalaryOffsetCompanyAct.class), R.id.tv_staff_manage);
-        Activity staff = openNext();
-        View empty = staff.findViewById(R.id.vs_staff_manage_empty);
-        assertTrue(empty.isShown());
+        View empty = staff.findViewById(R.id.vs_staff_manage_empty), rows = staff.findViewById(R.id.rv);
+        // a pull: the refresh view tells its listener
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(rows)).onRefresh();
+        idle();
+        // the empty text covers the old rows, opaque
+        assertTrue(empty.isShown() && empty.getHeight() == rows.getHeight() && empty.getBackground() != null);
         assertNotNull(texts(staff), shown(empty, "您还没有员工，快去邀请吧"));
         click(staff, R.id.tv_submit);
         assertEquals(InviteFragment.class.getName(), hosted(nextIntent()));

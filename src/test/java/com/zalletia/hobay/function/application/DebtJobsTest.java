@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,7 @@ public class DebtJobsTest extends OrdersScreens {
                 + "\"toUserId\":1,\"sendUser\":{\"nickname\":\"Li\"}}}");
         Activity home = open(DebtHomeActivity.class, intent);
         assertTrue(texts(home), texts(home).contains("1234.5"));
+        assertFalse("no blank top tip", home.findViewById(R.id.tv_top_tips).isShown());
         click(home, R.id.tv_right);
         Activity list = openNext();
         RecyclerView rv = laidOut(list.findViewById(R.id.rv_debt));
@@ -73,6 +75,8 @@ public class DebtJobsTest extends OrdersScreens {
         LocalBackend.put("shareWallet/checkUserPhone", "{\"user\":{\"id\":77,\"nickname\":\"Creditor Wu\",\"phone\":\"13900000000\"}}");
         LocalBackend.put("charge/queryCommissionByPayAmount", "{\"chargeForOrders\":{\"commission\":1.5}}");
         Activity a = open(SmallDebtActivity.class);
+        // the contact book icon is the gift's and the invitation's, not the debt note's
+        assertFalse(a.findViewById(R.id.iv_contact).isShown());
         type(a, R.id.et_creditor, "13900000000");
         click(a, R.id.btn_next);
         assertTrue(texts(a), texts(a).contains("Creditor Wu"));

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMManager;
@@ -27,6 +30,7 @@ import com.zalletia.hobay.data.response.chat2.modul.custom.bean.MsgHongBaoBean;
 import com.zalletia.hobay.data.response.chat2.modul.custom.bean.MsgTransferBean;
 import com.zalletia.hobay.function.chat2.hongbao.HongBaoDialog;
 import com.zalletia.hobay.function.chat2.hongbao.detail.HongBaoDetailAct;
+import com.zalletia.hobay.function.chat2.input.face.BitmapImageSpan;
 import com.zalletia.hobay.function.chat2.transfer.TransferAct;
 import com.zalletia.hobay.function.chat2.transfer.TransferScsAct;
 import com.zalletia.hobay.data.response.login.RspLoginResponse;
@@ -256,6 +260,25 @@ public class ChatJobsTest extends ScreenTest {
         idle();
         assertEquals("输入内容为空", toast());
         assertEquals(0, chat.getAdapter().getMDate().size());
+    }
+
+    // CH1: 表情 shows one page of faces with its dot over the input bar; a tapped face goes into the input as its picture
+    @Test
+    public void tappedFaceGoesIntoTheInput() {
+        ChatAct chat = openChat("45");
+        tap(chat.findViewById(R.id.tv_chat_face));
+        idle();
+        ViewPager pages = chat.findViewById(R.id.vp_emoji);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(1, ((ViewGroup) chat.findViewById(R.id.ll_dot_container)).getChildCount());
+        tap(((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(12).itemView);
+        EditText input = chat.findViewById(R.id.et_input);
+        assertEquals("12", input.getText().toString());
+        assertEquals(1, ((Spanned) input.getText()).getSpans(0, 2, BitmapImageSpan.class).length);
+        View bar = chat.findViewById(R.id.input_panel);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(chat.findViewById(R.id.recycler).getHeight() > 0 && at[1] + bar.getHeight() <= chat.getWindow().getDecorView().getHeight());
     }
 
     // CH4: a red packet that the server refuses to hand out shows the server's message and opens no detail

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.application.AppsScreens;
 import com.zalletia.hobay.function.main.HomeActivity;
@@ -17,6 +21,10 @@ import com.zalletia.hobay.function.main.HomeActivity;
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /** The credit tab and certification (issue 13). */
 public class CreditJobsTest extends AppsScreens {
@@ -90,6 +98,7 @@ public class CreditJobsTest extends AppsScreens {
         assertFalse(home.findViewById(R.id.tv_receive).isShown());
         assertFalse(home.findViewById(R.id.tv_credit_quota).isShown());
         assertFalse(home.findViewById(R.id.tv_credit).isShown());
+        assertFalse(home.findViewById(R.id.tv_bottom_tips).isShown());
     }
 
     // CR2: personal certification shows the page for the status the backend gives (in review).
@@ -115,6 +124,9 @@ public class CreditJobsTest extends AppsScreens {
         assertTrue(asked("GET certifyapply/getVerifyToken?verifyType=APP"));
         assertTrue("not verified: the screen stays", !auth.isFinishing());
         assertTrue(nextIntent() == null);
+        // the ID photo form's slots show a picture to tap
+        Activity form = fragment(com.zalletia.hobay.function.credit2.auth.person.status.unstart.AuthUnStartFrag.class, null);
+        for (int slot : new int[]{R.id.iv_hand_card, R.id.iv_card_zheng_mian, R.id.iv_card_fan_mian}) tap(form.findViewById(slot));
     }
 
     static void push(int type) {
@@ -123,13 +135,33 @@ public class CreditJobsTest extends AppsScreens {
         com.zalletia.hobay.receiver.MessageRouter.dispatch(home(), message, false);
     }
 
-    // CR5: the "company certification failed" message opens company certification, which shows the refusal the backend gives.
+    // CR5: the "company certification failed" message opens company certification, which shows the refusal the backend gives;
+    // re-applying with the papers, each slot opens the picker, and with every paper picked 提交 sends the application.
     @Test
-    public void companyCertificationRefused() {
+    public void companyCertificationRefused() throws Exception {
         LocalBackend.put("certifyapply/getEnterpriseCertification", "{\"status\":-1,\"note\":\"Licence blurred\",\"name\":\"Acme Ltd\"}");
         push(33);
         Activity company = opened("AuthCompanyAct");
         assertTrue(texts(company), texts(company).contains("Licence blurred"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(company, R.id.btn_re_apply);
+        tap(company, R.id.btn_switch);
+        tap(company, R.id.rb_protocol);
+        ((EditText) company.findViewById(R.id.et_company_name)).setText("Acme Ltd");
+        for (int slot : new int[]{R.id.iv_company_card, R.id.iv_hand_card, R.id.iv_card_zheng_mian, R.id.iv_card_fan_mian}) {
+            tapsAllowed();
+            tap(company, slot);
+            ImageItem paper = new ImageItem();
+            paper.path = File.createTempFile("paper", ".png").getPath();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(paper.path));
+            ArrayList<ImageItem> picked = new ArrayList<>();
+            picked.add(paper);
+            org.robolectric.Shadows.shadowOf(company).receiveResult(nextIntent(), 1004, new Intent().putExtra("extra_result_items", picked));
+            idle();
+        }
+        tapsAllowed();
+        tap(company, R.id.btn_submit);
+        assertTrue(toast() + LocalBackend.requests(), asked("POST certifyapply/companyCertifyApply"));
     }
 
     // CR7: the quick-credit message opens quick credit, which offers the application when the backend has no credit for the user.
@@ -164,6 +196,12 @@ public class CreditJobsTest extends AppsScreens {
         LocalBackend.put("certifyapply/getEmergencyContact", "{\"status\":1,\"name\":\"Zhao Min\",\"phone\":\"137\"}");
         com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct.start(home());
         Activity auth = opened("AuthPersonAct");
+        // the proof form's slot shows a picture and opens the picker
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(auth, R.id.tv_proof);
+        tap(opened("ProofFrag"), R.id.iv_proof);
+        assertEquals("com.lzy.imagepicker.ui.ImageGridActivity", nextIntent().getComponent().getClassName());
+        tapsAllowed();
         tap(auth, R.id.tv_contact);
         Activity emergency = opened("EmergencyFrag");
         String pages = "";

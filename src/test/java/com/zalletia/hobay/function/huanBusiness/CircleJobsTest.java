@@ -135,6 +135,20 @@ public class CircleJobsTest extends ScreenTest {
         assertTrue(comment, comment.contains("\"content\":\"Can I try a sample?\"") && comment.contains("\"dynamicId\":31"));
     }
 
+    // BZ12: a deleted post's detail says so in one line (no subtitle), and 确定 closes it
+    @Test
+    public void deletedPostDetailCloses() {
+        LocalBackend.refuse("comment/dynamicDetail", "US_106182", "gone");
+        RecyclerView feed = circle().findViewById(R.id.rcy_friend_circle);
+        tap(feed.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = next();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown(tip.getWindow().getDecorView(), "该条信息已被删除,无法查看") != null);
+        assertFalse(tip.findViewById(R.id.tv_sub_title).isShown());
+        tap(tip.findViewById(R.id.btn_confirm));
+        assertTrue(detail.isFinishing());
+    }
+
     // BZ12 (push 36): a circle notice opens my circle messages, which list who commented
     @Test
     public void noticeOpensCircleMessages() {

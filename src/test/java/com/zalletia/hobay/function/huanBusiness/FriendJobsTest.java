@@ -86,7 +86,7 @@ public class FriendJobsTest extends ScreenTest {
         return profile;
     }
 
-    // BZ6: a new friend's request opens its page; accepting posts the answer and opens the profile
+    // BZ6: a new friend's request opens its page; accepting posts the answer, marks it 已接受 and opens the profile
     @Test
     public void friendRequestIsAccepted() {
         LocalBackend.put("userRelation/newFriends", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"status\":1}]");
@@ -98,8 +98,10 @@ public class FriendJobsTest extends ScreenTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         Activity apply = next();
         assertTrue(texts(apply), texts(apply).contains("[I am Li from the fair]"));
+        assertFalse(apply.findViewById(R.id.end).isShown());
         tap(apply.findViewById(R.id.accept));
         idle();
+        assertTrue(texts(apply), texts(apply).contains("[已接受]"));
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().contains("GET userRelation/addRelation?otherUserId=77&isLookPhone=1&pass=1"));
         assertEquals(FriendDataFrag.class.getName(), hosted(nextIntent()));

@@ -105,11 +105,11 @@ public class PublishJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().contains("GET " + PC_LINK + "?flag=1"));
         assertEquals("密码 1177", text(page, R.id.tv_pas));
 
-        // a refused link leaves no empty link, password or copy button on the page
+        // a refused link leaves no empty link, password, copy button or refresh row on the page
         LocalBackend.refuse(PC_LINK, "failed", "busy");
         CommonActivity refused = fragment(PCLinkFragKT.class, null);
         assertFalse(refused.findViewById(R.id.tv_pas).isShown());
-        assertFalse(refused.findViewById(R.id.btn_copy).isShown());
+        assertFalse(refused.findViewById(R.id.btn_copy).isShown() || refused.findViewById(R.id.cl_refresh).isShown());
     }
 
     static View publishTab(HomeActivity home) {

@@ -52,6 +52,7 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(pay instanceof PayOrderActivity);
         String shown = texts(pay);
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_price)).getText().toString().contains("12"));
+        assertEquals("支付金额", labelBefore(pay.findViewById(R.id.tv_price)));
         assertTrue(shown, ((TextView) pay.findViewById(R.id.tv_cash)).getText().toString().contains("50"));
         // the wallet covers the order: its pay way is chosen and its service charges show, each after its label
         TextView charge = pay.findViewById(R.id.tv_cbp_service_charge);
@@ -205,6 +206,7 @@ public class PayJobsTest extends ScreenTest {
         UserPrefs.getInstance().setPayPasswordSet();
         LocalBackend.put("userWallet/myPayWay", WALLET);
         Activity pay = cbpPay("T2", 300);
+        assertFalse("no activity banner", pay.findViewById(R.id.iv_515).isShown());
         tap(pay.findViewById(R.id.btn_pay));
         assertEquals("余额不足,请选择其他支付方式", toast());
         assertNull(LocalBackend.received("batchOrders/payAllCBP"));
@@ -315,7 +317,31 @@ public class PayJobsTest extends ScreenTest {
     public void scanToPayGoesBack() {
         LocalBackend.put("user/getSeller", "{\"seller\":{\"nickname\":\"Wang\",\"headPortrait\":\"\"}}");
         start(QRActivity.class).handleResult(new Result("abcdefghij123456type=1", null, null, null));
-        back(next());
+        Activity pay = next();
+        assertFalse("no activity banner", pay.findViewById(R.id.img_rfz).isShown());
+        back(pay);
+    }
+
+    // PY5: paying a user from the coin wallet asks the password in the pay dialog: its title on one line, the amount and each charge with a size
+    @Test
+    public void scanToPayFromTheWalletShowsThePayDialog() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        LocalBackend.put("charge/queryCommissionByPayAmount", "{\"chargeForOrders\":{\"cbpCommission\":1,\"cashCommission\":0.5,\"returnMoney\":2}}");
+        start(QRActivity.class).handleResult(new Result("abcdefghij123456type=1", null, null, null));
+        Activity pay = next();
+        ((EditText) pay.findViewById(R.id.et_input_quota)).setText("8");
+        tap(pay.findViewById(R.id.tv_pay_cbp));
+        tapsAllowed();
+        tap(pay.findViewById(R.id.btn_transfer));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.tv_title);
+        assertTrue("请输入支付密码 fits one line: " + title.getWidth(), title.getWidth() >= title.length() * title.getTextSize());
+        for (int id : new int[]{R.id.tv_title, R.id.tv_price, R.id.tv_cbp_service_charge, R.id.tv_rmb_service_charge, R.id.tv_gift}) {
+            View view = dialog.findViewById(id);
+            assertTrue(view.getWidth() + " x " + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     // PY6: my receive-money QR is drawn and can be saved; its records come from the backend

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.publishproduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment
 import com.zalletia.hobay.function.publishproduct.product.specification.ProductSpecificationFragment;
 import com.zalletia.hobay.function.publishproduct.product.specification.attributes.AttributesFragment;
 import com.zalletia.hobay.function.publishproduct.service.PublishProductServiceFragment;
+import com.zalletia.hobay.utils.SpHelper2;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,19 +125,22 @@ public class PublishJobsTest extends ScreenTest {
         assertTrue(form.isFinishing());
     }
 
-    // PB3: the form names the first missing field and sends nothing
+    // PB3: the form names the first missing field and sends nothing; with cash off it shows no cash switch
     @Test
     public void cardNeedsATitle() {
         Activity form = openForm(R.id.iv_publish_card, PublishProductCardFragment.class);
+        assertFalse(form.findViewById(R.id.tb_cash).isShown() || form.findViewById(R.id.tv_cash).isShown());
         tap(form.findViewById(R.id.btn_immediately_publish));
         assertEquals(form.getString(R.string.please_input_product_title), toast());
         assertNull(LocalBackend.received("product/saveProduct"));
     }
 
-    // PB4: a service with deposit, total price, stock, category and image is published
+    // PB4: a service with deposit, total price, stock, category and image is published (with cash off, the
+    // config's hideCash hides the cash switch)
     @Test
     public void publishAService() throws IOException {
         Activity form = openForm(R.id.iv_publish_service, PublishProductServiceFragment.class);
+        assertFalse(form.findViewById(R.id.tb_cash).isShown() || form.findViewById(R.id.tv_cash).isShown());
         pickImage(form);
         pickCategory(form);
         ((EditText) form.findViewById(R.id.et_product_title)).setText("Shop design");
@@ -153,10 +158,13 @@ public class PublishJobsTest extends ScreenTest {
         assertTrue(form.isFinishing());
     }
 
-    // PB4: the total price may not be below the deposit
+    // PB4: the total price may not be below the deposit (with cash on, hideCash is off: the 现金 switch shows)
     @Test
     public void serviceTotalNotBelowDeposit() {
+        SpHelper2.getInstance().putString("dynamicEnvironmental", "{\"cashOpen\":true}");
         Activity form = openForm(R.id.iv_publish_service, PublishProductServiceFragment.class);
+        SpHelper2.getInstance().putString("dynamicEnvironmental", "{\"cashOpen\":false}");
+        assertEquals("现金", labelBefore(form.findViewById(R.id.tb_cash)));
         ((EditText) form.findViewById(R.id.et_product_title)).setText("Shop design");
         ((EditText) form.findViewById(R.id.et_product_desc)).setText("Logo and sign");
         ((EditText) form.findViewById(R.id.et_product_price)).setText("100");

@@ -63,6 +63,7 @@ public class ShopJobsTest extends ScreenTest {
         assertTrue(shown, shown.contains("[Tea Shop]"));
         assertTrue(shown, shown.contains("3\n粉丝"));
         assertTrue(shown, shown.contains("Green Tea"));
+        assertFalse("no matched needs, no count", shop.findViewById(R.id.tv_red_count).isShown());
         // the sort bar: 最新 asks for the newest first; the distance tab has no place in a shop
         View all = (View) shop.findViewById(R.id.refresh).getParent();
         tap(all.findViewById(R.id.tv_sort_new));

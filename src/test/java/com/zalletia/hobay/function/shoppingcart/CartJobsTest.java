@@ -174,6 +174,7 @@ public class CartJobsTest extends ScreenTest {
         Activity confirm = start(CommonActivity.class, nextIntent());
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("[Tea tasting]") && shown.contains("[共1件商品]"));
+        assertFalse("no discount, no struck price", confirm.findViewById(R.id.tv_normal_price1).isShown());
         tap(confirm.findViewById(R.id.iv_message));
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tapNested(picker.findViewById(R.id.iv_delete));
@@ -197,6 +198,7 @@ public class CartJobsTest extends ScreenTest {
         PayOrderSuccessFragment.start(fragment(androidx.fragment.app.Fragment.class, null), paid);
         Activity result = start(CommonActivity.class, nextIntent());
         assertTrue(texts(result), ((TextView) result.findViewById(R.id.tv_payMoney)).getText().toString().contains("21"));
+        assertFalse("cash takes no service charge", result.findViewById(R.id.tv_payService).isShown() || result.findViewById(R.id.service).isShown());
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof PaySuccessDialog && offer.isShowing());
         tap(offer.findViewById(R.id.iv_delete));

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * LA1–LA3: the splash waits, then the privacy page; agreeing stores the flag and opens the intro; its button shows on the last page.
- * LA1 paths: a failed ad request still leads home; the skip label leaves at once and logs out an old install.
+ * LA1 paths: a failed ad request still leads home; with no ad there is no skip label, and an old install is logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -99,13 +99,15 @@ public class LaunchFlowTest {
         assertTrue(UserPrefs.getInstance().isLoggedIn());
     }
 
-    // LA1: the skip label leaves at once; an install older than the intro value 21 is logged out on the way
+    // LA1: with no ad the skip label (shown only with an ad) stands gone; an install older than the intro value 21 is
+    // logged out on the way
     @Test
-    public void skipLeavesAtOnceAndLogsOutAnOldInstall() {
+    public void noAdNoSkipAndAnOldInstallIsLoggedOut() {
         SpHelper2.getInstance().putInt("should_show_intro", 20);
         logIn();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        tap(splash.findViewById(R.id.tv_time));
+        assertFalse(splash.findViewById(R.id.tv_time).isShown());
+        idle(2);
         Intent next = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertEquals(PrivacyPolicyAct.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

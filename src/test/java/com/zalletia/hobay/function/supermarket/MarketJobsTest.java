@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The cloud market: home, detail, sign-up and its review, the owner's lists, invitations, members, search and products. */
 public class MarketJobsTest extends ScreenTest {
 
-    static final String MARKET = "{\"id\":4,\"title\":\"West Lake Market\",\"nickname\":\"Qian\",\"companyName\":\"Qian Trading\",\"phone\":\"13911112222\",\"productNum\":3,\"openStatus\":\"OPEN\",\"image\":[]}";
+    static final String MARKET = "{\"id\":4,\"title\":\"West Lake Market\",\"nickname\":\"Qian\",\"companyName\":\"Qian Trading\",\"phone\":\"13911112222\",\"productNum\":3,\"memberNum\":3,\"openStatus\":\"OPEN\",\"image\":[]}";
     static final String MARKETS = "{\"result\":[" + MARKET + "],\"totalCount\":1}";
 
     static Map<String, Object> params(String key, Object value) {
@@ -58,7 +58,7 @@ public class MarketJobsTest extends ScreenTest {
 
     /** The market's detail, for a user whose role there is this storage type (3: may still join). */
     static Activity openMarket(int storageType) {
-        return openMarket(storageType, "{\"topProduct\":[]}");
+        return openMarket(storageType, "{\"topProduct\":[],\"member\":[]}");
     }
 
     static Activity openMarket(int storageType, String detail) {
@@ -99,19 +99,25 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_queryMarketStorage?page=1&pageSize=10"));
     }
 
-    // SM2: the storageDetails route opens the market's detail with its title and owner; a top product opens its detail
+    // SM2: the storageDetails route opens the market's detail with its title and owner; a top product opens its detail, the member row the members tab
     @Test
     public void marketDetail() {
-        Activity market = openMarket(2, "{\"topProduct\":[{\"id\":31,\"imageUrl\":\"p.png\"}],\"member\":[],\"categorySotrageVo\":[]}");
+        Activity market = openMarket(2, "{\"topProduct\":[{\"id\":31,\"imageUrl\":\"p.png\"}],\"member\":[{\"headPortrait\":\"m.png\"},{},{}],\"categorySotrageVo\":[]}");
         String shown = texts(market);
         assertTrue(shown, shown.contains("West Lake Market"));
         assertTrue(shown, shown.contains("[云仓主][Qian]") && shown.contains("[公司][Qian Trading]"));
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storage/no_getStorageInfoById?storageId=4"));
-        // the top products come with their heading; the member section, never filled, stays hidden
+        // the top products and the three members' pictures come with their headings
         assertTrue(market.findViewById(R.id.tv_good).isShown());
-        assertFalse(market.findViewById(R.id.tv_member).isShown());
+        assertTrue(shown, shown.contains("[云仓成员（3）]"));
+        android.view.ViewGroup members = market.findViewById(R.id.ll_member);
+        assertTrue(members.getChildAt(2).isShown() && !members.getChildAt(3).isShown());
         tap(((android.view.ViewGroup) market.findViewById(R.id.ll_product)).getChildAt(0));
         assertEquals(31L, nextIntent().getLongExtra("infoId", -1));
+        tap(market.findViewById(R.id.tv_member));
+        assertTrue(((android.widget.RadioButton) market.findViewById(R.id.rb_member)).isChecked());
+        // the products tab, unlike a product search, has no title row
+        assertFalse(market.findViewById(R.id.ll_title).isShown());
     }
 
     // SM3: join from the detail; the sign-up posts phone and address and the review state opens
@@ -268,10 +274,11 @@ public class MarketJobsTest extends ScreenTest {
     @Test
     public void quitAMarket() {
         LocalBackend.put("storage/no_getStorageInfoById", MARKET);
-        LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[]}");
+        LocalBackend.put("storage/no_queryStorageDetailById", "{\"topProduct\":[],\"member\":[]}");
         LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":2,\"memberStatus\":1}");
         PageRouter.INSTANCE.openPageByUrl(host(), "storageDetails", 0, params("storageId", 4));
         Activity market = start(FrameActKT.class, nextIntent());
+        assertFalse(market.findViewById(R.id.tv_member).isShown());
         ((android.widget.RadioGroup) market.findViewById(R.id.rg)).check(R.id.rb_member);
         tap(market.findViewById(R.id.tv_exit));
         idle();

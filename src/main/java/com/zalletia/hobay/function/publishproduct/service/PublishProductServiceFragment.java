@@ -136,7 +136,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
         if (Environmental.INSTANCE.getConfig().hideCash) {
             // The cash label, toggle and background are hidden together when the config hides
             // cash.
-            ViewExtKt.setGone(false,mTvCash, mTbCash, mBgCash);
+            ViewExtKt.setGone(true,mTvCash, mTbCash, mBgCash);
         }
     }
 

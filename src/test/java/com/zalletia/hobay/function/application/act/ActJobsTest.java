@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.application.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,15 +84,17 @@ public class ActJobsTest extends AppsScreens {
         assertTrue("the payment screen opens", nextIntent().getComponent().getClassName().endsWith(".PayOrderActivity"));
     }
 
-    // AP-ac2: the detail's share menu offers the sign-up QR card, whose button saves it to share
+    // AP-ac2: the detail's share menu offers the sign-up QR card, whose button saves it to share; no sign-up button while its state is unknown
     @Test
     public void activityQrShare() {
         LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
         LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
+        LocalBackend.refuse("promotion/isParticipant", "failed", "busy");
         Activity list = icon(4, "ActListFragmentKT");
         tapRow(list.findViewById(R.id.recycler), 0);
         Activity info = opened("ActInfoFragment");
         idle();
+        assertFalse(info.findViewById(R.id.tv_click).isShown());
         tap(info, R.id.base_common_menu_icon);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         tapRow(items, items.getAdapter().getItemCount() - 1);

@@ -133,6 +133,13 @@ public class AuctionJobsTest extends AppsScreens {
             tap(pay, way[0]);
             assertTrue(pay.findViewById(way[1]).isShown());
         }
+        // the success page offers the credit application (申请易贝) only once the sign answer says the coins fall short
+        Class<com.zalletia.hobay.function.application.auction.submitbail.AuctionPayBailSuccessFrag> done =
+                com.zalletia.hobay.function.application.auction.submitbail.AuctionPayBailSuccessFrag.class;
+        assertFalse(fragment(done, null).findViewById(R.id.tv_apply).isShown());
+        LocalBackend.put("auctionOlBid/getAuctionSign", "{\"cbpEnough\":false}");
+        clickText(fragment(done, args("infoId", 21L)), "申请易贝");
+        assertEquals("获取信用易贝前，请先完成认证。", toast());
     }
 
     // AP-au4: an enrolled bidder enters the hall from the detail and bids one step above the price; 最近成交 opens the hall's bids.
@@ -146,6 +153,8 @@ public class AuctionJobsTest extends AppsScreens {
         Activity hall = opened("AuctionHallFrag");
         assertTrue(texts(hall), texts(hall).contains("您将出价125易贝"));
         assertFalse("a bidder sees no seller's deal panel", hall.findViewById(R.id.btn_deal).isShown());
+        assertEquals("当前价", labelBefore(hall.findViewById(R.id.tv_price)));
+        assertFalse("no bids, no bid list", hall.findViewById(R.id.rv_newbid).isShown());
         tap(hall, R.id.btn_bid);
         assertTrue(asked("GET auctionOlBid/auctionSign?auctionOlProductId=21&bidPrice=125"));
         assertTrue(asked("GET auctionOlBid/offerLead?auctionOlProductId=21"));

@@ -39,6 +39,20 @@ public class ZeroJobsTest extends AppsScreens {
         assertEquals("S3", bargain.getStringExtra("secretId"));
     }
 
+    // AP-zr1: 我的砍价 lists my bargains; a finished one's 查看订单 opens its order
+    @Test
+    public void myBargainOpensItsOrder() {
+        loadProducts();
+        LocalBackend.put("bargainUserProduct/myCutProduct", "{\"result\":[{\"title\":\"Rice Cooker\",\"status\":3,\"orderId\":77}],\"totalCount\":1}");
+        Activity home = icon(16, "HaggleHomeFragment");
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        clickText(home, "查看订单");
+        Intent order = nextIntent();
+        assertTrue(order.getComponent().getClassName().endsWith(".HaggleBuyEntityOrderDetailActivity"));
+        assertEquals(77L, order.getLongExtra("order_id", -1));
+    }
+
     // AP-zr2: a product row opens its detail, with the product's comments and their count.
     @Test
     public void bargainProductDetail() {

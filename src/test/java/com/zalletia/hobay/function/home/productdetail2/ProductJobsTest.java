@@ -19,10 +19,12 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.function.home.HomeJobsTest;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.base.view.FrameActKT;
 import com.zalletia.hobay.function.home.complaints.publish.ComplaintsProductFragment;
 import com.zalletia.hobay.function.home.search.result.SearchResultAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
+import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
 
 import local.LocalBackend;
 
@@ -61,6 +63,8 @@ public class ProductJobsTest extends ScreenTest {
         tap(list.getChildAt(0));
         Activity detail = next();
         assertTrue(texts(detail), texts(detail).contains("Red kettle"));
+        assertTrue(detail.findViewById(R.id.v_bottom).isShown());
+        assertFalse("no quote button, no market", detail.findViewById(R.id.fl_swap).isShown() || detail.findViewById(R.id.supermarket_frag).isShown());
         tap(detail.findViewById(R.id.tv_collection));
         idle();
         assertTrue(LocalBackend.requests().contains("GET collection/addCollection?productId=42"));
@@ -72,10 +76,10 @@ public class ProductJobsTest extends ScreenTest {
         assertEquals(ShopHomeAct.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    // PD1 branch: a product already among the favourites is taken out again
+    // PD1 branch: a product already among the favourites is taken out again; its cloud market shows and opens
     @Test
     public void favouriteIsCancelled() {
-        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"userId\":7,", "\"userId\":7,\"collection\":{\"productId\":42},"));
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"userId\":7,", "\"userId\":7,\"collection\":{\"productId\":42},\"storage\":{\"id\":9,\"title\":\"Tea market\"},"));
         HomeActivity home = start(HomeActivity.class);
         ProductDetailAct.start(home, 42L);
         Activity detail = next();
@@ -84,6 +88,8 @@ public class ProductJobsTest extends ScreenTest {
         idle();
         assertTrue(LocalBackend.requests().contains("DELETE collection/delete?productId=42"));
         assertTrue(!detail.findViewById(R.id.tv_collection).isSelected());
+        clickText(detail, "Tea market");
+        assertEquals(SupermarketInfoFragment.class.getName(), nextIntent().getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
     }
 
     // PD2: the comment entry turns to the comments page, which asks for the product's comments and shows them
@@ -115,6 +121,9 @@ public class ProductJobsTest extends ScreenTest {
         android.view.View parameter = detail.findViewById(R.id.tv_parameter);
         assertTrue(texts(detail), parameter.isShown() && shown((android.view.View) parameter.getParent(), "参数") != null);
         assertFalse("no wishes", detail.findViewById(R.id.tv_want).isShown() || detail.findViewById(R.id.tv_open).isShown());
+        assertTrue(detail.findViewById(R.id.fl_swap).isShown());
+        assertFalse("no offers, no repeat quote, no cart bar", detail.findViewById(R.id.tv_swap_offer).isShown()
+                || detail.findViewById(R.id.tv_swap1).isShown() || detail.findViewById(R.id.v_bottom).isShown());
         tap(detail.findViewById(R.id.ll_comment));
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.view_pager);
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());

@@ -50,12 +50,13 @@ public class AccountSettingJobsTest extends MeTabScreens {
         assertTrue(shown, shown.contains("Tester Name"));
     }
 
-    @Test // AC2: the profile row opens the profile; a new nickname is stored
+    @Test // AC2, AC8: the profile row opens the profile; a new nickname is stored; 所属企业 of a user without a verified company opens it
     public void profileEditsTheNickname() {
         Activity settings = openSettings();
         assertHosts(PersonalInfoFragment.class, tap(settings, R.id.cl_p));
         Activity profile = next();
         assertTrue(texts(profile), texts(profile).contains("Buyer") && texts(profile).contains("[资料完整度]") && texts(profile).contains("[所在地区]"));
+        assertHosts(BelongCompanyFragment.class, tap(profile, R.id.belong));
         tap(profile.findViewById(R.id.name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText("New Nick");
@@ -64,7 +65,7 @@ public class AccountSettingJobsTest extends MeTabScreens {
         assertTrue(LocalBackend.received("user/updateName"), LocalBackend.received("user/updateName").contains("New Nick"));
     }
 
-    @Test // AC2, AC8: each row of the profile opens what it names
+    @Test // AC2: each row of the profile opens what it names; a verified company has no 所属企业 row
     public void eachProfileRowOpens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity settings = openSettings();
@@ -77,7 +78,7 @@ public class AccountSettingJobsTest extends MeTabScreens {
         assertStarts(AuthOtherAct.class, tap(profile, R.id.other));
         assertHosts(WantFragKT.class, tap(profile, R.id.want));
         assertHosts(MemberInformationFragKT.class, tap(profile, R.id.member_info));
-        assertHosts(BelongCompanyFragment.class, tap(profile, R.id.belong));
+        assertFalse(profile.findViewById(R.id.belong).isShown());
         for (int row : new int[]{R.id.name, R.id.position, R.id.gender}) {
             tap(profile.findViewById(row));
             assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -49,12 +49,15 @@ public class AssetsJobsTest extends MeTabScreens {
     public void balanceBreakdownShowsTheCredit() {
         Activity me = openMe();
         LocalBackend.put("assets/getMyAssets", ASSETS);
+        LocalBackend.put("partner/getHarmonyState", "{\"harmonyState\":1}");
         assertHosts(CBPSurplusFragment.class, tap(me, R.id.tv_ybe_repay));
         Activity surplus = next();
         String shown = texts(surplus);
         assertTrue(shown, shown.contains("[账户余额（易贝）][" + ((TextView) surplus.findViewById(R.id.tv_charge)).getText() + "]"));
         assertTrue(shown, shown.contains("[信用易贝  1000]"));
         assertTrue(shown, shown.contains("[80\n应还易贝]") && shown.contains("[250\n可用易贝]"));
+        // with credit, no temporary credit is offered; the partner row is only for a normal partner
+        assertTrue(shown, !shown.contains("申请临时易贝") && !surplus.findViewById(R.id.line).isShown() && !surplus.findViewById(R.id.ll_h).isShown());
     }
 
     private static Activity openWithdrawal() {

@@ -150,6 +150,12 @@ public class OrderJobsTest extends OrdersScreens {
         assertEquals(HaggleBuyEntityOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = open(HaggleBuyEntityOrderDetailActivity.class, intent);
         assertTrue(texts(detail), texts(detail).contains("Red Teapot"));
+        // one discount row: 砍价, the coupon name, then the amount
+        View foot = foot(detail);
+        TextView bargain = foot.findViewById(R.id.tv_title);
+        assertEquals("砍价", bargain.getText().toString());
+        assertEquals(bargain.getTop(), foot.findViewById(R.id.tv_coupons).getTop());
+        assertEquals("优惠券", labelBefore(foot.findViewById(R.id.tv_coupons)));
         click(detail, R.id.btn_detail_first);
         String posted = LocalBackend.received("orders/sendAction");
         assertNotNull(LocalBackend.requests().toString(), posted);

@@ -108,6 +108,14 @@ public class PartnerJobsTest extends ScreenTest {
         assertFalse(state.findViewById(R.id.pay_money).isShown());
     }
 
+    // PT5: an application state that can't be had offers no reapplying
+    @Test
+    public void unknownApplicationStateOffersNoReapply() {
+        LocalBackend.refuse("partner/queryApplyInfo", "failed", "down");
+        PartnerFragment.startPartnerPage(9, start(HomeActivity.class));
+        assertFalse(next().findViewById(R.id.btn_first).isShown());
+    }
+
     // PT7: my partners (the Flutter page's native list) show each partner; deleting one is confirmed and sent
     @Test
     public void partnerIsDeletedFromMyList() {
@@ -115,6 +123,7 @@ public class PartnerJobsTest extends ScreenTest {
                 + "\"result\":[{\"id\":66,\"nickname\":\"Feng\",\"cashCommission\":12.5,\"cbpCommission\":3}]}}");
         Activity partners = fragment(MePartnerFragment.class, null);
         assertTrue(texts(partners), texts(partners).contains("[Feng]"));
+        assertFalse(partners.findViewById(R.id.tv_tips).isShown());
         tap(partners.findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         idle();
@@ -161,6 +170,16 @@ public class PartnerJobsTest extends ScreenTest {
         PartnerFragment.startPartnerPage(3, home);
         Activity account = next();
         assertTrue(texts(account), texts(account).contains("[City partner]") && texts(account).contains("[120.50]"));
+        // no reward task: its row stays gone (its link reads 去完成 while the task runs)
+        assertFalse(account.findViewById(R.id.ll_h).isShown());
+        assertEquals("去完成", ((android.widget.TextView) account.findViewById(R.id.tv_end)).getText().toString());
+        // the documents: no confirmation form to show or sign; the service contract opens with 保存
+        LocalBackend.put("partner/getPartnerCertification", "{\"certificateUrl\":[],\"confirmationUrl\":[],\"protocolUrls\":[\"" + LocalBackend.url() + "files/c.png\"]}");
+        tap(account.findViewById(R.id.tv_identity));
+        Activity papers = next();
+        assertFalse(papers.findViewById(R.id.tv_confirmation).isShown());
+        tap(papers.findViewById(R.id.tv_contract));
+        assertTrue(next().findViewById(R.id.btn_save).isShown());
         tap(account.findViewById(R.id.tv_plan));
         Activity plan = next();
         assertEquals(com.zalletia.hobay.function.me.partner.high.plan.PlanActivity.class, plan.getClass());
@@ -236,6 +255,15 @@ public class PartnerJobsTest extends ScreenTest {
         tap(apply.findViewById(R.id.base_common_menu_text));
         Activity confirm = next();
         assertEquals("com.zalletia.hobay.function.me.partner.high.sign.apply.order.ConfirmInfoFragKT", hosted(confirm.getIntent()));
+    }
+
+    // PT3: the tip page's next step opens the confirmation form to sign, with no signed picture yet
+    @Test
+    public void confirmationStartsUnsigned() {
+        Activity tip = fragment(com.zalletia.hobay.function.me.partner.high.sign.confirm.TipFragKT.class, null);
+        tap(tip.findViewById(R.id.base_common_menu_text));
+        Activity confirm = next();
+        assertTrue(confirm.findViewById(R.id.btn_save).isShown() && !confirm.findViewById(R.id.pv).isShown());
     }
 
     // PT3: finishing the signature pad without a stroke is refused

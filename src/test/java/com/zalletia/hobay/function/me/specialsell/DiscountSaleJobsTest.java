@@ -66,6 +66,7 @@ public class DiscountSaleJobsTest extends OrdersScreens {
         Activity publish = openNext();
         RecyclerView goods = laidOut(publish.findViewById(R.id.rv_sell_goods));
         assertTrue(texts(publish), texts(publish).contains("Green Tea Tin"));
+        assertFalse("no struck price before a discount", goods.getChildAt(0).findViewById(R.id.item_price).isShown());
         tap(goods.getChildAt(0).findViewById(R.id.rl_item));
         idle();
         click(publish, R.id.tv_set_discount);

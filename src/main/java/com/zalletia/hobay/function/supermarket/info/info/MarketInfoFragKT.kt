@@ -287,6 +287,7 @@ class MarketInfoFragKT(val refresh: () -> Unit) : BaseLazyFragment(), MarketInfo
     override fun getMarketInfoDetailSuccess(resp: MarketInfoResp?) {
         resp?.run {
             product(this)
+            member(this)
         }
     }
 
