@@ -262,6 +262,14 @@ public abstract class ScreenTest {
         return ((TextView) label).getText().toString();
     }
 
+    /** Where the view stands in its window, from the top; fails when there is no view. */
+    public static int top(View view) {
+        if (view == null) throw new AssertionError("the view is not shown");
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The list row that shows this text. */
     public static View row(View root, String text) {
         View view = shown(root, text);

@@ -185,12 +185,6 @@ public class PayJobsTest extends ScreenTest {
         return next();
     }
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     /** Taps the pay screen's back button and confirms leaving unpaid. */
     static void back(Activity pay) {
         tapsAllowed();

@@ -163,14 +163,6 @@ public class SearchJobsTest extends ScreenTest {
         assertEquals("kettle", list.getStringExtra(SearchActivity.KEY_SEARCH_KEYWORD));
     }
 
-    /** Where the view stands on the screen, from the top. */
-    private static int top(View view) {
-        assertTrue("the text is shown", view != null);
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
     // SR7: the title's scan opens the QR page; a product code picked from the gallery opens that product
     @Test
     public void scanProductCodeFromGallery() throws Exception {
