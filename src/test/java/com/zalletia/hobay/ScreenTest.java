@@ -270,6 +270,17 @@ public abstract class ScreenTest {
         return at[1];
     }
 
+    /**
+     * Fails unless the text view is shown with room for its whole text on one line at its full height. The test
+     * fonts measure Chinese as next to nothing, so a character counts as wide as the text size.
+     */
+    public static void oneLine(TextView view) {
+        int room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        if (!view.isShown() || room < view.length() * view.getTextSize() || view.getHeight() < view.getLineHeight()) {
+            throw new AssertionError("\"" + view.getText() + "\" is cut: " + view.getWidth() + " x " + view.getHeight());
+        }
+    }
+
     /** The list row that shows this text. */
     public static View row(View root, String text) {
         View view = shown(root, text);

@@ -320,6 +320,25 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertFalse(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("employeeRelations/updateStatus"));
     }
 
+    // AP-st1: a staff member's 离职 asks first, then marks the employee as left
+    @Test
+    public void staffIsMarkedAsLeft() {
+        LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
+                + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
+        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
+        ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
+        idle();
+        Activity info = openNext();
+        assertEquals("离职", ((TextView) info.findViewById(R.id.btn_pre_last)).getText().toString());
+        click(info, R.id.btn_pre_last);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确认该员工已离职?", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        tap(ask.findViewById(R.id.btn_right));
+        idle();
+        String sent = LocalBackend.received("employeeRelations/updateStatus");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("\"employeeId\":\"5\"") && sent.contains("\"status\":\"-1\""));
+    }
+
     // AP-st1: employer home → staff management: list, invite a new employee by phone → the invitation is posted
     @Test
     public void inviteStaffByPhone() {

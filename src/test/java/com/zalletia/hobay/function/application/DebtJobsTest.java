@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +22,7 @@ import com.zalletia.hobay.function.OrdersScreens;
 import com.zalletia.hobay.function.application.debt.DebtHomeActivity;
 import com.zalletia.hobay.function.application.debt.debtBig.BigDebtActivity;
 import com.zalletia.hobay.function.application.debt.debtSmall.SmallDebtActivity;
+import com.zalletia.hobay.function.client.ClientJobsTest;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import java.util.List;
@@ -26,6 +30,8 @@ import java.util.List;
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** AP-db1–AP-db3: the debt home and my debts, a small debt note to a creditor, a large-debt application. */
 public class DebtJobsTest extends OrdersScreens {
@@ -75,8 +81,18 @@ public class DebtJobsTest extends OrdersScreens {
         LocalBackend.put("shareWallet/checkUserPhone", "{\"user\":{\"id\":77,\"nickname\":\"Creditor Wu\",\"phone\":\"13900000000\"}}");
         LocalBackend.put("charge/queryCommissionByPayAmount", "{\"chargeForOrders\":{\"commission\":1.5}}");
         Activity a = open(SmallDebtActivity.class);
-        // the contact book icon is the gift's and the invitation's, not the debt note's
-        assertFalse(a.findViewById(R.id.iv_contact).isShown());
+        // the contact book icon, with its caption, fills the phone from a picked contact
+        View icon = a.findViewById(R.id.iv_contact);
+        assertNotNull(shown((View) icon.getParent(), "通讯录"));
+        Robolectric.setupContentProvider(ClientJobsTest.PhoneContacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(a, R.id.iv_contact);
+        Intent pick = nextIntent();
+        Activity contacts = start(pick);
+        tap(row(contacts.getWindow().getDecorView(), "Wu Fang"));
+        shadowOf(a).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        idle();
+        assertEquals("13900001234", ((TextView) a.findViewById(R.id.et_creditor)).getText().toString());
         type(a, R.id.et_creditor, "13900000000");
         click(a, R.id.btn_next);
         assertTrue(texts(a), texts(a).contains("Creditor Wu"));

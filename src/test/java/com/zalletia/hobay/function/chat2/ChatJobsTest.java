@@ -194,7 +194,7 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(texts(detail), texts(detail).contains("[Lucky money]") && texts(detail).contains("8.80"));
     }
 
-    // CH5: a cash transfer orders for the peer, is paid with the password, goes into the chat and its success page shows
+    // CH5: a cash transfer, with a note, orders for the peer, is paid with the password, goes into the chat and its success page shows
     @Test
     public void cashTransferIsOrderedPaidAndSent() {
         LocalBackend.put("user/getNicknameAndHeadportrait", "{\"userMap\":{\"42\":{\"nickname\":\"Wang\"}}}");
@@ -207,6 +207,15 @@ public class ChatJobsTest extends ScreenTest {
         tap(transfer.findViewById(R.id.cl_cash));
         idle();
         ((EditText) transfer.findViewById(R.id.et_input)).setText("30");
+        // the note dialog stands wide enough for its title and takes the note
+        tap(transfer.findViewById(R.id.tv_add_note));
+        idle();
+        View note = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.TextView title = (android.widget.TextView) shown(note, "转账说明");
+        oneLine(title);
+        ((EditText) ((ViewGroup) title.getParent()).getChildAt(1)).setText("Rent");
+        tap(shown(note, "确定"));
+        assertEquals("Rent", ((android.widget.TextView) transfer.findViewById(R.id.tv_add_note)).getText().toString());
         tap(transfer.findViewById(R.id.btn_submit));
         idle();
         String order = LocalBackend.received("batchTransfer/makeOdersForChat");

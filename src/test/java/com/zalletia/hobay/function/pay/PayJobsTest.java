@@ -123,6 +123,11 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(texts(pay), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString().contains("21"));
         LocalBackend.put("batchOrders/payAllCBP", "{\"totalPayAmount\":21,\"totalCommissionFee\":0.5,\"tradeNum\":\"T1\"}");
         tap(pay.findViewById(R.id.btn_pay));
+        idle();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        oneLine(asked.findViewById(R.id.tv_title));
+        View field = asked.findViewById(R.id.et_password);
+        assertTrue("six boxes of 40dp: " + field.getWidth(), field.getWidth() >= 240 * field.getResources().getDisplayMetrics().density);
         password("123456");
         String body = LocalBackend.received("batchOrders/payAllCBP");
         assertNotNull(LocalBackend.requests().toString(), body);
@@ -331,7 +336,7 @@ public class PayJobsTest extends ScreenTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView title = dialog.findViewById(R.id.tv_title);
-        assertTrue("请输入支付密码 fits one line: " + title.getWidth(), title.getWidth() >= title.length() * title.getTextSize());
+        oneLine(title);
         for (int id : new int[]{R.id.tv_title, R.id.tv_price, R.id.tv_cbp_service_charge, R.id.tv_rmb_service_charge, R.id.tv_gift}) {
             View view = dialog.findViewById(id);
             assertTrue(view.getWidth() + " x " + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);

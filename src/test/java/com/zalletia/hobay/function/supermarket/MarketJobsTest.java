@@ -25,6 +25,7 @@ import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragment;
 import com.zalletia.hobay.function.supermarket.apply.info.ApplyInfoFragKT;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
 import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragment;
+import com.zalletia.hobay.function.supermarket.info.product.ProductListFragment;
 import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
 import com.zalletia.hobay.function.supermarket.search.SearchFragKT;
 import com.zalletia.hobay.function.supermarket.search.result.SearchActivity;
@@ -118,6 +119,27 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(((android.widget.RadioButton) market.findViewById(R.id.rb_member)).isChecked());
         // the products tab, unlike a product search, has no title row
         assertFalse(market.findViewById(R.id.ll_title).isShown());
+    }
+
+    // SM2: the market's product tab has no title row; its search lists the matching products under a title row
+    // with 返回 and the search term, which closes the result
+    @Test
+    public void marketProductSearch() {
+        Activity market = openMarket();
+        tap(market.findViewById(R.id.rb_product));
+        assertFalse(market.findViewById(R.id.back).isShown() || market.findViewById(R.id.tv_t).isShown());
+        tap(market.findViewById(R.id.iv_search));
+        Activity search = start(FrameActKT.class, nextIntent());
+        ((EditText) search.findViewById(R.id.et_content)).setText("tea");
+        tap(search.findViewById(R.id.tv_search));
+        Intent intent = nextIntent();
+        assertEquals(ProductListFragment.class.getName(), intent.getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
+        Activity result = start(FrameActKT.class, intent);
+        TextView term = result.findViewById(R.id.tv_t);
+        assertEquals("tea", term.getText().toString());
+        assertEquals("返回", labelBefore(term));
+        tap(result.findViewById(R.id.back));
+        assertTrue(result.isFinishing());
     }
 
     // SM3: join from the detail; the sign-up posts phone and address and the review state opens

@@ -41,6 +41,7 @@ class NoteInputDialog(context: Context) : Dialog(context) {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
             setPadding(padding, padding, padding, 0)
+            minimumWidth = getDp(280)
             addView(TextView(context).apply {
                 text = "转账说明"
                 textSize = 16f

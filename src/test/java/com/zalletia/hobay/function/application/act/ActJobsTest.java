@@ -84,6 +84,26 @@ public class ActJobsTest extends AppsScreens {
         assertTrue("the payment screen opens", nextIntent().getComponent().getClassName().endsWith(".PayOrderActivity"));
     }
 
+    // AP-ac2: a signed-up user cancels before the start: the reasons stand in full, and the tapped one is sent
+    @Test
+    public void signUpIsCancelled() {
+        LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
+        LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
+        LocalBackend.put("promotion/isParticipant", "{\"orderStatus\":4,\"orderId\":77}");
+        Activity list = icon(4, "ActListFragmentKT");
+        tapRow(list.findViewById(R.id.recycler), 0);
+        Activity info = opened("ActInfoFragment");
+        idle();
+        tap(info, R.id.tv_click);
+        idle();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        oneLine(reasons.findViewById(R.id.tv_first));
+        tap(reasons.findViewById(R.id.tv_first));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), asked("GET promotion/cancelParticipant?promId=5&orderId=77&cancelNote="
+                + java.net.URLEncoder.encode("时间冲突", java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
     // AP-ac2: the detail's share menu offers the sign-up QR card, whose button saves it to share; no sign-up button while its state is unknown
     @Test
     public void activityQrShare() {

@@ -63,7 +63,7 @@ public class ProductJobsTest extends ScreenTest {
         tap(list.getChildAt(0));
         Activity detail = next();
         assertTrue(texts(detail), texts(detail).contains("Red kettle"));
-        assertTrue(detail.findViewById(R.id.v_bottom).isShown());
+        assertTrue(detail.findViewById(R.id.v_bottom).isShown() && detail.findViewById(R.id.shop_car_bottom).isShown());
         assertFalse("no quote button, no market", detail.findViewById(R.id.fl_swap).isShown() || detail.findViewById(R.id.supermarket_frag).isShown());
         tap(detail.findViewById(R.id.tv_collection));
         idle();
@@ -90,6 +90,19 @@ public class ProductJobsTest extends ScreenTest {
         assertTrue(!detail.findViewById(R.id.tv_collection).isSelected());
         clickText(detail, "Tea market");
         assertEquals(SupermarketInfoFragment.class.getName(), nextIntent().getStringExtra(FrameActKT.getFRAGMENT_CLASS_NAME()));
+    }
+
+    // PD1 branch: a product taken off the shelf, or deleted, shows its tip and no buy bar
+    @Test
+    public void unsellableProductHasNoBuyBar() {
+        String[][] cases = {{PRODUCT.replace("\"putaway\":1", "\"putaway\":0"), "商品已下架"}, {"{\"result\":null}", "商品已删除"}};
+        for (String[] product : cases) {
+            LocalBackend.put("product/no_getProductById", product[0]);
+            ProductDetailAct.start(start(HomeActivity.class), 42L);
+            Activity detail = next();
+            assertTrue(texts(detail), texts(detail).contains(product[1]));
+            assertFalse(product[1], detail.findViewById(R.id.shop_car_bottom).isShown());
+        }
     }
 
     // PD2: the comment entry turns to the comments page, which asks for the product's comments and shows them
@@ -177,6 +190,24 @@ public class ProductJobsTest extends ScreenTest {
                 confirm.getStringExtra(CommonActivity.EXTRA_FRAGMENT_CLASS));
         assertEquals(25.0, ((com.zalletia.hobay.data.response.confirmorder.BuyResp) confirm.getBundleExtra(CommonActivity.EXTRA_ARGUMENTS)
                 .getSerializable(com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment.Companion.getConfirmOrderKey())).payAmount, 0.001);
+    }
+
+    // PD3 rule: a member cannot buy from a cloud market before it opens; the tip says so on one line and closes
+    @Test
+    public void marketNotOpenRefusesTheBuy() {
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"userId\":7,", "\"userId\":7,\"storage\":{\"id\":9,\"title\":\"Tea market\"},"));
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageNode\":\"BEFORESTART\",\"storageType\":1}");
+        ProductDetailAct.start(start(HomeActivity.class), 42L);
+        Activity detail = next();
+        tap(detail.findViewById(R.id.tv_buy_now));
+        idle();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        android.widget.TextView title = tip.findViewById(R.id.tv_title);
+        assertEquals("该云仓还未开启交易，不能购买。", title.getText().toString());
+        oneLine(title);
+        oneLine(tip.findViewById(R.id.btn_confirm));
+        tap(tip.findViewById(R.id.btn_confirm));
+        assertFalse(tip.isShowing());
     }
 
     // PD4: the shop address opens the map page with the shop's place (a product with no parameters shows no parameter row)

@@ -164,6 +164,14 @@ public class CouponTaskJobsTest extends ScreenTest {
         assertTrue("a free coupon has no price row", !pages.getChildAt(0).findViewById(R.id.etPrice).isShown());
         assertTrue("the 收费券 page asks for the price", pages.getChildAt(1).findViewById(R.id.etPrice).isShown()
                 && shown(pages.getChildAt(1), "价格") != null);
+        // the range picker stands wide enough for its choices; 全店通用 keeps the coupon store-wide
+        tap(form.findViewById(R.id.tvType));
+        idle();
+        android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        oneLine(range.findViewById(R.id.tvALL));
+        tap(range.findViewById(R.id.tvALL));
+        idle();
+        assertTrue(!range.isShowing() && shown(form.findViewById(R.id.tvType), "全店通用") != null);
         ((EditText) form.findViewById(R.id.etDenomination)).setText("5");
         ((EditText) form.findViewById(R.id.etThreshold)).setText("50");
         ((EditText) form.findViewById(R.id.etNum)).setText("10");

@@ -63,7 +63,7 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
                     ChooseRangeFragmentDialog.start(fragmentManager!!).apply {
                         setALLClick {
                             type = 1
-                            tvType.text = "全店通用"
+                            this@VoucherCenterPublishTopFrag.tvType.text = "全店通用"
                         }
                         // Opens the product picker with the current selection, if any, so earlier
                         // picks stay checked; the result comes back through onActivityResult.
