@@ -301,12 +301,7 @@ public class ApplicationJobsTest extends OrdersScreens {
     @Test
     public void staffQuotaIsSavedAndStaffStays() {
         UserPrefs.getInstance().saveInt("isPayPassword", 1);
-        LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
-                + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
-        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
-        ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
-        idle();
-        Activity info = openNext();
+        Activity info = staffInfo();
         assertFalse(info.findViewById(R.id.tv_leave).isShown());
         click(info, R.id.tv_quota);
         Dialog quota = ShadowDialog.getLatestDialog();
@@ -323,12 +318,7 @@ public class ApplicationJobsTest extends OrdersScreens {
     // AP-st1: a staff member's 离职 asks first, then marks the employee as left
     @Test
     public void staffIsMarkedAsLeft() {
-        LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
-                + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
-        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
-        ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
-        idle();
-        Activity info = openNext();
+        Activity info = staffInfo();
         assertEquals("离职", ((TextView) info.findViewById(R.id.btn_pre_last)).getText().toString());
         click(info, R.id.btn_pre_last);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -379,6 +369,17 @@ public class ApplicationJobsTest extends OrdersScreens {
     }
 
     /** Employer home → staff management, listing these employees. */
+    /** Staff management → the one employee's details. */
+    private Activity staffInfo() {
+        LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
+                + "\"sharewallet\":{\"id\":9,\"shareUserId\":55,\"ratio\":0.5,\"shareLimit\":100}}");
+        Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
+        ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
+        idle();
+        Activity info = openNext();
+        return info;
+    }
+
     private Activity staffManage(String employees) {
         LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[" + employees + "]}}");
         click(open(SalaryOffsetCompanyAct.class), R.id.tv_staff_manage);

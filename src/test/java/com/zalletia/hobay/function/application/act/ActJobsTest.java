@@ -51,16 +51,22 @@ public class ActJobsTest extends AppsScreens {
         assertTrue(texts(search), texts(search).contains("Yoga Day"));
     }
 
-    // AP-ac2: a row opens the detail; signing up picks an option, fills the form and posts the sign-up.
-    @Test
-    public void activityDetailSignUp() {
+    /** The activity list's first row opened in its detail, after the sign-up state has been set. */
+    private static Activity detail() {
         LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
         LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
-        LocalBackend.put("promotion/isParticipant", "{\"orderStatus\":0,\"orderId\":0}");
         Activity list = icon(4, "ActListFragmentKT");
         tapRow(list.findViewById(R.id.recycler), 0);
         Activity info = opened("ActInfoFragment");
         idle();
+        return info;
+    }
+
+    // AP-ac2: a row opens the detail; signing up picks an option, fills the form and posts the sign-up.
+    @Test
+    public void activityDetailSignUp() {
+        LocalBackend.put("promotion/isParticipant", "{\"orderStatus\":0,\"orderId\":0}");
+        Activity info = detail();
         assertTrue(texts(info), texts(info).contains("Yoga Day"));
         assertTrue(LocalBackend.requests().toString(), asked("GET promotion/isParticipant?promId=5"));
 
@@ -87,13 +93,8 @@ public class ActJobsTest extends AppsScreens {
     // AP-ac2: a signed-up user cancels before the start: the reasons stand in full, and the tapped one is sent
     @Test
     public void signUpIsCancelled() {
-        LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
-        LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
         LocalBackend.put("promotion/isParticipant", "{\"orderStatus\":4,\"orderId\":77}");
-        Activity list = icon(4, "ActListFragmentKT");
-        tapRow(list.findViewById(R.id.recycler), 0);
-        Activity info = opened("ActInfoFragment");
-        idle();
+        Activity info = detail();
         tap(info, R.id.tv_click);
         idle();
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -107,13 +108,8 @@ public class ActJobsTest extends AppsScreens {
     // AP-ac2: the detail's share menu offers the sign-up QR card, whose button saves it to share; no sign-up button while its state is unknown
     @Test
     public void activityQrShare() {
-        LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
-        LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day"));
         LocalBackend.refuse("promotion/isParticipant", "failed", "busy");
-        Activity list = icon(4, "ActListFragmentKT");
-        tapRow(list.findViewById(R.id.recycler), 0);
-        Activity info = opened("ActInfoFragment");
-        idle();
+        Activity info = detail();
         assertFalse(info.findViewById(R.id.tv_click).isShown());
         tap(info, R.id.base_common_menu_icon);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
