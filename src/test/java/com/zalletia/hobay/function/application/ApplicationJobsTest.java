@@ -368,7 +368,6 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertEquals(InviteFragment.class.getName(), hosted(nextIntent()));
     }
 
-    /** Employer home → staff management, listing these employees. */
     /** Staff management → the one employee's details. */
     private Activity staffInfo() {
         LocalBackend.put("employeeRelations/getEmployeeInformation", "{\"myemployee\":{\"id\":5,\"userId\":55,\"status\":1,\"user\":{\"nickname\":\"Wang\"}},"
@@ -376,10 +375,10 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
         ((ListView) staff.findViewById(R.id.lv_staff_list)).performItemClick(null, 1, 1);
         idle();
-        Activity info = openNext();
-        return info;
+        return openNext();
     }
 
+    /** Employer home → staff management, listing these employees. */
     private Activity staffManage(String employees) {
         LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{\"W\":[" + employees + "]}}");
         click(open(SalaryOffsetCompanyAct.class), R.id.tv_staff_manage);

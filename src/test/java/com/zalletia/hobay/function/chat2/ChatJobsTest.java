@@ -285,9 +285,7 @@ public class ChatJobsTest extends ScreenTest {
         assertEquals("12", input.getText().toString());
         assertEquals(1, ((Spanned) input.getText()).getSpans(0, 2, BitmapImageSpan.class).length);
         View bar = chat.findViewById(R.id.input_panel);
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        assertTrue(chat.findViewById(R.id.recycler).getHeight() > 0 && at[1] + bar.getHeight() <= chat.getWindow().getDecorView().getHeight());
+        assertTrue(chat.findViewById(R.id.recycler).getHeight() > 0 && top(bar) + bar.getHeight() <= chat.getWindow().getDecorView().getHeight());
     }
 
     // CH4: a red packet that the server refuses to hand out shows the server's message and opens no detail
