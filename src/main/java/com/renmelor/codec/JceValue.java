@@ -74,9 +74,9 @@ public class JceValue {
     }
 
     public static JceValue getCachedZero(int tag) {
-        // Tags below 0, or 255 and above, raise JceException; e.g. getCachedZero(7) returns the
+        // Tags below 0, or above 255, raise JceException; e.g. getCachedZero(7) returns the
         // same object on every call.
-        if (tag < 0 || tag >= 255) {
+        if (tag < 0 || tag >= cache.length) {
             throw new JceException("invalid tag: " + tag);
         }
         return cache[tag];
