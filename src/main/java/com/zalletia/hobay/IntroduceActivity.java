@@ -93,7 +93,7 @@ public class IntroduceActivity extends AppCompatActivity {
         checkedDrawable.setColor(ContextCompat.getColor(this, R.color.hobay_red));
         checkedDrawable.setCornerRadius(size);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        LinearLayout.LayoutParams params;
 
         int count = mVpIntro.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
@@ -106,6 +106,7 @@ public class IntroduceActivity extends AppCompatActivity {
 
             View view = new View(this);
             view.setBackgroundDrawable(drawable);
+            params = new LinearLayout.LayoutParams(size, size);
             if (i != 0) {
                 // Every dot after the first gets a 15 dp left gap; the first dot starts selected
                 // to match page 0.
