@@ -95,7 +95,14 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
                 .a((h) ((h<ImageItem, org.d.c_2>) image -> createUploadPublisher(uploadFlag, image)))
                 .g((g<BaseBean>) bean -> fillFirstPath(images, bean)),
                 (g<BaseBean>) bean -> onLastUploaded(images, type, bean),
-                (g<Throwable>) e -> onUploadFailure(e)
+                (g<Throwable>) e -> {
+                    for (ImageItem image : images) {
+                        if (TextUtils.isEmpty(image.h)) {
+                            image.i = false;
+                        }
+                    }
+                    onUploadFailure(e);
+                }
         );
     }
 
@@ -148,8 +155,8 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     }
 
     /**
-     * Hides the progress that uploadImages showed, toasts and prints the trace; images still
-     * marked with i stay that way.
+     * Hides the progress that uploadImages showed, toasts and prints the trace; the caller clears
+     * i on images still without h.
      */
     private void onUploadFailure(Throwable e) throws Exception {
         //  隐藏进度
