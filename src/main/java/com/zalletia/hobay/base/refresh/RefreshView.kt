@@ -64,7 +64,16 @@ class RefreshView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 removeViewAt(i)
             }
         }
+        clearCachedTarget()
         addView(view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** Lets the base class pick the new content child as its target on the next measure. */
+    private fun clearCachedTarget() {
+        try {
+            SwipeRefreshLayout::class.java.getDeclaredField("mTarget").apply { isAccessible = true }.set(this, null)
+        } catch (e: ReflectiveOperationException) {
+        }
     }
 
     /** The pull starts only while this check answers true (for example: list scrolled to top). */
