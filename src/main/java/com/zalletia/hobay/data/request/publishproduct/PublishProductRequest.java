@@ -191,6 +191,7 @@ public class PublishProductRequest {
             dest.writeString(this.valueFlag);
             // The boolean goes as a single byte, 1 for true and 0 for false.
             dest.writeByte(this.isDelete ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.swap ? (byte) 1 : (byte) 0);
         }
 
         /**
@@ -209,6 +210,7 @@ public class PublishProductRequest {
             this.productStockSkuWithSpecifications = in.createTypedArrayList(ProductStockSkuWithSpecificationsBean.CREATOR);
             this.valueFlag = in.readString();
             this.isDelete = in.readByte() != 0;
+            this.swap = in.readByte() != 0;
         }
 
         /**
