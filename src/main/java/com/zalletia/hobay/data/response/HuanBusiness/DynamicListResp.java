@@ -1,7 +1,7 @@
 /*
  * Holds one page of circle posts for a user and lets the list, each post and each product picture
- * pass between Android components as a Parcel. The outer object writes its nickname, userId and
- * typed post list. Each post bean writes its counters, author, likes and comments. Each picture
+ * pass between Android components as a Parcel. The outer object writes its nickname, page, userId
+ * and typed post list. Each post bean writes its body, counters, author, likes and comments. Each picture
  * bean writes its product and pricing fields in a fixed order and reads them back in that order.
  * Likes and comments compare equal by user id plus nickname. A picture gets its shown price from
  * OrderUtils.
@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import com.zalletia.hobay.function.me.order2.OrderUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,7 @@ public class DynamicListResp implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.nickname);
+        dest.writeSerializable(this.page);
         dest.writeLong(this.userId);
         // writeTypedList writes each post through its own writeToParcel, so the post layout is set
         // by DynamicDetaiListBean.
@@ -51,7 +53,7 @@ public class DynamicListResp implements Parcelable {
 
     protected DynamicListResp(Parcel in) {
         this.nickname = in.readString();
-        this.page = in.readParcelable(PageBean.class.getClassLoader());
+        this.page = (PageBean) in.readSerializable();
         this.userId = in.readLong();
         // Each element is rebuilt through DynamicDetaiListBean.CREATOR, the counterpart of the
         // writeTypedList call.
@@ -74,7 +76,7 @@ public class DynamicListResp implements Parcelable {
         }
     };
 
-    public static class PageBean {
+    public static class PageBean implements Serializable {
 
         public int pageNo;
         public int pageSize;
@@ -104,6 +106,7 @@ public class DynamicListResp implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this.dynamicVo);
             dest.writeInt(this.isLike);
             dest.writeInt(this.likesNo);
             dest.writeInt(this.messageLeft);
@@ -117,7 +120,7 @@ public class DynamicListResp implements Parcelable {
         }
 
         protected DynamicDetaiListBean(Parcel in) {
-            this.dynamicVo = in.readParcelable(DynamicVoBean.class.getClassLoader());
+            this.dynamicVo = (DynamicVoBean) in.readSerializable();
             this.isLike = in.readInt();
             this.likesNo = in.readInt();
             this.messageLeft = in.readInt();
@@ -146,7 +149,7 @@ public class DynamicListResp implements Parcelable {
             }
         };
 
-        public static class DynamicVoBean {
+        public static class DynamicVoBean implements Serializable {
 
             public String company;
             public String content;
@@ -170,7 +173,7 @@ public class DynamicListResp implements Parcelable {
          * One picture attached to a post, carrying the linked product's id, name, type, price
          * fields and barterCircle flag.
          */
-        public static class PictureListBean implements Parcelable {
+        public static class PictureListBean implements Parcelable, Serializable {
 
             public long dynamicId;
             public long picId;
@@ -251,7 +254,7 @@ public class DynamicListResp implements Parcelable {
         /**
          * One like on a post, identified for comparison by liker id and nickname.
          */
-        public static class LikesBean {
+        public static class LikesBean implements Serializable {
 
             public long createTime;
             public long dynamicId;
@@ -295,7 +298,7 @@ public class DynamicListResp implements Parcelable {
         /**
          * One comment under a post, with the same fields as a comment list entry.
          */
-        public static class MessageVoBean {
+        public static class MessageVoBean implements Serializable {
 
             public String content;
             public long date;
