@@ -137,6 +137,15 @@ public class AuctionDetailResp implements Parcelable {
         // back as null from createTypedArrayList.
         dest.writeTypedList(this.auctionOlProductDescriptionImages);
         dest.writeTypedList(this.auctionOlProductImages);
+        dest.writeLong(this.preBeginTime);
+        dest.writeLong(this.preEndTime);
+        dest.writeString(this.lastBidName);
+        dest.writeLong(this.factEndTime);
+        dest.writeLong(this.orderId);
+        dest.writeString(this.endType);
+        dest.writeInt(this.interestNumber);
+        dest.writeByte(this.isInterest ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.personCount);
     }
 
     public AuctionDetailResp() {
@@ -173,6 +182,15 @@ public class AuctionDetailResp implements Parcelable {
         this.userId = in.readLong();
         this.auctionOlProductDescriptionImages = in.createTypedArrayList(AuctionOlProductImagesBean.CREATOR);
         this.auctionOlProductImages = in.createTypedArrayList(AuctionOlProductImagesBean.CREATOR);
+        this.preBeginTime = in.readLong();
+        this.preEndTime = in.readLong();
+        this.lastBidName = in.readString();
+        this.factEndTime = in.readLong();
+        this.orderId = in.readLong();
+        this.endType = in.readString();
+        this.interestNumber = in.readInt();
+        this.isInterest = in.readByte() != 0;
+        this.personCount = in.readInt();
     }
 
     /**
