@@ -15,16 +15,16 @@ public class UnauditedAuctionOlProduct  {
 
     public int _id;
     public int applerNumber;
-    public int beginTime;
+    public long beginTime;
     public int bidCount;
     public int bidNumber;
     public int browserNum;
     public String checkStatus;
-    public int createTime;
+    public long createTime;
     public int currentPrice;
-    public int currentTime;
+    public long currentTime;
     public String description;
-    public int endTime;
+    public long endTime;
     public String headPortrait;
     public int id;
     public String name;
