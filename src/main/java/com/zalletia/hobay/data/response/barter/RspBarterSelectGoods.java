@@ -46,6 +46,11 @@ public class RspBarterSelectGoods implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (productId ^ (productId >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
