@@ -158,7 +158,8 @@ public class RspRecruitInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order: seven fixed-width values, then enterpriseStatus, then the nested user object, so
+        // Order: seven fixed-width values, then enterpriseStatus, then the nested user object and
+        // the nested offer, so
         // enterpriseStatus sits before userWithCompany on the wire even though it is declared
         // after it.
         dest.writeLong(this.id);
@@ -170,6 +171,7 @@ public class RspRecruitInfo implements Parcelable {
         dest.writeLong(this.updateTime);
         dest.writeInt(this.enterpriseStatus);
         dest.writeParcelable(this.userWithCompany, flags);
+        dest.writeParcelable(this.recruitMember, flags);
     }
 
     public RspRecruitInfo() {
@@ -191,6 +193,7 @@ public class RspRecruitInfo implements Parcelable {
         // Resolves the nested object's class through this loader and returns null if a null marker
         // was written.
         this.userWithCompany = in.readParcelable(UserWithCompanyBean.class.getClassLoader());
+        this.recruitMember = in.readParcelable(RecruitMemberBean.class.getClassLoader());
     }
 
     /**
