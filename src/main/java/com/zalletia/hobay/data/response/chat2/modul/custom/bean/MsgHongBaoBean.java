@@ -52,12 +52,13 @@ public class MsgHongBaoBean implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel exactly: identifier, note, payWay, amount, status,
-     * endTime, receiveTime.
+     * Read order must match writeToParcel exactly: identifier, note, payType, payWay, amount,
+     * status, endTime, receiveTime.
      */
     protected MsgHongBaoBean(Parcel in) {
         this.identifier = in.readLong();
         this.note = in.readString();
+        this.payType = in.readInt();
         this.payWay = in.readString();
         this.amount = in.readDouble();
         this.status = in.readInt();
@@ -87,6 +88,7 @@ public class MsgHongBaoBean implements Parcelable {
         // Same sequence the Parcel constructor reads; change both together.
         dest.writeLong(this.identifier);
         dest.writeString(this.note);
+        dest.writeInt(this.payType);
         dest.writeString(this.payWay);
         dest.writeDouble(this.amount);
         dest.writeInt(this.status);
