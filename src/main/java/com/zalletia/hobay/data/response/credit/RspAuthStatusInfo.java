@@ -27,7 +27,7 @@ public class RspAuthStatusInfo implements Parcelable {
     }
 
     /**
-     * The fields are written as checkTime, createTime, newId, note, status, type and userId, in
+     * The fields are written as checkTime, createTime, id, newId, note, status, type and userId, in
      * that order. The Parcel constructor reads exactly that sequence, so a new field must be added
      * at the same position in both.
      */
@@ -35,6 +35,7 @@ public class RspAuthStatusInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.checkTime);
         dest.writeLong(this.createTime);
+        dest.writeLong(this.id);
         dest.writeLong(this.newId);
         dest.writeString(this.note);
         dest.writeInt(this.status);
@@ -45,6 +46,7 @@ public class RspAuthStatusInfo implements Parcelable {
     protected RspAuthStatusInfo(Parcel in) {
         this.checkTime = in.readLong();
         this.createTime = in.readLong();
+        this.id = in.readLong();
         this.newId = in.readLong();
         this.note = in.readString();
         this.status = in.readInt();
