@@ -58,6 +58,7 @@ public class SelectVIPLevelResponse {
             dest.writeDouble(this.fee);
             dest.writeDouble(this.cbpLimit);
             dest.writeDouble(this.give);
+            dest.writeDouble(this.realFee);
             dest.writeDouble(this.giftBuy);
         }
 
@@ -77,6 +78,7 @@ public class SelectVIPLevelResponse {
             this.fee = in.readDouble();
             this.cbpLimit = in.readDouble();
             this.give = in.readDouble();
+            this.realFee = in.readDouble();
             this.giftBuy = in.readDouble();
         }
 
