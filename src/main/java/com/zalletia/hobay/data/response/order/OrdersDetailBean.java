@@ -93,6 +93,11 @@ public class OrdersDetailBean {
         return id == bean.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * 是否是代理商
      */
