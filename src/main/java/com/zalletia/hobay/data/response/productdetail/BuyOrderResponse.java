@@ -123,6 +123,7 @@ public class BuyOrderResponse {
             dest.writeDouble(this.productPrice);
             dest.writeDouble(this.preparePrice);
             dest.writeInt(this.orderQty);
+            dest.writeString(this.sellerHeadPortrait);
             dest.writeInt(this.cardType);
             dest.writeInt(this.usableQty);
             dest.writeInt(this.firstCategory);
@@ -168,6 +169,7 @@ public class BuyOrderResponse {
             this.productPrice = in.readDouble();
             this.preparePrice = in.readDouble();
             this.orderQty = in.readInt();
+            this.sellerHeadPortrait = in.readString();
             this.cardType = in.readInt();
             this.usableQty = in.readInt();
             this.firstCategory = in.readInt();
