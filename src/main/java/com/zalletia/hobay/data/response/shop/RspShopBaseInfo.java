@@ -169,6 +169,7 @@ public class RspShopBaseInfo implements Parcelable {
         this.shopScoreBean = in.readParcelable(ShopScoreBeanBean.class.getClassLoader());
         this.userId = in.readLong();
         this.companyType = in.readInt();
+        this.otherStatus = in.readInt();
     }
 
     @Override
@@ -203,6 +204,7 @@ public class RspShopBaseInfo implements Parcelable {
         dest.writeParcelable(this.shopScoreBean, flags);
         dest.writeLong(this.userId);
         dest.writeInt(this.companyType);
+        dest.writeInt(this.otherStatus);
     }
 
     /**
