@@ -53,7 +53,7 @@ public class RspShopMatchedTagInfo {
             CategoryTagInfo temp = (CategoryTagInfo) obj;
             if(temp.categoryId != categoryId)
                 return false;
-            else if (!temp.categoryName.equals(categoryName))
+            else if (temp.categoryName == null ? categoryName != null : !temp.categoryName.equals(categoryName))
                 return false;
             else if(temp.parentId != parentId)
                 return false;
