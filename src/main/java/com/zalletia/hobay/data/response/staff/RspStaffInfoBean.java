@@ -58,6 +58,7 @@ public class RspStaffInfoBean implements Parcelable {
         dest.writeLong(this.userId);
         dest.writeString(this.nickname);
         dest.writeLong(this.walletId);
+        dest.writeString(this.userName);
     }
 
     public RspStaffInfoBean() {
@@ -82,6 +83,7 @@ public class RspStaffInfoBean implements Parcelable {
         this.userId = in.readLong();
         this.nickname = in.readString();
         this.walletId = in.readLong();
+        this.userName = in.readString();
     }
 
     /**
