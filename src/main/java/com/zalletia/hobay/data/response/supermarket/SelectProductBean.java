@@ -102,4 +102,9 @@ public class SelectProductBean implements Parcelable {
         }else
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
