@@ -76,6 +76,7 @@ public class RspTgthrComSingleInfo {
     public void addComment(EvaluateDetailsBean bean){
         if(bean == null) return;
         evaluateSurplusNum = evaluateSurplusNum + 1;
+        if(evaluateDetails == null) evaluateDetails = new ArrayList<>();
         getEvaluateDetails().add(bean);
     }
 
