@@ -172,7 +172,7 @@ public class FilterDialog extends Dialog {
 
                         // Reached only when both parses and the listener call succeeded.
                         dismiss();
-                    } catch (Exception e) {
+                    } catch (NumberFormatException e) {
                         ToastUtils.showToast("数据格式错误, 请重试");
                     }
                 }
