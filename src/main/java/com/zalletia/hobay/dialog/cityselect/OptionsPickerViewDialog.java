@@ -182,7 +182,7 @@ public class OptionsPickerViewDialog extends Dialog {
 
         provinceNames = new ArrayList<>();
         // The province adapter reads addresses directly: the count is the list size, an
-        // out-of-range index gives an empty string, and each lookup inserts the name into
+        // out-of-range index gives an empty string, and each lookup records the name in
         // provinceNames at that index so a(Object) can find it again by its text.
         mWvProvince.setAdapter(new com.contrarywind.a.a_2() {
             @Override
@@ -195,7 +195,10 @@ public class OptionsPickerViewDialog extends Dialog {
                     return "";
                 }
                 String province = addresses.get(index).province;
-                provinceNames.add(index, province);
+                while (provinceNames.size() <= index) {
+                    provinceNames.add(null);
+                }
+                provinceNames.set(index, province);
                 return province;
             }
 
