@@ -47,7 +47,7 @@ public class ProgressDialog extends Dialog {
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.MATCH_PARENT - ChatInputUtils.StatusBarHeight.getHeight();
+            lp.height = getContext().getResources().getDisplayMetrics().heightPixels - ChatInputUtils.StatusBarHeight.getHeight();
             dialogWindow.setAttributes(lp);
         }
         setContentView(R.layout.dialog_progress);
