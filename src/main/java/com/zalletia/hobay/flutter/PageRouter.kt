@@ -143,7 +143,7 @@ object PageRouter {
             }
             else -> return false
         }
-        return false
+        return true
     }
 
     /**
