@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -99,6 +100,10 @@ public class AddressSearchActivity extends BaseActivity {
         PoiSearch.Query query = new PoiSearch.Query(keyword, poiTypes, city);
         query.setPageSize(loadPageSize);
         query.setPageNum(0);
+        if (ll != null) {
+            query.setLocation(new LatLonPoint(ll.latitude, ll.longitude));
+            query.setDistanceSort(true);
+        }
 
         // Each search builds a new PoiSearch, which replaces the one held in the field.
         poiSearch = new PoiSearch(this, query);
