@@ -99,7 +99,7 @@ public class LocationActivity extends BaseActivity {
      */
     private LocationSource.OnLocationChangedListener mLocationListener;
     /**
-     * Created by the first addLocationMarker call and only re-centred after that.
+     * Created by addLocationMarker when absent and dropped again by clearMapOverlays.
      */
     private Circle mLocationCircle;
     private GeocodeSearch mGeocodeSearch;
@@ -290,6 +290,7 @@ public class LocationActivity extends BaseActivity {
         }
 
         mAMap.clear();
+        mLocationCircle = null;
     }
 
     /**
@@ -377,8 +378,8 @@ public class LocationActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds a new marker, so callers clear overlays first. The 40 m circle is added once
-     * and then only moved to the new point.
+     * Each call adds a new marker, so callers clear overlays first. The 40 m circle is added when
+     * absent and otherwise only moved to the new point.
      */
     private void addLocationMarker(LatLng latLng) {
         MarkerOptions markerOption = new MarkerOptions();
