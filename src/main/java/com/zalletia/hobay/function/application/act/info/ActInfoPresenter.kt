@@ -115,6 +115,9 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
 
                 val currentIndex = index
                 val anotherIndex = grouponContent.indexOf(seperator, currentIndex)
+                if (anotherIndex == -1) {
+                    break
+                }
 
                 sb.append("<div> <img src='")
                 val seq = grouponContent.substring(currentIndex, anotherIndex)
@@ -124,7 +127,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
                     val url = ImageLoader.resolveUrl(images.firstOrNull {
                         TextUtils.equals(seq, it.sort)
                     }?.imageUrl)
-                    sb.append(if (url == null) url else TextUtils.htmlEncode(url))
+                    sb.append(if (url == null) "" else TextUtils.htmlEncode(url))
                 }
                 sb.append("'></div>")
                 // Steps past the closing marker so the next pass starts on text.
