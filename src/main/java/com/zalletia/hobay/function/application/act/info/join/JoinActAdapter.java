@@ -11,6 +11,7 @@ package com.zalletia.hobay.function.application.act.info.join;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class JoinActAdapter extends RecyclerView.Adapter {
@@ -124,9 +126,17 @@ public class JoinActAdapter extends RecyclerView.Adapter {
         EditText valueEdit = (EditText) holder.itemView.findViewById(R.id.ed_value);
         String itemName = item.name;
         nameView.setText(itemName);
+        Object oldWatchers = valueEdit.getTag();
+        if (oldWatchers instanceof List) {
+            for (Object watcher : (List<?>) oldWatchers) {
+                valueEdit.removeTextChangedListener((TextWatcher) watcher);
+            }
+        }
+        valueEdit.setTag(new ArrayList<TextWatcher>());
+        valueEdit.setText(item.value);
         // Every content row writes its trimmed text into item.value on each change, so the request
         // stays current without a separate save step.
-        valueEdit.addTextChangedListener(new SimpleTextWatcher() {
+        addWatcher(valueEdit, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 item.value = s.toString().trim();
@@ -135,7 +145,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
         // The match is on the exact field name, so any other name gets only the generic watcher
         // and no prefill.
         if (TextUtils.equals("姓名", itemName)) {
-            valueEdit.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(valueEdit, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     item.value = s.toString().trim();
@@ -152,7 +162,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
             valueEdit.setText(cache);
         }
         if (TextUtils.equals("手机", itemName)) {
-            valueEdit.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(valueEdit, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     item.value = s.toString().trim();
@@ -163,7 +173,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
             valueEdit.setText(SpHelper2.getInstance().getString(KEY_PHONE));
         }
         if (TextUtils.equals("公司", itemName)) {
-            valueEdit.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(valueEdit, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     item.value = s.toString().trim();
@@ -172,6 +182,12 @@ public class JoinActAdapter extends RecyclerView.Adapter {
             });
             valueEdit.setText(SpHelper2.getInstance().getString(KEY_COMPANY));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addWatcher(EditText edit, TextWatcher watcher) {
+        edit.addTextChangedListener(watcher);
+        ((List<TextWatcher>) edit.getTag()).add(watcher);
     }
 
     @Override
