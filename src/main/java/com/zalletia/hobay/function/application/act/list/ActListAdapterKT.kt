@@ -13,6 +13,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
@@ -101,6 +102,10 @@ class ActListAdapterKT : RVAdapter<ActInfoResponse, VH>(R.layout.item_act_list) 
         if (item.promotionImages != null && item.promotionImages.size > 0) {
             val image = item.promotionImages[0]
             ImageLoader.loadImage(v, image.imageUrl)
+        } else {
+            // The clear stops a load still running for the row's earlier activity.
+            Glide.with(v.context).clear(v)
+            v.setImageDrawable(null)
         }
     }
 
