@@ -58,6 +58,8 @@ class MeActFragment : BaseFragment(), MeActContract.View2 {
                     return@setOnItemClickListener
                 }
 
+                if (item.promotionWithImage == null) return@setOnItemClickListener
+
                 val bundle = Bundle()
                 // The id is handed to ActInfoFragment under the infoId key.
                 bundle.putLong("infoId", item.promotionWithImage.id)
