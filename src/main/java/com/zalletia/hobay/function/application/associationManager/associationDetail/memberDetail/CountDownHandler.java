@@ -106,7 +106,7 @@ public class CountDownHandler extends Handler{
     private static long remainingMillis(long startTime,int days) {
         // Negative once the deadline has passed. Example: startTime 0, days 7 and current time
         // 1,000 give 604,800,000 − 1,000 = 604,799,000.
-        return startTime + (days *24 * 60 * 60 * 1000) - System.currentTimeMillis();
+        return startTime + ((long) days *24 * 60 * 60 * 1000) - System.currentTimeMillis();
     }
 
     /**
