@@ -119,6 +119,9 @@ public class RecruiMemberFragment extends BaseFragment implements RecruitContrac
         // Reads back the adapter's list, which the row text watchers have been updating as the
         // user typed.
         members = adapter.getMembers();
+        if (members == null) {
+            return false;
+        }
 
         for (int i = 0; i < members.size(); i++) {
             SimpleRecruitInfo item = members.get(i);
