@@ -101,6 +101,9 @@ public class RecruitMemberAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void addMember(int position) {
         // The new blank row goes at the end of the list, just above the add row, and a full
         // refresh rebinds every row.
+        if (members == null) {
+            members = new ArrayList<>();
+        }
         members.add(new SimpleRecruitInfo());
         notifyDataSetChanged();
     }
