@@ -3,8 +3,8 @@
  * AssociationApplyStatus passed in the "data" argument or from one fetched through the presenter.
  * Submitting first validates the form. A newly picked logo is uploaded before certifying, and the
  * presenter then calls back submit(), which builds the request body from the fields and sends it.
- * City names can come from the picker dialog, the map screen or the loaded status, but the
- * province, city and area codes are set only by the picker and fillForm. A successful submit opens
+ * City names can come from the picker dialog, the map screen or the loaded status, and the
+ * province, city and area codes are set with them by the picker, the map result and fillForm. A successful submit opens
  * the status screen and closes the host activity.
  */
 package com.zalletia.hobay.function.application.associationManager.recruitMember.completeAssInfo;
@@ -90,8 +90,8 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
     private String logoUrl = null;
 
     /**
-     * Region codes sent with the request. They stay empty until the city picker or fillForm sets
-     * them.
+     * Region codes sent with the request. They stay empty until the city picker, the map screen
+     * or fillForm sets them.
      */
     private String provinceCode = "";
     private String cityCode = "";
@@ -322,6 +322,9 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
             // uses.
             PoiItem result = data.getParcelableExtra("args_result_data");
             mEtCity.setText(SimpleAddressBean.generateAddress(result.getProvinceName(), result.getCityName(), result.getAdName()));
+            provinceCode = result.getProvinceCode();
+            cityCode = result.getCityCode();
+            areaCode = result.getAdCode();
             mEtAddress.setText(result.getSnippet());
         }
     }
