@@ -915,8 +915,10 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
         tvRemind.setTextColor(ContextCompat.getColor(activity, isInterest ? R.color.color_999999 : R.color.color_222));
 
         List<ProductImagesBean> images = new ArrayList<>();
-        for (AuctionDetailResp.AuctionOlProductImagesBean b : auctionDetail.auctionOlProductImages) {
-            images.add(new ProductImagesBean(b.imgUrl));
+        if (auctionDetail.auctionOlProductImages != null) {
+            for (AuctionDetailResp.AuctionOlProductImagesBean b : auctionDetail.auctionOlProductImages) {
+                images.add(new ProductImagesBean(b.imgUrl));
+            }
         }
         TextFormatUtils.setFormattedAmountAlt(auctionDetail.price, tvBeginbidPrice);// 起拍价
         TextFormatUtils.setFormattedAmountAlt(auctionDetail.securityPayment, tvBailPrice);// 保证金
@@ -1012,6 +1014,7 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
             // MinuteCountdownTimer.
             if (DateUtils.isWithinOneHour(cTime, targetTime)) { // 一个小时以内用秒倒计时
                 if (remainingMillis >= 1_000) {
+                    cancelDayTimer();
                     cancelSecondTimer();
                     secondTimer = new SecondTimer(remainingMillis, this);
                     secondTimer.start();
@@ -1130,7 +1133,9 @@ public class AuctionDetailFrag extends BaseFragKT implements CommonActivity.Back
                 }
                 break;
             case R.id.tv_share:
-                shareAuction();
+                if (auctionDetail != null) {
+                    shareAuction();
+                }
                 break;
             case R.id.include_shop:
                 if (auctionDetail != null) {
