@@ -7,6 +7,7 @@
  */
 package com.zalletia.hobay.function.application.auction.detail2
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
@@ -46,6 +47,8 @@ class AuctionBidAdapter :
             }
             // the first (latest) bid is highlighted as the leading one
             if (helper.layoutPosition == 0) {
+                listOf(R.id.tv_newbid_name, R.id.tv_newbid_time, R.id.tv_newbid_price)
+                    .forEach { defaultColors(helper.getView<TextView>(it)) }
                 // The drawable goes in the left (start) slot with bounds taken from the image
                 // itself.
                 helper.getView<TextView>(R.id.tv_newbid_name).setCompoundDrawablesWithIntrinsicBounds(
@@ -66,7 +69,20 @@ class AuctionBidAdapter :
                     R.id.tv_newbid_price,
                     mContext.resources.getColor(R.color.color_ff4b00)
                 )
+            } else {
+                helper.getView<TextView>(R.id.tv_newbid_name)
+                    .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                listOf(R.id.tv_newbid_name, R.id.tv_newbid_time, R.id.tv_newbid_price).forEach {
+                    val tv = helper.getView<TextView>(it)
+                    tv.setTextColor(defaultColors(tv))
+                }
             }
         }
+    }
+
+    private fun defaultColors(view: TextView): ColorStateList {
+        val saved = view.getTag(R.id.tv_newbid_name) as? ColorStateList
+        if (saved != null) return saved
+        return view.textColors.also { view.setTag(R.id.tv_newbid_name, it) }
     }
 }
