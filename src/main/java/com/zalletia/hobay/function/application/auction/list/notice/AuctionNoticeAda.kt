@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
@@ -34,10 +35,14 @@ import kotlin.math.min
 class AuctionNoticeAda : RVAdapter<AuctionListResp, VH>(R.layout.item_auction_notice) {
     override fun convert(helper: VH, item: AuctionListResp) {
         // The image is loaded only when mainPic is non-null and non-empty; otherwise iv_avatar is
-        // not touched in this call.
+        // left cleared in this call.
+        val avatar = helper.getView<ImageView>(R.id.iv_avatar)
+        // The clear stops a load still running for the row's earlier auction.
+        Glide.with(avatar.context).clear(avatar)
+        avatar.setImageDrawable(null)
         item.mainPic?.let {
             if (it.isNotEmpty()) {
-                ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_avatar), it)
+                ImageLoader.loadImage(avatar, it)
             }
         }
         // Declared as var because the -1 branch forces it to false whatever item.isSign says.
