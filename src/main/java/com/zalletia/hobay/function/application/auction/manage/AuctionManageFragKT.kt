@@ -90,6 +90,9 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
         if (!isMore) {
             var v = vp.getChildAt(type)
             (v as RefreshView).setRefreshing(false)
+        } else {
+            // Rows deleted here move later rows into pages already loaded, so those come again: drop them.
+            (data?.recordList ?: data?.result)?.removeAll { row -> mAdapters[type].data.any { it.id == row.id } }
         }
         setSearchResult(data, isMore, mAdapters[type])
     }
@@ -209,8 +212,9 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
         adapter.setListener(this)
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            // Next page assumes 10 items per page: 20 loaded items give 20 / 10 + 1 = 3.
-            presenter.loadList(position, adapter.getItemCount() / 10 + 1)
+            // Next page assumes 10 items per page: 20 loaded items give 20 / 10 + 1 = 3. After deletions
+            // the page holding the next unseen row comes, and loadSuccess drops its rows already shown.
+            presenter.loadList(position, adapter.data.size / 10 + 1)
         }, rv)
 
         adapter.emptyView = emptyView(rv, position)
