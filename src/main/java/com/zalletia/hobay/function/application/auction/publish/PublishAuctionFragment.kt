@@ -274,6 +274,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
 
         presenter.cancelRequests()
 
+        contentPicUploadSuccess = true
         // Detail images are uploaded only when present. contentPicUploadSuccess goes false so that
         // uploadPicSuccess waits for both tags.
         if (detailImages != null && detailImages!!.size > 0) {
