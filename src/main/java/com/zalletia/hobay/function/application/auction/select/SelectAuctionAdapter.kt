@@ -8,6 +8,7 @@ package com.zalletia.hobay.function.application.auction.select
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
@@ -34,6 +35,10 @@ class SelectAuctionAdapter(val type: Int) : RVAdapter<AuctionSearchResp, VH>(R.l
         // A missing image list counts as empty
         if (item.productImages?.size ?: 0 > 0) {
             ImageLoader.loadImage(ivImage, item.productImages?.get(0)?.imageUrl)
+        } else {
+            // The clear stops a load still running for the row's earlier item.
+            Glide.with(ivImage.context).clear(ivImage)
+            ivImage.setImageDrawable(null)
         }
     }
 }
