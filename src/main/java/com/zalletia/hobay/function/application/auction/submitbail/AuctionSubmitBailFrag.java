@@ -192,8 +192,8 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
             activity.setResult(resultCode);
             finishActivity();
         }
-        // Runs whenever the picker returns data, whatever the resultCode; the joined text leaves
-        // out the area name that onDefaultAddress includes.
+        // Runs whenever the picker returns data, whatever the resultCode; the joined text matches
+        // the one that showDefaultAddress builds.
         if (requestCode == REQ_SHIPPING_ADDRESS && data != null) {
             AddressResponse shippingAddress = (AddressResponse) data.getSerializableExtra("shippingAddress");
             tvConsignee.setText(shippingAddress.name);
@@ -201,6 +201,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements AuctionSubmit
             tvAddress.setText(LogisticsNav.join(new String[]{
                     shippingAddress.provinceName,
                     shippingAddress.cityName,
+                    shippingAddress.areaName,
                     shippingAddress.addressDetails}));
             this.addressId = shippingAddress.id;
         }
