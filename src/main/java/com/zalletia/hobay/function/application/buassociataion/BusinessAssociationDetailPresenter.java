@@ -73,7 +73,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
                             if (TextUtils.equals("success", baseBean.state)) {
                                 view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
-                                l_2.b(new Throwable(baseBean.message));
+                                view.showMessage(baseBean.message);
                             }
                         }, (io.a.f.g<Throwable>) throwable -> {
                             // Progress is hidden before any message. Which message appears depends
