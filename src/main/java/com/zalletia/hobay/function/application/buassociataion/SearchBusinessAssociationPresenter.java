@@ -45,6 +45,7 @@ public class SearchBusinessAssociationPresenter extends BasePresenter<SearchBusi
     }
 
     private void showLoadMoreError(String errorMsg) {
+        page--;
         view.showMessage(errorMsg);
     }
 
