@@ -54,7 +54,7 @@ public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.
                             if (TextUtils.equals("success", baseBean.state)) {
                                 view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
-                                l_2.b(new Throwable(baseBean.message));
+                                throw new Exception(baseBean.message);
                             }
                         }, (io.a.f.g<Throwable>) throwable -> {
                             // When online, a failure here shows the fixed link_error toast rather
