@@ -121,6 +121,8 @@ public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeC
         mSvContainer.post(this::scrollToBottom);
 
         TextView tv_pay_time = debtInfoAddItemView.findViewById(R.id.tv_debt_input_pay_time);
+        EditText et_debt_money = debtInfoAddItemView.findViewById(R.id.et_debt_input_pay);
+        TextFormatUtils.limitDecimalInput(et_debt_money);
 
         LinearLayout ll_delete = debtInfoAddItemView.findViewById(R.id.ll_debt_info_delete);
         LinearLayout ll_add = debtInfoAddItemView.findViewById(R.id.ll_debt_info_add);
@@ -237,8 +239,6 @@ public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeC
             EditText et_debt_money = debtInfoAddItemView.findViewById(R.id.et_debt_input_pay);
             TextView tv_pay_time = debtInfoAddItemView.findViewById(R.id.tv_debt_input_pay_time);
             EditText et_debt_cause = debtInfoAddItemView.findViewById(R.id.et_debt_input_pay_cause);
-
-            TextFormatUtils.limitDecimalInput(et_debt_money);
 
             String name = et_input_name.getText().toString().trim();
             String phoneNumber = et_input_phone_num.getText().toString().trim();
