@@ -32,6 +32,9 @@ public abstract class ReceivedSentListFragment extends BaseFragment {
     /** The lists as loaded; null until their answer arrives. */
     private List<DebtResponse> receivedList;
     private List<DebtResponse> sentList;
+    /** Whether a tab's load failed. */
+    private boolean receivedFailed;
+    private boolean sentFailed;
     private TabLayout tabLayout;
     private TextView tvEmpty;
     private CharSequence emptyText;
@@ -90,14 +93,20 @@ public abstract class ReceivedSentListFragment extends BaseFragment {
         // The empty text waits for the tab's answer.
         tvEmpty.setText(emptyText);
         tvEmpty.setVisibility(rows != null && rows.isEmpty() ? View.VISIBLE : View.GONE);
+        if ((received ? receivedFailed : sentFailed) && listAdapter().getData().isEmpty()) {
+            tvEmpty.setText("加载失败");
+            tvEmpty.setVisibility(View.VISIBLE);
+        }
     }
 
     /** A tab's list has arrived; received is true for the records the user got. */
     protected void showList(boolean received, List<DebtResponse> rows) {
         if (received) {
             receivedList = rows;
+            receivedFailed = false;
         } else {
             sentList = rows;
+            sentFailed = false;
         }
         if (received == isReceivedTab()) {
             showTab();
@@ -105,6 +114,11 @@ public abstract class ReceivedSentListFragment extends BaseFragment {
     }
 
     public void showLoadError(boolean received) {
+        if (received) {
+            receivedFailed = true;
+        } else {
+            sentFailed = true;
+        }
         if (received == isReceivedTab() && listAdapter().getData().isEmpty()) {
             tvEmpty.setText("加载失败");
             tvEmpty.setVisibility(View.VISIBLE);
