@@ -133,7 +133,7 @@ public class FamilyBuyHomeAdapter extends RecyclerView.Adapter {
                 }
                 // 没有名称时显示公司名
                 if (TextUtils.isEmpty(nameTitle) && null != myKinshipListBean.user) {
-                    nameTitle = myKinshipListBean.user.companyName;
+                    nameTitle = null == myKinshipListBean.user.companyName ? "" : myKinshipListBean.user.companyName;
                 }
                 setTitle(nameTitle, context.getString(R.string.me) + " ");
             }
