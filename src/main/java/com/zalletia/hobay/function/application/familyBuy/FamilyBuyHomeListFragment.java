@@ -106,6 +106,7 @@ public class FamilyBuyHomeListFragment extends BaseFragment {
     }
 
     public void updateList(ArrayList<RspFamilyKinshipListInfo.MyKinshipListBean> list) {
+        kinshipList = list;
         adapter.setItems(list);
     }
 
