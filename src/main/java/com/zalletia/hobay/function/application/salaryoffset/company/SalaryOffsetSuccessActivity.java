@@ -139,8 +139,8 @@ public class SalaryOffsetSuccessActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // super is not called, so back does not finish this screen; it opens the company page, as
-        // the home and back buttons do.
+        // super is not called; back opens the company page and closes this screen, as the home
+        // and back buttons do.
         goToCompany();
     }
 
@@ -169,5 +169,6 @@ public class SalaryOffsetSuccessActivity extends BaseActivity {
 
     private void goToCompany() {
         startActivity(new Intent(this, SalaryOffsetCompanyAct.class));
+        finish();
     }
 }
