@@ -25,6 +25,8 @@ class StaffBillAdapter :
         // Statuses -1 and -2 both get the "(离职)" label.
         if (item.status == -1 || item.status == -2)
             helper.setText(R.id.tv_status, "(离职)")
+        else
+            helper.setText(R.id.tv_status, "")
         helper.setText(R.id.tvName, item.getName())
         helper.setText(R.id.tv_used, TextFormatUtils.formatTwoDecimals(item.consume))
         //核销金额
