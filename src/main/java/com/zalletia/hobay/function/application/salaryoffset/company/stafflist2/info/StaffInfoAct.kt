@@ -200,8 +200,8 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
         tv_serviceFee.text = TextFormatUtils.formatTwoDecimals(data.consumeTotal)
         tv_serviceRate.text = data.consumeCount.toString()
         // The ratio is held as a fraction and shown out of 100. For example, 0.35 becomes
-        // "35/100", and toInt truncates 0.359 to 35.
-        tv_rate.text = "抵扣比例：${(data.ratio * 100).toInt()}/100"
+        // "35/100", and rounding shows 0.29 (28.999...) as 29.
+        tv_rate.text = "抵扣比例：${Math.round(data.ratio * 100).toInt()}/100"
     }
 
     /**
@@ -222,7 +222,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
             isModifyLimit = true
         } else if (type == TYPE_RATIO) {
             ToastUtils.showToast("设置比例成功")
-            tv_rate.text = "抵扣比例：${(info.ratio * 100).toInt()}/100"
+            tv_rate.text = "抵扣比例：${Math.round(info.ratio * 100).toInt()}/100"
         }
         (fragmentList[0]).presenter.setSwitchFinished(1, false)
     }
@@ -275,7 +275,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                     )
                 }
                 presenter.bean?.let {
-                    dialog.selectAmount((it.ratio * 100).toInt())
+                    dialog.selectAmount(Math.round(it.ratio * 100).toInt())
                 }
                 dialog.show()
             }
