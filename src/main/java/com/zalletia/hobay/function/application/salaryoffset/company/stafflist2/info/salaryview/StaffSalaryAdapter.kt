@@ -51,7 +51,7 @@ class StaffSalaryAdapter(
                         helper.setText(R.id.tv_salary_welfare_point, "设置额度${TextFormatUtils.formatTwoDecimals(shareLimit)}")
                     }
                     2 /*比例*/ -> {
-                        helper.setText(R.id.tv_salary_welfare_point, "设置比例${(ratio * 100).toInt()}/100")
+                        helper.setText(R.id.tv_salary_welfare_point, "设置比例${Math.round(ratio * 100)}/100")
                     }
                     else -> Unit
                 }
