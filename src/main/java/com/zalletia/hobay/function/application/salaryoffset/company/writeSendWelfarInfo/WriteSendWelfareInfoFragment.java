@@ -239,6 +239,15 @@ public class WriteSendWelfareInfoFragment extends BaseFragment implements SendWe
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.layoutListener != null && this.activity != null) {
+            this.activity.getWindow().getDecorView().removeOnLayoutChangeListener(this.layoutListener);
+            this.layoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initEvents() {
         // Fee info is requested as soon as events are set up; its answer arrives through the view
         // callbacks.
