@@ -280,24 +280,26 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
 
     private List<RspPersonWageListItemInfo> salaryList;
 
+    private View salaryEmptyView;
+
     @Override
     public void showSalaryList(List<RspPersonWageListItemInfo> salaryList) {
         // Stored even when empty, so an empty but non-null result stops the tab loader from
         // fetching again, while a null result lets it fetch again.
         this.salaryList = salaryList;
         if (salaryList == null || salaryList.size() <= 0) {
-            // One emptyView is shared by both tabs; if it already exists it is detached from its
+            // The salary tab has its own empty view; if it already exists it is detached from its
             // current parent first, because an Android View can belong to only one parent.
-            if (emptyView == null) {
-                emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_staff_manage, mViewPager, false);
+            if (salaryEmptyView == null) {
+                salaryEmptyView = LayoutInflater.from(activity).inflate(R.layout.empty_staff_manage, mViewPager, false);
             } else {
-                ViewGroup parent = (ViewGroup) emptyView.getParent();
-                parent.removeView(emptyView);
+                ViewGroup parent = (ViewGroup) salaryEmptyView.getParent();
+                parent.removeView(salaryEmptyView);
             }
-            TextView tvEmptyInfo = emptyView.findViewById(R.id.tv_empty_info);
+            TextView tvEmptyInfo = salaryEmptyView.findViewById(R.id.tv_empty_info);
             tvEmptyInfo.setText("没有抵工资记录");
             salaryAdapter.setNewData(null);
-            salaryAdapter.setEmptyView(emptyView);
+            salaryAdapter.setEmptyView(salaryEmptyView);
         } else {
             salaryAdapter.setNewData(salaryList);
         }
@@ -333,7 +335,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
     @Override
     public void showWelfareList(List<RspWageListItemInfo.WealListItemInfo> welfareList) {
         this.welfareList = welfareList;
-        // Mirrors showSalaryList for the welfare tab, sharing the same emptyView with its own
+        // Mirrors showSalaryList for the welfare tab, with its own emptyView and its own
         // text.
         if (welfareList == null || welfareList.size() <= 0) {
             if (emptyView == null) {
