@@ -112,6 +112,7 @@ public class StaffVerifyAdapter extends RecyclerView.Adapter<StaffVerifyAdapter.
             // Each bind replaces the listener, so a toggle on a reused row records the record now
             // at that position, not the one bound before.
             mCbSelect.setOnCheckedChangeListener((btn, checked) -> onCheckedChanged(item, btn, checked));
+            mCbSelect.setChecked(selected.contains(item));
         }
 
         private void onCheckedChanged(StaffManageResp item, CompoundButton button, boolean checked) {
