@@ -371,7 +371,7 @@ class ZeroDetailAct : BaseActivity(), IZeroDetail.View {
     override fun onDestroy() {
         // Stops the countdown before teardown so its tick and finish callbacks no longer touch
         // views or reload.
-        presenter.timer?.cancel()
+        if (::presenter.isInitialized) presenter.timer?.cancel()
         super.onDestroy()
     }
 
