@@ -186,7 +186,7 @@ class ZeroDetailSuccessDialog(val context: BaseActivity) : Dialog(context, R.sty
             nsv.draw(cv)
             emitter.onNext(bitmap)
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ shareBitmip ->
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({ shareBitmip ->
                 context.hideProgress()
                 val bean = ShareBean("", "", " ", null, context)
                 bean.shareBitmip = shareBitmip
