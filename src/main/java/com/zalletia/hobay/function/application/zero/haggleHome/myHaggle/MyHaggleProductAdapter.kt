@@ -35,6 +35,7 @@ class MyHaggleProductAdapter : RVAdapter<RspMyHaggleListItem, VH>(R.layout.item_
     private val holderMap = HashMap<VH, RspMyHaggleListItem>()
 
     override fun setNewData(data: MutableList<RspMyHaggleListItem>?) {
+        holderMap.clear()
         super.setNewData(data)
         // Pending ticks are removed before start so that a single message chain runs; calling
         // start twice without this would double the countdown speed.
@@ -44,6 +45,7 @@ class MyHaggleProductAdapter : RVAdapter<RspMyHaggleListItem, VH>(R.layout.item_
 
     override fun convert(holder: VH?, item: RspMyHaggleListItem?) {
         if (null != holder && null != item) {
+            holderMap.values.removeAll { it === item }
             holderMap[holder] = item
             holder.addOnClickListener(R.id.tv_left).addOnClickListener(R.id.tv_right)
 
