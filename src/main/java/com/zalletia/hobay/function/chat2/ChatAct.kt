@@ -212,6 +212,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
         }
 
         findViewById<ChatInputPanel>(R.id.input_panel).setVoiceCancel {
+            recorder.stop()
             overTime.deleteTimer()
         }
 
@@ -346,7 +347,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
             R.id.iv_back -> {
                 onBackPressed()
             }
-            R.id.tv_shop_detail -> {
+            R.id.ll_shop -> {
                 try {
                     val userId = presenter.getPeerId().toLong()
                     ShopHomeAct.start(this, userId)
