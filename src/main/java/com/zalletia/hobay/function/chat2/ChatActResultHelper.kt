@@ -144,6 +144,7 @@ class ChatActResultHelper(val act: BaseActivity) {
             // so it does not propagate to the calling activity.
             e.printStackTrace()
             j.a("crash: ${e.message}")
+            ToastUtils.showToast("发送失败, 请重试")
         }
     }
 
