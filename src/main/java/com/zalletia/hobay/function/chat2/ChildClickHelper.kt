@@ -108,8 +108,8 @@ class ChildClickHelper(val host: ChatAct) {
             R.id.iv_error -> {
                 // 重发
                 reSend.setRightListener(View.OnClickListener {
-                    // Above 1000 messages, the linear indexOf and removeAt on mDate run on an io
-                    // thread, with the result delivered on the main thread. Below that, the same
+                    // Above 1000 messages, the linear indexOf on mDate runs on an io thread, and
+                    // the removal happens with the result on the main thread. Below that, the same
                     // work runs inline on the main thread.
                     if (host.adapter.mDate.size > 1000) {
                         //如果消息太多, 就不要再走主线程了, 放异步线程去吧
@@ -121,13 +121,16 @@ class ChildClickHelper(val host: ChatAct) {
                         host.addDisposable(Flowable.create<Int>({
                             val index = host.adapter.mDate.indexOf(target)
                             if (index == -1) throw IllegalArgumentException()
-                            host.adapter.mDate.removeAt(index)
                             it.onNext(index)
                             it.onComplete()
                         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { int ->
-                                host.adapter.notifyItemRemoved(int + 1)
-                                host.presenter.sendMessage(target.message)
+                                val index = if (host.adapter.mDate.getOrNull(int) == target) int else host.adapter.mDate.indexOf(target)
+                                if (index != -1) {
+                                    host.adapter.mDate.removeAt(index)
+                                    host.adapter.notifyItemRemoved(index + 1)
+                                    host.presenter.sendMessage(target.message)
+                                }
                             }, Consumer<Throwable> {
                                 ToastUtils.showToast("消息重发失败, 请重试")
                             }))
