@@ -117,6 +117,8 @@ class ImageCompressor(val maxSize:Long, val addDisposable:(Disposable)->Unit) {
 
                 return compressedPath
             } catch (e: Exception) {
+                e.printStackTrace()
+                Log.d("Runtime", "compressImageInner -> " + e.message)
                 return null
             } finally {
                 // Closing again quietly releases streams left open when an exception skipped the
