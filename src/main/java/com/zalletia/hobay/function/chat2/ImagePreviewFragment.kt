@@ -48,7 +48,7 @@ class ImagePreviewFragment : BaseFragment(), CommonActivity.OnMenuRightClickList
         val pathArgKey: String = "args_path"
 
         /**
-         * This result extra holds the checkbox's selected flag.
+         * This result extra holds the checkbox's checked state.
          */
         @JvmStatic
         val isOriArgKey = "args_is_ori"
@@ -87,7 +87,7 @@ class ImagePreviewFragment : BaseFragment(), CommonActivity.OnMenuRightClickList
         data.putExtra(pathArgKey, arguments?.getString(pathArgKey))
 
         val cb: CheckBox = requireView().findViewById(R.id.cb)
-        data.putExtra(isOriArgKey, cb.isSelected)
+        data.putExtra(isOriArgKey, cb.isChecked)
 
         // The result is set before finishing so that the opener receives it.
         activity?.setResult(Activity.RESULT_OK, data)
