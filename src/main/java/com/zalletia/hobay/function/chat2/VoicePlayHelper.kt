@@ -37,6 +37,7 @@ object VoicePlayHelper {
             // does not fire it a second time.
             end?.invoke()
             end = null
+            manager?.abandonAudioFocus(listener)
         }
 
         mp
@@ -75,12 +76,13 @@ object VoicePlayHelper {
         // If focus is denied, the callbacks are still stored, but start never runs.
         if (result != null && result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             try {
-                val fis = FileInputStream(File(FileNameUtils.getFilePath(uuid)))
-                // Reset returns the shared player to idle, so a new source can be set even while
-                // the previous message is playing.
-                player.reset()
-                player.setDataSource(fis.fd)
-                player.prepare()
+                FileInputStream(File(FileNameUtils.getFilePath(uuid))).use { fis ->
+                    // Reset returns the shared player to idle, so a new source can be set even while
+                    // the previous message is playing.
+                    player.reset()
+                    player.setDataSource(fis.fd)
+                    player.prepare()
+                }
                 player.start()
                 this.start?.invoke()
             } catch (e1: IOException) {
@@ -96,6 +98,7 @@ object VoicePlayHelper {
             player.stop()
         }
         end?.invoke()
+        manager?.abandonAudioFocus(listener)
     }
 
     fun isPlaying(): Boolean = player.isPlaying
