@@ -52,7 +52,7 @@ object VoiceHolderHelper {
         return ImageView(context).apply {
             // The fixed id lets the icon be found by id inside the bubble.
             id = R.id.animImage
-            val layoutParams = LinearLayout.LayoutParams(
+            this.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ) .apply {
