@@ -126,8 +126,10 @@ class HongBaoDialog(context: Context) : Dialog(context, R.style.SelectStyle) {
     fun stopAnim() {
         // Cancelling alone would leave the icon at whatever angle it had reached, so the angle is
         // set back to 0 first.
-        findViewById<ImageView>(R.id.iv_icon).rotationY = 0f
-        anim.cancel()
+        if (rootView != null) {
+            findViewById<ImageView>(R.id.iv_icon).rotationY = 0f
+            anim.cancel()
+        }
     }
 
     override fun show() {
