@@ -96,7 +96,7 @@ class DragVoice@JvmOverloads constructor(context: Context, attr: AttributeSet? =
                 // finger's drift from its grab point since the last move.
                 val moveX = (event.x - downX).toInt()
                 val moveY = (event.y - downY).toInt()
-                if (moveX == 0 || moveY == 0) {
+                if (moveX == 0 && moveY == 0) {
                     return true
                 }
                 val tempLeft = left + moveX
@@ -120,8 +120,8 @@ class DragVoice@JvmOverloads constructor(context: Context, attr: AttributeSet? =
                     dragListener?.onDragMove(l, t, r, b)
                     super.layout(l, t, r, b)
                 } else {
-                    dragListener?.onDragMove(tempLeft, tempTop, measuredHeight + tempLeft, measuredHeight + tempTop)
-                    super.layout(tempLeft, tempTop, measuredHeight + tempLeft, measuredHeight + tempTop)
+                    dragListener?.onDragMove(tempLeft, tempTop, measuredWidth + tempLeft, measuredHeight + tempTop)
+                    super.layout(tempLeft, tempTop, measuredWidth + tempLeft, measuredHeight + tempTop)
                 }
                 return true
             }
