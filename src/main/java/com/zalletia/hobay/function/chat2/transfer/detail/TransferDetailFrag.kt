@@ -84,8 +84,8 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
     var mBean: OrdersDetailBean? = null
 
     /**
-     * Assigned only in the valid-arguments branch of bindRxPresenter. configViews relies on that
-     * assignment having happened.
+     * Assigned only in the valid-arguments branch of bindRxPresenter. configViews skips the load
+     * when that assignment has not happened.
      */
     lateinit var presenter: TransferDetailPresenter
 
@@ -115,6 +115,7 @@ class TransferDetailFrag : BaseFragment(), ITracsferDetail.View {
 
     override fun configViews() {
         // Starts the load. The result arrives later through queryOrderSuccess.
+        if (!::presenter.isInitialized) return
         presenter.queryOrder()
     }
 
