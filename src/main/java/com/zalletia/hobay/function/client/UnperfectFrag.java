@@ -40,6 +40,7 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
 
     private ClientAdapter adapter;
     private ClientListPresenter presenter;
+    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -76,6 +77,7 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
 
     // partnerStatus -2：未完善
     private void refresh() {
+        loadingMore = false;
         presenter.loadPage(1, -2);
     }
 
@@ -84,6 +86,7 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
         // stays enabled only after pages of at least 10 rows, because showClients ends it on
         // shorter ones.
         int pageNum = adapter.getData().size() / 10 + 1;
+        loadingMore = true;
         presenter.loadPage(pageNum, -2);
     }
 
@@ -91,6 +94,7 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
     public void onStart() {
         super.onStart();
         // Runs on every start, not only the first, so page 1 replaces whatever list is showing.
+        loadingMore = false;
         presenter.loadPage(1, -2);
     }
 
@@ -107,9 +111,9 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
     public void showClients(List<ClientResp> clients) {
         // Any reply, first page or later, ends the pull-to-refresh spinner.
         mRefresh.setRefreshing(false);
-        // isLoading is true while a load-more request is pending, so this branch appends;
+        // loadingMore is true when the latest request was a load-more, so this branch appends;
         // otherwise the reply is a page 1 that replaces the list.
-        if (adapter.isLoading()) {
+        if (loadingMore) {
             if (clients != null)
                 adapter.addData(clients);
             // A page of 10 or more keeps load-more open; a page of 4 is appended and then ends
@@ -161,6 +165,7 @@ public class UnperfectFrag extends BaseFragment implements ClientListContract.Cl
     }
 
     private void onRetry(Object o) throws Exception {
+        loadingMore = false;
         presenter.loadPage(1, -2);
     }
 }
