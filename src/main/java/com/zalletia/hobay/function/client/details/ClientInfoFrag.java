@@ -122,6 +122,9 @@ public class ClientInfoFrag extends BaseFragment implements ClientDetailsContrac
                 break;
             case R.id.editor:
             case R.id.editor2:
+                if (clientInfo == null) {
+                    break;
+                }
                 //跳转到编辑客户界面
                 Bundle bundle = new Bundle();
                 // Every value is copied from the loaded response. Its address parts were already
@@ -131,7 +134,9 @@ public class ClientInfoFrag extends BaseFragment implements ClientDetailsContrac
                 bundle.putString(EditClientFrag.KEY_NAME, clientInfo.name);
                 bundle.putString(EditClientFrag.KEY_PHONE, clientInfo.phone);
                 bundle.putString(EditClientFrag.KEY_COMPANY, clientInfo.company);
-                bundle.putInt(EditClientFrag.KEY_STATUS, clientInfo.partnerStatus);
+                if (clientInfo.partnerStatus != null) {
+                    bundle.putInt(EditClientFrag.KEY_STATUS, clientInfo.partnerStatus);
+                }
                 bundle.putString(EditClientFrag.KEY_POSITION, clientInfo.position);
                 bundle.putString(EditClientFrag.KEY_ADDRESS, clientInfo.detailedAddress);
                 bundle.putString(EditClientFrag.KEY_IMGURL, clientInfo.headImage);
