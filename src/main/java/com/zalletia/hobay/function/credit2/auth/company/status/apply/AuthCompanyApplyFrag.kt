@@ -121,7 +121,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
     private var imgItemFan: ImageItem? = null
     /**
      * Pending submit action, set only by the submit click when needed h values are still empty,
-     * and cleared whenever a new picture is picked.
+     * and cleared whenever a new picture is picked or the action runs.
      */
     private var onAllScs: ((String?, String?, String?, String?) -> Unit)? = null
 
@@ -165,16 +165,16 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                                 presenter.submit(createSubmitInfo(cUrl, zheng, fan))
                             }
                             // Only items whose j flag is set are uploaded again, and the ID front
-                            // and back only while rb_register_as_lawyer is selected.
+                            // and back only while rb_register_as_lawyer is not selected.
                             if (imgItemCom != null && imgItemCom!!.j) {
                                 presenter.uploadImage(imgItemCom!!, 1024 * 1024)
                             }
-                            if (rb_register_as_lawyer.isSelected) {
+                            if (!rb_register_as_lawyer.isSelected) {
                                 if (imgItemZheng != null && imgItemZheng!!.j) {
                                     presenter.uploadImage(imgItemZheng!!, 1024 * 1024)
                                 }
                             }
-                            if (rb_register_as_lawyer.isSelected) {
+                            if (!rb_register_as_lawyer.isSelected) {
                                 if (imgItemFan != null && imgItemFan!!.j) {
                                     presenter.uploadImage(imgItemFan!!, 1024 * 1024)
                                 }
@@ -381,7 +381,9 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
             return
         }
 
-        onAllScs?.invoke(cUrl, hUrl, zmUrl, fmUrl)
+        val action = onAllScs
+        onAllScs = null
+        action?.invoke(cUrl, hUrl, zmUrl, fmUrl)
     }
 
     /**
