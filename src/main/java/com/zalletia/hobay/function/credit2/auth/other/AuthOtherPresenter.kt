@@ -14,7 +14,7 @@ class AuthOtherPresenter : RxPresenter<IAuthOther.View>(), IAuthOther.Presenter 
         val config = RequestConfig<AuthStatusInfo>()
         config.dataListener = object : RxPresenter.DataListener<AuthStatusInfo> {
             override fun onSuccess(o: AuthStatusInfo?) {
-                handleStatus(o as AuthStatusInfo)
+                handleStatus(o)
             }
 
             private fun handleStatus(info: AuthStatusInfo?) {
