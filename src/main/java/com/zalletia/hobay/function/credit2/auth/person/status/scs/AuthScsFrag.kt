@@ -214,6 +214,12 @@ class AuthScsFrag : BaseFragment() {
                 }
             }
         }
+        info?.let {
+            setInVisible(
+                it.businessCardStatus == 2 && it.contactStatus == 2 && it.authorizationStatus == 2,
+                requireView().findViewById<TextView>(R.id.tv_tips)
+            )
+        }
     }
 
     /**
