@@ -44,6 +44,10 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
      * decides whether uploadError shows a toast.
      */
     var onScs: ((String) -> Unit)? = null
+    /**
+     * Set when the upload of the current image has failed, so the next submit uploads it again.
+     */
+    private var uploadFailed = false
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_auth_bsins_card_apply
@@ -83,6 +87,10 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
                             presenter
                                 .submit(ReqAuthCompanyInfo.bsinsCard(it))
                         }
+                        if (uploadFailed) {
+                            uploadFailed = false
+                            imgItem?.let { item -> presenter.uploadImage(item, 1048576) }
+                        }
                     }
                 }
             }
@@ -118,6 +126,7 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
                         // Drops any submit parked for an earlier image, so finishing this upload
                         // sends nothing until the user presses submit again.
                         onScs = null
+                        uploadFailed = false
                         presenter.uploadImage(item, 1048576)
                     } else {
                         ToastUtils.showToast("选择图片出错, 请重试")
@@ -142,8 +151,9 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
     }
 
     override fun uploadError(item: ImageItem?) {
-        // Without a waiting submit the failure stays silent, and a later submit click then parks
-        // and waits.
+        // Without a waiting submit the failure stays silent, and a later submit click then parks,
+        // uploads again and waits.
+        uploadFailed = true
         if (onScs != null) {
             ToastUtils.showToast("上传图片失败, 请重试")
         }
