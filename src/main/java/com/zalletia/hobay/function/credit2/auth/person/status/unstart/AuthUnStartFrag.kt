@@ -49,6 +49,8 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
     private var imgItemHand: ImageItem? = null
     private var imgItemZhengMian: ImageItem? = null
     private var imgItemFanMian: ImageItem? = null
+    // Items whose last upload reported an error; a later submit uploads them again
+    private val failedItems = mutableSetOf<ImageItem>()
 
     override fun bindRxPresenter(): AuthUnStartPresenter {
         return presenter
@@ -113,6 +115,9 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
                     showProgress("正在加载...")
                     onAllScs = { h, zheng, fan ->
                         presenter.submit(h, zheng, fan)
+                    }
+                    listOf(imgItemHand, imgItemZhengMian, imgItemFanMian).forEach { img ->
+                        if (img != null && failedItems.remove(img)) presenter.uploadImage(img, 1024 * 1024)
                     }
                 }
             }
@@ -235,6 +240,7 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
      */
     override fun uploadError(item: ImageItem?) {
         if (item != null) {
+            failedItems.add(item)
             if (item == imgItemHand)
                 ToastUtils.showToast("上传手持身份证正面出错, 请重试")
             else if (item == imgItemZhengMian)
