@@ -3,7 +3,7 @@
  * asks the presenter for a verification token and starts the RPVerify flow with it. initData pads
  * the root below the status bar, posts the countdown Runnable onto the button and initializes
  * RPVerify before any tap can start it. The Runnable and countDown are shared between the button's
- * message queue and the fragment, and onDestroy removes pending ticks.
+ * message queue and the fragment, and onDestroyView removes pending ticks.
  */
 package com.zalletia.hobay.function.credit2.auth.person.unstart
 
@@ -118,6 +118,8 @@ class AuthUnStartFragment : BaseFragment(), IAuthResultView {
     }
 
     override fun onDestroyView() {
+        // Removes queued ticks while the view can still be looked up.
+        tv_submit?.removeCallbacks(action)
         super.onDestroyView()
     }
 
