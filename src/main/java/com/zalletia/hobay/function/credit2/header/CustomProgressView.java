@@ -124,6 +124,7 @@ public class CustomProgressView extends View {
 
     public CustomProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     private void initViews() {
@@ -295,9 +296,12 @@ public class CustomProgressView extends View {
 
     public void setTextContent(String[] labels) {
         // The states array is rebuilt as all pending for the new label count; stepWidth and
-        // lineLength are recomputed only in onSizeChanged.
+        // lineLength are recomputed through onSizeChanged for the current size.
         this.labels = labels;
         resetStates();
+        if (labels.length > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         requestLayout();
     }
 }
