@@ -76,7 +76,7 @@ class QuickCreditMainFrag : BaseFragment(), CommonActivity.OnMenuRightClickListe
     fun startCredit() {
         childFragmentManager.beginTransaction()
             .replace(R.id.container, NoCreditFragment())
-            .commit()
+            .commitAllowingStateLoss()
         tvRight?.visibility = View.INVISIBLE
     }
 
