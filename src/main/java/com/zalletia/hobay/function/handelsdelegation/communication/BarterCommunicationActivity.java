@@ -427,7 +427,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
                     barterCommentBean.addComment(commentBean);
                     List<MultiItemEntity> data = communicationAdapter.getData();
                     data.add(position + size, barterCommentBean);
-                    communicationAdapter.notifyItemInserted(position + size - 1);
+                    communicationAdapter.notifyItemInserted(position + size);
                 } else {
                     barterCommentBean.addComment(commentBean);
                     communicationAdapter.notifyItemChanged(position + size - 1);
