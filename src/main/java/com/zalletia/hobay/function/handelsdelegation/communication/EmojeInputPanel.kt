@@ -47,8 +47,8 @@ class EmojeInputPanel
 @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, def: Int = 0)
   : LinearLayout(context, attributeSet, def) {
 
-  // Holds the latest emoji-load subscription. Each retry from tv_error overwrites it, and only
-  // destroy disposes of it.
+  // Holds the latest emoji-load subscription. Each retry from tv_error disposes of the previous
+  // one before replacing it, and destroy disposes of the current one.
   private var disposable: Disposable? = null
   // Toast text for an empty send; when it is null, the built-in prompt is shown.
   var emptyTips: String? = null
@@ -133,6 +133,7 @@ class EmojeInputPanel
 
   //表情加载
   private fun loadEmoji() {
+    disposable?.dispose()
     setGone(false, tv_error)
     tv_error.text = "表情加载中, 请稍等..."
     this.disposable =
@@ -225,7 +226,6 @@ class EmojeInputPanel
     rl_emoji_panel.postDelayed({
       setGone(false, rl_emoji_panel)
     }, resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
-    setGone(false, rl_emoji_panel)
   }
 
   private fun hideEmojiPanelAndShowInput() {
