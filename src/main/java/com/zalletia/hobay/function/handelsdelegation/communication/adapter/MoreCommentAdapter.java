@@ -58,9 +58,11 @@ public class MoreCommentAdapter extends RVAdapter<CommentBean, VH> {
             helper.setText(R.id.tv_content, item.description);
         }
         // The time is formatted relative to now only when createTime is set; otherwise the date
-        // view is left as it was.
+        // view is cleared.
         if (item.createTime != null) {
             helper.setText(R.id.tv_data, DateUtils.formatTimeAgo(item.createTime));
+        } else {
+            helper.setText(R.id.tv_data, "");
         }
     }
 
