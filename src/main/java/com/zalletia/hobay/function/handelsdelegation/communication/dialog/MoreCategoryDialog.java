@@ -46,6 +46,7 @@ public class MoreCategoryDialog extends Dialog {
      */
     private long targetId = -1;
     private List<RspBarterCommunication.CategoryBean> categories;
+    private ViewTreeObserver.OnGlobalLayoutListener heightCapListener;
 
     public MoreCategoryDialog(@NonNull Context context) {
         super(context, R.style.CommentStyle);
@@ -70,7 +71,7 @@ public class MoreCategoryDialog extends Dialog {
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             // 添加全局监听, 高度最多为屏幕高度的85%
-            window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            heightCapListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Adding 0.5 before the int cast rounds to the nearest pixel. For example, a
@@ -85,13 +86,14 @@ public class MoreCategoryDialog extends Dialog {
                         window.setAttributes(attributes);
                     }
                     // The listener is detached after the first pass with a real measured height,
-                    // so the cap is checked once. removeOnGlobalLayoutListener needs API 16, and
+                    // so the cap is checked once per list shown. removeOnGlobalLayoutListener needs API 16, and
                     // on older versions the listener stays and runs on every layout.
                     if (measuredHeight > 0 && Build.VERSION.SDK_INT >= 16) {
                         window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
-            });
+            };
+            window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(heightCapListener);
         }
         // ButterKnife.bind searches the window's views, so it must run after the content view is
         // set. initAdapter needs mRvComment, which that bind fills in.
@@ -130,8 +132,14 @@ public class MoreCategoryDialog extends Dialog {
     public void showCategories(long topicId, List<RspBarterCommunication.CategoryBean> categories) {
         this.targetId = topicId;
         this.categories = categories;
-        if (mRvComment != null)
+        if (mRvComment != null) {
             initAdapter();
+            if (heightCapListener != null && Build.VERSION.SDK_INT >= 16) {
+                ViewTreeObserver observer = getWindow().getDecorView().getViewTreeObserver();
+                observer.removeOnGlobalLayoutListener(heightCapListener);
+                observer.addOnGlobalLayoutListener(heightCapListener);
+            }
+        }
         super.show();
     }
 
