@@ -274,7 +274,7 @@ public class MoreCommentDialog extends Dialog {
     public void showComments(long topicId, List<CommentBean> comments) {
         // A running load-more means this list is the next page. If it is empty, paging ends.
         // Otherwise the page is added, and a page under 20 items, such as 7, also ends paging.
-        if (commentAdapter != null && commentAdapter.isLoading()) {
+        if (commentAdapter != null && commentAdapter.isLoading() && this.topicId == topicId) {
             if (comments == null || comments.size() == 0) {
                 commentAdapter.loadMoreEnd();
             } else {
