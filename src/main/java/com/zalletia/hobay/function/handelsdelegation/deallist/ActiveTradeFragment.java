@@ -131,6 +131,7 @@ public class ActiveTradeFragment extends BaseFragment implements DealListContrac
         } else {
             // An empty first page shows the empty layout and returns before the page-size check.
             if (rspBarterList == null || rspBarterList.size() == 0) {
+                dealAdapter.setNewData(null);
                 dealAdapter.setEmptyView(R.layout.item_deal_empty);
                 return;
             }
