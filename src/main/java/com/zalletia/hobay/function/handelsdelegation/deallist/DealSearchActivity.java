@@ -137,8 +137,9 @@ public class DealSearchActivity extends BaseActivity implements DealSearchContra
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             // Handles only the key-down event. An Enter key produces both down and up, and this
-            // check keeps one press from searching twice; a null event is ignored.
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // check keeps one press from searching twice; a null event comes from the soft
+            // keyboard's action and is handled.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyword = etSearch.getText().toString().trim();
                 // Empty or whitespace-only input shows a prompt and sends nothing.
                 if (TextUtils.isEmpty(keyword)) {
@@ -186,6 +187,9 @@ public class DealSearchActivity extends BaseActivity implements DealSearchContra
     @Override
     public void onLoadError() {
         // Stops the loading footer and shows it as failed.
+        if (searchAdapter.isLoading()) {
+            pageIndex--;
+        }
         searchAdapter.loadMoreComplete();
         searchAdapter.loadMoreFail();
     }
