@@ -601,6 +601,5 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                 btnApplyToJoin.setText("入团申请" + "(" + count + "条记录)");
             }
         }
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }
