@@ -116,9 +116,9 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
         mAdapter.setOnItemChildClickListener(this::onItemChildClick);
         mRvList.addItemDecoration(new RecyclerView.ItemDecoration() {
 
-            // Adapter position of the first item after the latest tips row. It is kept across
-            // calls so that column numbering restarts at 0 in each category block, which relies on
-            // that first item getting its offsets before the rest of its block.
+            // Adapter position of the first item after the latest tips row. It is found again on
+            // every call by looking back from the item, so that column numbering restarts at 0 in
+            // each category block whatever order the items get their offsets in.
             private int headerPosition = 0;
 
             @Override
@@ -138,9 +138,9 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
                 
                 // An item directly after a tips row begins a new category block, so the column
                 // count restarts from here.
-                int lastItemType = adapter.getItemViewType(itemPos - 1);
-                if (lastItemType == BarterApplyDetailAdapter.ITEM_TYPE_TIPS) {
-                    headerPosition = itemPos;
+                headerPosition = itemPos;
+                while (headerPosition > 0 && adapter.getItemViewType(headerPosition - 1) != BarterApplyDetailAdapter.ITEM_TYPE_TIPS) {
+                    headerPosition--;
                 }
                 int itemType = adapter.getItemViewType(itemPos);
                 int itemPosInCategory = itemPos - headerPosition;
