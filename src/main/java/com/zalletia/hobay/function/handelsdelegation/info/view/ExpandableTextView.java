@@ -359,28 +359,29 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Taken before the line limit is applied, so it holds the height of the full text.
         collapsedHeight = measureTextHeight(mContentView);
 
-        if (collapsed) {
-            // Allows expand/collapse button to show
-            mContentView.setMaxLines(maxCollapsedLines);
-        }
+        // Allows expand/collapse button to show
+        mContentView.setMaxLines(maxCollapsedLines);
 
         mToggleView.setVisibility(VISIBLE);
 
         // Re-measure with new setup
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (collapsed) {
-            // Posted because getHeight reflects the finished layout, not this measurement. A 300
-            // px view with 250 px of content gives an offset of 50.
-            mContentView.post(new Runnable() {
-                @Override
-                public void run() {
-                    verticalOffset = ExpandableTextView.this.getHeight() - mContentView.getHeight();
-                }
-            });
-            // Refreshed only while collapsed; when expanded, the earlier collapsed height is kept
-            // for the next collapse animation.
-            expandedHeight = getMeasuredHeight();
+        // Posted because getHeight reflects the finished layout, not this measurement. A 300
+        // px view with 250 px of content gives an offset of 50.
+        mContentView.post(new Runnable() {
+            @Override
+            public void run() {
+                verticalOffset = ExpandableTextView.this.getHeight() - mContentView.getHeight();
+            }
+        });
+        // Always measured with the collapsed line limit, so the next collapse animation has
+        // this row's collapsed height.
+        expandedHeight = getMeasuredHeight();
+
+        if (!collapsed) {
+            mContentView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
