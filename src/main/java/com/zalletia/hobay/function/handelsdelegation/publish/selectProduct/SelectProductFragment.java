@@ -314,7 +314,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
      */
     private boolean onSearchAction(TextView v, int keyCode, KeyEvent event) {
         if (keyCode == EditorInfo.IME_ACTION_SEARCH || keyCode == KeyEvent.ACTION_DOWN) {
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 String keyword = mEtSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.showToast("请输入搜索内容");
