@@ -52,6 +52,7 @@ public class DiscountPresenter extends BasePresenter<DiscountContract.View2> imp
     public void refresh(String sortType) {
         this.sortType = sortType;
         page = 1;
+        loadingMore = false;
         loadApplyStatus();
     }
 
