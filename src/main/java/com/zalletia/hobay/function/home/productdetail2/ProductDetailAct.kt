@@ -464,7 +464,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailData.IProductDetailView, P
                 if (mVNumberDialog == null) {
                     mVNumberDialog = VNumberDialog(this, VNumberDialogParams().apply {
                         quantity = b.usableQty
-                        imageUrl = info.productImages[0].imageUrl
+                        if (!info.productImages.isNullOrEmpty()) imageUrl = info.productImages[0].imageUrl
                         name = info.title
                         sku = info.productType
                         price = info.price
