@@ -170,6 +170,7 @@ class ProductDetailPupHelper(val act: ProductDetailAct, val isSwap: Boolean) {
         }
 
         // Emits exactly one bitmap and then completes, encoding at 250 dp in black on white.
+        qrDisposable?.dispose()
         qrDisposable = Flowable.create(FlowableOnSubscribe<Bitmap> { emitter ->
             emitter.onNext(QrCodeUtils.encodeQrCode(act.getPresenter().shareUrl,
                     250.dp, Color.BLACK, Color.WHITE, findQrBitmap()))
