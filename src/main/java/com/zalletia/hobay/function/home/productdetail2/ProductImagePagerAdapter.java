@@ -76,7 +76,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     }
 
     private void onImageClick(int position, ImageView imageView, View v) {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && images != null && position < images.size()) {
             itemClickListener.onItemClick(images.get(position), imageView, position);
         }
     }
@@ -86,6 +86,11 @@ public class ProductImagePagerAdapter extends PagerAdapter {
         ImageView view = (ImageView) object;
         container.removeView(view);
         recycledViews.add(view);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     public void setItemClickListener(OnItemClickListener<ProductImagesBean> itemClickListener) {
