@@ -129,7 +129,15 @@ class ProductCommentFrag : BaseLazyFragment(), IProductComment.View {
         // The presenter decides whether a load is needed, so showing the fragment again does not
         // have to reload it.
         if (presenter.shouldGetData()) {
-            presenter.getCommentInfo("all")
+            presenter.getCommentInfo(
+                when (rg_container.checkedRadioButtonId) {
+                    R.id.rb_bad -> "bad"
+                    R.id.rb_good -> "good"
+                    R.id.rb_center -> "middle"
+                    R.id.rb_pic -> "img"
+                    else -> "all"
+                }
+            )
         }
     }
 
