@@ -36,6 +36,7 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
      * stored, or "all" if it never ran; a failure only tells the view that loading more failed.
      */
     override fun getNextComments(current: Int) {
+        val generation = loadGeneration
         request(
             apiService.getCommentsByCondition(
                 current,
@@ -45,6 +46,7 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
             ),
             object : RxPresenter.DataListener<Any> {
                 override fun onSuccess(any: Any?) {
+                    if (generation != loadGeneration) return
                     val responseInfo =
                         any as ResultResponse<RspSearchInfo<CommentaryListRes>>?
                     view?.getNextScs(responseInfo?.result?.result)
@@ -69,8 +71,15 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
      */
     private var condition: String = "all"
 
+    /**
+     * Bumped by every getCommentInfo call; results carrying an older value belong to a previous
+     * filter and are ignored.
+     */
+    private var loadGeneration = 0
+
     override fun getCommentInfo(condition: String) {
         this.condition = condition
+        val generation = ++loadGeneration
         view?.showProgress("正在加载中...")
         // onErrorReturn turns a failed request into a normal value, so one failure cannot end the
         // zip before both results arrive.
@@ -93,6 +102,7 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
             Flowable.zip(t1, t2, InfoCombiner, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Info> { info ->
+                    if (generation != loadGeneration) return@Consumer
                     view?.hideProgress()
                     val commentaryListRes = info.comment
                     val level = info.level
@@ -124,7 +134,7 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
                     handleBean(commentaryListRes, requestConfig)
 
                 }, Consumer<Throwable> {
-                    view?.getInfoFail()
+                    if (generation == loadGeneration) view?.getInfoFail()
                 })
         )
     }
