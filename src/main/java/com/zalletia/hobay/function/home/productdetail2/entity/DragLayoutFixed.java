@@ -175,7 +175,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
             // This mirrors the top case: leftover upward scroll from a child that was already at
             // its top moves the layout back toward the top page.
             if (dyUnconsumed < 0 && !childCanScrollUp){
-                scrollBy(0, dyUnconsumed);
+                scrollBy(0, Math.max(dyUnconsumed, -getScrollY()));
                 j.b("onNestedScroll-> dxConsumed : "+dxConsumed+"|| dyConsumed : "+dyConsumed +"|| dxUnconsumed : "+dxUnconsumed
                         + "|| dyUnconsumed : "+dyUnconsumed);
                 j.b("onNestedScroll-> getTop : "+getScrollY());
@@ -228,11 +228,11 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
         // bottom child right below the top child's measured height; otherwise they keep their
         // earlier positions.
         if (topView.getTop() == 0){
-            topView.layout(l,0,r,topView.getMeasuredHeight());
-            bottomView.layout(l,topView.getMeasuredHeight(),r,bottomView.getMeasuredHeight()+b);
+            topView.layout(0,0,r - l,topView.getMeasuredHeight());
+            bottomView.layout(0,topView.getMeasuredHeight(),r - l,topView.getMeasuredHeight()+bottomView.getMeasuredHeight());
         }else{
-            topView.layout(l,topView.getTop(),r,topView.getBottom());
-            bottomView.layout(l,bottomView.getTop(),r,bottomView.getBottom());
+            topView.layout(0,topView.getTop(),r - l,topView.getBottom());
+            bottomView.layout(0,bottomView.getTop(),r - l,bottomView.getBottom());
         }
     }
 
