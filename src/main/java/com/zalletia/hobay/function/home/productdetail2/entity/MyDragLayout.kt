@@ -198,7 +198,8 @@ class MyDragLayout @JvmOverloads constructor
     }
 
     private var downY: Float = 0F
-    // Baseline for the drag offset, set once per drag in startDragging to downY plus the slop.
+    // Baseline for the drag offset, set in startDragging to downY plus the slop (minus it for an
+    // upward drag) and rebased when the tracked pointer changes.
     private var mInitialMotionY: Float = 0F
     private var mActivePointerId: Int = INVALID_POINTER
 
@@ -250,6 +251,7 @@ class MyDragLayout @JvmOverloads constructor
                     return false
                 }
                 mActivePointerId = ev.getPointerId(pos)
+                mInitialMotionY = ev.getY(pos) + scrollY / DRAG_RATE
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 onSecondaryPointerUp(ev)
@@ -275,9 +277,9 @@ class MyDragLayout @JvmOverloads constructor
             if (enableTop) {
                 val xDiff = Math.abs(yDiff)
                 if (xDiff > mTouchSlop && !mIsBeingDragged) {
-                    // The same offset of downY plus slop is used for both directions. For an
-                    // upward drag to y=384 from downY=500, the later offset is (384-516)*0.6,
-                    // about -79, giving scrollY=79.
+                    // Downward drags offset downY by plus slop and upward drags by minus slop. For
+                    // an upward drag to y=384 from downY=500, the later offset is (384-484)*0.6,
+                    // -60, giving scrollY=60.
                     mInitialMotionY = downY + mTouchSlop
                     mIsBeingDragged = true
                 }
@@ -287,7 +289,7 @@ class MyDragLayout @JvmOverloads constructor
             if (enableBottom) {
                 val xDiff = Math.abs(yDiff)
                 if (xDiff > mTouchSlop && !mIsBeingDragged) {
-                    mInitialMotionY = downY + mTouchSlop
+                    mInitialMotionY = downY - mTouchSlop
                     mIsBeingDragged = true
                 }
             }
@@ -304,6 +306,7 @@ class MyDragLayout @JvmOverloads constructor
             // When the lifted pointer was the tracked one, tracking switches to the other of the
             // first two pointers, index 1 if index 0 went up and index 0 otherwise.
             mActivePointerId = ev.getPointerId(newPointerIndex)
+            mInitialMotionY = ev.getY(newPointerIndex) + scrollY / DRAG_RATE
         }
     }
 
@@ -398,6 +401,7 @@ class MyDragLayout @JvmOverloads constructor
     override fun onNestedScrollAccepted(child: View, target: View, nestedScrollAxes: Int) {
         j.a("DragLayoutFixed : onNestedScrollAccepted->child : $child")
         j.a("DragLayoutFixed : onNestedScrollAccepted->target : $target")
+        mNestedScrollingParentHelper.onNestedScrollAccepted(child, target, nestedScrollAxes)
         // Setting this flag blocks the touch path for the rest of the nested gesture.
         mNestedScrollInProgress = true
     }
@@ -484,7 +488,7 @@ class MyDragLayout @JvmOverloads constructor
         // (dyUnconsumed<0) moves this layout instead. For example, with dyUnconsumed=30 at the
         // bottom, scrollY grows by 30 and tipsView comes into view.
         if (target == mTarget
-                && enableBottom && dyUnconsumed > 0 && !canChildScrollDown() || enableTop && dyUnconsumed < 0 && !canChildScrollUp()) {
+                && (enableBottom && dyUnconsumed > 0 && !canChildScrollDown() || enableTop && dyUnconsumed < 0 && !canChildScrollUp())) {
             scrollBy(0, dyUnconsumed)
         }
 
@@ -507,8 +511,8 @@ class MyDragLayout @JvmOverloads constructor
         }
         // Returning true consumes the fling, so the child does not fling while the layout is
         // pulled out and the fling points back toward zero.
-        return mTarget == target && scrollY > 0 && velocityY < 0 //上
-                || scrollY < 0 && velocityY > 0 //下
+        return mTarget == target && (scrollY > 0 && velocityY < 0 //上
+                || scrollY < 0 && velocityY > 0) //下
     }
 
     override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
