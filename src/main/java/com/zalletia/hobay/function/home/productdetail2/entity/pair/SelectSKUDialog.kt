@@ -69,7 +69,7 @@ class SelectSKUDialog(context: Context, private val bean: SKUDialogBean) : Dialo
                 textSize = 13f
                 setPadding(0, 10.dp, 0, 6.dp)
             })
-            val adapter = SelectSKUFirstAdapter(index, { showLines(emptyList()) }) { i, _, id -> choose(i, id) }
+            val adapter = SelectSKUFirstAdapter(index, { chosen.remove(index); showLines(emptyList()) }) { i, _, id -> choose(i, id) }
             container.addView(RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
