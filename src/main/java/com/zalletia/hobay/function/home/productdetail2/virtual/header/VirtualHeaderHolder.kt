@@ -96,7 +96,7 @@ class VirtualHeaderHolder(parent: ViewGroup, onHeadClick: View.OnClickListener) 
         // A tap whose item or id resolves to null shows an error toast instead of invoking
         // itemClickListener.
         adapter.setOnItemClickListener{adp, _, pos->
-            (adp as? ProductPropertyAdapter)?.getItem(pos)?.id?.let{
+            (adp as? ProductPropertyAdapter)?.getItem(pos)?.id?.also{
                 itemClickListener?.invoke(it)
             } ?: run {
                 ToastUtils.showToast("获取数据失败, 请重试")
