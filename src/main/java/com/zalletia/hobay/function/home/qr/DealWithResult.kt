@@ -402,7 +402,7 @@ class DealWithResult(val arg: QRContract.ResultView) {
         // paying oneself.
         if (resultString == secret) {
             if (tipsDialog.isShowing) return
-            tipsDialog.setTitleText("您不能向自己转账!").show()
+            tipsDialog.setTitleText("您不能向自己转账!").setSubtitleText("").show()
             return
         }
         val intent = Intent(arg.activity2, PayToOtherActivity::class.java)
