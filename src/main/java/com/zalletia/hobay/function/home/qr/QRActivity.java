@@ -116,7 +116,8 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
         try {
             scanDataHandler.dealwith(text);
         } catch (Exception e) {
-
+            j.a("处理扫描数据出错:   " + e);
+            ToastUtils.showToast("处理扫描结果出错");
         }
     }
 
