@@ -101,9 +101,9 @@ class SearchAct : BaseActivity(), ISearch.View {
     private fun initEtSearch() {
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                // Only a key event with ACTION_DOWN goes on; a null event or an up event returns
-                // false, so one key press submits at most once.
-                if (event == null || event.action != KeyEvent.ACTION_DOWN) {
+                // A null event from the on-screen keyboard or a key event with ACTION_DOWN goes on;
+                // an up event returns false, so one key press submits at most once.
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) {
                     return@setOnEditorActionListener false
                 }
                 val string = et_search.text.toString().trim()
