@@ -38,7 +38,7 @@ class SearchHistoryHelper(private val key: String, private val maxCount: Int) {
                         delText.append(list[i])
                         delText.append("\n1")
                     }
-                    his = his.replace(delText.toString(), "")
+                    his = his.removeSuffix(delText.toString())
                 }
                 historyString = "\n1$text$his"
             }
