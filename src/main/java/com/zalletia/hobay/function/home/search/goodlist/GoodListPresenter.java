@@ -236,8 +236,8 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
     public void deleteSearchHistory(String storeName) {
         this.storeName = storeName;
         this.searchType = 103;
-        // Neither this nor setSortType resets isLoadMore. After a load-more, their response is
-        // handled on the next-page path.
+        // This and setSortType reset isLoadMore, so their response replaces the list.
+        isLoadMore = false;
         page = 1;
         requestData();
     }
@@ -246,6 +246,7 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
     public void setSortType(int type) {
         this.filterType = type;
         this.searchType = 110;
+        isLoadMore = false;
         page = 1;
         requestData();
     }
