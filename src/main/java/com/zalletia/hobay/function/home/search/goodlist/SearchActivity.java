@@ -124,9 +124,9 @@ public class SearchActivity extends BaseActivity {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            // Only a non-null key-down event triggers the search, so one press runs it once. A
-            // call with a null event does nothing.
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // A null event (soft keyboard action) or a key-down event triggers the search, so one
+            // press runs it once.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 String keyword = mEtSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.showToast("请输入搜索内容");
@@ -308,17 +308,17 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Joins the first (pieces − 20) split pieces, each followed by "\n1", and removes the first
-     * literal occurrence of that text from the history. With 21 pieces, only the first piece is
-     * used.
+     * Joins the first (pieces − 19) split pieces, each followed by "\n1", removes the first
+     * literal occurrence of that text from the history and puts the leading separator back. With
+     * 21 pieces, the empty leading piece and the oldest keyword are used.
      */
     private String trimSearchHistory(String history) {
         String[] history_arr = history.split("\n1");
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < history_arr.length - 20; i++) {
+        for (int i = 0; i <= history_arr.length - 20; i++) {
             sb.append(history_arr[i]).append("\n1");
         }
         // 关键字按原文删除，不作正则解析
-        return history.replaceFirst(Pattern.quote(sb.toString()), "");
+        return "\n1" + history.replaceFirst(Pattern.quote(sb.toString()), "");
     }
 }
