@@ -248,7 +248,7 @@ class ProductResultFrag : BaseLazyFragment(), IProductResult.View, AMapLocationL
         if (tags.isNullOrEmpty()) {
             adapter.removeAllHeaderView()
         } else {
-            if (adapter.headerLayout == null) {
+            if (header.itemView.parent == null) {
                 adapter.addHeaderView(header.itemView)
             }
             header.bindTags(tags)
