@@ -49,6 +49,8 @@ class ProductResultPresenter(
     var paramInfo: ReqSearchProductParamInfo? = null
 
     private var disposable: Disposable? = null
+
+    private var mSearchSeq = 0
     /**
      * 重置搜索时返回的搜索信息（含过滤条件）
      */
@@ -161,6 +163,7 @@ class ProductResultPresenter(
         info.currentLat = lat
         info.currentLocation = city
         paramInfo = info
+        val seq = ++mSearchSeq
         // Cancels a pending page request so that its results cannot be appended after the new
         // first page.
         if (disposable != null && !disposable!!.isDisposed) {
@@ -172,6 +175,7 @@ class ProductResultPresenter(
         config.hideLoadingOnFinish = showProgress
         config.dataListener = object : DataListener<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(result: RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>?) {
+                if (seq != mSearchSeq) return
                 paramInfo?.let { it.currentPage++ }
                 // Only the first response after a reset becomes searchInfo and shows the search
                 // help. Later searches replace the product list but keep the old filter data.
