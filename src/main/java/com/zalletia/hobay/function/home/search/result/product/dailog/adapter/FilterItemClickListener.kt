@@ -76,7 +76,7 @@ class FilterItemClickListener(pAdapter: ProductFilterAdapter) : BaseQuickAdapter
                                     // at the same rows afterwards.
                                     val subList = tagList.subList(maxItem, tagList.size)
                                     filterAdapter.setAddressInfoPosition(filterAdapter.getAddressInfoPosition() + subList.size)
-                                    filterAdapter.setSelectedCityPosition(filterAdapter.getSelectedCityPosition() + subList.size) // 更新选择的item position
+                                    if (filterAdapter.getSelectedCityPosition() > targetPosition) filterAdapter.setSelectedCityPosition(filterAdapter.getSelectedCityPosition() + subList.size) // 更新选择的item position
                                     adapter.addData(targetPosition + 1, subList)
                                 }
                                 2 -> {
@@ -93,8 +93,9 @@ class FilterItemClickListener(pAdapter: ProductFilterAdapter) : BaseQuickAdapter
                                     // Clearing this subList view removes those rows from the
                                     // adapter's own data list, after the stored positions have
                                     // been moved back.
+                                    val removedCount = sub.size
                                     sub.clear()
-                                    adapter.notifyItemRangeRemoved(targetPosition + 1, tagList.size - 6)
+                                    adapter.notifyItemRangeRemoved(targetPosition + 1, removedCount)
                                 }
                             }
                         }
@@ -124,7 +125,7 @@ class FilterItemClickListener(pAdapter: ProductFilterAdapter) : BaseQuickAdapter
                                 // The old row is redrawn only if its stored index is still in
                                 // range and still a tag row, since rows may have been added or
                                 // removed since.
-                                if (oldPosition in 0..(lastIndex - 1)) {
+                                if (oldPosition in 0..lastIndex) {
                                     val oldItem = productAdapter.data.get(oldPosition)
                                     if (oldItem.itemType == 102) {
                                         adapter?.notifyItemChanged(oldPosition)
