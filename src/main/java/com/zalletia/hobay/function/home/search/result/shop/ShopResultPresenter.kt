@@ -35,6 +35,8 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
     var keyword = keyword
     // Only next-page requests keep their disposable, so that a new search can cancel them
     private var disposable: Disposable? = null
+    // Numbers each search, so a response from an earlier search can be recognized
+    private var searchSeq: Int = 0
     /**
      * True only until the first successful search stores searchInfo, because later searches never
      * replace it.
@@ -99,6 +101,7 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         info.currentLat = lat
         info.currentLocation = city
         paramInfo = info
+        val seq = ++searchSeq
 
         // Cancels a pending next-page request, so old pages are not appended to the new results.
         disposable?.let {
@@ -112,6 +115,9 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         config.hideLoadingOnFinish = showProgress
         config.dataListener = object : RxPresenter.DataListener<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(t: RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>?) {
+                if (seq != searchSeq) {
+                    return
+                }
                 // currentPage then holds the next page to fetch: after page 1 loads it is 2.
                 paramInfo?.apply {
                     currentPage++
