@@ -107,6 +107,8 @@ class VoucherCenterManageAdapter : RVAdapter<MyPublishCouponResp, VH>(R.layout.i
         val ivSwitch=holder.getView<ImageView>(R.id.ivSwitch)
         val viewClick=holder.getView<View>(R.id.viewClick)
         val llShowTime=holder.getView<LinearLayout>(R.id.llShowTime)
+        llShowTime.visibility=View.VISIBLE
+        ivSwitch.setBackgroundResource(R.drawable.ic_voucher_manage_hide)
         // Toggles the time details and swaps the arrow icon
         viewClick.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
