@@ -240,10 +240,10 @@ class VoucherCenterPublishTopFrag : BaseFragment(), VoucherCenterPublishContract
             // req.endTime below holds presenter.overTime.
             req.overTime = presenter.endTime!!.time
             req.type = scope + 1
-            // Starts empty, so a store-wide voucher with no selection sends an empty id list.
+            // Starts empty, so a store-wide voucher sends an empty id list.
             req.productIds = arrayListOf()
 
-            presenter.mParcelableArrayExtra?.forEach {
+            if (this.type == 2) presenter.mParcelableArrayExtra?.forEach {
                 req.productIds.add(it.id.toLong())
             }
 
