@@ -190,6 +190,7 @@ public class DynamicLookImgActivity extends BaseActivity {
     }
 
     private static void onSaveError(Object error) throws Exception {
+        ToastUtils.showToast("保存失败");
 
     }
 
