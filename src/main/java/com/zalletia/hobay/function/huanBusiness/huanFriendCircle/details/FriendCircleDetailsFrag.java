@@ -147,10 +147,10 @@ public class FriendCircleDetailsFrag extends BaseFragment
                             req.dynamicId = friendCircleId;
                             req.userId = UserPrefs.getInstance().getUserId();
                             inputPanel.setVisibility(View.VISIBLE);
-                            inputPanel.setTag(comment);
+                            boolean targetChanged = inputPanel.getTag() != comment;
                             // The send listener captures this req, so the text typed later is
                             // written into it by sendReply.
-                            inputPanel.setHint("回复 " + comment.nickename + ":").clearText(inputPanel.getTag() != comment).setOnSendListener(s -> sendReply(req, s)).show();
+                            inputPanel.setHint("回复 " + comment.nickename + ":").clearText(targetChanged).setOnSendListener(s -> sendReply(req, s)).show();
                             inputPanel.setTag(comment);
                         }
                     }
@@ -230,8 +230,8 @@ public class FriendCircleDetailsFrag extends BaseFragment
                 req.detailsId = -1L;
                 req.userId = UserPrefs.getInstance().getUserId();
                 inputPanel.setVisibility(View.VISIBLE);
-                inputPanel.setTag(data);
-                inputPanel.setHint("").clearText(inputPanel.getTag() != data).setOnSendListener(s -> sendComment(req, s)).show();
+                boolean targetChanged = inputPanel.getTag() != data;
+                inputPanel.setHint("").clearText(targetChanged).setOnSendListener(s -> sendComment(req, s)).show();
                 inputPanel.setTag(data);
                 break;
             // Toggles the like. When isLike is 1 the presenter gets 2, otherwise 1, and the
