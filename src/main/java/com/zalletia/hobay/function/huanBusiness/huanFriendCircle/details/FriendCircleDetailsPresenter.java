@@ -18,6 +18,7 @@ import com.zalletia.hobay.data.response.HuanBusiness.DeleteMessageResp;
 import com.zalletia.hobay.data.response.HuanBusiness.DynamicListResp;
 import com.zalletia.hobay.data.response.HuanBusiness.IsLikeResp;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
+import com.zalletia.hobay.utils.ToastUtils;
 
 public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDetailsContract.DetailsView> implements FriendCircleDetailsContract.DetailsPresenter {
 	@Override
@@ -36,11 +37,15 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
 	}
 
 	private void handleDetailError(String code, String msg) {
-		// Only code "US_106182" reaches the view through showDetailError; every other code matches
-		// no case and is dropped here.
+		// Code "US_106182" (a deleted post) reaches the view through showDetailError; every other
+		// state-error code shows its message as a toast.
 		switch (code) {
 			case "US_106182":
 				mView.showDetailError();
+				break;
+			default:
+				ToastUtils.showToast(msg);
+				break;
 		}
 	}
 
