@@ -115,8 +115,9 @@ public class DynamicMessageFrag extends BaseFragment implements DynamicMessageCo
 		} else {
 			if (messages == null || messages.size() == 0) {
 				adapter.setEmptyView(R.layout.empty, mRcyMessage);
-				// On an empty first load or refresh only the empty view is set and setNewData is
-				// not called.
+				// On an empty first load or refresh the empty view is set and the old rows are
+				// cleared.
+				adapter.setNewData(null);
 				return;
 			}
 			adapter.setNewData(messages);
