@@ -285,11 +285,11 @@ public class FriendsApplyFrag extends BaseFragment implements FriendInfoContract
         mAccept.setVisibility(View.GONE);
 
         // "1" means accepted: the label stays visible and the profile page opens with the userId
-        // set by showFriendInfo, which is still 0 if that callback has not run. Any other value
+        // set by showFriendInfo, or with friendUserId if that callback has not run. Any other value
         // shows the refusal text.
         if (message.equals("1")) {
             mEnd.setVisibility(View.VISIBLE);
-            FriendDataFrag.start(Long.valueOf(userId), activity);
+            FriendDataFrag.start(Long.valueOf(userId != 0 ? userId : friendUserId), activity);
         } else {
             mEnd.setText("\u597d\u53cb\u8bf7\u6c42\u5df2\u62d2\u7edd");
             mEnd.setVisibility(View.VISIBLE);
