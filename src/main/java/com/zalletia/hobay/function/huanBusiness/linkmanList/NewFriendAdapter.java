@@ -41,8 +41,8 @@ public class NewFriendAdapter extends RVAdapter {
         ImageView phoneTag = helper.getView(R.id.tag_phone);
         ImageView attentionTag = helper.getView(R.id.tag_attention);
 
-        // Only lable 0 (no tags) and lable 1 (phone tag only) are handled. Any other value leaves
-        // the tags as the previous item on a recycled row left them.
+        // Only lable 0 (no tags) and lable 1 (phone tag only) are handled. Any other value hides
+        // all tags.
         switch (item.lable) {
             case 0:
                 phoneTag.setVisibility(View.GONE);
@@ -51,6 +51,11 @@ public class NewFriendAdapter extends RVAdapter {
                 break;
             case 1:
                 phoneTag.setVisibility(View.VISIBLE);
+                attentionTag.setVisibility(View.GONE);
+                friendTag.setVisibility(View.GONE);
+                break;
+            default:
+                phoneTag.setVisibility(View.GONE);
                 attentionTag.setVisibility(View.GONE);
                 friendTag.setVisibility(View.GONE);
                 break;
