@@ -110,8 +110,9 @@ public class NewFriendsFrag extends BaseFragment implements CommonActivity.OnMen
         // The refresh spinner stops on every reply, including an empty one.
         mRefresh.setRefreshing(false);
         if (resps == null || resps.size() == 0) {
-            // A null or empty reply shows the empty layout, and rows that were already there stay
-            // in place. A non-empty reply replaces all rows.
+            // A null or empty reply clears the rows that were already there and shows the empty
+            // layout. A non-empty reply replaces all rows.
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.empty, mRcyNewFriends);
         } else {
             adapter.setNewData(resps);
