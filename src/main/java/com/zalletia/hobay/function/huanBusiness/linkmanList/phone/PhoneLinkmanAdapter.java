@@ -7,6 +7,7 @@
 package com.zalletia.hobay.function.huanBusiness.linkmanList.phone;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,11 @@ public class PhoneLinkmanAdapter extends IndexableAdapter<HuanFriendListResp.Fri
         ImageLoader.load(contactViewHolder.avatar, bean.headPortrait);
         // Status 1 shows a green "waiting for verification" label and 2 a grey "added" label.
         // Statuses 3, 4 and 7 show a red "add" label, 5 a blue "invite" label and 6 a red "accept"
-        // label. Only the 3 to 7 branches also pass the helper a background colour and a 15 dp
-        // value. Holders are recycled, so any other status leaves the button as the previous row
-        // set it.
+        // label. The background and corner are cleared first, and only the 3 to 7 branches pass the
+        // helper a background colour and a 15 dp value. Holders are recycled, so any other status
+        // leaves the label as the previous row set it.
+        contactViewHolder.statusButton.getHelper().b(Color.TRANSPARENT);
+        contactViewHolder.statusButton.getHelper().f(0);
         switch (bean.status) {
             case 1:
                 contactViewHolder.statusButton.setText("等待验证");
