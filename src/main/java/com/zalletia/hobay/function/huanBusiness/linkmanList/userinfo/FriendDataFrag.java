@@ -366,9 +366,14 @@ public class FriendDataFrag extends BaseFragment implements CommonActivity.OnMen
         } else {// 不是好友
             // Keeps the first three characters and everything from index 7 on, so 13812345678
             // becomes 138 + **** + 5678 = 138****5678.
-            String phone1 = friendInfo.phone.substring(0, 3);
-            String phone2 = friendInfo.phone.substring(7, friendInfo.phone.length());
-            String phone = phone1 + "****" + phone2;
+            String phone = "";
+            if (friendInfo.phone != null && friendInfo.phone.length() >= 7) {
+                String phone1 = friendInfo.phone.substring(0, 3);
+                String phone2 = friendInfo.phone.substring(7, friendInfo.phone.length());
+                phone = phone1 + "****" + phone2;
+            } else if (!TextUtils.isEmpty(friendInfo.phone)) {
+                phone = "****";
+            }
             mPhone.setText(phone);
             mPhone.setClickable(false);
             moreView.setVisibility(View.GONE); // 隐藏 更多
