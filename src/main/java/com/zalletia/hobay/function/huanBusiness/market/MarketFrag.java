@@ -343,7 +343,7 @@ public class MarketFrag extends BaseFragment implements MatchingContract.Matchin
             if (info.result == null || info.result.size() == 0) {
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
-                companyCountView.setVisibility(View.GONE);
+                companyCountView.setVisibility(View.VISIBLE);
                 return;
             }
             companyCountView.setVisibility(View.VISIBLE);
