@@ -272,10 +272,11 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
             adapter.loadMoreComplete();
         } else {
             if (data.result != null && data.result.size() != 0) {
+                countText.setVisibility(View.VISIBLE);
                 adapter.setNewData(data.result);
             } else {
                 countText.setVisibility(View.GONE);
-
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.empty, mRcyPurchse);
             }
         }
@@ -318,7 +319,6 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
         first = true;
         if (adapter.isLoading()) {
             if (data.result == null || data.result.size() == 0) {
-                countText.setVisibility(View.GONE);
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
                 return;
