@@ -6,6 +6,7 @@
  */
 package com.zalletia.hobay.function.huanBusiness.search;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,13 +32,17 @@ public class FriendSearchAdapter extends RVAdapter<FriendSearchResp, VH> {
         holder.setText(R.id.name, item.nickname);
         holder.setText(R.id.company, item.company);
         // The position is wrapped in parentheses, so "Sales" becomes "(Sales)". When the position
-        // is empty, the post view's text is left as it was.
+        // is empty, the post view's text is cleared.
         if (!TextUtils.isEmpty(item.position)) {
             holder.setText(R.id.post, "(" + item.position + ")");
+        } else {
+            holder.setText(R.id.post, "");
         }
         // Status 1 or 5 hides the post view even when a position was set just above.
         if (item.status == 5 || item.status == 1) {
             holder.getView(R.id.post).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.post).setVisibility(View.VISIBLE);
         }
         RTextView tvAdd = holder.getView(R.id.add);
         ImageView ivFriend = holder.getView(R.id.tag_friend);
@@ -50,7 +55,7 @@ public class FriendSearchAdapter extends RVAdapter<FriendSearchResp, VH> {
         switch (item.lable) {
             // Each label maps to a fixed set of tags: 0 hides all, 1 shows phone, 2 friend, 3
             // phone and friend, 5 attention, 6 phone and attention, 7 attention and friend, and 8
-            // all three. A value without a case, such as 4, changes no icon's visibility.
+            // all three. A value without a case, such as 4, hides all three.
             case 0:
                 ivPhone.setVisibility(View.GONE);
                 ivAtten.setVisibility(View.GONE);
@@ -93,14 +98,21 @@ public class FriendSearchAdapter extends RVAdapter<FriendSearchResp, VH> {
                 ivAtten.setVisibility(View.VISIBLE);
                 ivFriend.setVisibility(View.VISIBLE);
                 break;
+            default:
+                ivPhone.setVisibility(View.GONE);
+                ivAtten.setVisibility(View.GONE);
+                ivFriend.setVisibility(View.GONE);
+                break;
 
         }
 
 
         // The status decides the text and colours of the add button
+        tvAdd.getHelper().b(Color.TRANSPARENT);
+        tvAdd.getHelper().f(0);
         switch (item.status) {
-            // Statuses 1 to 3 only set the text and text colour; they make none of the helper
-            // calls used by 4 and 5. Any status without a case leaves the button untouched.
+            // The background and corner are cleared first. Statuses 1 to 3 only set the text and
+            // text colour; 4 and 5 also set them. Any status without a case leaves the label as is.
             case 1:
                 tvAdd.setText("等待验证");
                 tvAdd.setTextColor(App.getInstance().getResources().getColor(R.color.color_44D495));
