@@ -76,11 +76,11 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
         mRcyFriendSearch.setAdapter(adapter);
         searchType = getIntent().getIntExtra("args_friend_search_type", 1);
         // Both IME_ACTION_UNSPECIFIED, as from an Enter key, and IME_ACTION_SEARCH can start a
-        // search. Only the key-down event acts, so one Enter press sends one request instead of
-        // one for the down and one for the up.
+        // search. A null event (on-screen keyboard) or the key-down event acts, so one Enter press
+        // sends one request instead of one for the down and one for the up.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     String key = mEtSearch.getText().toString().trim();
                     // An entry that is empty or only whitespace shows a toast and sends nothing.
                     if (TextUtils.isEmpty(key)) {

@@ -58,8 +58,9 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
 
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Only a key-down event acts, so one Enter press sends one request.
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // A null event (on-screen keyboard) or a key-down event acts, so one press sends
+                // one request.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
                         ToastUtils.showToast("请输入搜索内容");

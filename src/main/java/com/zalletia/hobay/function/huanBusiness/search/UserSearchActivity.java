@@ -72,11 +72,11 @@ public class UserSearchActivity extends BaseActivity implements UserSearchContra
     @Override
     public void initView() {
         mRcyUserSearch.setLayoutManager(new LinearLayoutManager(this));
-        // Both IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH can start a search. Only the key-down
-        // event acts, so one Enter press sends one request.
+        // Both IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH can start a search. A null event
+        // (on-screen keyboard) or the key-down event acts, so one Enter press sends one request.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     String key = mEtSearch.getText().toString().trim();
                     // An entry that is empty or only whitespace shows a toast and sends nothing.
                     if (TextUtils.isEmpty(key)) {

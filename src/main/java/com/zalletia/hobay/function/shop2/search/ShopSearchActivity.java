@@ -92,14 +92,14 @@ public class ShopSearchActivity extends BaseActivity {
     }
 
     /**
-     * Proceeds only for a search or unspecified action that arrives with a non-null key-down
-     * event; every other case returns false. It returns true only when a non-empty keyword was
+     * Proceeds only for a search or unspecified action that arrives with a null event (on-screen
+     * keyboard) or a key-down event; every other case returns false. It returns true only when a non-empty keyword was
      * saved and searched, which tells the editor the action was consumed.
      */
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         boolean result = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-            if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 String trim = mEtSearch.getText()
                         .toString()
                         .trim();

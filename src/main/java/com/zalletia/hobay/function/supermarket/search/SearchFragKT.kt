@@ -102,12 +102,12 @@ class SearchFragKT : BaseFragment() {
             historyHelper.clearAll()
             requireView().findViewById<FlowLayout>(R.id.fl).removeAllViews()
         }
-        // Searches only for the search or unspecified action with a non-null key-down event. A
-        // null event returns false and leaves the action unconsumed. Otherwise search()'s result
-        // decides whether the event is consumed.
+        // Searches only for the search or unspecified action with a null event (on-screen
+        // keyboard) or a key-down event; anything else returns false and leaves the action
+        // unconsumed. Otherwise search()'s result decides whether the event is consumed.
         requireView().findViewById<EditText>(R.id.et_content).setOnEditorActionListener { _, actionId, event ->
             if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
-                && event != null && event.action == KeyEvent.ACTION_DOWN
+                && (event == null || event.action == KeyEvent.ACTION_DOWN)
             ) search()
             else false
         }

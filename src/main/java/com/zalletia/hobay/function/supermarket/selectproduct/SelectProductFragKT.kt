@@ -157,7 +157,7 @@ class SelectProductFragKT : BaseFragment(),
 
     private fun initSearch() {
         et_search.setOnEditorActionListener { v, act, event ->
-            if ((act == EditorInfo.IME_ACTION_SEARCH || act == EditorInfo.IME_ACTION_UNSPECIFIED) && null != event && event.action == KeyEvent.ACTION_DOWN) {
+            if ((act == EditorInfo.IME_ACTION_SEARCH || act == EditorInfo.IME_ACTION_UNSPECIFIED) && (null == event || event.action == KeyEvent.ACTION_DOWN)) {
                 KeyboardUtils.hideKeyboard(mActivity)
                 searchText = et_search.text?.toString()?.trim()
                 // Ends any running load-more before the list is reloaded from page 1.

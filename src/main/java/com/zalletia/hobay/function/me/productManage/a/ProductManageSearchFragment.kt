@@ -57,7 +57,7 @@ class ProductManageSearchFragment : BaseFragment(), CommonActivity.OnMenuRightCl
         // Search on the keyboard's search/enter key press
         et_search.setOnEditorActionListener { _, actionId, event ->
             if (((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED))
-                    && event != null && event.action == KeyEvent.ACTION_DOWN) {
+                    && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
                 // The editor action counts as handled only when a search was actually sent.
                 performSearch()
             } else {
