@@ -41,6 +41,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
 
     private ClientListPresenter p;
     private ClientAdapter adapter;
+    private boolean loadingMore;
 
     @Override
     public void initViews() {
@@ -50,9 +51,8 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
 
         adapter.setOnItemClickListener(this::onItemClick);
         mRefresh.setOnRefreshListener(this::refreshList);
-        // While a load-more request is pending, the adapter's isLoading() stays true until
-        // loadMoreComplete or loadMoreEnd is called; showClients relies on that flag to tell an
-        // appended page from a fresh first page.
+        // loadingMore records whether the latest request was a load-more; showClients relies on
+        // that flag to tell an appended page from a fresh first page.
         adapter.setOnLoadMoreListener(this::loadMore, mRcyActivate);
     }
 
@@ -70,6 +70,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
     }
 
     private void refreshList() {
+        loadingMore = false;
         p.loadPage(1, 1);
     }
 
@@ -78,6 +79,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
         // The next page is derived from the rows already shown with a page size of 10: 20 rows
         // gives 20 / 10 + 1 = 3, and 25 rows also gives 3 because integer division drops the
         // remainder.
+        loadingMore = true;
         p.loadPage(size / 10 + 1, 1);
     }
 
@@ -92,6 +94,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
 
         // Runs on every start of the fragment, so the list is reloaded from page 1 each time it
         // comes back into view.
+        loadingMore = false;
         p.loadPage(1, 1);
     }
 
@@ -106,7 +109,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
     public void showClients(List<ClientResp> list) {
         // The refresh spinner is stopped for every response, whichever path asked for it.
         mRefresh.setRefreshing(false);
-        if (adapter.isLoading()) {
+        if (loadingMore) {
             if (list != null) {
                 adapter.addData(list);
             }
@@ -166,6 +169,7 @@ public class ActivateFrag extends BaseFragment implements ClientListContract.Cli
     }
 
     private void onDataLoaded(Object data) throws Exception {
+        loadingMore = false;
         p.loadPage(1, 1);
     }
 }

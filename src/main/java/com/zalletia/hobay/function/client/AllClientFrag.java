@@ -40,6 +40,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
 
     private ClientListPresenter p;
     private ClientAdapter adapter;
+    private boolean loadingMore;
 
     @Override
     public void initViews() {
@@ -50,8 +51,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
 
         adapter.setOnItemClickListener(this::onItemClick);
         mRefresh.setOnRefreshListener(this::refreshList);
-        // Registering load-more lets the adapter track a pending request through isLoading(),
-        // which showClients checks first.
+        // loadMore sets loadingMore, which showClients checks first.
         adapter.setOnLoadMoreListener(this::loadMore, mRcyAllClient);
     }
 
@@ -70,6 +70,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
     }
 
     private void refreshList() {
+        loadingMore = false;
         p.loadPage(1, null);
     }
 
@@ -77,6 +78,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
         int size = adapter.getData().size();
         // Pages are assumed to hold 10 rows: with 30 rows loaded, 30 / 10 + 1 requests page 4;
         // with 34 rows, integer division still gives page 4.
+        loadingMore = true;
         p.loadPage(size / 10 + 1, null);
     }
 
@@ -85,6 +87,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
         super.onStart();
 
         // Every start of the fragment triggers a fresh page-1 load.
+        loadingMore = false;
         p.loadPage(1, null);
     }
 
@@ -92,9 +95,9 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
     public void showClients(List<ClientResp> list) {
         // Whichever request this answers, the pull-to-refresh indicator is turned off.
         mRefresh.setRefreshing(false);
-        // A true isLoading() means this response answers loadMore, so rows are appended rather
+        // A true loadingMore means the latest request was loadMore, so rows are appended rather
         // than replaced.
-        if (adapter.isLoading()) {
+        if (loadingMore) {
             if (list != null) {
                 adapter.addData(list);
             }
@@ -162,6 +165,7 @@ public class AllClientFrag extends BaseFragment implements ClientListContract.Cl
     }
 
     private void onDataLoaded(Object data) throws Exception {
+        loadingMore = false;
         p.loadPage(1, null);
     }
 }

@@ -40,6 +40,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
 
     private ClientListPresenter p;
     private ClientAdapter adapter;
+    private boolean loadingMore;
 
     @Override
     public void initViews() {
@@ -49,8 +50,8 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
 
         adapter.setOnItemClickListener(this::onItemClick);
         mRefresh.setOnRefreshListener(this::refreshList);
-        // The adapter reports isLoading() as true from the moment load-more fires until
-        // loadMoreComplete or loadMoreEnd, which is how showClients picks its branch.
+        // loadingMore is true when the latest request was a load-more, which is how showClients
+        // picks its branch.
         adapter.setOnLoadMoreListener(this::loadMore, mRcyActivate);
     }
 
@@ -69,6 +70,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
     }
 
     private void refreshList() {
+        loadingMore = false;
         p.loadPage(1, -1);
     }
 
@@ -76,6 +78,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
         int size = adapter.getData().size();
         // Pages hold 10 rows: 10 rows shown gives page 10 / 10 + 1 = 2, and 19 rows still gives
         // page 2 after integer division.
+        loadingMore = true;
         p.loadPage(size / 10 + 1, -1);
     }
 
@@ -84,6 +87,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
         super.onStart();
 
         // Every start of the fragment reloads the first page.
+        loadingMore = false;
         p.loadPage(1, -1);
     }
 
@@ -98,7 +102,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
     public void showClients(List<ClientResp> list) {
         // The refresh indicator is stopped for every response, refresh or load-more alike.
         mRefresh.setRefreshing(false);
-        if (adapter.isLoading()) {
+        if (loadingMore) {
             if (list != null) {
                 adapter.addData(list);
             }
@@ -156,6 +160,7 @@ public class UnactivateFrag extends BaseFragment implements ClientListContract.C
     }
 
     private void onDataLoaded(Object data) throws Exception {
+        loadingMore = false;
         p.loadPage(1, -1);
     }
 
