@@ -228,14 +228,14 @@ public class FriendCircleActivity extends BaseFragment implements CommonActivity
                     }
                     pendingComment.userId = UserPrefs.getInstance().getUserId();
                     mCommentPanel.setVisibility(View.VISIBLE);
-                    // Because the tag was just set to item, getTag() != tmp is false, so clearText
-                    // receives false and any typed text is kept.
-                    mCommentPanel.setTag(item);
-                    final DynamicListResp.DynamicDetaiListBean tmp = item;
+                    // clearText is evaluated before setTag runs, so the draft is cleared only
+                    // when the panel last belonged to a different comment or post.
+                    final Object tmp = item.messageVo.get(0);
                     mCommentPanel.setHint("回复 " + item.messageVo.get(0).nickename + ":")
                             .clearText(mCommentPanel.getTag() != tmp)
                             .setOnSendListener(content -> sendReply(position, content))
                             .show();
+                    mCommentPanel.setTag(tmp);
                 }
                 break;
                 // Same as the first comment line, but for messageVo index 1.
@@ -249,12 +249,12 @@ public class FriendCircleActivity extends BaseFragment implements CommonActivity
                     }
                     pendingComment.userId = UserPrefs.getInstance().getUserId();
                     mCommentPanel.setVisibility(View.VISIBLE);
-                    mCommentPanel.setTag(item);
-                    final DynamicListResp.DynamicDetaiListBean tmp = item;
+                    final Object tmp = item.messageVo.get(1);
                     mCommentPanel.setHint("回复 " + item.messageVo.get(1).nickename + ":")
                             .clearText(mCommentPanel.getTag() != tmp)
                             .setOnSendListener(content -> sendReplyToComment(position, content))
                             .show();
+                    mCommentPanel.setTag(tmp);
                 }
                 break;
                 // Same as the first comment line, but for messageVo index 2.
@@ -268,12 +268,12 @@ public class FriendCircleActivity extends BaseFragment implements CommonActivity
                     }
                     pendingComment.userId = UserPrefs.getInstance().getUserId();
                     mCommentPanel.setVisibility(View.VISIBLE);
-                    mCommentPanel.setTag(item);
-                    final DynamicListResp.DynamicDetaiListBean tmp = item;
+                    final Object tmp = item.messageVo.get(2);
                     mCommentPanel.setHint("回复 " + item.messageVo.get(2).nickename + ":")
                             .clearText(mCommentPanel.getTag() != tmp)
                             .setOnSendListener(content -> sendCommentReply(position, content))
                             .show();
+                    mCommentPanel.setTag(tmp);
                 }
 
                 break;
