@@ -264,6 +264,7 @@ public class LookPhotoActivity extends BaseActivity {
     }
 
     private static void onSaveError(Object s) throws Exception {
+        ToastUtils.showToast("保存失败");
     }
 
     private void onSaved(Object object) throws Exception {
