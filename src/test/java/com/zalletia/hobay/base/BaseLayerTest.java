@@ -27,6 +27,7 @@ import local.LocalBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 4 (and the envelope of issue 3): RxPresenter's answer states through app presenters, CommonActivity hosting, an RxBus event between screens, and what logout keeps. */
 public class BaseLayerTest extends ScreenTest {
@@ -82,6 +83,17 @@ public class BaseLayerTest extends ScreenTest {
         fragment(PCLinkFragKT.class, null);
         assertEquals("Too many requests", toast());
         assertTrue(UserPrefs.getInstance().isLoggedIn());
+    }
+
+    // loading overlay: a screen's progress dialog fills the window below the status bar, not beyond the screen
+    @Test
+    public void progressOverlayFitsTheScreen() {
+        CommonActivity page = host();
+        page.showProgress("正在加载");
+        idle();
+        int height = ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight();
+        int screen = page.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("overlay height " + height + " on a screen of " + screen, height > 0 && height <= screen);
     }
 
     // CommonActivity: the publish list's launcher opens it hosted with its title; back finishes the host

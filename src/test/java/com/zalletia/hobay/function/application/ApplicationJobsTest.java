@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.main.home.ServiceResponse;
+import com.zalletia.hobay.dialog.SetAmountDialog;
 import com.zalletia.hobay.function.OrdersScreens;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
 import com.zalletia.hobay.function.application.associationManager.recruitMember.completeAssInfo.CompleteAssociationInfoFragment;
@@ -182,6 +187,17 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("\"id\":9") && posted.contains("父亲"));
     }
 
+    // AP-fb2: family list: a relative who pays for me, with neither a name nor a company, has her row
+    @Test
+    public void familyListShowsRelativeWithoutName() {
+        LocalBackend.put("shareWallet/getMyKinship", "{\"myKinshipList\":[{\"id\":9,\"userId\":42,\"shareUserId\":1,\"shareLimit\":300,\"available\":280,"
+                + "\"shareUser\":{\"id\":1,\"nickname\":\"Tester\"},\"user\":{\"id\":42}}]}");
+        Activity home = open(FamilyBuyHomeActivity.class);
+        RecyclerView rows = laidOut(home.findViewById(R.id.rv_family_list));
+        assertEquals(1, rows.getChildCount());
+        assertTrue(texts(home), texts(home).contains("280"));
+    }
+
     // AP-sa1: me grid "pay wages" → employer home shows the balance and the grade
     @Test
     public void payWagesHome() {
@@ -248,6 +264,18 @@ public class ApplicationJobsTest extends OrdersScreens {
         Activity info = openNext();
         String shown = texts(info);
         assertTrue(shown, shown.contains("Wang") && shown.contains("本月额度：1200.00") && shown.contains("抵扣比例：35/100"));
+        // a ratio set to 29 shows as 29/100 and is offered again by the picker
+        UserPrefs.getInstance().saveInt("isPayPassword", 1);
+        click(info, R.id.tv_setrate);
+        SetAmountDialog rate = (SetAmountDialog) ShadowDialog.getLatestDialog();
+        rate.selectAmount(29);
+        tap(shown(rate.getWindow().getDecorView(), "确定"));
+        password("123456");
+        assertTrue(texts(info), texts(info).contains("抵扣比例：29/100"));
+        click(info, R.id.tv_setrate);
+        NumberPicker picker = findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(29, picker.getValue());
+        ShadowDialog.getLatestDialog().dismiss();
         click(info, R.id.rt_bill);
         Activity bill = openNext();
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET employeeRelations/queryEmployeeBill"));
@@ -265,6 +293,23 @@ public class ApplicationJobsTest extends OrdersScreens {
         String shown = texts(wages);
         assertTrue(shown, shown.contains("250.00") && shown.contains("本月总额300.00"));
         assertTrue(shown, shown.contains("ACME Tea"));
+    }
+
+    // AP-sa4: an employee without records: each tab says so, the salary tab also after the welfare tab was seen
+    @Test
+    public void employeeWithoutRecordsSeesBothEmptyTexts() {
+        LocalBackend.put("employeeRelations/ownershipStatus", "{}");
+        LocalBackend.put("shareWallet/getMyWages", "{\"myWages\":{\"shareLimit\":300,\"totalAvailable\":250,\"ratio\":0.3}}");
+        LocalBackend.put("shareWallet/queryPageShareWalletDetail", "{\"result\":[]}");
+        LocalBackend.put("giveWallet/queryMyWealPage", "{\"page\":{\"result\":[]}}");
+        Activity wages = open(push(5, 0, 0));
+        TabLayout tabs = wages.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        assertTrue(texts(wages), texts(wages).contains("没有发福利记录"));
+        tabs.getTabAt(0).select();
+        idle();
+        assertTrue(texts(wages), texts(wages).contains("没有抵工资记录"));
     }
 
     // AP-sa4: while my wages can't be had, the screen shows no empty tabs
@@ -366,6 +411,18 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertNotNull(texts(staff), shown(empty, "您还没有员工，快去邀请吧"));
         click(staff, R.id.tv_submit);
         assertEquals(InviteFragment.class.getName(), hosted(nextIntent()));
+    }
+
+    /** The number picker under this view. */
+    private static NumberPicker findPicker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Staff management → the one employee's details. */

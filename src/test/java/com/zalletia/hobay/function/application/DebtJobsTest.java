@@ -17,10 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.OrdersScreens;
 import com.zalletia.hobay.function.application.debt.DebtHomeActivity;
 import com.zalletia.hobay.function.application.debt.debtBig.BigDebtActivity;
+import com.zalletia.hobay.function.application.debt.debtInfo.DebtListFragment;
 import com.zalletia.hobay.function.application.debt.debtSmall.SmallDebtActivity;
 import com.zalletia.hobay.function.client.ClientJobsTest;
 import com.zalletia.hobay.utils.UserPrefs;
@@ -72,6 +74,19 @@ public class DebtJobsTest extends OrdersScreens {
         tapsAllowed();
         click(home, R.id.iv_finish);
         assertTrue("the arrow closes the debt home", home.isFinishing());
+    }
+
+    // AP-db1: my debts whose sent list can't be had: that tab says so when the user turns to it
+    @Test
+    public void failedDebtTabSaysSo() {
+        LocalBackend.put("giveWallet/queryMyDebt", "{\"myDebtList\":[]}");
+        LocalBackend.refuse("giveWallet/queryMySendDebt", "failed", "Try later");
+        Activity list = fragment(DebtListFragment.class, null);
+        ((TabLayout) list.findViewById(R.id.tab_debt)).getTabAt(1).select();
+        idle();
+        TextView empty = list.findViewById(R.id.tv_debt_empty);
+        assertTrue(empty.isShown());
+        assertEquals("加载失败", empty.getText().toString());
     }
 
     // AP-db2: small debt — creditor by phone, amount and note, pay password → the debt is posted

@@ -123,6 +123,18 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(texts(home), texts(home).contains("[a price, please]"));
     }
 
+    // CH1: the chat's shop bar opens the peer's shop
+    @Test
+    public void shopBarOpensThePeersShop() {
+        LocalBackend.put("user/getNicknameAndHeadportrait", "{\"userMap\":{\"42\":{\"nickname\":\"Wang\"}}}");
+        ChatAct chat = openChat("42");
+        idle();
+        tap(chat.findViewById(R.id.ll_shop));
+        Intent shop = nextIntent();
+        assertEquals("com.zalletia.hobay.function.shop2.ShopHomeAct", shop.getComponent().getClassName());
+        assertEquals(42L, shop.getLongExtra("args_company_id", -1L));
+    }
+
     // CH2: the more panel's shop entry lists my collected products; the picked one is sent into the chat
     @Test
     public void pickedProductIsSentIntoTheChat() {

@@ -58,6 +58,29 @@ public class ClientJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET " + LIST + "?currentPage=1&pageSize=10"));
     }
 
+    // CL1: when the next page could not be had, the list reloaded after a client is deleted shows each client once
+    @Test
+    public void reloadedListShowsEachClientOnce() {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"name\":\"Client ").append(i)
+                    .append("\",\"phone\":\"1390000000").append(i).append("\",\"partnerStatus\":-1}");
+        }
+        LocalBackend.put(LIST + "?currentPage=1&pageSize=10", "{\"result\":[" + page + "]}");
+        LocalBackend.put(LIST + "?currentPage=2&pageSize=10", "\"unreadable\"");
+        LocalBackend.put("customer/getCustomerById", "{\"id\":10,\"name\":\"Client 9\",\"partnerStatus\":-1}");
+        MyClientAct clients = clients();
+        androidx.recyclerview.widget.RecyclerView list = clients.findViewById(R.id.rcy_all_client);
+        list.scrollToPosition(10);
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET " + LIST + "?currentPage=2&pageSize=10"));
+        tap(row(clients.getWindow().getDecorView(), "Client 9"));
+        Activity detail = next();
+        tap(detail.findViewById(R.id.tv_cancel));
+        idle();
+        assertEquals(10, ((ClientAdapter) list.getAdapter()).getData().size());
+    }
+
     // CL2: a client's row opens the detail; editing the company saves the client and the detail reloads
     @Test
     public void clientIsEditedFromItsDetail() {
@@ -86,6 +109,20 @@ public class ClientJobsTest extends ScreenTest {
         shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle();
         assertEquals(2, LocalBackend.requests().stream().filter(r -> r.startsWith("GET customer/getCustomerById")).count());
+    }
+
+    // CL2: a client without a partner state opens for editing from its detail
+    @Test
+    public void clientWithoutStateOpensForEditing() {
+        String client = "{\"id\":6,\"name\":\"Qian Yu\",\"phone\":\"13911112222\",\"company\":\"Qian Print\",\"createTime\":1700000000000}";
+        LocalBackend.put(LIST, "{\"result\":[" + client + "]}");
+        LocalBackend.put("customer/getCustomerById", client);
+        MyClientAct clients = clients();
+        tap(row(clients.getWindow().getDecorView(), "Qian Yu"));
+        Activity detail = next();
+        tap(detail.findViewById(R.id.editor));
+        idle();
+        assertEquals(EditClientFrag.class.getName(), hosted(nextIntent()));
     }
 
     // CL2: the add menu's "new" entry saves a new client

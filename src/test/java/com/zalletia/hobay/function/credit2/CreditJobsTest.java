@@ -189,6 +189,15 @@ public class CreditJobsTest extends AppsScreens {
         assertTrue(!asked("POST certifyapply/applyQualificationCertify"));
     }
 
+    // CR6: other qualifications that the backend has no record of also shows the upload page
+    @Test
+    public void otherQualificationsWithoutRecord() {
+        com.zalletia.hobay.function.credit2.auth.other.AuthOtherAct.start(home(), null);
+        Activity other = opened("AuthOtherAct");
+        tap(other, R.id.btn_submit);
+        assertEquals("请选择资质证件图片", toast());
+    }
+
     // CR4: a certified user opens the emergency contact step from the certification summary; it shows the state the backend gives.
     @Test
     public void emergencyContactStep() {

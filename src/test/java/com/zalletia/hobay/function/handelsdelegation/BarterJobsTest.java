@@ -43,6 +43,19 @@ public class BarterJobsTest extends AppsScreens {
         assertTrue(texts(detail), texts(detail).contains("We swap tea"));
     }
 
+    // BT1: the barter search sends the typed title when the keyboard's search key is pressed, and lists the groups found
+    @Test
+    public void keyboardSearchFindsGroups() {
+        loadGroups();
+        Activity search = start(com.zalletia.hobay.function.handelsdelegation.deallist.DealSearchActivity.class);
+        android.widget.EditText input = search.findViewById(R.id.et_search);
+        input.setText("Tea");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(LocalBackend.requests().toString(), asked("GET barterGroup/no_queryBarterGroup?currentPage=1&pageSize=10&type=0&title=Tea"));
+        assertTrue(rows(search.findViewById(R.id.rcyDel)), rows(search.findViewById(R.id.rcyDel)).contains("Tea Traders"));
+    }
+
     // BT5: my barter groups (a Me-grid entry) list the groups I created.
     @Test
     public void myBarterGroups() {

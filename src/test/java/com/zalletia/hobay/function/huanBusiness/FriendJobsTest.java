@@ -146,6 +146,15 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(add.isFinishing());
     }
 
+    // BZ9 rule: a stranger's profile without a phone number still shows in full, with its "add" button
+    @Test
+    public void strangerProfileWithoutPhone() {
+        LocalBackend.put("userRelation/no_getUserInfo", PROFILE.replace("139****0000", ""));
+        Activity profile = fragment(FriendDataFrag.class, args("args_user_id", 77L));
+        assertTrue(texts(profile), texts(profile).contains("[Li Lei]") && texts(profile).contains("[Tea]"));
+        assertTrue(profile.findViewById(R.id.add_friend).isShown());
+    }
+
     // BZ13: the entries row lists the purchasers matched to my products and the suppliers matched to my demand
     @Test
     public void matchingListsCompanies() {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +69,8 @@ public class LaunchFlowTest {
         ViewPager pager = intro.findViewById(R.id.vp_intro);
         View button = intro.findViewById(R.id.btn_experience_now);
         assertEquals(4, pager.getAdapter().getCount());
+        LinearLayout dots = intro.findViewById(R.id.ll_point);
+        assertEquals("the first dot starts at the row's edge", 0, ((LinearLayout.LayoutParams) dots.getChildAt(0).getLayoutParams()).leftMargin);
         assertEquals("the first page has no button", View.GONE, button.getVisibility());
         pager.setCurrentItem(2);
         idle(1);

@@ -90,6 +90,20 @@ public class ActJobsTest extends AppsScreens {
         assertTrue("the payment screen opens", nextIntent().getComponent().getClassName().endsWith(".PayOrderActivity"));
     }
 
+    // AP-ac2: a detail whose text ends with the image marker "##" still opens and asks for the sign-up state
+    @Test
+    public void detailTextEndingWithMarker() {
+        LocalBackend.put("promotion/isParticipant", "{\"orderStatus\":0,\"orderId\":0}");
+        LocalBackend.put("promotion/no_queryPagePromotion", "{\"result\":[" + act(5, "Yoga Day") + "],\"totalCount\":1}");
+        LocalBackend.put("promotion/no_queryPromotionDetail", act(5, "Yoga Day").replace("\"about\"", "\"about##\""));
+        Activity list = icon(4, "ActListFragmentKT");
+        tapRow(list.findViewById(R.id.recycler), 0);
+        Activity info = opened("ActInfoFragment");
+        idle();
+        assertTrue(texts(info), texts(info).contains("Yoga Day"));
+        assertTrue(LocalBackend.requests().toString(), asked("GET promotion/isParticipant?promId=5"));
+    }
+
     // AP-ac2: a signed-up user cancels before the start: the reasons stand in full, and the tapped one is sent
     @Test
     public void signUpIsCancelled() {

@@ -97,6 +97,22 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue("the shop opens", nextIntent().getComponent().getClassName().endsWith(".ShopHomeAct"));
     }
 
+    // AP-au2: a detail that comes without a picture list still opens and asks for the bidder's state
+    @Test
+    public void auctionDetailWithoutPictures() {
+        loadList();
+        LocalBackend.put("auctionOlProduct/no_auctionOlProductDetails", auction(21, "Old Vase", 1)
+                .replace("[{\"imgUrl\":\"p.png\"}]", "null"));
+        LocalBackend.put("auctionOlBid/no_get5AuctionOlBids", "[]");
+        LocalBackend.put("auctionOlBid/isAppler", "{\"status\":\"0\"}");
+        Activity hub = icon(6, "AuctionAct");
+        tapRow(hub.findViewById(R.id.recycler), 1);
+        Activity detail = opened("AuctionDetailFrag");
+        idle();
+        assertTrue(texts(detail), texts(detail).contains("Old Vase"));
+        assertTrue(LocalBackend.requests().toString(), asked("GET auctionOlBid/isAppler?auctionOlProductId=21"));
+    }
+
     /** The detail of auction 21 as a bidder sees it, opened from the hub's list. */
     static Activity detail(String applyState) {
         loadList();

@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.function.application.AppsScreens;
+import com.zalletia.hobay.function.application.zero.detail.ZeroDetailAct;
 
 import local.LocalBackend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Bargains for 0 (issue 10): the bargain home from the home icon, a product's detail, the bargain progress, the seller's side, reviews. */
 public class ZeroJobsTest extends AppsScreens {
@@ -79,6 +82,15 @@ public class ZeroJobsTest extends AppsScreens {
         Activity bargain = opened("ZeroDetailAct");
         assertTrue(texts(bargain), texts(bargain).contains("Rice Cooker") && texts(bargain).contains("还差¥ 150元"));
         assertTrue(asked("GET bargainUserProduct/cutByMyself?secretId=S3"));
+    }
+
+    // AP-zr3: a bargain opened without its secret id says so and closes without a crash.
+    @Test
+    public void bargainWithoutSecretIdCloses() {
+        ActivityController<ZeroDetailAct> screen = Robolectric.buildActivity(ZeroDetailAct.class);
+        assertTrue(screen.create().get().isFinishing());
+        screen.destroy();
+        assertEquals("获取数据失败, 请重试", toast());
     }
 
     // AP-zr5: reviewing a bargain order shows the ordered product and posts the review for it.

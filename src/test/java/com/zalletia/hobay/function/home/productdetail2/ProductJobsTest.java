@@ -192,6 +192,20 @@ public class ProductJobsTest extends ScreenTest {
                 .getSerializable(com.zalletia.hobay.function.shoppingcart.confirmorder.ConfirmOrderFragment.Companion.getConfirmOrderKey())).payAmount, 0.001);
     }
 
+    // PD3: buy now on a product sold by number (not category 1) that has no pictures opens the number dialog
+    @Test
+    public void buyNowOfAProductWithoutPictures() {
+        LocalBackend.put("product/no_getProductById", PRODUCT.replace("\"firstCategory\":1,", "\"firstCategory\":2,")
+                .replace("\"productImages\":[{\"imageUrl\":\"a.png\"}],", "\"productImages\":[],\"productStocts\":[{\"id\":5,\"usableQty\":3,\"price\":12.5}],"));
+        ProductDetailAct.start(start(HomeActivity.class), 42L);
+        Activity detail = next();
+        tap(detail.findViewById(R.id.tv_buy_now));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_v_confirm) != null);
+        assertEquals("Red kettle", ((android.widget.TextView) dialog.findViewById(R.id.tv_v_name)).getText().toString());
+    }
+
     // PD3 rule: a member cannot buy from a cloud market before it opens; the tip says so on one line and closes
     @Test
     public void marketNotOpenRefusesTheBuy() {

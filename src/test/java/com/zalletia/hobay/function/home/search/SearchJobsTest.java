@@ -78,6 +78,21 @@ public class SearchJobsTest extends ScreenTest {
         assertEquals(null, nextIntent());
     }
 
+    // SR1: the search key of the on-screen keyboard (an editor action without a key event) opens the results
+    @Test
+    public void keyboardSearchKeyOpensResults() {
+        LocalBackend.put("keyword/no_searchByPrefix", "[]");
+        Activity search = start(SearchAct.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("kettle");
+        idle();
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent results = nextIntent();
+        assertNotNull("the results open", results);
+        assertEquals(SearchResultAct.class.getName(), results.getComponent().getClassName());
+        assertEquals("kettle", results.getStringExtra("args_key_word"));
+    }
+
     // SR2: the results page searches the keyword (location refused) and lists the products found; a next page
     // that fails shows the retry hint in the list's foot, not the loading line, and a retry shows the loading line
     @Test

@@ -164,6 +164,14 @@ public class CouponTaskJobsTest extends ScreenTest {
         assertTrue("a free coupon has no price row", !pages.getChildAt(0).findViewById(R.id.etPrice).isShown());
         assertTrue("the 收费券 page asks for the price", pages.getChildAt(1).findViewById(R.id.etPrice).isShown()
                 && shown(pages.getChildAt(1), "价格") != null);
+        // products picked first, then 全店通用: the coupon goes out store-wide, without those products
+        com.zalletia.hobay.data.response.barter.RspBarterSelectGoods product = new com.zalletia.hobay.data.response.barter.RspBarterSelectGoods();
+        product.id = 42;
+        java.util.ArrayList<com.zalletia.hobay.data.response.barter.RspBarterSelectGoods> picked = new java.util.ArrayList<>();
+        picked.add(product);
+        holding(((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager(), form.findViewById(R.id.tvType))
+                .onActivityResult(102, 104, new android.content.Intent().putParcelableArrayListExtra("args_selected_product", picked));
+        assertTrue(shown(form.findViewById(R.id.tvType), "已选择1个商品") != null);
         // the range picker stands wide enough for its choices; 全店通用 keeps the coupon store-wide
         tap(form.findViewById(R.id.tvType));
         idle();
@@ -193,6 +201,18 @@ public class CouponTaskJobsTest extends ScreenTest {
         String body = LocalBackend.received("coupon/save");
         assertTrue(String.valueOf(toast()), body != null);
         assertTrue(body, body.contains("\"amount\":5.0") && body.contains("\"num\":10") && body.contains("\"eachNum\":1"));
+        assertTrue(body, body.contains("\"scope\":1") && body.contains("\"productIds\":[]"));
+    }
+
+    /** The form page (VoucherCenterPublishTopFrag) whose view holds the given view. */
+    private static androidx.fragment.app.Fragment holding(androidx.fragment.app.FragmentManager manager, View view) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment.getClass().getSimpleName().equals("VoucherCenterPublishTopFrag") && fragment.getView() != null
+                    && fragment.getView().findViewById(view.getId()) == view) return fragment;
+            androidx.fragment.app.Fragment inner = holding(fragment.getChildFragmentManager(), view);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Sets the wheels of the time picker just shown (seeded with now) to the time and confirms it. */
