@@ -7,7 +7,6 @@
  */
 package com.zalletia.hobay.function.application.auction.detail2
 
-import android.content.res.ColorStateList
 import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
@@ -47,8 +46,6 @@ class AuctionBidAdapter :
             }
             // the first (latest) bid is highlighted as the leading one
             if (helper.layoutPosition == 0) {
-                listOf(R.id.tv_newbid_name, R.id.tv_newbid_time, R.id.tv_newbid_price)
-                    .forEach { defaultColors(helper.getView<TextView>(it)) }
                 // The drawable goes in the left (start) slot with bounds taken from the image
                 // itself.
                 helper.getView<TextView>(R.id.tv_newbid_name).setCompoundDrawablesWithIntrinsicBounds(
@@ -72,17 +69,11 @@ class AuctionBidAdapter :
             } else {
                 helper.getView<TextView>(R.id.tv_newbid_name)
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                // A recycled row 0 gets the layout's plain dark text back.
                 listOf(R.id.tv_newbid_name, R.id.tv_newbid_time, R.id.tv_newbid_price).forEach {
-                    val tv = helper.getView<TextView>(it)
-                    tv.setTextColor(defaultColors(tv))
+                    helper.setTextColor(it, mContext.resources.getColor(R.color.color_333333))
                 }
             }
         }
-    }
-
-    private fun defaultColors(view: TextView): ColorStateList {
-        val saved = view.getTag(R.id.tv_newbid_name) as? ColorStateList
-        if (saved != null) return saved
-        return view.textColors.also { view.setTag(R.id.tv_newbid_name, it) }
     }
 }

@@ -7,11 +7,7 @@
 package com.zalletia.hobay.function.application.auction.hall;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -56,13 +52,6 @@ public class AuctionHallAdapter extends RVAdapter {
         helper.setText(R.id.tv_newbid_time, bidTime);
         TextView tvBidPrice = helper.getView(R.id.tv_newbid_price);
         TextFormatUtils.setAmount(newBid.bidPrice, tvBidPrice);
-        TextView tvName = helper.getView(R.id.tv_newbid_name);
-        TextView tvTime = helper.getView(R.id.tv_newbid_time);
-        ImageView ivDot = helper.getView(R.id.ivDot);
-        ColorStateList nameColors = (ColorStateList) defaultOf(tvName, tvName.getTextColors());
-        ColorStateList timeColors = (ColorStateList) defaultOf(tvTime, tvTime.getTextColors());
-        ColorStateList priceColors = (ColorStateList) defaultOf(tvBidPrice, tvBidPrice.getTextColors());
-        Drawable dot = (Drawable) defaultOf(ivDot, ivDot.getDrawable());
 
         // Position 0 gets the champion icon, hides its top line, switches name, time and price to
         // the highlight color and draws the price fake-bold.
@@ -74,11 +63,12 @@ public class AuctionHallAdapter extends RVAdapter {
             helper.setTextColor(R.id.tv_newbid_price, context.getResources().getColor(R.color.color_ff4b00));
             tvBidPrice.getPaint().setFakeBoldText(true);
         } else {
-            ivDot.setImageDrawable(dot);
+            // A recycled row 0 gets the layout's look back: no icon, top line, plain dark text.
+            helper.setImageDrawable(R.id.ivDot, null);
             helper.setVisible(R.id.tvTopLine, true);
-            tvName.setTextColor(nameColors);
-            tvTime.setTextColor(timeColors);
-            tvBidPrice.setTextColor(priceColors);
+            helper.setTextColor(R.id.tv_newbid_name, context.getResources().getColor(R.color.color_333333));
+            helper.setTextColor(R.id.tv_newbid_time, context.getResources().getColor(R.color.color_333333));
+            helper.setTextColor(R.id.tv_newbid_price, context.getResources().getColor(R.color.color_333333));
             tvBidPrice.getPaint().setFakeBoldText(false);
         }
         // The bottom line shows on every row but the last. With five bids, positions 0 to 3 show
@@ -94,16 +84,6 @@ public class AuctionHallAdapter extends RVAdapter {
             ivHead.setBorderColor(Color.TRANSPARENT);
         }
         helper.setGone(R.id.tv_partner_tip, showCpdTip);
-    }
-
-    private static Object defaultOf(View view, Object current) {
-        // Kept in an array so that a view with no default (an empty ImageView) is saved too.
-        Object[] saved = (Object[]) view.getTag(R.id.ivDot);
-        if (saved == null) {
-            saved = new Object[]{current};
-            view.setTag(R.id.ivDot, saved);
-        }
-        return saved[0];
     }
 
     public void setProfitOnly(boolean profitOnly) {

@@ -119,9 +119,8 @@ public abstract class ReceivedSentListFragment extends BaseFragment {
         } else {
             sentFailed = true;
         }
-        if (received == isReceivedTab() && listAdapter().getData().isEmpty()) {
-            tvEmpty.setText("加载失败");
-            tvEmpty.setVisibility(View.VISIBLE);
+        if (received == isReceivedTab()) {
+            showTab();
         }
     }
 }

@@ -159,11 +159,15 @@ class AuthScsFrag : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_contact).text = getStatusStr(date.contactStatus)
         requireView().findViewById<TextView>(R.id.tv_proof).text = getStatusStr(date.authorizationStatus)
 
-        if (date.businessCardStatus == 2 && date.contactStatus == 2 && date.authorizationStatus == 2) {
-            setInVisible(true, requireView().findViewById<TextView>(R.id.tv_tips))
-        } else {
-            setInVisible(false, requireView().findViewById<TextView>(R.id.tv_tips))
-        }
+        showTips(date)
+    }
+
+    /** The tips show only when all three statuses are 2 (verified). */
+    private fun showTips(date: RspAuthPersonalScsInfo) {
+        setInVisible(
+            date.businessCardStatus == 2 && date.contactStatus == 2 && date.authorizationStatus == 2,
+            requireView().findViewById<TextView>(R.id.tv_tips)
+        )
     }
 
     private val clickListener = View.OnClickListener { v ->
@@ -214,12 +218,7 @@ class AuthScsFrag : BaseFragment() {
                 }
             }
         }
-        info?.let {
-            setInVisible(
-                it.businessCardStatus == 2 && it.contactStatus == 2 && it.authorizationStatus == 2,
-                requireView().findViewById<TextView>(R.id.tv_tips)
-            )
-        }
+        info?.let { showTips(it) }
     }
 
     /**
