@@ -29,6 +29,8 @@ class InstallApk(act: BaseActivity) {
 
     private var apkFile: File? = null
 
+    private var completeReceiver: BroadcastReceiver? = null
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == installCode && resultCode == Activity.RESULT_OK) {
             installApk(apkFile)
@@ -58,6 +60,8 @@ class InstallApk(act: BaseActivity) {
         try {
             enqueueDownload(url)
         } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtils.showToast("文件下载失败")
         }
     }
 
@@ -124,12 +128,16 @@ class InstallApk(act: BaseActivity) {
             SpHelper.getInstance().putLong(url, downloadId)
         }
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        completeReceiver?.let { weakAct?.get()?.unregisterReceiver(it) }
+        completeReceiver = null
         weakAct?.get()?.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) return
                 val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 try {
                     if (id == downloadId) {
+                        weakAct?.get()?.unregisterReceiver(this)
+                        completeReceiver = null
                         val query = DownloadManager.Query().apply { setFilterById(id) }
                         val cursor = downloadManager.query(query)
                         if (cursor != null && cursor.moveToFirst()) {
@@ -146,9 +154,11 @@ class InstallApk(act: BaseActivity) {
                         FileUtils.closeQuietly(cursor)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    ToastUtils.showToast("文件下载失败")
                 }
             }
-        }, filter)
+        }.also { completeReceiver = it }, filter)
     }
 
     /**
