@@ -33,6 +33,7 @@ class ShareAuthListener(callBack: IOnUmCallBack) : UMAuthListener {
                 // made.
                 if (TextUtils.isEmpty(unionId) || unionId == null) {
                     ToastUtils.showToast("授权失败, 请重试")
+                    it.hideProgress()
                     return@let
                 }
 
@@ -50,6 +51,7 @@ class ShareAuthListener(callBack: IOnUmCallBack) : UMAuthListener {
                 }
             } else {
                 ToastUtils.showToast("授权失败, 请重试")
+                it.hideProgress()
             }
         }
     }
