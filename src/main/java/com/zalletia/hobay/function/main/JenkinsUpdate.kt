@@ -44,6 +44,7 @@ class JenkinsUpdate {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
+                    if (!response.isSuccessful) return
                     val responseBody = response.body()!!
                     val responseStr = responseBody.string()
                     val update = Gson().fromJson<Update>(responseStr, Update::class.java)
