@@ -102,7 +102,7 @@ class UpdateVersionDialog : Dialog {
          findViewById<TextView>(R.id.tv_content).text = versionInfo?.changeLog
         findViewById<TextView>(R.id.tv_content).movementMethod = ScrollingMovementMethod() //修改可滚动
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            super.dismiss()
+            dismiss()
         }
         // isForceUpdate is true only when versionInfo.isForceUpdate is 1; then the dialog cannot
         // be cancelled by back or outside tap, and the close icon is hidden below.
