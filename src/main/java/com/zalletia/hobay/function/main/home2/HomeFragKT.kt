@@ -247,9 +247,9 @@ class HomeFragKT : BaseFragment(), Home2Contract.IView, Home2Contract.AdapterCal
 
     override fun onStart() {
         super.onStart()
-        // Becoming started counts as shown for every adapter. onStop reports hidden.
+        // Becoming started reports the fragment's current hidden state to every adapter. onStop reports hidden.
         for (adapter in homeAdapter) {
-            adapter.hidden(false)
+            adapter.hidden(isHidden)
         }
     }
 
