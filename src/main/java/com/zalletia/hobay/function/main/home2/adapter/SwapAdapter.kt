@@ -75,7 +75,7 @@ class SwapAdapter(viewType: Int) : HomeAdapter(viewType) {
                     // Width 0 with weight 1 gives every card an equal share of the row width.
                     val params =
                         LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, weight)
-                    container.addView(getSwapItem(getSwapList()?.get(i)), params)
+                    container.addView(getSwapItem(getSwapList()?.get(i)) ?: View(baseActivity), params)
                     // A spacer is created on every pass but added only between cards. With three
                     // cards this gives two 10dp gaps and none after the last card.
                     val view = View(baseActivity)
