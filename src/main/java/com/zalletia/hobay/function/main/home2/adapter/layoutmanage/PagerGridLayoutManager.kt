@@ -36,6 +36,9 @@ class PagerGridLayoutManager(
     /** -1 until the first page is reported. */
     private var currentPage = -1
 
+    /** Position asked for before the first layout measured the pages; NO_POSITION when none. */
+    private var pendingPosition = RecyclerView.NO_POSITION
+
     private val onePage: Int
         get() = Math.max(1, rows * columns)
 
@@ -116,6 +119,10 @@ class PagerGridLayoutManager(
             return
         }
         if (state.isPreLayout) return
+        if (pendingPosition != RecyclerView.NO_POSITION && getPageLength() > 0) {
+            offset = getPageIndexByPosition(pendingPosition) * getPageLength()
+            pendingPosition = RecyclerView.NO_POSITION
+        }
         // A shrunken list may leave the offset past the last page.
         offset = Math.min(Math.max(0, offset), maxOffset())
         fill(recycler)
@@ -181,6 +188,7 @@ class PagerGridLayoutManager(
 
     override fun scrollToPosition(position: Int) {
         if (position < 0 || position >= itemCount) return
+        pendingPosition = if (getPageLength() <= 0) position else RecyclerView.NO_POSITION
         offset = Math.min(getPageIndexByPosition(position) * getPageLength(), maxOffset())
         requestLayout()
     }
