@@ -3,7 +3,7 @@
  * a default checkbox, and passes delete, edit and default-change taps to an AddressItemListener.
  * The list is owned by the caller through setAddresses and changed in place by removeAddress and
  * setDefaultAddress. defaultPosition is learned during binding, when a row whose defaultAddress is
- * 1 is bound, so setDefaultAddress relies on that row having been bound first. Holder is an inner
+ * 1 is bound; if that row has not been bound yet, setDefaultAddress looks it up in the list. Holder is an inner
  * class and reads addresses, itemListener and defaultPosition from the enclosing adapter.
  */
 package com.zalletia.hobay.function.me.accountsetting.address;
@@ -65,11 +65,17 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> 
 
     public void setAddresses(List<AddressResponse> addresses) {
         this.addresses = addresses;
+        defaultPosition = -1;
         notifyDataSetChanged();
     }
 
     public void removeAddress(int position) {
         addresses.remove(position);
+        if (position < defaultPosition) {
+            defaultPosition--;
+        } else if (position == defaultPosition) {
+            defaultPosition = -1;
+        }
         // Only this one row is announced as removed, so RecyclerView animates it; rows after it
         // shift down one position.
         notifyItemRemoved(position);
@@ -79,11 +85,21 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> 
     public void setDefaultAddress(int position) {
         // The new default is set before the old one at defaultPosition is cleared. For example,
         // moving from 0 to 2 marks item 2 as 1, item 0 as 0, and then records 2.
+        if (defaultPosition < 0) {
+            for (int i = 0; i < addresses.size(); i++) {
+                if (addresses.get(i).defaultAddress == 1) {
+                    defaultPosition = i;
+                    break;
+                }
+            }
+        }
         addresses.get(position).defaultAddress = 1;
         notifyItemChanged(position);
 
-        addresses.get(defaultPosition).defaultAddress = 0;
-        notifyItemChanged(defaultPosition);
+        if (defaultPosition >= 0) {
+            addresses.get(defaultPosition).defaultAddress = 0;
+            notifyItemChanged(defaultPosition);
+        }
 
         defaultPosition = position;
     }
