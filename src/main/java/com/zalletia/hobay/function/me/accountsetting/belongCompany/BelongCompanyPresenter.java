@@ -20,7 +20,7 @@ public class BelongCompanyPresenter extends BasePresenter<BelongCompanyContract.
     public void loadRelations(int status, boolean showProgress) {
         // showProgress comes from the caller, and the please_wait string is the progress text
         // handed to BasePresenter.request.
-        super.request(getAccountModel().checkCompanyWage(1),
+        super.request(getAccountModel().checkCompanyWage(status),
                 resp -> onRelationsLoaded(resp),
                 this::onRelationsError,
                 this::onRelationsFailure,
