@@ -35,7 +35,7 @@ public class SearchCompanyAdapter extends RVAdapter<ReqCompanyInfo, VH> {
         ImageView logo = holder.getView(R.id.iv_company_logo);
         ImageLoader.loadCompany(logo, item.logo);
         holder.setText(R.id.tv_company_name, item.name);
-        String address = item.province + item.city + item.area;
+        String address = (item.province == null ? "" : item.province) + (item.city == null ? "" : item.city) + (item.area == null ? "" : item.area);
         // "--" appears only when province, city and area are all empty. Otherwise the parts are
         // joined, so province "", city "X" and area "" shows "X".
         holder.setText(R.id.tv_company_address, "地址 : " + (TextUtils.isEmpty(item.province)&&TextUtils.isEmpty(item.city)&&TextUtils.isEmpty(item.area)?"--":address));
