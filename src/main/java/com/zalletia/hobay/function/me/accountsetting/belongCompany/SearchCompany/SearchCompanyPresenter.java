@@ -133,6 +133,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
                     // Stepping back means the next loadMore asks for the same page. A failure on
                     // page 3 sets page to 2, and the retry increments it back to 3.
                     page--;
+                    view.showLoadMoreError(bean.message);
                 }
                 ToastUtils.showToast(bean.message);
             }
@@ -148,6 +149,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
         view.hideProgress();
         if (isLoadMore){
             page--;
+            view.showLoadMoreError(e.getMessage());
         }
         // The toast shows net_error when no network is available and link_error otherwise.
         if (!NetworkUtils.isAvailable()) {
