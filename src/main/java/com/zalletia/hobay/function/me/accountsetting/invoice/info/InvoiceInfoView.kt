@@ -73,6 +73,8 @@ class InvoiceInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (rb_company.isChecked) {
                 val et_code = findViewById<CustomEditText>(R.id.et_code)
                 obj.dutyParagraph = et_code.text.toString().trim()
+            } else {
+                obj.dutyParagraph = null
             }
 
             val et_email = findViewById<CustomEditText>(R.id.et_email)
