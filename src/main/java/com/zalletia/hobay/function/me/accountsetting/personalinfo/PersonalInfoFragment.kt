@@ -172,6 +172,7 @@ class PersonalInfoFragment : BaseFragment(), View.OnClickListener, PersonalInfoC
         }
 
         tv_company_certification.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        setGone(true,belong,tv_belong_info)
         tv_company_certification.text = when (data.enterpriseStatus) {
             1 -> "认证中"
             2 -> {
