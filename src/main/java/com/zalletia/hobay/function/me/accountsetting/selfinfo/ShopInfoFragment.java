@@ -248,22 +248,23 @@ public class ShopInfoFragment extends BaseFragment implements ShopInfoContract.V
         }
 
 
-        // The save goes ahead when either validator accepts the contact field; when both throw,
-        // nothing is saved and only a stack trace is printed.
-        if (checkCustomName() || checkDetailFields()) {
+        // The save goes ahead when the number rule accepts the contact field; otherwise nothing
+        // is saved and a toast asks for a valid number.
+        if (checkDetailFields()) {
             // Only name, number and street are copied here; region, coordinates and logo come from
             // the location result, the server record or the upload.
             storeInformation.shopName = n;
             storeInformation.shopTelephone = c;
             storeInformation.addressDetails = d;
             presenter.saveStoreInfo(avatarPath, storeInformation);
+        } else {
+            showToast("请输入正确的客服电话");
         }
 
     }
 
     /**
-     * Returns false instead of throwing, so saveStoreInfo can combine it with checkDetailFields in
-     * one condition.
+     * Returns false instead of throwing.
      */
     private boolean checkCustomName() {
         try {
