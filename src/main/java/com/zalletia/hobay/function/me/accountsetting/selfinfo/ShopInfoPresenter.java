@@ -92,6 +92,7 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> imp
         if (TextUtils.equals("success", baseBean.state)) {
             view.onSaveSuccess();
         } else {
+            loadApplyStatus();
             ToastUtils.showToast(baseBean.message);
         }
     }
