@@ -111,7 +111,7 @@ public class AssetsFragment extends BaseFragment implements CommonActivity.OnMen
      */
     private void bindAssets() {
         mTvTotalMoney.setText(TextFormatUtils.formatAmount(assets.totalAssets));
-        mCircle.setColor(getColor(R.color.family_buy_yellow), getColor(R.color.hobay_red), getColor(R.color.clickable_link_blue));
+        mCircle.setColor(getColor(R.color.hobay_red), getColor(R.color.family_buy_yellow), getColor(R.color.clickable_link_blue));
         mCircle.setNumber(assets.coupon, assets.cbpAvailable, assets.cash);
         mTvCbp.setText(TextFormatUtils.formatAmount(assets.getCbpAvailable()));
         mTvCbpCard.setText(TextFormatUtils.formatAmount(assets.coupon));
