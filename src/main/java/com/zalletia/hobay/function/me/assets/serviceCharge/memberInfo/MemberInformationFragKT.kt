@@ -100,6 +100,7 @@ class MemberInformationFragKT : BaseFragment(), MemberInfoContract.IView {
         }else{
             data.currentGradeId- 1
         }
+        k = k.coerceAtLeast(0)
         vp.currentItem = k
         changeInterests(k)
     }
@@ -113,7 +114,7 @@ class MemberInformationFragKT : BaseFragment(), MemberInfoContract.IView {
         }else{
             grande?.currentGradeId ?: 1
         }
-        changeInterests(k - 1)
+        changeInterests((k - 1).coerceAtLeast(0))
     }
 
     override fun setUserDetail(resp: MeUserDetailResp) {
