@@ -87,7 +87,8 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             setGone(inputBean!!.give == 0.toDouble(), tvGift)
         }
 
-        etMoney.addTextChangedListener(object : SimpleTextWatcher() {
+        (etMoney.getTag(R.id.et_money) as? SimpleTextWatcher)?.let { etMoney.removeTextChangedListener(it) }
+        val watcher = object : SimpleTextWatcher() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val sm: String = s.toString().trim()
@@ -108,7 +109,9 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     etMoney.setText("")
                 }
             }
-        })
+        }
+        etMoney.addTextChangedListener(watcher)
+        etMoney.setTag(R.id.et_money, watcher)
         etMoney.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 //失去焦点
