@@ -40,7 +40,7 @@ public class AttentionAdapter extends RVAdapter<AttentionResp, VH> {
             public void onClick(View v) {
                 // The listener is read at click time, so calling setListener after rows are bound
                 // still takes effect.
-                if (listener != null) {
+                if (listener != null && data.attentionShop != null) {
                     listener.onAttentionClick(data.storeId, data.attentionShop.userId, position);
                 }
             }
