@@ -279,6 +279,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommonActivi
         List<CommentaryDetailResp.EvaluationDetailParamsBean> list = detail.evaluationDetailParams;
         if (list == null) {
             list = new ArrayList<>();
+            detail.evaluationDetailParams = list;
         }
         // The new comment goes to the front of the detail's list so it shows first.
         list.add(0, bean);
@@ -415,11 +416,11 @@ public class CommentaryInfoFragment extends BaseFragment implements CommonActivi
         Intent data = new Intent();
         if (detail != null) {
             NumBean numBean = new NumBean();
-            // browseNum is increased before copying, so the returned count includes this visit (41
+            // One is added to browseNum when copying, so the returned count includes this visit (41
             // becomes 42). The NumBean fields carry values under their own names: score holds the
             // browse count, position the like count, type the comment count, and selected the like
             // state.
-            numBean.score = ++detail.browseNum;
+            numBean.score = detail.browseNum + 1;
             numBean.position = detail.likeNum;
             List<?> msg = detail.evaluationDetailParams;
             numBean.type = msg == null ? 0 : msg.size();
