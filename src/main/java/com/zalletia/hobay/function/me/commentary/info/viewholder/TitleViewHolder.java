@@ -51,7 +51,7 @@ public class TitleViewHolder extends BaseViewHolder2<CommentaryDetailResp> {
         mTvTime.setText(DateUtils.convertDateFormat(data.createTime, "yyyy-MM-dd"));
         mTvNumber.setText(context.getString(R.string.commentary_look_number, data.browseNum, data.likeNum));
         mTvCommentary.setText(data.description);
-        // score sets how many stars the bar shows; a score of 4 gives a four-star bar.
-        mRatingBar.setNumStars(data.score);
+        // score sets how many stars the bar fills; a score of 4 fills four stars.
+        mRatingBar.setRating(data.score);
     }
 }
