@@ -196,6 +196,12 @@ public class PublishCommentaryAdapter extends RecyclerView.Adapter {
 
             // The listener is replaced on every bind, so rating changes always go to the item
             // bound now.
+            mRatingBar.setOnRatingBarChangeListener(null);
+            mRatingBar.setRating(item.score);
+            mTvCommentaryResult.setText("");
+            if (item.score > 0) {
+                setCommentaryScore(item, mRatingBar, item.score, false);
+            }
             mRatingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
                 setCommentaryScore(item, ratingBar, rating, fromUser);
             });
