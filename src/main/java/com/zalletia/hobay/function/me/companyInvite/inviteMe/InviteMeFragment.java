@@ -22,6 +22,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.credit.ReqCompanyInfo;
 import com.zalletia.hobay.data.response.staff.EmployeeRelationsBean;
+import com.zalletia.hobay.data.source.SimpleAddressBean;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.image.ImageLoader;
@@ -76,7 +77,7 @@ public class InviteMeFragment extends BaseFragment implements InviteMeContract.V
             mTvCompanyName.setText(company.name);
             // Province, city and area are joined with no separator, so the parts "A", "B" and "C"
             // give "地址 : ABC".
-            mTvCompanyAddress.setText("地址 : " + company.province + company.city + company.area);
+            mTvCompanyAddress.setText("地址 : " + SimpleAddressBean.generateAddress(company.province, company.city, company.area, ""));
         }
     }
 
@@ -100,6 +101,10 @@ public class InviteMeFragment extends BaseFragment implements InviteMeContract.V
         // Drops taps that RapidClickGuard reports as too close to an earlier one, so a single
         // press cannot send two status updates.
         if (RapidClickGuard.getInstance().isRapidClick()) {
+            return;
+        }
+        if (employeeRelations == null) {
+            ToastUtils.showToast("获取数据失败， 请重试");
             return;
         }
         switch (view.getId()) {
