@@ -203,7 +203,7 @@ public class OrderUtils {
         // Returns the first match's formatted time, or an empty string when none matches; infos
         // must not be null here, unlike in getRefundReason.
         for (OrdersDetailBean.OrderDataInfo info : infos) {
-            if (info.status == status) return DateUtils.formatTime(info.createTime);
+            if (info.status == status) return info.createTime != null ? DateUtils.formatTime(info.createTime) : "";
         }
         return "";
     }
@@ -211,7 +211,7 @@ public class OrderUtils {
     public static long getStatusCreateTime(int status, List<OrdersDetailBean.OrderDataInfo> infos) {
         // Same lookup, but it returns the raw createTime, with 0 meaning not found.
         for (OrdersDetailBean.OrderDataInfo info : infos) {
-            if (info.status == status) return info.createTime;
+            if (info.status == status) return info.createTime != null ? info.createTime : 0;
         }
         return 0;
     }
@@ -338,6 +338,7 @@ public class OrderUtils {
     public static String getDiscountLabel(Integer discountType, Double discount) {
         // Type 1 renders the formatted discount with a "折" suffix, so 8 gives the formatted 8
         // followed by "折". Type 2 uses a fixed resource string, and every other type returns null.
+        if (discountType == null) return null;
         switch (discountType) {
             case 1:
                 return TextFormatUtils.formatDecimal(discount) + "折";
@@ -366,7 +367,7 @@ public class OrderUtils {
         SpannableUtils.applyForegroundColor(float1, ContextCompat.getColor(App.getInstance(), R.color.hobay_red), 0, float1.length());
         spanText.append(float1).append("  ");
 
-        SpannableString text = new SpannableString(originalPrice);
+        SpannableString text = new SpannableString(originalPrice == null ? "" : originalPrice);
         text.setSpan(new StrikethroughSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableUtils.applyForegroundColor(text, ContextCompat.getColor(App.getInstance(), R.color.login_gray), 0, text.length());
         spanText.append(text);
@@ -444,7 +445,7 @@ public class OrderUtils {
         if (bean.orderFlows != null) {
             for (OrdersDetailBean.OrderDataInfo item : bean.orderFlows) {
                 if (item.status == status) {
-                    return item.createTime;
+                    return item.createTime != null ? item.createTime : 0;
                 }
             }
         }
@@ -490,8 +491,9 @@ public class OrderUtils {
 
     public static long getTotalDelay(OrdersDetailBean bean) {
         long delay = 0;
-        // Adds the delay of every flow with status 6 or 7, the DELAY_STATUS codes; orderFlows must
-        // not be null here.
+        // Adds the delay of every flow with status 6 or 7, the DELAY_STATUS codes; a null
+        // orderFlows gives 0.
+        if (bean.orderFlows == null) return delay;
         for (OrdersDetailBean.OrderDataInfo product : bean.orderFlows) {
             if (product.status == 6 || product.status == 7) {
                 delay += product.delay;
