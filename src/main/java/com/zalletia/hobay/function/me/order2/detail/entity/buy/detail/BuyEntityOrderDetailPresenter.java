@@ -80,7 +80,7 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
     }
 
     private void showFailure(String msg) {
-        view.onDelayApplied();
+        view.showFailure(msg);
     }
 
     private void onActionError(String tag, String msg) {
