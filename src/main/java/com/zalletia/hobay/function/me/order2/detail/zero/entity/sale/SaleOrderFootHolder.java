@@ -19,6 +19,8 @@ import com.zalletia.hobay.utils.ViewUtils;
 
 public class SaleOrderFootHolder extends BaseOrderDetailFootHolder {
 
+    private CharSequence mCouponLabelText;
+
     public SaleOrderFootHolder(ViewGroup parent, View.OnClickListener callBack) {
         super(parent, callBack);
     }
@@ -44,7 +46,11 @@ public class SaleOrderFootHolder extends BaseOrderDetailFootHolder {
             // The label inside the coupon row is overwritten with a fixed literal; any exception
             // is only printed, so the rest of bind still runs.
             try {
-                ((TextView) mLlCoupons.findViewById(R.id.tv_label)).setText("砍价");
+                TextView label = (TextView) mLlCoupons.findViewById(R.id.tv_label);
+                if (mCouponLabelText == null) {
+                    mCouponLabelText = label.getText();
+                }
+                label.setText("砍价");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,6 +63,9 @@ public class SaleOrderFootHolder extends BaseOrderDetailFootHolder {
         } else {
             if (data.smallCoupon != null) {
                 ViewUtils.setGone(false, new View[]{mLlCoupons});
+                if (mCouponLabelText != null) {
+                    ((TextView) mLlCoupons.findViewById(R.id.tv_label)).setText(mCouponLabelText);
+                }
                 double couponAmount = data.smallCoupon.amount;
                 mTvCoupons.setText("-" + TextFormatUtils.withIconPrefix(TextFormatUtils.formatNumber(couponAmount,
                         true)));
