@@ -376,6 +376,7 @@ class OrderListAdapter(data: MutableList<OrdersDetailBean>?, private val listTyp
         if (data == null || data.isEmpty()) {
             setGone(true, productList, helper.getView(R.id.btn_left), helper.getView(R.id.btn_right))
             helper.setText(R.id.tv_product_sum, "没有商品, 订单错误, 请联系客服")
+            helper.setText(R.id.tv_total_price, "")
             return
         }
         setGone(false, productList)
