@@ -88,10 +88,12 @@ class OrderListPresenter(val type: Int, private var category: Int) : RxPresenter
     fun removeOrderFromList(info: OrdersDetailBean) {
         val list = view?.getAllData() ?: return
         if (list.size > LONG_LIST) {
-            addDisposable(Flowable.fromCallable { list.indexOf(info) }
+            val snapshot = list.toList()
+            addDisposable(Flowable.fromCallable { snapshot.indexOf(info) }
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ index ->
+                    .subscribe({ found ->
+                        val index = if (found in list.indices && list[found] == info) found else list.indexOf(info)
                         if (index >= 0) {
                             list.removeAt(index)
                             view?.refreshAll()
