@@ -140,6 +140,7 @@ class CertificateActivityKT : BaseActivity(), View.OnClickListener, CertificateC
             // only in the list.
             val d = data[0]
             rl_data.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
             ImageLoader.load(iv_pic, d.companyLogo)
             tv_title.text = d.companyName
             // The legal representative is shown only when companyId is non-empty; otherwise the
