@@ -19,7 +19,7 @@ class CertificatePresenter : RxPresenter<CertificateContract.View>(),
                 ),
                 object : DataListener<Any?> {
                     override fun onSuccess(data: Any?) {
-                        (data as List<CertificateResponse>).bindList()
+                        (data as List<CertificateResponse>?)?.bindList() ?: view.querySuccess(null)
                     }
 
                     fun List<CertificateResponse>.bindList() {
