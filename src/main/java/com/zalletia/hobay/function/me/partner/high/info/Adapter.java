@@ -127,8 +127,8 @@ public class Adapter extends RecyclerView.Adapter {
         }
 
         public void bind(int position) {
-            // Positions 0, 1 and 2 get the first, second and third badges; other positions fall
-            // through without setting an image here.
+            // Positions 0, 1 and 2 get the first, second and third badges; other positions have
+            // their badge image cleared.
             switch (position) {
                 case 0:
                     mIvRanking.setImageResource(R.drawable.ic_partner_first);
@@ -138,6 +138,9 @@ public class Adapter extends RecyclerView.Adapter {
                     break;
                 case 2:
                     mIvRanking.setImageResource(R.drawable.ic_partner_third);
+                    break;
+                default:
+                    mIvRanking.setImageDrawable(null);
                     break;
             }
             PartnerContributionResp partner = partners.get(position);
