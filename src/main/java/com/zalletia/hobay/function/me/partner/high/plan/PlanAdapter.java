@@ -157,6 +157,7 @@ public class PlanAdapter extends RecyclerView.Adapter {
         // the first 10 products.
         products.addAll(list);
         notifyItemRangeInserted(products.size() - list.size() + 1, list.size());
+        notifyItemChanged(products.size() - list.size());
     }
 
     public void setProducts(List<ProductInfoResponse> products) {
@@ -260,6 +261,8 @@ public class PlanAdapter extends RecyclerView.Adapter {
             if (images != null && images.size() > 0) {
                 String pic = images.get(0).imageUrl;
                 ImageLoader.loadImage(mIvProductPic, pic);
+            } else {
+                mIvProductPic.setImageDrawable(null);
             }
             // position is the index in the product list, not the adapter position
             if (position == products.size() - 1) {
