@@ -33,6 +33,7 @@ import io.reactivex.functions.Consumer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.ExecutionException
 
 class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<ConfirmationContract.View>(v), ConfirmationContract.Presenter {
 
@@ -112,15 +113,15 @@ class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<Confirm
 //                baseStr 为null 或者整个数组为null
             if ((resp.baseStr?.size ?: 0) > 0) {
                 // A non-empty baseStr takes precedence, and imgUrl is then ignored.
-                resp.baseStr?.forEach { s: String ->
+                resp.baseStr?.forEachIndexed { i, s: String ->
                     val decode = Base64Coder.decode(s)
                     val path = File(AppConstants.STORAGE_DIR_PATH)
                     if (!path.exists()) {
                         // mkdir creates only the last directory level, not missing parents.
                         path.mkdir()
                     }
-                    // The file name is the current time in milliseconds plus ".jpg".
-                    val targetPath = System.currentTimeMillis().toString() + ".jpg"
+                    // The file name is the current time in milliseconds, the document index and ".jpg".
+                    val targetPath = System.currentTimeMillis().toString() + "_" + i + ".jpg"
                     val file = File(path, targetPath)
                     val targetStream = FileOutputStream(file)
                     targetStream.write(decode)
@@ -154,7 +155,7 @@ class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<Confirm
                             }
                         })
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .get()
+                        .let { try { it.get() } catch (e: ExecutionException) { null } }
                 }
             }
         }), RxPresenter.DataListener<PartnerDocsResp> {
