@@ -41,6 +41,7 @@ import com.zalletia.hobay.function.me.refund.entity.buy.state.ReturnedGoodsDetai
 import com.zalletia.hobay.function.me.refund.entity.buy.state.SellerUnhandledDetailFragment;
 import com.zalletia.hobay.bus.RxBus;
 import com.zalletia.hobay.utils.RapidClickGuard;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
@@ -219,7 +220,7 @@ public class BuyRefundDetailActivity extends BaseActivity implements BuyRefundCo
                         fm,
                         BaseRefundDetailFragment.class.getName()
                 )
-                .commit();
+                .commitAllowingStateLoss();
 
     }
 
@@ -339,14 +340,21 @@ public class BuyRefundDetailActivity extends BaseActivity implements BuyRefundCo
                     // A received notification with no extras sends the user to HomeActivity rather
                     // than being parsed.
                     Intent comeBackIntent = new Intent(context, HomeActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    comeBackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(comeBackIntent);
                 } else {
                     // The payload is nested JSON: the extra is an object whose "messageJson" field
                     // is itself a JSON string, and that string holds "type".
                     String json = bundle.getString("cn.jpush.android.EXTRA");
+                    if (TextUtils.isEmpty(json)) {
+                        return;
+                    }
                     JsonParser parser = new JsonParser();
-                    String messageJson = parser.parse(json).getAsJsonObject().get("messageJson").getAsString();
+                    JsonObject extraObj = parser.parse(json).getAsJsonObject();
+                    if (!extraObj.has("messageJson") || extraObj.get("messageJson").isJsonNull()) {
+                        return;
+                    }
+                    String messageJson = extraObj.get("messageJson").getAsString();
                     // An empty inner message ends handling with no callback.
                     if (TextUtils.isEmpty(messageJson)) {
                         return;
