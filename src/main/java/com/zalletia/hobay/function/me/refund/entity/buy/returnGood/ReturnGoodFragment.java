@@ -108,7 +108,7 @@ public class ReturnGoodFragment extends BaseFragment implements ReturnGoodContra
             return;
         }
 
-        mBtnSubmit.setTag(getString(R.string.confirm_return_good));
+        mBtnSubmit.setText(getString(R.string.confirm_return_good));
         TextFormatUtils.limitAlphanumericInput(mEtLogisticNum);
         appendRequiredMarks(mTvCardNumber, mTvCardType);
     }
