@@ -47,7 +47,7 @@ public class DiscountCommitPresenter extends BasePresenter<DiscountCommitContrac
                     return;
                 }
 
-                if (item.discount.doubleValue() != 0 && item.discount.doubleValue() != 10) {
+                if (item.discount.doubleValue() > 0 && item.discount.doubleValue() < 10) {
 
                 } else {
                     view.showError("发布失败，折扣值为0.1折至9.9折");
