@@ -107,7 +107,7 @@ public class PublishActFragment extends BaseFragment implements PublishActContra
         sellAdapter.setLoadMoreView(new GoodListLoadMoreView());
         // Each load-more request repeats the current search text, trimmed, together with the
         // current selection.
-        sellAdapter.setOnLoadMoreListener(() -> searchGoods(), rvSelectGoods);
+        sellAdapter.setOnLoadMoreListener(() -> searchGoods(), rvSellGoods);
 
         refreshSelectedList();
 
@@ -227,7 +227,7 @@ public class PublishActFragment extends BaseFragment implements PublishActContra
         // are skipped, and only the first match is unchecked.
         for (int i = 0; i < data.size(); i++) {
             MySellGoodsInfo item = data.get(i);
-            if (item.productImages != null &&
+            if (item.productImages != null && item.productImages.size() > 0 &&
                     item.productImages.get(0).productId == productId) {
                 item.checked = false;
                 sellAdapter.notifyItemChanged(i);
