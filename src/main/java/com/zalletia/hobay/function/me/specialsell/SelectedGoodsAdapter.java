@@ -33,9 +33,11 @@ public class SelectedGoodsAdapter extends com.zalletia.hobay.base.adapter.RVAdap
     protected void bindItem(VH helper, DiscountGoodsBody.DiscountParamBean bean) {
         helper.getView(R.id.rl_item_delete).setVisibility(View.VISIBLE);
 
-        // The price is written only when it is present.
+        // The price is written when it is present and cleared otherwise.
         if (bean.price != null) {
             TextFormatUtils.setIconAmount(bean.price, helper.getView(R.id.item_discount_price));
+        } else {
+            helper.setText(R.id.item_discount_price, "");
         }
 
         helper.setText(R.id.item_title, bean.title)
