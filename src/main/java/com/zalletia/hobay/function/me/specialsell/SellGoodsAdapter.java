@@ -55,6 +55,8 @@ public class SellGoodsAdapter extends com.zalletia.hobay.base.adapter.RVAdapter 
             ImageView imageView = helper.getView(R.id.iv_item_img);
 
             ImageLoader.loadImage(imageView, bean.productImages.get(0).imageUrl);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_item_img)).setImageDrawable(null);
         }
 
         TextView tv_yufu = helper.getView(R.id.tv_yufu);
