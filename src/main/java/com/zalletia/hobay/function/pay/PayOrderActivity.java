@@ -99,7 +99,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
      */
     private long countdownMillis;
     /**
-     * Read and written only in onResume, to measure the time since the previous resume.
+     * Written at each countdown tick and in onResume, to measure the time since the last of them.
      */
     private long lastTickMillis;
     @BindView(R.id.tv_cbp_service_charge)
@@ -162,9 +162,11 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
             presenter.loadActStart();
         }
 
-        // Loads payment ways for the order number that getOrderNum picks, which needs orderParams
-        // to be set.
-        presenter.loadOrderPayWays(getOrderNum());
+        // Loads payment ways for the order number that getOrderNum picks, only when orderParams
+        // is set, since getOrderNum needs it.
+        if (orderParams != null) {
+            presenter.loadOrderPayWays(getOrderNum());
+        }
 
         // payType 1 preselects ALIBABA and hides the wallet row and the recharge hint. payType 2
         // hides every method except the wallet row. payType 3 only preselects ALIBABA.
@@ -204,6 +206,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                         mBtnPay.setEnabled(false);
                     } else {
                         countdownMillis -= 1000;
+                        lastTickMillis = System.currentTimeMillis();
                         mBtnPay.postDelayed(this, 1000);
                     }
                 }
