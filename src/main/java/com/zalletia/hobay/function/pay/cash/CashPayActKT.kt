@@ -134,6 +134,9 @@ class CashPayActKT : BasePayActKT(), View.OnClickListener, CashPayContract.View 
 
     companion object {
 
+        /** The latest start per trade number; only its subscription delivers the callback. */
+        private val pendingCallbacks = HashMap<String?, Any>()
+
         /**
          * Opens the cash payment of payBean; successCallBack runs once when the payment of this
          * trade number succeeds. The subscription belongs to the calling activity.
@@ -142,8 +145,12 @@ class CashPayActKT : BasePayActKT(), View.OnClickListener, CashPayContract.View 
         fun start(context: BaseActivity, payBean: PayBean, successCallBack: ((PaySuccessBean) -> Unit)) {
             val intent = Intent(context, CashPayActKT::class.java)
             intent.putExtra(PayBean.EXTRA_ARG, payBean)
+            val token = Any()
+            pendingCallbacks[payBean.payTitle] = token
             context.addDisposable(RxBus.toObservable(1).subscribe(Consumer<Any> {
-                if (it is PaySuccessBean && TextUtils.equals(payBean.payTitle, it.title)) {
+                if (it is PaySuccessBean && TextUtils.equals(payBean.payTitle, it.title)
+                        && pendingCallbacks[payBean.payTitle] === token) {
+                    pendingCallbacks.remove(payBean.payTitle)
                     successCallBack(it)
                 }
             }).build())
