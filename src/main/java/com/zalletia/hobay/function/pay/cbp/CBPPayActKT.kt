@@ -570,6 +570,11 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
 
     companion object {
 
+        /**
+         * Latest start token per order, so only the most recent start of an order reports success.
+         */
+        private val latestStart = HashMap<CharSequence?, Any>()
+
         @JvmStatic
         fun start(context: BaseActivity, payBean: PayBean, successCallBack: ((PaySuccessBean) -> Unit)) {
             if (payBean.isStatusValid()) {
@@ -579,9 +584,12 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 intent.putExtra("payArg", payBean)
                 // Subscribed before startActivity so no success event is missed. The disposable
                 // belongs to the calling activity, so the listener lives as long as the caller.
-                // Matching by tradeNum ignores successes from other orders.
+                // Matching by tradeNum ignores successes from other orders, and only the latest
+                // start of an order passes a success on.
+                val token = Any()
+                latestStart[payBean.payTitle] = token
                 context.addDisposable(RxBus.toObservable(1).subscribe(Consumer<Any> {
-                    if (it is PaySuccessBean) {
+                    if (it is PaySuccessBean && latestStart[payBean.payTitle] === token) {
                         if (TextUtils.equals(payBean.payTitle, it.title)) {
                             successCallBack(it)
                         }
