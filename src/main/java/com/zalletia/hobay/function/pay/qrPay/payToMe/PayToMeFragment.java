@@ -260,10 +260,13 @@ public class PayToMeFragment extends BaseFragment {
         final String fileName = System.currentTimeMillis() + ".jpg";
         final File outputFile = new File(dir, fileName);
         final FileOutputStream fos = new FileOutputStream(outputFile);
-        // JPEG at quality 80 keeps no transparency from the composed image.
-        qrImage.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // JPEG at quality 80 keeps no transparency from the composed image.
+            qrImage.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         // The file is handed on only after the stream is flushed and closed, so the scanner sees
         // complete data.
         emitter.a(outputFile);
@@ -279,6 +282,7 @@ public class PayToMeFragment extends BaseFragment {
 
     private void showSaveError(Throwable e) throws Exception {
         hideProgress();
+        ToastUtils.showToast("保存图片失败");
     }
 
     /**
