@@ -195,7 +195,8 @@ public abstract class AttributesAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
             etValue.setOnFocusChangeListener((v, hasFocus) -> {
-                if (!hasFocus && item != null && isDuplicate(items.indexOf(item))) {
+                if (!hasFocus && item != null && items.indexOf(item) >= 0
+                        && isDuplicate(items.indexOf(item))) {
                     ToastUtils.showToast("属性值不能重复");
                     if (attributesListener != null) {
                         attributesListener.setCanProceed(false);
