@@ -254,7 +254,15 @@ public class ProductSpecificationFragment extends BaseFragment
         if (stockMap != null) {
             productStocks.putAll((Map<String, ProductStockWithStockImagesBean>) stockMap);
         }
-        snapshot.picPath = snapshot.toJson(stockMap);
+        // The starting map is pruned the same way as in skuChanged, so an unedited screen
+        // compares equal.
+        ArrayMap<String, ProductStockWithStockImagesBean> initialStocks = new ArrayMap<>(productStocks);
+        for (int i = initialStocks.size() - 1; i >= 0; i--) {
+            if (initialStocks.valueAt(i).isEmpty()) {
+                initialStocks.removeAt(i);
+            }
+        }
+        snapshot.picPath = snapshot.toJson(initialStocks);
     }
 
     /**
@@ -369,6 +377,7 @@ public class ProductSpecificationFragment extends BaseFragment
         rxManager.subscribe(attributes, this::navigateToAttributes, new g<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                hideProgress();
                 showError(throwable);
             }
 
