@@ -263,7 +263,10 @@ public class RVPriceSettingAdapter extends RecyclerView.Adapter {
          * the removed item is taken out.
          */
         private void onDeleteClicked(View v) {
-            int position = getLayoutPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             PublishProductRequest.ProductStockWithStockImagesBean bean = beans.get(position);
             bean.isDelete = true;
             beans.remove(position);
