@@ -173,9 +173,12 @@ class ShopCardFrag : BaseFragment() {
             val outputStream = FileOutputStream(saveFile)
             // The JPEG is written at quality 80. The bitmap is recycled only after the stream is
             // closed, because compress reads its pixels.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
             bitmap.recycle()
             it.onNext(saveFile)
         }, BackpressureStrategy.BUFFER)
