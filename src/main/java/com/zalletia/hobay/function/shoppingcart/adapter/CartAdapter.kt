@@ -188,7 +188,7 @@ class CartAdapter(val callback: ShoppContract.AdapterCallBack) : RecyclerView.Ad
                     it.selected = isChecked
                 }
                 // following beans up to the next company header
-                ((data?.indexOf(bean) ?: 0) + 1 until (data?.lastIndex ?: 0))
+                ((data?.indexOf(bean) ?: 0) + 1 until (data?.size ?: 0))
                         .map { data!![it] }
                         .takeWhile { !it.isReserved }
                         .forEach {
