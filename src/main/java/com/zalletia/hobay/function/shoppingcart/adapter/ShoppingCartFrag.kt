@@ -119,8 +119,8 @@ class ShoppingCartFrag : BaseFragment(), ShoppContract.View2 {
         } else {
             tab_layout.visibility = View.GONE
         }
-        // fragmentManager!! throws if the fragment is not attached.
-        vp.adapter = object : FragmentPagerAdapter(fragmentManager!!) {
+        // childFragmentManager throws if the fragment is not attached.
+        vp.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return createFragment(position)
             }
