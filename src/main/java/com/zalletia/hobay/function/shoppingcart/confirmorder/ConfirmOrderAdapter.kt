@@ -316,7 +316,7 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
         tvOr.text = ""
         if (skuBean.stock != null) {
             val paint = tvOr.paint
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             TextFormatUtils.setAmount(skuBean.unitPrice, tvOr)
         }
     }
@@ -354,7 +354,9 @@ class ConfirmOrderAdapter constructor(private val callback: ConfirmContract.Call
 
     fun setItems(items: List<ConfirmItemBean>?) {
         // Defaults are chosen before the list is stored and redrawn, so the first bind already
-        // shows them. Entries left from earlier calls remain in the maps and still count as taken.
+        // shows them. Entries left from earlier calls are cleared first.
+        selectedCouponIds.clear()
+        couponAmountMap.clear()
         selectDefaultCoupons(items)
         this.items = items
         super.notifyDataSetChanged()
