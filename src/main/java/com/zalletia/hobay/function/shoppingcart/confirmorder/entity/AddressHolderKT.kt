@@ -38,6 +38,8 @@ class AddressHolderKT(parent: ViewGroup) : BindViewHolder<EntityBean>(LayoutInfl
             val address = response.provinceName + response.cityName + response.areaName + response.addressDetails
             tvAddress.text = context.getString(R.string.receipt_address, address)
             tvAddressDetail.hint = ""
+            tvAddressDetail.minHeight = 0
+            tvAddressDetail.maxHeight = Int.MAX_VALUE
         } else {
             tvName.text = ""
             tvAddress.text = ""
