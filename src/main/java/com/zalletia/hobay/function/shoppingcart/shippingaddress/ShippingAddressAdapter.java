@@ -93,7 +93,10 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
         private void handleItemClick(View view) {
             // With no listener set, taps do nothing.
             if(clickListener!= null) {
-                int index = getLayoutPosition();
+                int index = getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 clickListener.onClick(addresses.get(index));
             }
         }
