@@ -107,7 +107,7 @@ class SupermarketInfoFragment : BaseFragment(), MarketInfoContract.IView {
         }
         // Each page receives this screen's own arguments bundle, so every child reads the same
         // "infoId".
-        vp.adapter = object : FragmentPagerAdapter(fragmentManager!!) {
+        vp.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 val baseFragment = frags[position]
                 //传值
