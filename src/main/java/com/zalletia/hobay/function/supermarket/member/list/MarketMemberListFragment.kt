@@ -276,15 +276,17 @@ class MarketMemberListFragment : BaseFragment(), MemberManageContract.IView {
         setEmpty()
         super.setSearchResult(data, isMore, adapter);
         if (!isMore) {
-            refresh.isRefreshing = true
+            refresh.isRefreshing = false
         }
     }
 
     override fun queryError(isMore: Boolean) {
         if (isMore) {
-            // Only a failed load-more marks the footer as failed; a failed first page just falls
-            // through to the empty view.
+            // Only a failed load-more marks the footer as failed; a failed first page stops the
+            // refresh indicator and falls through to the empty view.
             adapter.loadMoreFail()
+        } else {
+            refresh.isRefreshing = false
         }
 
         setEmpty()
