@@ -212,7 +212,7 @@ class TestWebViewActKT : BaseActivity(), PartnerContract.PartnerView {
     }
 
     override fun onDestroy() {
-        webView?.settings?.builtInZoomControls = true
+        webView?.settings?.builtInZoomControls = false
         webView?.clearCache(true)
         webView?.stopLoading()
         webView?.webChromeClient = null
