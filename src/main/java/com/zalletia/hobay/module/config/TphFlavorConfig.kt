@@ -11,7 +11,7 @@ class TphFlavorConfig(val type: String) {
                 getRealUrl("http://api.%s.testshop.example/"),
                 getRealUrl("http://image.%s.testshop.example/"),
                 getRealUrl("http://m.%s.testshop.example/"),
-                "http://applogs.%s.testshop.example/")
+                getRealUrl("http://applogs.%s.testshop.example/"))
     }
 
     private fun getRealUrl(url: String): String {
