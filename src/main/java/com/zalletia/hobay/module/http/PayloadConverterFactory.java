@@ -16,6 +16,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -113,12 +114,15 @@ public final class PayloadConverterFactory extends Converter.Factory {
                 payload = present(object.get("results")) ? object.get("results") : object.get("data");
             } else if (object.has("data") && onlyGraphQlMembers(object)) {
                 payload = object.get("data");
+                if (!present(payload) && present(object.get("errors"))) {
+                    throw new IOException(object.get("errors").toString());
+                }
             }
         }
         if (present(payload)) return payload;
         if (Collection.class.isAssignableFrom(raw) || raw.isArray()) return new JsonArray();
         if (Map.class.isAssignableFrom(raw) || isBean(raw)) return new JsonObject();
-        return payload;
+        return payload == null ? JsonNull.INSTANCE : payload;
     }
 
     private static boolean onlyGraphQlMembers(JsonObject object) {
