@@ -132,6 +132,7 @@ public class UploadService extends Service {
         ToastUtils.showToast("下载失败");
         cancelNotification();
         throwable.printStackTrace();
+        super.stopSelf();
     }
 
 
