@@ -97,8 +97,10 @@ public class JPushReceiver extends JPushMessageReceiver {
             bean.sendTime = jPushBean.content.sendTime;
             bean.searchId = jPushBean.content.sourceId;
         }
-        bean.type = jPushBean.type;
-        switch (jPushBean.type) {
+        if (jPushBean.type != null) {
+            bean.type = jPushBean.type;
+        }
+        if (jPushBean.type != null) switch (jPushBean.type) {
             case 56:
             case 60:
             case 61:
@@ -169,18 +171,20 @@ public class JPushReceiver extends JPushMessageReceiver {
 
         MessageBean bean = new MessageBean();
         bean.type = jPushBean.type;
-        bean.searchId = jPushBean.content.sourceId;
-        bean.firstCategory = jPushBean.content.type;
-        bean.text = jPushBean.content.url;
-        if (bean.type == 39 ||
-                bean.type == 40) {
-            bean.text = jPushBean.content.refuseNote;
-        }
-        if (bean.type == 56 ||
-                bean.type == 61 ||
-                bean.type == 60) {
-            bean.text = String.valueOf(jPushBean.content.storageUserId);
+        if (jPushBean.content != null) {
+            bean.searchId = jPushBean.content.sourceId;
+            bean.firstCategory = jPushBean.content.type;
+            bean.text = jPushBean.content.url;
+            if (bean.type == 39 ||
+                    bean.type == 40) {
+                bean.text = jPushBean.content.refuseNote;
+            }
+            if (bean.type == 56 ||
+                    bean.type == 61 ||
+                    bean.type == 60) {
+                bean.text = String.valueOf(jPushBean.content.storageUserId);
 
+            }
         }
         bean.title = message.notificationTitle;
         MessageRouter.dispatch(context, bean, true);
