@@ -111,7 +111,7 @@ public class DateUtils {
 
     /**
      * Formatters are created with the default locale and time zone and handed out shared, so a
-     * setting changed on one (as formatRelative changes the time zone) is seen by every later
+     * setting changed on one is seen by every later
      * caller of that pattern.
      */
     private static SimpleDateFormat getFormatter(String pattern) {
@@ -187,8 +187,8 @@ public class DateUtils {
         } else if (millis < 2419200000L) { // under four weeks
             return millis / 1000 / 60 / 60 / 24 / 7 + "周前";
         } else {
-            // Older dates are printed in full in GMT+08:00, set on the shared cached formatter.
-            SimpleDateFormat format = getFormatter("yyyy-MM-dd HH:mm:ss");
+            // Older dates are printed in full in GMT+08:00, set on a formatter of their own.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
             return format.format(past);
         }
