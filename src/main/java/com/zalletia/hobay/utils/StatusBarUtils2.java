@@ -48,10 +48,10 @@ public class StatusBarUtils2 {
             if (color == NO_COLOR) {
                 color = default_color;
             }
-            // The first child of the content container is reused when its measured height equals
+            // The last child of the content container is reused when its measured height equals
             // the status bar height. A child that has not been measured yet reports 0 and does not
             // match, so in that case a new view is added.
-            View statusBarView = contentView.getChildAt(0);
+            View statusBarView = contentView.getChildAt(contentView.getChildCount() - 1);
             //改变颜色时避免重复添加statusBarView
 
             if (statusBarView == null || statusBarView.getMeasuredHeight() != getStatusBarHeight(activity)) {
