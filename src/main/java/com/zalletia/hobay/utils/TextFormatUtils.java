@@ -265,9 +265,9 @@ public class TextFormatUtils {
 
 
     public static double multiplyPrecise(double bigDecimal, double multiplier){
-        final BigDecimal bd = new BigDecimal(bigDecimal);
+        final BigDecimal bd = BigDecimal.valueOf(bigDecimal);
 
-        final BigDecimal mu = new BigDecimal(multiplier);
+        final BigDecimal mu = BigDecimal.valueOf(multiplier);
 
         // The product is rounded half-up to two places before it is converted back: 0.125 × 1
         // gives 0.13.
@@ -394,6 +394,7 @@ public class TextFormatUtils {
                         //不包含.
                         return null;
                     }
+                    return "";
                 }
                 if (dValue.contains(".")) {
                     int dotIndex = dValue.indexOf(".");
@@ -444,11 +445,11 @@ public class TextFormatUtils {
             num = num/100000000D;
             // The scaled value is rounded up, not to nearest, at two decimals: 123456789 becomes
             // 1.23456789, ceil(123.456789) = 124, so the result is 1.24 with unit "亿".
-            info.num = Math.ceil(num*100)/100;
+            info.num = BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
             info.unit = "亿";
         }else if(num>=10000D){
             num = num/10000D;
-            info.num = Math.ceil(num*100)/100;
+            info.num = BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
             info.unit = "万";
         }
 
