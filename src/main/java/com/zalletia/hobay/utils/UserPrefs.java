@@ -347,7 +347,7 @@ public class UserPrefs {
     public boolean isStatusTwo(Integer integer) {
         boolean isHasShop = false;
         // Returns true only for exactly 2.
-        if (integer == 2) {
+        if (integer != null && integer == 2) {
             isHasShop = true;
         }
         return isHasShop;
