@@ -123,15 +123,9 @@ public class BadgeHelper {
      * @return true if an activity of another app is on top, false if app itself is on top
      */
     public static boolean isOtherAppOnTop(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> appTasks = am.getRunningTasks(1);
-        if (!appTasks.isEmpty()) {
-            ComponentName topActivity = appTasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        ActivityManager.RunningAppProcessInfo appProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(appProcess);
+        return appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
 
