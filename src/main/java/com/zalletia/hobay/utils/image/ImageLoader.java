@@ -265,13 +265,16 @@ public class ImageLoader {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File tempFile = new File(file, fileName);
-        // A failure while opening or compressing is only printed, and the file is still emitted
-        // afterwards.
+        // A failure while opening or compressing is printed and passed on to the error handler,
+        // so no file is emitted.
         try {
             fos = new FileOutputStream(tempFile);
-            overlay.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!overlay.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new java.io.IOException("compress failed");
+            }
         } catch (Exception e0) {
             e0.printStackTrace();
+            throw e0;
         } finally {
             // Exceptions from flush or close are not caught here, so they go to the error handler.
             if (fos != null) {
@@ -330,7 +333,9 @@ public class ImageLoader {
         String fileName = System.currentTimeMillis() + ".jpg";
         File tempFile = new File(file, fileName);
         FileOutputStream fos = new FileOutputStream(tempFile);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+            throw new java.io.IOException("compress failed");
+        }
         fos.flush();
         fos.close();
         n.a(tempFile);
