@@ -153,6 +153,7 @@ open class CustomViewPagerKT(context: Context, attrs: AttributeSet?) :
                 }
             }
         })
+        if (adapter.itemCount > 1) setCurrentItem(adapter.itemCount, false)
         listener?.let {
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(position: Int) {
