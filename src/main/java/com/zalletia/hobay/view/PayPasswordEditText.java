@@ -85,7 +85,7 @@ public class PayPasswordEditText extends AppCompatEditText {
         super.setLongClickable(false);
         // 设置最多输入位数
         super.setFilters(new InputFilter[]{
-                new InputFilter.LengthFilter(DEFAULT_LENGTH)
+                new InputFilter.LengthFilter(passwordCount)
         });
         // 设置输入的类型为数字形式
         super.setInputType(InputType.TYPE_CLASS_NUMBER
@@ -230,6 +230,9 @@ public class PayPasswordEditText extends AppCompatEditText {
     public void setPasswordCount(int passwordCount) {
         if (passwordCount > 0) {
             this.passwordCount = passwordCount;
+            super.setFilters(new InputFilter[]{
+                    new InputFilter.LengthFilter(passwordCount)
+            });
         }
     }
 
