@@ -215,7 +215,7 @@ public class ShoppingNumberView extends ViewGroup {
 
     private CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String destStr = dest.toString();
-        int destLength = destStr.length();
+        int destLength = destStr.length() - (dend - dstart);
         // Caps the text at five characters by trimming the insertion: with "123" present, pasting
         // "4567" keeps only "45".
         if (source.length() + destLength > 5) {
@@ -231,7 +231,7 @@ public class ShoppingNumberView extends ViewGroup {
         if (source.equals("0") && dstart == 0 && !zeroAllowed) {
             return "";
         }
-        if (destStr.length() >= 5) {
+        if (destLength >= 5) {
             return "";
         }
         // Returning null accepts the insertion unchanged.
