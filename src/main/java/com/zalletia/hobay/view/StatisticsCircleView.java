@@ -58,10 +58,11 @@ public class StatisticsCircleView extends View {
         int measuredHeight = getMeasuredHeight();
         int measuredWidth = getMeasuredWidth();
         float oldAngle = 0;
-        // The drawing rectangle is built from the size at the first draw and reused afterwards.
+        // The drawing rectangle is created once and set to the current size on every draw.
         if (bounds == null) {
-            bounds = new RectF(0, 0, measuredWidth, measuredHeight);
+            bounds = new RectF();
         }
+        bounds.set(0, 0, measuredWidth, measuredHeight);
 
         //绘制
         if (values == null) {
