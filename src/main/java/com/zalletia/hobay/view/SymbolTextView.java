@@ -43,10 +43,11 @@ public class SymbolTextView extends AppCompatTextView {
         String text = getText().toString();
         String lastStr = text.substring(text.length() - 1, text.length());
         // The whole text must fit in width times line count, treated as one long line; characters
-        // are removed from the end until text plus "..." plus the last character fits, then one
+        // are removed from the end until text plus "..." plus the last character fits (or only one
+        // character is left), then one
         // more is dropped, so "ABCDEFG)" may become "ABC...)".
         int lineAllWidth = getMeasuredWidth() * getLineCount();
-        while (getPaint().measureText(text + "..." + lastStr) > lineAllWidth) {
+        while (text.length() > 1 && getPaint().measureText(text + "..." + lastStr) > lineAllWidth) {
             text = text.substring(0, text.length() - 1);
         }
         setText(text.substring(0, text.length() - 1) + "..." + lastStr);
