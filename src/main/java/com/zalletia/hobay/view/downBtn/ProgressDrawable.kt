@@ -81,7 +81,7 @@ class ProgressDrawable : Drawable() {
         backgroundPaint.color = newColor
         // The ratio is f() over a() in floats. For f() 30 and a() 120 it is 0.25, so the bar's
         // right edge lands at a quarter of backgroundRectF.right.
-        ratio = progress.f() * 1.0f / progress.a()
+        ratio = if (progress.a() > 0) progress.f() * 1.0f / progress.a() else 0.0f
 
         invalidateSelf()
     }
