@@ -30,6 +30,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.credit.ReqCompanyInfo;
 import com.zalletia.hobay.data.response.me.SimpleHistoryInfo;
 import com.zalletia.hobay.data.response.staff.EmployeeRelationsBean;
+import com.zalletia.hobay.data.source.SimpleAddressBean;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.SearchCompany.ReviewingFragment;
 import com.zalletia.hobay.function.me.accountsetting.belongCompany.SearchCompany.SearchCompanyActivity;
@@ -173,7 +174,7 @@ public class BelongCompanyFragment extends BaseFragment implements BelongCompany
         ImageLoader.loadCompany(mIvCompanyLogo, employeecompany.logo);
         mTvCompanyName.setText(employeeRelation.employeecompany.name);
         // Province, city and area follow the label with no separators between them.
-        mTvCompanyAddress.setText("地址 : " + employeecompany.province + employeecompany.city + employeecompany.area);
+        mTvCompanyAddress.setText("地址 : " + SimpleAddressBean.generateAddress(employeecompany.province, employeecompany.city, employeecompany.area, ""));
         // entryTime is shown as year-month-day.
         mTvAddedTime.setText("加入时间 : " + DateUtils.formatTime(employeeRelation.entryTime, "yyyy-MM-dd"));
 
