@@ -12,6 +12,7 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
 import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.response.me.SimpleHistoryInfo;
+import com.zalletia.hobay.data.source.SimpleAddressBean;
 import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
@@ -29,7 +30,7 @@ public class BelongHistoryAdapter extends RVAdapter<SimpleHistoryInfo, VH> {
     protected void convert(VH holder, SimpleHistoryInfo item) {
         ImageLoader.loadCompany(holder.getView(R.id.iv_company_logo), item.company.logo);
         holder.setText(R.id.tv_company_name, item.company.name);
-        holder.setText(R.id.tv_company_address, "地址 : " + item.company.province + item.company.city + item.company.area);
+        holder.setText(R.id.tv_company_address, "地址 : " + SimpleAddressBean.generateAddress(item.company.province, item.company.city, item.company.area, ""));
         holder.setText(R.id.tv_data, "时间 : " + DateUtils.formatDate(item.entryTime, "yyyy/MM/dd") + "-" + DateUtils.formatDate(item.leaveTime, "yyyy/MM/dd"));
 
         // Only the last row hides its divider. In a list of 3, the third item's indexOf is 2,
