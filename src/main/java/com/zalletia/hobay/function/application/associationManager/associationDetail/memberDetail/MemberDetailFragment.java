@@ -25,6 +25,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.credit.ReqCompanyContactInfo;
 import com.zalletia.hobay.data.request.credit.ReqCompanyInfo;
 import com.zalletia.hobay.data.response.buassociataion.RspRecruitInfo;
+import com.zalletia.hobay.data.source.SimpleAddressBean;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
@@ -216,12 +217,12 @@ public class MemberDetailFragment extends BaseFragment implements MemberDetailCo
 
         mTvCompanyName.setText(companyInfo.name);
         String address = companyInfo.address;
-        // Covers a null address so the concatenation does not append the text null; province, city
-        // and area are joined as they are.
+        // Covers a null address so the concatenation does not append the text null; a null
+        // province, city or area is skipped the same way.
         if (TextUtils.isEmpty(address)) {
             address = "";
         }
-        mTvCompanyAddress.setText(companyInfo.province + companyInfo.city + companyInfo.area + address);
+        mTvCompanyAddress.setText(SimpleAddressBean.generateAddress(companyInfo.province, companyInfo.city, companyInfo.area, "") + address);
         // Only the first contact of type 1 fills the person-in-charge fields; if none matches,
         // those fields keep their earlier text.
         for (ReqCompanyContactInfo companyContactInfo : companyInfo.companyContacts) {
