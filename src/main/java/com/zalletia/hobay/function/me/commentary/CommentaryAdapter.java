@@ -61,8 +61,8 @@ public class CommentaryAdapter extends RVAdapter {
         holder.setText(R.id.tv_product_name, item.productTitle);
         holder.setText(R.id.tv_product_attributes, item.productSku);
         RatingBar ratingBar = holder.getView(R.id.rb_store_level);
-        // The score is used as the number of stars drawn, not as the rating value.
-        ratingBar.setNumStars(item.score);
+        // The score is the number of stars filled.
+        ratingBar.setRating(item.score);
         holder.setText(
                 R.id.tv_commentary_number,
                 holder.itemView.getContext().getString(
