@@ -44,7 +44,7 @@ class ProductPropertyAdapter(date: MutableList<CommentaryListRes>?) : RVAdapter<
         helper.setText(R.id.tv_name, item.fixedNickName)
         helper.setText(R.id.tv_time, DateUtils.formatDate(item.createTime, "yyyy-MM-dd"))
         val rb = helper.getView<RatingBar>(R.id.rb)
-        rb.setNumStars(item.score)
+        rb.rating = item.score.toFloat()
         // A null or empty SKU hides the label; otherwise it is shown and filled, because a
         // recycled row may still hold the previous row's state.
         if (TextUtils.isEmpty(item.productSku)) {
