@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.accountsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.flutter.FlutterBoostActKT;
@@ -145,6 +150,24 @@ public class AccountMenuJobsTest extends MeTabScreens {
         tap(row(list.getWindow().getDecorView(), "Han Mei").findViewById(R.id.ib_edit));
         idle();
         assertTrue(texts(opened(AddAddressFragment.class)).contains("[Han Mei]"));
+    }
+
+    @Test // AC4: a row is made the default while the default row is further down, not yet shown; only the new one stays marked
+    public void defaultMovesFromARowNotShown() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"Name ").append(i).append(i == 8 ? "\",\"defaultAddress\":1}" : "\"}");
+        }
+        LocalBackend.put("receivingAddress/addressList", "{\"receivingaddressList\":[" + rows + "]}");
+        Activity list = fragment(AddressListFragment.class, null);
+        View root = list.getWindow().getDecorView();
+        assertNull(texts(list), shown(root, "Name 8"));
+        tap(row(root, "Name 1").findViewById(R.id.cb_default));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("POST receivingAddress/updateDefaultAddress?addressid=1"));
+        ((RecyclerView) list.findViewById(R.id.rv_address_list)).scrollToPosition(7);
+        idle();
+        assertFalse(((CheckBox) row(root, "Name 8").findViewById(R.id.cb_default)).isChecked());
     }
 
     @Test // AC5: about checks the version with the server; feedback is sent

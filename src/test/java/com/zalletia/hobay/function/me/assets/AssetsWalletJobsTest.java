@@ -65,6 +65,17 @@ public class AssetsWalletJobsTest extends MeTabScreens {
         assertTrue(shown, shown.contains("Free shipping"));
     }
 
+    @Test // AS5: a user without a grade yet sees the first grade and its benefits
+    public void memberGradeWithoutAGrade() {
+        Activity me = openMe();
+        LocalBackend.put("charge/queryChargeGiveAndTotalRechargeList", GRADES.replace("\"currentGradeId\":2", "\"currentGradeId\":0"));
+        LocalBackend.put("vipEquity/no_queryEquity", "[[{\"name\":\"Basic help\",\"value\":\"1\"}],[{\"name\":\"Free shipping\",\"value\":\"3\"}],[]]");
+        tap(me, R.id.iv_third);
+        String shown = texts(next());
+        assertTrue(shown, shown.contains("Normal可享受以下专属权益"));
+        assertTrue(shown, shown.contains("Basic help"));
+    }
+
     @Test // AS7 + AS6: the supermarket wallet shows its balance; its records list shows type names, filters in → out → in and opens a record
     public void supermarketWalletAndItsRecords() {
         Activity me = openMe();
