@@ -147,7 +147,7 @@ public abstract class BaseOrderDetailHeadHolder implements CountDownHandler.Coun
         if (orderFlows != null) {
             for (OrdersDetailBean.OrderDataInfo o : orderFlows) {
                 if (o.status == status) {
-                    return o.createTime;
+                    return o.createTime != null ? o.createTime : 0;
                 }
             }
         }
@@ -155,11 +155,12 @@ public abstract class BaseOrderDetailHeadHolder implements CountDownHandler.Coun
     }
 
     /**
-     * Sums delay over every status 6 and 7 entry, so repeated entries all add up. orderFlows is
-     * iterated without a null check, so it must be non-null.
+     * Sums delay over every status 6 and 7 entry, so repeated entries all add up. A null
+     * orderFlows gives 0.
      */
     protected long getTotalDelay(OrdersDetailBean orderDetail) {
         long delay = 0;
+        if (orderDetail.orderFlows == null) return delay;
         for (OrdersDetailBean.OrderDataInfo info : orderDetail.orderFlows) {
             if (info.status == 6 || info.status == 7) {
                 delay += info.delay;
