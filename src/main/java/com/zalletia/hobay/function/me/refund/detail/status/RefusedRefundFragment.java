@@ -36,13 +36,13 @@ public class RefusedRefundFragment extends BaseRefundDetailFragment<RefundBuyEnt
     @Override
     protected void handleButtonClick(View v) {
         switch (v.getId()) {
-            case R.id.tvLeft:
+            case R.id.btn_left:
                 // 修改售后申请
                 RefundApplyFragment.start(activity, refundDetail);
                 break;
             // The dialog's callback receives a value that is cast to View for cancelRefund, which
             // ignores it; only the order id and the refund id are sent.
-            case R.id.tvRight:
+            case R.id.btn_right:
                 // 撤销售后申请
                 new SelectDialog(activity).a(R.string.sure_to_cancel_refund)
                         .b(getString(R.string.cancel))
