@@ -184,7 +184,7 @@ public class SaleRefundDetailActivity extends BaseActivity implements SaleRefund
         // of stacking fragments.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, fragment, BaseRefundDetailFragment.class.getName())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private BaseRefundDetailFragment<SalesRefundDetail> createFragmentForType3(RspRefundDetailInfo.RefundApplyDetail detail) {
