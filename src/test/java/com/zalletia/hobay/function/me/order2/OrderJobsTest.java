@@ -162,6 +162,14 @@ public class OrderJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("44"));
     }
 
+    // OR5: push 26 → a shipped bargain order (buyer) sent without its flows still shows its receipt countdown
+    @Test
+    public void bargainBuyerDetailOfShippedOrderWithoutFlows() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(40, 3).replace("\"orderFlows\":[],", "").replace("\"orderQty\"", "\"sepcial\":22,\"orderQty\""));
+        Activity detail = open(HaggleBuyEntityOrderDetailActivity.class, push(26, 40, 1));
+        assertTrue(texts(detail), texts(detail).contains("Red Teapot") && texts(detail).contains("自动确认收货"));
+    }
+
     // OR5: the seller's bargain order (a row of the sales list) chats with the buyer and goes back through its arrow
     @Test
     public void bargainSellerDetailChatsAndGoesBack() {

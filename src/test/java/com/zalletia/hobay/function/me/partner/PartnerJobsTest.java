@@ -159,6 +159,26 @@ public class PartnerJobsTest extends ScreenTest {
         assertTrue(texts(search), texts(search).contains("[Hua Trading]") && texts(search).contains("[法人代表：Hua Ming]"));
     }
 
+    // PT8: a search that finds nothing shows the empty view; a later search that finds the company hides it
+    @Test
+    public void certificateFoundAfterAnEmptySearch() {
+        LocalBackend.put("certificate/queryCertificate", "[]");
+        Activity intro = intro();
+        tap(intro.findViewById(R.id.base_common_menu_text));
+        Activity search = next();
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("Nobody");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(search.findViewById(R.id.emptyView).isShown());
+        LocalBackend.put("certificate/queryCertificate", "[{\"companyName\":\"Hua Trading\",\"companyId\":\"C1\",\"legalPerson\":\"Hua Ming\",\"userId\":70}]");
+        key.setText("Hua");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(search.findViewById(R.id.rl_data).isShown());
+        assertFalse("the empty view stays over the company found", search.findViewById(R.id.emptyView).isShown());
+    }
+
     // PT6, PT9: a partner's state opens the partner account with its balances; its plan entry opens my store plan, which can be shared
     @Test
     public void partnerAccountLeadsToStorePlan() {

@@ -74,6 +74,22 @@ public class RefundJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("52") && posted.contains("61"));
     }
 
+    // RF2: a service order's refund, waiting for the seller (status 1) or refused by him (-1): cancelling is posted
+    @Test
+    public void buyerCancelsServiceOrderRefund() {
+        for (int status : new int[]{1, -1}) {
+            long id = 70 - status;
+            LocalBackend.put("refundApply/queryApplyRefund", refund(id, id + 10, 1, status).replace("\"orderType\":1", "\"orderType\":3"));
+            Activity detail = open(BuyRefundDetailActivity.class, push(16, id + 10, 1));
+            click(detail, R.id.btn_right);
+            confirm();
+            String posted = LocalBackend.received("refundApply/cancelApplyRefund");
+            assertNotNull("status " + status + ": " + LocalBackend.requests(), posted);
+            assertTrue(posted, posted.contains(String.valueOf(id + 10)) && posted.contains(String.valueOf(id)));
+            tapsAllowed();
+        }
+    }
+
     // RF2, RF3: the buyer's refund detail goes back through its arrow (rl_back holds it)
     @Test
     public void buyerRefundBackArrowCloses() {
