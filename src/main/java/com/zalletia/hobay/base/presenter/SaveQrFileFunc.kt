@@ -27,9 +27,12 @@ object SaveQrFileFunc : h<View, File> {
 		//构造输出文件流:outputStream
 		val fileOutputStream = FileOutputStream(file)
 		//将图片压缩输出到文件输出流
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
-		fileOutputStream.flush()
-		fileOutputStream.close()
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+			fileOutputStream.flush()
+		} finally {
+			fileOutputStream.close()
+		}
 		//返回文件
 		return file
 	}
