@@ -38,7 +38,7 @@ class VoucherCenterPublishFrag:BaseFragment(),VoucherCenterPublishContract.View{
         super.ensureProgressDialog()
         val titles = arrayOf("免费券","收费券")
         val adapter = object : FragmentPagerAdapter(
-            fragmentManager!!
+            childFragmentManager
         ) {
             // Holds the page the pager currently shows. It stays null until the pager first
             // reports a primary item, so a tap before that does nothing.
