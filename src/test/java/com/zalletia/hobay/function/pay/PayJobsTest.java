@@ -235,6 +235,33 @@ public class PayJobsTest extends ScreenTest {
         assertTrue(pay.isFinishing());
     }
 
+    // PY3: a cash payment left once and opened again for the same trade reports its success once
+    @Test
+    public void cashPayOpenedAgainReportsOnce() {
+        UserPrefs.getInstance().setPayPasswordSet();
+        LocalBackend.put("userWallet/myPayWay", WALLET);
+        PayBean bean = new PayBean();
+        bean.payTitle = "T13";
+        bean.price = 30;
+        CommonActivity host = host();
+        final int[] successes = new int[1];
+        CashPayActKT.start(host, bean, item -> {
+            successes[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        next().finish();
+        CashPayActKT.start(host, bean, item -> {
+            successes[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        Activity pay = next();
+        LocalBackend.put("pay/payCash", "{\"totalPayAmount\":30,\"tradeNum\":\"T13\"}");
+        tap(pay.findViewById(R.id.btn_pay));
+        password("123456");
+        assertTrue(pay.isFinishing());
+        assertEquals(1, successes[0]);
+    }
+
     // PY2: a wrong pay password is refused by the backend and the app offers to reset it
     @Test
     public void wrongPayPasswordOffersReset() {

@@ -242,6 +242,27 @@ public class PublishJobsTest extends ScreenTest {
         assertTrue(form.isFinishing());
     }
 
+    // PB2: deleting the spec value row that is being typed in takes that row away and the page stays
+    @Test
+    public void deleteTheValueRowBeingTyped() {
+        LocalBackend.put("storage/getMyStorages", "[]");
+        Activity form = openForm(R.id.iv_publish_product, PublishProductFragment.class);
+        tap(form.findViewById(R.id.tv_specification));
+        idle();
+        Activity spec = start(CommonActivity.class, nextIntent());
+        RecyclerView values = spec.findViewById(R.id.rv_first_attributes);
+        ((EditText) values.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_attribute_value)).setText("250g");
+        tap(spec.findViewById(R.id.iv_first_add));
+        idle();
+        EditText typing = values.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_attribute_value);
+        typing.requestFocus();
+        typing.setText("500g");
+        tap(values.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_attribute_delete));
+        idle();
+        assertEquals(1, values.getAdapter().getItemCount());
+        assertFalse(spec.isFinishing());
+    }
+
     /** Opens a picker from the form's field and takes its first entry. */
     static void pickFromList(Activity form, int field) {
         tap(form.findViewById(field));

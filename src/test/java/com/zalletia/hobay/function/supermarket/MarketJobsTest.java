@@ -254,6 +254,19 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(body, body.contains("25"));
     }
 
+    // SM6: sorting the members by hours reloads them, and no refresh spinner keeps turning once they arrive
+    @Test
+    public void sortMembersByHours() {
+        LocalBackend.put("storageUser/ownerQueryStorageUser", "{\"result\":[{\"username\":\"Sun\",\"status\":1,\"userId\":12}],\"totalCount\":1}");
+        MessageRouter.dispatch(host(), push(56, 4, null), false);
+        Activity list = start(CommonActivity.class, nextIntent());
+        tap(list.findViewById(R.id.tv_hour));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/ownerQueryStorageUser?storageId=4&page=1&pageSize=10&sort=4"));
+        assertTrue(texts(list), texts(list).contains("[Sun]"));
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.findViewById(R.id.refresh)).isRefreshing());
+    }
+
     // SM7: the market home's search → keyword → matching markets
     @Test
     public void searchMarkets() {
