@@ -197,7 +197,7 @@ class WebViewActKT : BaseActivity(), WebViewContract.View {
     override fun onDestroy() {
         val webView = webView
         if (webView != null) {
-            webView.settings.builtInZoomControls = true
+            webView.settings.builtInZoomControls = false
         }
         if (webView != null) {
             webView.clearCache(true)
