@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,9 +60,10 @@ public class PushJobsTest extends ScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         SpHelper2.getInstance().remove(BadgeHelper.BADGE_COUNT_KEY);
         ShadowBuild.setManufacturer("HUAWEI");
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("com.other.launcher", "com.other.launcher.Home");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.pid = android.os.Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
         HuaweiLauncher launcher = Robolectric.setupContentProvider(HuaweiLauncher.class, "com.huawei.android.launcher.settings");
 
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 57, 4242, 1L, "商品上架", "您的商品已上架"));
@@ -92,6 +92,22 @@ public class PushJobsTest extends ScreenTest {
         assertEquals(0, shadowOf(manager).size());
         Activity notices = fragment(NoticeFragment.class, null);
         assertTrue(texts(notices).contains("[别人的通知]"));
+    }
+
+    // RC1–RC2: a push without a type is still stored; a push without content still opens the screen of its type
+    @Test
+    public void pushWithoutTypeOrContentIsHandled() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"content\":{\"sourceId\":3}}", 1, "通知", "没有类型的通知"));
+        idle();
+        Activity notices = fragment(NoticeFragment.class, null);
+        assertTrue(texts(notices), texts(notices).contains("[没有类型的通知]"));
+
+        freshClickGuard();
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":9}", 9, "待办", "待发货"));
+        idle();
+        Intent todo = nextIntent();
+        assertEquals(DeliveryFragment.class.getName(), todo.getStringExtra("fragmentClassName"));
     }
 
     // RC2 + FL2/FL4/FL5: opening a push goes to the screen of its type (a web notice, then with the app open a product,
@@ -181,13 +197,17 @@ public class PushJobsTest extends ScreenTest {
         JsonObject message = new JsonObject();
         message.addProperty("type", type);
         message.add("content", body);
+        return push(action, message.toString(), type, title, content);
+    }
+
+    private static Intent push(String action, String messageJson, int id, String title, String content) {
         JsonObject extra = new JsonObject();
-        extra.addProperty("messageJson", message.toString());
+        extra.addProperty("messageJson", messageJson);
         return new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
                 .putExtra(JPushInterface.EXTRA_ALERT, content)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra.toString())
-                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, type);
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id);
     }
 
     /** The device's Huawei launcher, which takes badge changes through its settings provider. */

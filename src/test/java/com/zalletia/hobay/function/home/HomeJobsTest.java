@@ -128,6 +128,15 @@ public class HomeJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("sort=price_desc"));
     }
 
+    // HM7: a discounted product shows its price after the discount, rounded to the cent (1.18 at 7.5折 is 0.885, so 0.89)
+    @Test
+    public void discountedPriceRoundsToTheCent() {
+        LocalBackend.put("discount/no_queryPageDiscountProducts", "{\"result\":{\"totalCount\":1,\"result\":[{\"productId\":45,\"type\":1,\"discount\":7.5,"
+                + "\"productWithImages\":{\"id\":45,\"title\":\"Tea cup\",\"price\":1.18,\"productType\":\"CASH_PRODUCT\"}}]}}");
+        Activity screen = fragment(DiscountFragment.class, null);
+        assertTrue(texts(screen), texts(screen).contains("¥ 0.89"));
+    }
+
     // HM8: service icon 8 opens the categories; a sub-type opens its goods list
     @Test
     public void categoriesToGoodsList() {
