@@ -178,12 +178,13 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
 
     @Override
     public void showFriends(List<FriendSearchResp> list) {
-        // A non-empty list replaces the adapter data. A null or empty list shows the empty layout
-        // instead.
+        // A non-empty list replaces the adapter data. A null or empty list clears it and shows the
+        // empty layout.
         if (list != null && list.size() != 0) {
 
             adapter.setNewData(list);
         } else {
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.empty, mRcyFriendSearch);
         }
     }
