@@ -61,11 +61,12 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
                 // A null event (on-screen keyboard) or a key-down event acts, so one press sends
                 // one request.
                 if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
-                    keyword = mEtSearch.getText().toString().trim();
-                    if (TextUtils.isEmpty(keyword)) {
+                    String text = mEtSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(text)) {
                         ToastUtils.showToast("请输入搜索内容");
                         return false;
                     } else {
+                        keyword = text;
                         KeyboardUtils.hideKeyboard(this);
                         // A new search always starts from page 1.
                         presenter.search(keyword, 1);
