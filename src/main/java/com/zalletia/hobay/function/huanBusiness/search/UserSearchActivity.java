@@ -188,11 +188,12 @@ public class UserSearchActivity extends BaseActivity implements UserSearchContra
 
     @Override
     public void showUser(UserSerachResp user) {
-        // A null user shows the empty layout. Any other result replaces the list with just that
-        // one entry.
-        if (user == null)
+        // A null user clears the list and shows the empty layout. Any other result replaces the
+        // list with just that one entry.
+        if (user == null) {
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.empty, mRcyUserSearch);
-        else {
+        } else {
             List<UserSerachResp> resps = new ArrayList<>();
             resps.add(user);
             adapter.setNewData(resps);
