@@ -286,16 +286,16 @@ public class ShopSearchActivity extends BaseActivity {
     private String trimHistory(String history) {
         String[] split = history.split(begin);
         StringBuilder toDel = new StringBuilder();
-        // Collects the first split.length - 20 pieces with their separators. For example, with 23
-        // pieces the first 3 are gathered, and removing that prefix from the start keeps the last
-        // 20.
-        for (int i = 0; i < split.length - 20; i++) {
+        // Collects the empty first piece and the next split.length - 20 keywords with their
+        // separators. For example, with 23 pieces the first 4 are gathered, and removing that
+        // prefix from the start keeps the last 19 keywords, with the leading separator restored.
+        for (int i = 0; i <= split.length - 20; i++) {
             toDel.append(split[i])
                     .append(begin);
         }
 
         // the removed prefix holds user keywords, so it is matched literally
-        return history.replaceFirst(Pattern.quote(toDel.toString()), "");
+        return begin + history.replaceFirst(Pattern.quote(toDel.toString()), "");
     }
 
 }
