@@ -303,18 +303,10 @@ class SelectProductFragKT : BaseFragment(),
         if (list.isNullOrEmpty() || selectData.isEmpty()) {
             return
         }
-        val smallList: MutableList<SelectProductBean>
-        val bigList: List<SelectProductBean>
-        // The larger list's items are copied into the smaller one: with 1 pick and a 10-item page,
-        // the picked object replaces its equal in the page; with 12 picks and a 10-item page, the
-        // page's objects replace their equals in selectData.
-        if (selectData.size > list.size) {
-            bigList = list
-            smallList = selectData
-        } else {
-            bigList = selectData
-            smallList = list
-        }
+        // The picked objects are always copied into the page: with 1 pick or 12 picks and a
+        // 10-item page, each picked object replaces its equal in the page.
+        val smallList: MutableList<SelectProductBean> = list
+        val bigList: List<SelectProductBean> = selectData
         // Put each item of bigList in place of the equal item in smallList
         bigList.forEach {
             // Matching uses equals through indexOf, and only the first equal element is replaced.
