@@ -126,6 +126,26 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals(AddFriendFrag.class.getName(), hosted(nextIntent()));
     }
 
+    // BZ7: a search that finds nobody after one that found someone shows the empty layout, not the earlier rows
+    @Test
+    public void searchFindingNobodyClearsTheList() {
+        LocalBackend.put("userRelation/searchFriendPhone", "[{\"userId\":77,\"nickname\":\"Li Lei\",\"company\":\"Li Trading\",\"status\":4}]");
+        tap(businessTab().findViewById(R.id.tv_hb_search));
+        Activity search = next();
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("13900000000");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertTrue(texts(search), texts(search).contains("[Li Lei]"));
+        LocalBackend.put("userRelation/searchFriendPhone", "[]");
+        key.setText("13900000001");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertTrue(LocalBackend.received("userRelation/searchFriendPhone"), LocalBackend.received("userRelation/searchFriendPhone").contains("13900000001"));
+        assertFalse(texts(search), texts(search).contains("[Li Lei]"));
+        assertTrue(texts(search), texts(search).contains("[暂无数据]"));
+    }
+
     // BZ8: "add" on a profile opens the request page, which sends the request with its note
     @Test
     public void profileSendsFriendRequest() {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -303,6 +305,28 @@ public class MarketJobsTest extends ScreenTest {
         assertNotNull(LocalBackend.requests().toString(), body);
         assertTrue(body, body.contains("31") && body.contains("4"));
         assertEquals("商品已提交", toast());
+    }
+
+    // SM8: with more products picked than a searched page holds, a picked product found by the search shows picked, and a tap unpicks it
+    @Test
+    public void picksStayPickedInASearch() {
+        LocalBackend.put("product/queryNonStorageProduct", "{\"recordList\":[{\"id\":31,\"title\":\"Oolong\",\"price\":8},{\"id\":32,\"title\":\"Puer\",\"price\":9}],\"totalCount\":2}");
+        SelectProductFragKT.uploadProduct(host(), -1, 4L);
+        Activity select = start(CommonActivity.class, nextIntent());
+        RecyclerView list = select.findViewById(R.id.rv_list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        LocalBackend.put("product/queryNonStorageProduct", "{\"recordList\":[{\"id\":31,\"title\":\"Oolong\",\"price\":8}],\"totalCount\":1}");
+        EditText search = select.findViewById(R.id.et_search);
+        search.setText("Oolong");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("Oolong"));
+        View found = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(found.findViewById(R.id.iv_check).isSelected());
+        tap(found);
+        assertEquals("1", ((TextView) select.findViewById(R.id.tv_red_count)).getText().toString());
     }
 
     // SM2: a member quits the market from its members tab; the app confirms and closes the detail
