@@ -140,6 +140,20 @@ public class HomeTabJobsTest extends ScreenTest {
         assertEquals(FlutterConstant.INSTANCE.getSWAP(), market.getStringExtra(BoostFlutterActivity.EXTRA_URL));
     }
 
+    // HM1: a swap entry without its stock product leaves its slot empty; the home tab still shows and the other cards open
+    @Test
+    public void swapEntryWithoutStockLeavesItsSlotEmpty() {
+        LocalBackend.put("swap/graphql", "{\"queryAppSwapHot\":{\"totalPage\":1,\"recordList\":[{\"countOffer\":\"1\"},"
+                + "{\"countOffer\":\"2\",\"productStock\":{\"id\":402,\"price\":9,\"stockProduct\":{\"id\":42,\"title\":\"Swap 2\"}}},"
+                + "{\"countOffer\":\"3\",\"productStock\":{\"id\":403,\"price\":9,\"stockProduct\":{\"id\":43,\"title\":\"Swap 3\"}}}]}}");
+        HomeActivity home = home();
+        View area = scrollTo(home, "以物换物");
+        tap(((ViewGroup) area.findViewById(R.id.linear)).getChildAt(2));
+        Intent product = nextIntent();
+        assertEquals(ProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals(42L, product.getLongExtra("infoId", -1));
+    }
+
     // HM3: tapping the top banner opens the product it names (type 1); tapping the notice opens its shop (type 2)
     @Test
     public void bannerAndNoticeTapsOpenTheirTargets() {
