@@ -442,14 +442,7 @@ public class OrderUtils {
     public static long getStatusTimeFromBean(OrdersDetailBean bean, int status) {
         // Tolerates a null orderFlows. The first flow with the requested status supplies its
         // createTime, and 0 is returned when none matches.
-        if (bean.orderFlows != null) {
-            for (OrdersDetailBean.OrderDataInfo item : bean.orderFlows) {
-                if (item.status == status) {
-                    return item.createTime != null ? item.createTime : 0;
-                }
-            }
-        }
-        return 0;
+        return bean.orderFlows == null ? 0 : getStatusCreateTime(status, bean.orderFlows);
     }
 
     /**

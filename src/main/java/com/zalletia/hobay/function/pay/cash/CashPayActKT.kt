@@ -145,6 +145,16 @@ class CashPayActKT : BasePayActKT(), View.OnClickListener, CashPayContract.View 
         fun start(context: BaseActivity, payBean: PayBean, successCallBack: ((PaySuccessBean) -> Unit)) {
             val intent = Intent(context, CashPayActKT::class.java)
             intent.putExtra(PayBean.EXTRA_ARG, payBean)
+            onPaySuccess(context, payBean, successCallBack)
+            context.startActivity(intent)
+        }
+
+        /**
+         * Subscribes successCallBack on the calling activity for payBean's trade number: it runs
+         * once, and only for the latest start of that trade (cash or CBP).
+         */
+        @JvmStatic
+        fun onPaySuccess(context: BaseActivity, payBean: PayBean, successCallBack: ((PaySuccessBean) -> Unit)) {
             val token = Any()
             pendingCallbacks[payBean.payTitle] = token
             context.addDisposable(RxBus.toObservable(1).subscribe(Consumer<Any> {
@@ -154,7 +164,6 @@ class CashPayActKT : BasePayActKT(), View.OnClickListener, CashPayContract.View 
                     successCallBack(it)
                 }
             }).build())
-            context.startActivity(intent)
         }
 
         @JvmStatic

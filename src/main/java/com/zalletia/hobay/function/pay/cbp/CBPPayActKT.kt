@@ -38,7 +38,6 @@ import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.TextFormatUtils
 import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.rxbus.RxBus
-import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.act_cbp_pay.*
 import java.util.Locale
 
@@ -570,11 +569,6 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
 
     companion object {
 
-        /**
-         * Latest start token per order, so only the most recent start of an order reports success.
-         */
-        private val latestStart = HashMap<CharSequence?, Any>()
-
         @JvmStatic
         fun start(context: BaseActivity, payBean: PayBean, successCallBack: ((PaySuccessBean) -> Unit)) {
             if (payBean.isStatusValid()) {
@@ -586,15 +580,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 // belongs to the calling activity, so the listener lives as long as the caller.
                 // Matching by tradeNum ignores successes from other orders, and only the latest
                 // start of an order passes a success on.
-                val token = Any()
-                latestStart[payBean.payTitle] = token
-                context.addDisposable(RxBus.toObservable(1).subscribe(Consumer<Any> {
-                    if (it is PaySuccessBean && latestStart[payBean.payTitle] === token) {
-                        if (TextUtils.equals(payBean.payTitle, it.title)) {
-                            successCallBack(it)
-                        }
-                    }
-                }).build())
+                CashPayActKT.onPaySuccess(context, payBean, successCallBack)
 
                 context.startActivity(intent)
 

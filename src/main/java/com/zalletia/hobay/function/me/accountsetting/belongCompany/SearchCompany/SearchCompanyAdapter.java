@@ -13,6 +13,7 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
 import com.zalletia.hobay.base.adapter.VH;
 import com.zalletia.hobay.data.request.credit.ReqCompanyInfo;
+import com.zalletia.hobay.data.source.SimpleAddressBean;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class SearchCompanyAdapter extends RVAdapter<ReqCompanyInfo, VH> {
         ImageView logo = holder.getView(R.id.iv_company_logo);
         ImageLoader.loadCompany(logo, item.logo);
         holder.setText(R.id.tv_company_name, item.name);
-        String address = (item.province == null ? "" : item.province) + (item.city == null ? "" : item.city) + (item.area == null ? "" : item.area);
+        String address = SimpleAddressBean.generateAddress(item.province, item.city, item.area, "");
         // "--" appears only when province, city and area are all empty. Otherwise the parts are
         // joined, so province "", city "X" and area "" shows "X".
         holder.setText(R.id.tv_company_address, "地址 : " + (TextUtils.isEmpty(item.province)&&TextUtils.isEmpty(item.city)&&TextUtils.isEmpty(item.area)?"--":address));

@@ -30,6 +30,7 @@ import butterknife.Unbinder;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.order.OrdersDetailBean;
 import com.zalletia.hobay.data.source.SimpleAddressBean;
+import com.zalletia.hobay.function.me.order2.OrderUtils;
 import com.zalletia.hobay.function.application.associationManager.associationDetail.memberDetail.CountDownHandler;
 import com.zalletia.hobay.function.chat2.input.face.BitmapImageSpan;
 import com.zalletia.hobay.utils.SpannableUtils;
@@ -38,7 +39,6 @@ import com.zalletia.hobay.utils.ToastUtils;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 public abstract class BaseOrderDetailHeadHolder implements CountDownHandler.CountDownListener {
 
@@ -142,16 +142,7 @@ public abstract class BaseOrderDetailHeadHolder implements CountDownHandler.Coun
      */
     protected long getStatusFlowTime(OrdersDetailBean orderDetail, int status) {
         // The first matching entry wins. A null list or no match gives 0.
-        List<OrdersDetailBean.OrderDataInfo> orderFlows = orderDetail.orderFlows;
-
-        if (orderFlows != null) {
-            for (OrdersDetailBean.OrderDataInfo o : orderFlows) {
-                if (o.status == status) {
-                    return o.createTime != null ? o.createTime : 0;
-                }
-            }
-        }
-        return 0;
+        return OrderUtils.getStatusTimeFromBean(orderDetail, status);
     }
 
     /**
@@ -159,14 +150,7 @@ public abstract class BaseOrderDetailHeadHolder implements CountDownHandler.Coun
      * orderFlows gives 0.
      */
     protected long getTotalDelay(OrdersDetailBean orderDetail) {
-        long delay = 0;
-        if (orderDetail.orderFlows == null) return delay;
-        for (OrdersDetailBean.OrderDataInfo info : orderDetail.orderFlows) {
-            if (info.status == 6 || info.status == 7) {
-                delay += info.delay;
-            }
-        }
-        return delay;
+        return OrderUtils.getTotalDelay(orderDetail);
     }
 
     /**
