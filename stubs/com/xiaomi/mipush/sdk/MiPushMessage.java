@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi push SDK's MiPushMessage (not served by any registry): one pushed
-// message; d() is the shrunk getContent().
+// message.
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -15,8 +15,7 @@ public class MiPushMessage implements Serializable {
         this.content = content;
     }
 
-    /** getContent. */
-    public String d() {
+    public String getContent() {
         return content;
     }
 

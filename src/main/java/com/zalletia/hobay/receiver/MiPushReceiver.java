@@ -35,7 +35,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         Log.d(TAG, "onNotificationMessageArrived is called. " + message.toString());
-        Log.d(TAG, getSimpleDate() + " " + message.d());
+        Log.d(TAG, getSimpleDate() + " " + message.getContent());
     }
 
 

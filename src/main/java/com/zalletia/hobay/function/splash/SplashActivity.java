@@ -43,7 +43,7 @@ import com.zalletia.hobay.utils.badge.BadgeHelper;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.meizu.cloud.pushsdk.util.MzSystemUtils;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
-import com.xiaomi.mipush.sdk.j;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Locale;
 
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         }
         int vendorId = BadgeHelper.getVendorId();
         if (vendorId == 2) { //小米推送
-            j.g(App.getInstance());
+            MiPushClient.unregisterPush(App.getInstance());
         }
         super.onDestroy();
     }
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         int vendorId = BadgeHelper.getVendorId();
         switch (vendorId) {
             case 2: //小米推送
-                j.a(App.getInstance(), "MIPUSH_APP_ID", "MIPUSH_APP_KEY");
+                MiPushClient.registerPush(App.getInstance(), "MIPUSH_APP_ID", "MIPUSH_APP_KEY");
                 break;
 
             case 1:
