@@ -38,6 +38,8 @@ import com.zalletia.hobay.utils.badge.BadgeHelper;
 import com.idlefish.flutterboost.f_2;
 import com.idlefish.flutterboost.i;
 import com.tencent.smtt.sdk.QbSdk;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -261,16 +263,16 @@ public class App extends Application {
      */
     private void initUmeng() {
         AccountBean account = Environmental.INSTANCE.getAccount();
-        com.umeng.b.b_2.a(this, account.getUmengAppKey(), UserPrefs.getInstance().getChannelName(), 1, "");
-        com.umeng.b.b_2.b(true);
-        com.umeng.b.b_2.a(false);
+        UMConfigure.init(this, account.getUmengAppKey(), UserPrefs.getInstance().getChannelName(), 1, "");
+        UMConfigure.setLogEnabled(true);
+        UMConfigure.setEncryptEnabled(false);
         j.a(new com.d.a.a_2() {
             @Override
             public boolean a(int level, String tag) {
                 return DebugUtils.INSTANCE.isDebug();
             }
         });
-        com.umeng.b.b_2.c(true);
+        UMConfigure.setProcessEvent(true);
         // The WeChat, Sina Weibo and QQ credentials come from the same account bean as the Umeng
         // app key.
         PlatformConfig.setWeixin(account.weixinAppId, account.weixinAppSecret);
@@ -373,6 +375,6 @@ public class App extends Application {
 
     public static void logUmengEvent(String event) {
         // Reads the static instance, so this must not be called before onCreate has run.
-        com.umeng.a.d_2.c(instance, event);
+        MobclickAgent.onEvent(instance, event);
     }
 }
