@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
@@ -33,12 +33,12 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(h image) {
+    public ShareAction withMedia(UMImage image) {
         this.media = image;
         return this;
     }
 
-    public ShareAction withMedia(k web) {
+    public ShareAction withMedia(UMWeb web) {
         this.media = web;
         return this;
     }

@@ -40,6 +40,7 @@ import com.idlefish.flutterboost.i;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -281,7 +282,7 @@ public class App extends Application {
     }
 
     private void initShare() {
-        com.umeng.socialize.d.a_2.a = false;
+        Config.DEBUG = false;
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(super.getApplicationContext()).setShareConfig(config);

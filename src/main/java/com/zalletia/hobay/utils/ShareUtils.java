@@ -17,9 +17,9 @@ import com.zalletia.hobay.setting.Environmental;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.lang.ref.WeakReference;
 
@@ -45,18 +45,18 @@ public class ShareUtils {
         // shareBitmip takes priority: when it is set, shareUrl, title, desc and picPath are not
         // used at all.
         if (shareBean.shareBitmip != null) {
-            h image = new h(shareBean.activity, shareBean.shareBitmip);
-            image.a(new h(shareBean.activity, shareBean.shareBitmip));
+            UMImage image = new UMImage(shareBean.activity, shareBean.shareBitmip);
+            image.setThumb(new UMImage(shareBean.activity, shareBean.shareBitmip));
             action.withMedia(image);
         } else {
-            k web = new k(shareBean.shareUrl);
-            web.b(shareBean.title);//标题
+            UMWeb web = new UMWeb(shareBean.shareUrl);
+            web.setTitle(shareBean.title);//标题
             // Thumbnail choice: a non-empty picPath is resolved through ImageLoader.resolveUrl;
             // otherwise icon is used, where -1 means the app icon from
             // Environmental.INSTANCE.getAppIcon().
-            web.a(TextUtils.isEmpty(shareBean.picPath) ? new h(shareBean.activity, shareBean.icon == -1 ? Environmental.INSTANCE.getAppIcon() : shareBean.icon)
-                    : new h(shareBean.activity, ImageLoader.resolveUrl(shareBean.picPath)));
-            web.a(shareBean.desc);//描述
+            web.setThumb(TextUtils.isEmpty(shareBean.picPath) ? new UMImage(shareBean.activity, shareBean.icon == -1 ? Environmental.INSTANCE.getAppIcon() : shareBean.icon)
+                    : new UMImage(shareBean.activity, ImageLoader.resolveUrl(shareBean.picPath)));
+            web.setDescription(shareBean.desc);//描述
             action.withMedia(web);
         }
 
@@ -73,28 +73,28 @@ public class ShareUtils {
         }
 
         @Override
-        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        public void onStart(SHARE_MEDIA platform) {
             if (activityRef != null && activityRef.get() != null) {
                 activityRef.get().showProgress("正在加载...");
             }
         }
 
         @Override
-        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        public void onResult(SHARE_MEDIA platform) {
             dismissDialog();
             ToastUtils.showToast("分享成功");
         }
 
         @Override
-        public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, Throwable throwable) {
             dismissDialog();
             // Only an error message containing the not-installed text gets a specific prompt:
             // WeChat for both WEIXIN targets, QQ for QQ, and the plain not-installed text for any
             // other platform. Every other error gets a generic retry toast.
             if (throwable.getMessage().contains("没有安装应用")) {
-                if (platform == d_2.WEIXIN || platform == d_2.WEIXIN_CIRCLE) {
+                if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     ToastUtils.showToast("请先下载微信");
-                } else if (platform == d_2.QQ) {
+                } else if (platform == SHARE_MEDIA.QQ) {
                     ToastUtils.showToast("请先下载QQ");
                 } else {
                     ToastUtils.showToast("没有安装应用");
@@ -105,7 +105,7 @@ public class ShareUtils {
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             dismissDialog();
         }
 

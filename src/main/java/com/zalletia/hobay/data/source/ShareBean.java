@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.setting.Environmental;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareBean {
 
@@ -21,7 +21,7 @@ public class ShareBean {
     public String desc;// 内容
     public String picPath;// 分享图片，如需分享图片，在微信中的描述如果为空，那分享后将显示图片的地址
     public UMShareListener listener; //分享结果监听
-    public com.umeng.socialize.bean.SHARE_MEDIA platform;
+    public SHARE_MEDIA platform;
     public BaseActivity activity;
     @DrawableRes
     public int icon = -1;

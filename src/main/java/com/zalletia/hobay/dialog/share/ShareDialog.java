@@ -36,7 +36,7 @@ import com.zalletia.hobay.utils.ShareUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.f.b.a_2;
 import com.f.b.b_2;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.a.f.g;
 
@@ -120,17 +120,17 @@ public class ShareDialog extends Dialog {
         // falls through to default and only reaches itemClickListener.
         switch (shareItem.iconRes) {
             case R.drawable.ic_weixin_small:
-                shareBean.platform = d_2.WEIXIN;
+                shareBean.platform = SHARE_MEDIA.WEIXIN;
                 shareUtils.share(shareBean);
                 break;
             case R.drawable.ic_weixin_zone:
-                shareBean.platform = d_2.WEIXIN_CIRCLE;
+                shareBean.platform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 shareUtils.share(shareBean);
                 break;
             case R.drawable.ic_qq_samll:
             case R.drawable.ic_qq_zone:
                 // One branch serves both entries and chooses the platform from the icon.
-                shareBean.platform = shareItem.iconRes == R.drawable.ic_qq_samll ? d_2.QQ : d_2
+                shareBean.platform = shareItem.iconRes == R.drawable.ic_qq_samll ? SHARE_MEDIA.QQ : SHARE_MEDIA
                         .QZONE;
                 // Unlike the other targets, this branch requests storage permission again and
                 // shares only if it is granted. The subscription is handed to the bean's activity
@@ -149,7 +149,7 @@ public class ShareDialog extends Dialog {
                     itemClickListener.onClick(shareItem);
                 break;
             case R.drawable.ic_weibo:
-                shareBean.platform = d_2.SINA;
+                shareBean.platform = SHARE_MEDIA.SINA;
                 shareUtils.share(shareBean);
                 break;
             case R.drawable.ic_copy:
