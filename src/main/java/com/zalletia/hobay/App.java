@@ -35,8 +35,9 @@ import com.zalletia.hobay.setting.Environmental;
 import com.zalletia.hobay.utils.DebugUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.badge.BadgeHelper;
-import com.idlefish.flutterboost.f_2;
-import com.idlefish.flutterboost.i;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.Platform;
+import com.idlefish.flutterboost.interfaces.INativeRouter;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -162,38 +163,38 @@ public class App extends Application {
 
     private void initFlutterBoost() {
         // Every page-open request this delegate receives is forwarded to openFlutterPage.
-        com.idlefish.flutterboost.a.d_2 delegate = (ctx, url, params, requestCode, exts) -> {
+        INativeRouter delegate = (ctx, url, params, requestCode, exts) -> {
             openFlutterPage(ctx, url, params, requestCode, exts);
         };
-        i config = new f_2.b_2(this, delegate)
-                .a(false)
-                .a(f_2.b_2.d)
-                .a(FlutterView.RenderMode.texture)
-                .a(new f_2.a_2() {
+        Platform config = new FlutterBoost.ConfigBuilder(this, delegate)
+                .isDebug(false)
+                .whenEngineStart(FlutterBoost.ConfigBuilder.ANY_ACTIVITY_CREATED)
+                .renderMode(FlutterView.RenderMode.texture)
+                .lifecycleListener(new FlutterBoost.BoostLifecycleListener() {
                     @Override
-                    public void b() {
-                        // FlutterChannelPlugin is added in the b() callback; the other three
+                    public void onEngineCreated() {
+                        // FlutterChannelPlugin is added in the onEngineCreated() callback; the other three
                         // callbacks do nothing.
-                        f_2.b().h().getPlugins().add(new FlutterChannelPlugin());
+                        FlutterBoost.instance().engineProvider().getPlugins().add(new FlutterChannelPlugin());
                     }
 
                     @Override
-                    public void a() {
-
-                    }
-
-                    @Override
-                    public void c() {
+                    public void beforeCreateEngine() {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onPluginsRegistered() {
+
+                    }
+
+                    @Override
+                    public void onEngineDestroy() {
 
                     }
                 })
-                .a();
-        f_2.b().a(config);
+                .build();
+        FlutterBoost.instance().init(config);
     }
 
     private static void openFlutterPage(Context context, String url, Map params, int requestCode, Map exts) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
-import com.idlefish.flutterboost.f_2;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.view.BaseActivity;
@@ -211,20 +211,20 @@ public class FlutterJobsTest extends ScreenTest {
         openLoginRoute();
         Map<String, Object> product = new HashMap<>();
         product.put("productId", 42);
-        dart(f_2.CHANNEL, "openPage", page("productDetail", product));
+        dart(FlutterBoost.CHANNEL, "openPage", page("productDetail", product));
         Intent detail = nextIntent();
         assertEquals(ProductDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(42L, detail.getLongExtra("infoId", 0));
 
         Map<String, Object> web = new HashMap<>();
         web.put("url", "http%3A%2F%2Fm.example%2Fhelp%3Fa%3D1");
-        dart(f_2.CHANNEL, "openPage", page("webView", web));
+        dart(FlutterBoost.CHANNEL, "openPage", page("webView", web));
         Intent webPage = nextIntent();
         assertEquals(WebViewActKT.class.getName(), webPage.getComponent().getClassName());
         assertEquals("http://m.example/help?a=1", webPage.getStringExtra("infoId"));
 
-        dart(f_2.CHANNEL, "openPage", page("noSuchRoute", new HashMap<>()));
-        dart(f_2.CHANNEL, "openPage", page("personInfo", new HashMap<>()));
+        dart(FlutterBoost.CHANNEL, "openPage", page("noSuchRoute", new HashMap<>()));
+        dart(FlutterBoost.CHANNEL, "openPage", page("personInfo", new HashMap<>()));
         assertNull(nextIntent());
     }
 
@@ -268,7 +268,7 @@ public class FlutterJobsTest extends ScreenTest {
     /** Plays a Dart-side call on a channel of the running engine and records the answer. */
     private static Recorder dart(String channel, String method, Object args) {
         Recorder recorder = new Recorder();
-        f_2.b().h().getDartExecutor().invokeFromDart(channel, method, args, recorder);
+        FlutterBoost.instance().engineProvider().getDartExecutor().invokeFromDart(channel, method, args, recorder);
         idle();
         return recorder;
     }

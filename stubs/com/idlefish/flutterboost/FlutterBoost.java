@@ -1,12 +1,11 @@
-// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; the
-// app names it by its shrunk names, and its Dart side is absent): FlutterBoost itself (b() = instance(),
-// a(i) = init, h() = engineProvider()), its ConfigBuilder (b_2) and BoostLifecycleListener (a_2).
+// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; its
+// Dart side is absent): FlutterBoost itself, its ConfigBuilder and BoostLifecycleListener.
 // init starts a FlutterEngine (at once, or when the first activity is created) and calls the lifecycle
-// listener around it (a = beforeCreateEngine, b = onEngineCreated, c = onPluginsRegistered, d = onEngineDestroy).
+// listener around it (beforeCreateEngine, onEngineCreated, onPluginsRegistered; onEngineDestroy on boostDestroy).
 // The engine's "flutter_boost" channel takes the calls the Dart side would make: "openPage" {url, urlParams,
 // exts} opens the route through the app's INativeRouter (the PageRouter), "closePage" finishes the top
 // BoostFlutterActivity. A test plays Dart with
-//   f_2.b().h().getDartExecutor().invokeFromDart("flutter_boost", "openPage", args, result)
+//   FlutterBoost.instance().engineProvider().getDartExecutor().invokeFromDart("flutter_boost", "openPage", args, result)
 // and reaches the app's own channels (FlutterChannelPlugin) the same way.
 package com.idlefish.flutterboost;
 
@@ -16,6 +15,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.idlefish.flutterboost.interfaces.INativeRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,27 +26,27 @@ import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
-public class f_2 {
+public class FlutterBoost {
 
     public static final String CHANNEL = "flutter_boost";
 
-    private static f_2 sInstance;
+    private static FlutterBoost sInstance;
 
-    private i platform;
+    private Platform platform;
     private FlutterEngine engine;
     private Activity currentActivity;
     private final List<BoostFlutterActivity> containers = new ArrayList<>();
     private Application registeredApp;
 
-    public static synchronized f_2 b() {
+    public static synchronized FlutterBoost instance() {
         if (sInstance == null) {
-            sInstance = new f_2();
+            sInstance = new FlutterBoost();
         }
         return sInstance;
     }
 
-    /** init: keeps the platform and starts the engine when the platform says. */
-    public void a(i platform) {
+    /** Keeps the platform and starts the engine when the platform says. */
+    public void init(Platform platform) {
         this.platform = platform;
         Application app = platform.getApplication();
         if (registeredApp != app) {
@@ -68,7 +68,7 @@ public class f_2 {
                     if (activity instanceof BoostFlutterActivity) {
                         containers.add((BoostFlutterActivity) activity);
                     }
-                    if (engine == null && f_2.this.platform != null) {
+                    if (engine == null && FlutterBoost.this.platform != null) {
                         startEngine();
                     }
                 }
@@ -103,17 +103,17 @@ public class f_2 {
                 }
             });
         }
-        if (platform.whenEngineStart() == i.IMMEDIATELY) {
+        if (platform.whenEngineStart() == ConfigBuilder.IMMEDIATELY) {
             startEngine();
         }
     }
 
-    public i platform() {
+    public Platform platform() {
         return platform;
     }
 
-    /** engineProvider: the engine, once started (null before). */
-    public FlutterEngine h() {
+    /** The engine, once started (null before). */
+    public FlutterEngine engineProvider() {
         return engine;
     }
 
@@ -125,9 +125,9 @@ public class f_2 {
         if (engine != null) {
             return;
         }
-        a_2 listener = platform.lifecycleListener;
+        BoostLifecycleListener listener = platform.lifecycleListener;
         if (listener != null) {
-            listener.a();
+            listener.beforeCreateEngine();
         }
         engine = new FlutterEngine(platform.getApplication());
         new MethodChannel(engine.getDartExecutor(), CHANNEL).setMethodCallHandler((call, result) -> {
@@ -158,79 +158,74 @@ public class f_2 {
             }
         });
         if (listener != null) {
-            listener.b();
-            listener.c();
+            listener.onEngineCreated();
+            listener.onPluginsRegistered();
         }
     }
 
     /** Stops the engine (its plugins are detached). */
-    public void e() {
+    public void boostDestroy() {
         if (engine == null) {
             return;
         }
         engine.destroy();
         engine = null;
         if (platform != null && platform.lifecycleListener != null) {
-            platform.lifecycleListener.d();
+            platform.lifecycleListener.onEngineDestroy();
         }
     }
 
-    /** BoostLifecycleListener: a beforeCreateEngine, b onEngineCreated, c onPluginsRegistered, d onEngineDestroy. */
-    public interface a_2 {
-        void a();
+    public interface BoostLifecycleListener {
+        void beforeCreateEngine();
 
-        void b();
+        void onEngineCreated();
 
-        void c();
+        void onPluginsRegistered();
 
-        void d();
+        void onEngineDestroy();
     }
 
-    /** ConfigBuilder. */
-    public static class b_2 {
+    public static class ConfigBuilder {
 
+        /** whenEngineStart: at init. */
+        public static final int IMMEDIATELY = 0;
         /** whenEngineStart: when the first activity is created. */
-        public static final int d = i.ANY_ACTIVITY_CREATED;
+        public static final int ANY_ACTIVITY_CREATED = 1;
 
         private final Application application;
-        private final com.idlefish.flutterboost.a.d_2 router;
+        private final INativeRouter router;
         private boolean isDebug;
-        private int whenEngineStart = i.ANY_ACTIVITY_CREATED;
+        private int whenEngineStart = ANY_ACTIVITY_CREATED;
         private FlutterView.RenderMode renderMode = FlutterView.RenderMode.texture;
-        private a_2 lifecycleListener;
+        private BoostLifecycleListener lifecycleListener;
 
-        public b_2(Application app, com.idlefish.flutterboost.a.d_2 router) {
+        public ConfigBuilder(Application app, INativeRouter router) {
             this.application = app;
             this.router = router;
         }
 
-        /** isDebug */
-        public b_2 a(boolean isDebug) {
+        public ConfigBuilder isDebug(boolean isDebug) {
             this.isDebug = isDebug;
             return this;
         }
 
-        /** whenEngineStart */
-        public b_2 a(int whenEngineStart) {
+        public ConfigBuilder whenEngineStart(int whenEngineStart) {
             this.whenEngineStart = whenEngineStart;
             return this;
         }
 
-        /** renderMode */
-        public b_2 a(FlutterView.RenderMode renderMode) {
+        public ConfigBuilder renderMode(FlutterView.RenderMode renderMode) {
             this.renderMode = renderMode;
             return this;
         }
 
-        /** lifecycleListener */
-        public b_2 a(a_2 lifecycleListener) {
+        public ConfigBuilder lifecycleListener(BoostLifecycleListener lifecycleListener) {
             this.lifecycleListener = lifecycleListener;
             return this;
         }
 
-        /** build */
-        public i a() {
-            i platform = new i() {
+        public Platform build() {
+            Platform platform = new Platform() {
                 @Override
                 public Application getApplication() {
                     return application;
@@ -240,7 +235,7 @@ public class f_2 {
                 public void openContainer(Context context, String url, Map<String, Object> urlParams, int requestCode,
                                           Map<String, Object> exts) {
                     if (router != null) {
-                        router.a(context, url, urlParams, requestCode, exts);
+                        router.openContainer(context, url, urlParams, requestCode, exts);
                     }
                 }
 

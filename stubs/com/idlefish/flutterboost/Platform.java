@@ -1,6 +1,6 @@
-// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; the
-// app names it by its shrunk names, and its Dart side is absent): Platform, the settings FlutterBoost was
-// configured with (built by f_2.b_2).
+// Stand-in for FlutterBoost 1.x (com.idlefish.flutterboost, served only by JitPack / the Flutter toolchain; its
+// Dart side is absent): Platform, the settings FlutterBoost was configured with (built by
+// FlutterBoost.ConfigBuilder).
 package com.idlefish.flutterboost;
 
 import android.app.Application;
@@ -10,14 +10,9 @@ import java.util.Map;
 
 import io.flutter.embedding.android.FlutterView;
 
-public abstract class i {
+public abstract class Platform {
 
-    /** Start the engine at init. */
-    public static final int IMMEDIATELY = 0;
-    /** Start the engine when the first activity is created. */
-    public static final int ANY_ACTIVITY_CREATED = 1;
-
-    f_2.a_2 lifecycleListener;
+    FlutterBoost.BoostLifecycleListener lifecycleListener;
 
     public abstract Application getApplication();
 
