@@ -5,8 +5,6 @@ import com.zalletia.hobay.module.network.HttpClientProvider;
 import com.zalletia.hobay.module.api.ApiService2;
 import com.zalletia.hobay.utils.FileUtils;
 
-import f.a.a.h;
-
 import io.a.l_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -20,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 下载APK
@@ -51,7 +50,7 @@ public class ApkDownloader {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(ApiHosts.current.getBaseUrl())
-                .addConverterFactory(h.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(l_2.CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
