@@ -1,6 +1,6 @@
 /*
  * Compresses local images and uploads them through the api from ApiHolder, either one at a time or
- * as a numbered multi-part batch. buildRequestBody turns a path into an ad body. It prefers the
+ * as a numbered multi-part batch. buildRequestBody turns a path into a RequestBody. It prefers the
  * compressed bytes from compressBitmap and falls back to the raw file when compression yields
  * nothing. compressBitmap first reads only the image bounds, lets computeScale pick a decode
  * sample size and target size, then re-encodes at falling quality until the bytes fit maxSize or
@@ -18,8 +18,8 @@ import com.zalletia.hobay.data.response.credit.RspFilePathList;
 import com.zalletia.hobay.module.api.ApiHolder;
 
 import io.a.l_2;
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +45,7 @@ public class FileUploader {
         if (TextUtils.isEmpty(filePath)) return null;
 
         return ApiHolder.getInstance().getApi().uploadImage(
-                y.b_2.a("image", "pic.jpg", buildRequestBody(filePath, maxSize))
+                MultipartBody.Part.createFormData("image", "pic.jpg", buildRequestBody(filePath, maxSize))
         );
     }
 
@@ -59,7 +59,7 @@ public class FileUploader {
 
         // Bytes are sent exactly as given, without the compression that path-based uploads get.
         return ApiHolder.getInstance().getApi().uploadImage(
-                y.b_2.a("image", "pic.jpg", ad.create(y.e_4, bytes))
+                MultipartBody.Part.createFormData("image", "pic.jpg", RequestBody.create(MultipartBody.FORM, bytes))
         );
     }
 
@@ -72,30 +72,30 @@ public class FileUploader {
     public l_2<BaseBean<RspFilePathList>> uploadImages(List<String> filePaths, long maxSize) {
         if (filePaths == null || filePaths.size() == 0) return null;
 
-        y.a_2 builder = new y.a_2().a(y.e_4);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         int index = 0;
         for (String filePath : filePaths) {
             // Empty paths are skipped without advancing index, so the parts stay numbered image0,
             // image1, ... with no gaps.
             if (TextUtils.isEmpty(filePath)) continue;
-            builder.a("image" + index, "pic.jpg", buildRequestBody(filePath, maxSize));
+            builder.addFormDataPart("image" + index, "pic.jpg", buildRequestBody(filePath, maxSize));
             index++;
         }
 
-        return ApiHolder.getInstance().getApi().uploadImages(builder.a().d());
+        return ApiHolder.getInstance().getApi().uploadImages(builder.build().parts());
     }
 
-    public ad buildRequestBody(String filePath, long maxSize) {
+    public RequestBody buildRequestBody(String filePath, long maxSize) {
         if (TextUtils.isEmpty(filePath)) return null;
 
         byte[] bytes = compressBitmap(filePath, maxSize);
         // A null from compressBitmap, for example when the file cannot be decoded, means the
         // original file is uploaded unchanged.
         if (bytes == null) {
-            return ad.create(y.e_4, new File(filePath));
+            return RequestBody.create(MultipartBody.FORM, new File(filePath));
         } else {
-            return ad.create(y.e_4, bytes);
+            return RequestBody.create(MultipartBody.FORM, bytes);
         }
     }
 
