@@ -311,7 +311,7 @@ public class UserPrefs {
         return getInt(KEY_PASSWORD, -1) == 1;
     }
 
-    public void setSurname(@org.c.a.e_2 String surname) {
+    public void setSurname(@org.jetbrains.annotations.Nullable String surname) {
         if (surname != null) {
             saveString(KEY_SURNAME, surname);
         }

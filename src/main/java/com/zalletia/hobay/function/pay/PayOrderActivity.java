@@ -597,7 +597,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
         activity.finish();
     }
 
-    @org.c.a.e_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public String getTradeNum() {
         // Returns the combined trade number, never a single order number, and needs orderParams to

@@ -6,21 +6,21 @@ package com.zalletia.hobay.data.response.supermarket;
 
 import com.zalletia.hobay.dialog.choose.ItemTitle;
 
-import org.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class MarketBean implements ItemTitle {
 
     public long id;
     public String title;
 
-    @e_2
+    @Nullable
     @Override
     public String getTitle() {
         return title;
     }
 
     @Override
-    public boolean isSelect(@e_2 ItemTitle title2) {
+    public boolean isSelect(@Nullable ItemTitle title2) {
         // Two entries match only when both are MarketBean and their ids are equal; the titles are
         // ignored.
         return title2 instanceof MarketBean && ((MarketBean) title2).id == id;

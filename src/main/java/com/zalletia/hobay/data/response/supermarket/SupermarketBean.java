@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.LogisticsNav;
 
 import java.util.List;
 
-import org.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class SupermarketBean extends MarketState implements ItemTitle {
     public String address;
@@ -110,14 +110,14 @@ public class SupermarketBean extends MarketState implements ItemTitle {
         return LogisticsNav.join(new String[]{provinceName, cityName, areaName, address});
     }
 
-    @e_2
+    @Nullable
     @Override
     public String getTitle() {
         return title;
     }
 
     @Override
-    public boolean isSelect(@e_2 ItemTitle title) {
+    public boolean isSelect(@Nullable ItemTitle title) {
         // Compares the raw id field, not getId(), so two beans that share a storageId but have
         // different ids do not match.
         return title instanceof SupermarketBean && ((SupermarketBean) title).id == id;

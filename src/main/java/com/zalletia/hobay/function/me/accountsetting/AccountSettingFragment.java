@@ -77,7 +77,7 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
     }
 
     @Override
-    public void onUpdateSuccess(int type, @org.c.a.d_2 UpdatePersonalReq req) {
+    public void onUpdateSuccess(int type, @org.jetbrains.annotations.NotNull UpdatePersonalReq req) {
 
     }
 
@@ -149,13 +149,13 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
     }
 
     @Override
-    public void showPersonalInfo(@org.c.a.d_2 PersonalInfoBean info) {
+    public void showPersonalInfo(@org.jetbrains.annotations.NotNull PersonalInfoBean info) {
         // Only the company name is used from the personal info.
         mTvCompany.setText(info.companyName);
     }
 
     @Override
-    public void showUserInfo(@org.c.a.e_2 UserVersion.User info) {
+    public void showUserInfo(@org.jetbrains.annotations.Nullable UserVersion.User info) {
         // A null user is ignored, leaving the previous avatar and name on screen.
         if (info == null)  return;
 

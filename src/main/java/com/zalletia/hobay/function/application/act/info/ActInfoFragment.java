@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment that acts as the presenter's View2 and as the share-menu listener; every handler except
@@ -449,7 +449,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public void onInfoLoaded(@d_2 ActInfoResponse actInfo) {
+    public void onInfoLoaded(@NotNull ActInfoResponse actInfo) {
         this.actInfo = actInfo;
         // The deadline is computed once per load and reused by onApplyLoaded and the logged-out
         // countdown.
@@ -599,7 +599,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     private ActApplyResponse applyInfo;
 
     @Override
-    public void onApplyLoaded(@d_2 ActApplyResponse actApply) {
+    public void onApplyLoaded(@NotNull ActApplyResponse actApply) {
         // Recorded before the deadline check, so it stays current even when the early return below
         // is taken.
         hasPaidOrders = actApply.ordersAmount > 0;

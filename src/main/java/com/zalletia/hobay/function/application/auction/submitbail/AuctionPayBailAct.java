@@ -41,7 +41,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.view.PayPasswordEditText;
 
-import org.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayView {
     @BindView(R.id.iv_select_yhe)
@@ -266,7 +266,7 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
     /**
      * Returns null if called before initData has set orderParams.
      */
-    @d_2
+    @NotNull
     @Override
     public String getTradeNum() {
         return orderParams.tradeNum;
