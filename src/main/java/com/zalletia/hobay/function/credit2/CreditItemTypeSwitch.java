@@ -6,11 +6,11 @@
  */
 package com.zalletia.hobay.function.credit2;
 
-import c.y;
-
 import com.zalletia.hobay.data.source.CreditItemType;
 
-@y(a = 3, b = {1, 1, 16}, c = {1, 0, 3})
+import kotlin.Metadata;
+
+@Metadata(k = 3, mv = {1, 1, 16}, bv = {1, 0, 3})
 public final class CreditItemTypeSwitch {
     // The array is sized from values().length, so every current constant's ordinal is a valid
     // index even though only six are filled.

@@ -4,11 +4,11 @@
  */
 package com.zalletia.hobay.function.main.credit;
 
-import c.y;
-
 import com.zalletia.hobay.data.source.CreditItemType;
 
-@y(a = 3, b = {1, 1, 16}, c = {1, 0, 3})
+import kotlin.Metadata;
+
+@Metadata(k = 3, mv = {1, 1, 16}, bv = {1, 0, 3})
 public final class CreditItemTypeMapping {
     public static final int[] $SwitchMap$com$ecloud$hobay$data$source$CreditItemType = new int[CreditItemType.values().length];
 

@@ -4,11 +4,11 @@
  */
 package com.zalletia.hobay.function.chat2.adapter.holder.img;
 
-import c.y;
-
 import com.tencent.imsdk.TIMMessageStatus;
 
-@y(a = 3, b = {1, 1, 16}, c = {1, 0, 3})
+import kotlin.Metadata;
+
+@Metadata(k = 3, mv = {1, 1, 16}, bv = {1, 0, 3})
 public final class ImageStatusSwitch {
     public static final int[] $SwitchMap$com$tencent$imsdk$TIMMessageStatus = new int[TIMMessageStatus.values().length];
 

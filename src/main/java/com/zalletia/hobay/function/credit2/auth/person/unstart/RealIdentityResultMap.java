@@ -4,11 +4,11 @@
  */
 package com.zalletia.hobay.function.credit2.auth.person.unstart;
 
-import c.y;
-
 import com.alibaba.security.realidentity.RPResult;
 
-@y(a = 3, b = {1, 1, 16}, c = {1, 0, 3})
+import kotlin.Metadata;
+
+@Metadata(k = 3, mv = {1, 1, 16}, bv = {1, 0, 3})
 public final class RealIdentityResultMap {
     public static final int[] $SwitchMap$com$alibaba$security$realidentity$RPResult = new int[RPResult.values().length];
 
