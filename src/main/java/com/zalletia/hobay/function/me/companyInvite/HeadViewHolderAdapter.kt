@@ -9,7 +9,6 @@ package com.zalletia.hobay.function.me.companyInvite
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c.u.s
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
@@ -50,8 +49,8 @@ class HeadViewHolderAdapter(data: MutableList<InviteRanking>?) : RVAdapter<Invit
                 helper.setText(R.id.tvNo, "No." + (helper.layoutPosition + 1))
             }
         }
-        // Joins the results of s.k and s.m on nickName with three asterisks between them.
-        helper.setText(R.id.tv_name, "${s.k(ranking.nickName)}***${s.m(ranking.nickName)}")
+        // Joins the results of first and last on nickName with three asterisks between them.
+        helper.setText(R.id.tv_name, "${ranking.nickName.first()}***${ranking.nickName.last()}")
         // totalCbp is formatted to two decimal places and placed between the fixed label texts.
         helper.setText(R.id.tv_invite_get, "累计获得" + TextFormatUtils.formatTwoDecimals(ranking.totalCbp) + "易贝券")
         ImageLoader.load(helper.getView<ImageView>(R.id.iv_head), ranking.headPortrait)

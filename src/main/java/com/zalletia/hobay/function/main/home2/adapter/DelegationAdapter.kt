@@ -23,6 +23,7 @@ import com.zalletia.hobay.function.main.home2.Home2Bean
 import com.zalletia.hobay.function.main.home2.HomeAdapter
 import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.image.ImageLoader
+import kotlin.math.roundToInt
 
 class DelegationAdapter(viewType: Int) : HomeAdapter(viewType) {
 
@@ -63,12 +64,12 @@ class DelegationAdapter(viewType: Int) : HomeAdapter(viewType) {
                 holder.setVisible(false, R.id.match, 2131298466, R.id.t_match)
                 holder.setText(2131298466, String.format("%d%%", data?.matchingDegree))
             }
-            // Amounts are divided by 10000 and rounded up before c.m.b_2.i formats them, e.g.
+            // Amounts are divided by 10000 and rounded up before roundToInt formats them, e.g.
             // 123456 gives 13.0 and then the 万 suffix; a null amount shows 0.
-            holder.setText(R.id.tv_desc_1, dealText("${c.m.b_2.i(Math.ceil((data?.totalAmoun
-                    ?: 0.0) / 10000))}万", "商品总额"))
-            holder.setText(R.id.tv_desc_2, dealText("${c.m.b_2.i(Math.ceil((data?.purchasingAbility
-                    ?: 0.0) / 10000))}万", "采购能力"))
+            holder.setText(R.id.tv_desc_1, dealText("${Math.ceil((data?.totalAmoun
+                    ?: 0.0) / 10000).roundToInt()}万", "商品总额"))
+            holder.setText(R.id.tv_desc_2, dealText("${Math.ceil((data?.purchasingAbility
+                    ?: 0.0) / 10000).roundToInt()}万", "采购能力"))
             // One listener serves all five views and branches on the clicked id. The image and the
             // three description views open the detail screen for this delegation's id, and nothing
             // happens if data is null. The notice view opens the list screen.
