@@ -6,14 +6,13 @@
 
 package c.v
 
-import c.ar
 import java.util.concurrent.TimeUnit
 
 /**
  * Returns the short symbol of the time unit: "ns", "us", "ms", "s", "m", "h" or "d".
  */
 @m
-@ar(a = "1.3")
+@SinceKotlin(version = "1.3")
 public fun TimeUnit.shortName(): String = when (this) {
     // All seven TimeUnit constants are listed, so the when needs no else branch.
     TimeUnit.NANOSECONDS -> "ns"

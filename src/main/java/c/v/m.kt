@@ -3,29 +3,21 @@
  */
 package c.v
 
-import c.a.a_2
-import c.a.b_2
-import c.a.c_2
-import c.a.e_2
-import c.a.f_2
-import c.ar
-import c.h_2
-
-@h_2(a = h_2.a_2.ERROR)
-@ar(a = "1.3")
-@c_2
-@e_2(a = a_2.BINARY)
-@f_2(
-    b_2.CLASS,
-    b_2.ANNOTATION_CLASS,
-    b_2.PROPERTY,
-    b_2.FIELD,
-    b_2.LOCAL_VARIABLE,
-    b_2.VALUE_PARAMETER,
-    b_2.CONSTRUCTOR,
-    b_2.FUNCTION,
-    b_2.PROPERTY_GETTER,
-    b_2.PROPERTY_SETTER,
-    b_2.TYPEALIAS
+@RequiresOptIn(level = RequiresOptIn.Level.ERROR)
+@SinceKotlin(version = "1.3")
+@MustBeDocumented
+@Retention(value = AnnotationRetention.BINARY)
+@Target(
+    AnnotationTarget.CLASS,
+    AnnotationTarget.ANNOTATION_CLASS,
+    AnnotationTarget.PROPERTY,
+    AnnotationTarget.FIELD,
+    AnnotationTarget.LOCAL_VARIABLE,
+    AnnotationTarget.VALUE_PARAMETER,
+    AnnotationTarget.CONSTRUCTOR,
+    AnnotationTarget.FUNCTION,
+    AnnotationTarget.PROPERTY_GETTER,
+    AnnotationTarget.PROPERTY_SETTER,
+    AnnotationTarget.TYPEALIAS
 )
 annotation class m
