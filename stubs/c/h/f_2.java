@@ -1,5 +1,6 @@
 // Stand-in for kotlin.internal.InlineOnly under its shrunk name c.h.f_2: marks an inline function
-// that exists only to be inlined. Used only by src/main/java/c/u/u.kt.
+// that exists only to be inlined. Used only by src/main/java/c/u/u.kt. It keeps this name because
+// the real annotation is internal to the Kotlin stdlib and cannot be used from other code.
 package c.h;
 
 import java.lang.annotation.ElementType;

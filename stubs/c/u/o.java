@@ -1,5 +1,6 @@
 // Stand-in for kotlin.text.Regex under its shrunk name c.u.o: a regular expression built from a
-// compiled java.util.regex.Pattern (the only constructor src/main/java/c/u/u.kt calls).
+// compiled java.util.regex.Pattern (the only constructor src/main/java/c/u/u.kt calls). It keeps
+// this name because the real Regex(Pattern) constructor is internal to the Kotlin stdlib.
 package c.u;
 
 import java.util.regex.Pattern;
