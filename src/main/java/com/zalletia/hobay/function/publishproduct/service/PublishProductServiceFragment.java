@@ -341,7 +341,7 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
 
     /**
      * Hands the chosen limits, the request and the label to presenter.showLimitBuy, and returns
-     * null for the bw-typed callback.
+     * null for the Unit-typed callback.
      */
     private Unit onLimitBuySet(Integer limitQty, Integer limitPeriod) {
         presenter.showLimitBuy(limitQty, limitPeriod, request, mEtBuyNum);
