@@ -5,8 +5,9 @@
  * TextFormatUtils.getIconTypeface. When a discounted price is given it is the one shown, and
  * formatDiscount adds the original price struck through after it. The symbol can be replaced
  * (setSymbol, symbol, withText, append, or the fields unitSymbol and icon); format(text) puts the
- * symbol before an amount that is already formatted. A null price gives an empty text. b() is the
- * detail-page form with the amount enlarged, c() the list form.
+ * symbol before an amount that is already formatted. A null price gives an empty text.
+ * formatForDetail() is the detail-page form with the amount enlarged, formatForList() the list
+ * form.
  */
 package com.zalletia.hobay.view.tv
 
@@ -83,7 +84,7 @@ class PriceFormatter(private val price: Double?, private val discountPrice: Doub
     /**
      * Detail-page form: the amount drawn 1.4 times the size of the symbol.
      */
-    fun b(): CharSequence {
+    fun formatForDetail(): CharSequence {
         val text = format()
         if (text.isEmpty()) return text
         val builder = SpannableStringBuilder(text)
@@ -95,5 +96,5 @@ class PriceFormatter(private val price: Double?, private val discountPrice: Doub
     /**
      * List form, the same as format.
      */
-    fun c(): CharSequence = format()
+    fun formatForList(): CharSequence = format()
 }

@@ -59,9 +59,9 @@ class PriceTextViewKT @JvmOverloads constructor(
 
             super.setText(
                 if (forInfo) {
-                    formatter.b()
+                    formatter.formatForDetail()
                 } else {
-                    formatter.c()
+                    formatter.formatForList()
                 }
             )
 
