@@ -50,7 +50,7 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
     }
 
     private org.d.c_2<BaseBean<ResultResponse<List<CategoryBean>>>> fetchCategoryFlow(Long maxCachedId) throws Exception {
-        return getAccountModel().e(maxCachedId);
+        return getAccountModel().getSubCategories(maxCachedId);
     }
 
     private void cacheCategories(BaseBean<ResultResponse<List<CategoryBean>>> response) throws Exception {
@@ -116,7 +116,7 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
     public void loadChildCategories(long categories) {
         // The trailing true is forwarded to BasePresenter.request unchanged. A null response
         // leaves the view untouched.
-        super.request(super.getAccountModel().f(categories),
+        super.request(super.getAccountModel().getCategoriesById(categories),
                 this::onChildCategories,
                 true);
     }

@@ -16,7 +16,7 @@ open class CategoryPresenter<V : CategoryContract.View> : RxPresenter<V>(), Cate
 
     override fun getCategory(firstCategory: Int) {
         val maxId = CategoryDao().let { dao -> dao.maxId.also { dao.close2() } }
-        request(accountModel.e(maxId), DataListener<ResultResponse<List<CategoryBean>>> { response ->
+        request(accountModel.getSubCategories(maxId), DataListener<ResultResponse<List<CategoryBean>>> { response ->
             val fresh = response?.result
             if (!fresh.isNullOrEmpty()) {
                 val dao = CategoryDao()

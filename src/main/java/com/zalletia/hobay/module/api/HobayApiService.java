@@ -165,14 +165,14 @@ public interface HobayApiService {
 
     /** Same request as service.ApiService#updateRecruitMember. */
     @POST("recruitMember/update")
-    l_2<BaseBean<UpdateAssociationInfo>> a(@Body UpdateCompanyBody updateCompanyBody);
+    l_2<BaseBean<UpdateAssociationInfo>> updateRecruitMember(@Body UpdateCompanyBody updateCompanyBody);
 
     /** Same request as service.ApiService#applyAssociationCertify. */
     @POST("certifyapply/associationCertifyApply")
-    l_2<BaseBean<UpdateAssociationInfo>> a(@Body AssociationCertifyBody associationCertifyBody);
+    l_2<BaseBean<UpdateAssociationInfo>> applyAssociationCertify(@Body AssociationCertifyBody associationCertifyBody);
 
     @POST("coupon/verifyCoupon")
-    l_2<BaseBean> a(@Query("orderId") long orderId, @Query("idType") int idType, @Query("exchangeType") int exchangeType, @Query("shopId") long shopId, @Query("userId") String userId);
+    l_2<BaseBean> verifyCoupon(@Query("orderId") long orderId, @Query("idType") int idType, @Query("exchangeType") int exchangeType, @Query("shopId") long shopId, @Query("userId") String userId);
 
     /** Same request as service.ApiService#acceptOrder. */
     @GET("orders/acceptOrder")
@@ -196,7 +196,7 @@ public interface HobayApiService {
 
     /** Same request as service.ApiService#getCompanyWithAssociation. */
     @GET("recruitMember/getCompanyWithAssociation")
-    l_2<BaseBean<LoadAssociationInfo>> af();
+    l_2<BaseBean<LoadAssociationInfo>> getCompanyWithAssociation();
 
     /** Same request as service.ApiService#agreeApplyRefund. */
     @POST("refundApply/agreeApplyRefund")
@@ -227,12 +227,12 @@ public interface HobayApiService {
     /** Same request as service.ApiService#queryGiveMoney. */
     @POST("charge/queryGiveMoney")
     @FormUrlEncoded
-    l_2<BaseBean<ResultResponse>> b(@Field("inputMoney") double amount);
+    l_2<BaseBean<ResultResponse>> queryGiveMoney(@Field("inputMoney") double amount);
 
     /** Same request as service.ApiService#saveServiceFeeOrders. */
     @FormUrlEncoded
     @POST("charge/saveServiceFeeOrders")
-    l_2<BaseBean<OrderAssociationOrderInfo>> c(@Field("payAmount") double payAmount);
+    l_2<BaseBean<OrderAssociationOrderInfo>> saveServiceFeeOrders(@Field("payAmount") double payAmount);
 
     /** Same request as service.ApiService#deleteEvaluationDetailLiked. */
     @DELETE("evaluation/deleteEvaluationDetailLiked")
@@ -339,11 +339,11 @@ public interface HobayApiService {
 
     /** Same request as service.ApiService#getSubCategories. */
     @GET("category/{id}/no_getCategorysGtId")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> e(@Path("id") long sortLevel);
+    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getSubCategories(@Path("id") long sortLevel);
 
     /** Same request as service.ApiService#getCategoriesById. */
     @GET("category/no_getCategorysById")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> f(@Query("id") long sortLevel);
+    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getCategoriesById(@Query("id") long sortLevel);
 
     @GET("userRelation/searchUserByCode")
     l_2<BaseBean<UserSerachResp>> findFriendByCode(@Query("code") String code);

@@ -16,7 +16,7 @@ public class QRPresenter extends BasePresenter<QRContract.QRView> implements QRC
 
     @Override
     public void verifyCoupon(long orderId, int idType, int exchangeType, long shopId, String userId) {
-        super.request(getAccountModel().a(orderId, idType, exchangeType, shopId, userId), this::onVerifySuccess, this::onVerifyFailed, true);
+        super.request(getAccountModel().verifyCoupon(orderId, idType, exchangeType, shopId, userId), this::onVerifySuccess, this::onVerifyFailed, true);
     }
 
     private void onVerifyFailed(String msg) {

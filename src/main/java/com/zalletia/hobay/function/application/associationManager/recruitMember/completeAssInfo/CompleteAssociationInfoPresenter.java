@@ -25,7 +25,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
     @Override
     public void updateCompany(UpdateCompanyBody body) {
 
-        super.request(getAccountModel().a(body),
+        super.request(getAccountModel().updateRecruitMember(body),
                 this::onUpdateSuccess,
                 this::onUpdateError, true);
     }
@@ -46,7 +46,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
     @Override
     public void certify(AssociationCertifyBody certifyBody) {
 
-        super.request(getAccountModel().a(certifyBody),
+        super.request(getAccountModel().applyAssociationCertify(certifyBody),
                 this::onCertifySuccess,
                 this::onCertifyError, true);
     }
@@ -69,7 +69,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
     public void loadAssociationInfo() {
 
         // Errors from this load reach the view's showError, unlike the submit calls.
-        super.request(getAccountModel().af(), this::onLoadSuccess, this::onLoadError);
+        super.request(getAccountModel().getCompanyWithAssociation(), this::onLoadSuccess, this::onLoadError);
     }
 
     private void onLoadSuccess(LoadAssociationInfo result) {

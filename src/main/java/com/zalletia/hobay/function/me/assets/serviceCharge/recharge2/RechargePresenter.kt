@@ -65,7 +65,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun queryGiveMoney(money: Double) {
-        request(accountModel.b(money),
+        request(accountModel.queryGiveMoney(money),
                 object : RxPresenter.DataListener<Any> {
                     override fun onSuccess(p0: Any?) {
                         p0 as ResultResponse<*>
@@ -96,7 +96,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     private fun queryOrder(money: Double) {
-        request(accountModel.c(money),
+        request(accountModel.saveServiceFeeOrders(money),
                 object : RxPresenter.DataListener<Any> {
                     override fun onSuccess(p0: Any?) {
                         p0 as OrderAssociationOrderInfo
