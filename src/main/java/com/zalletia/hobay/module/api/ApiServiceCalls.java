@@ -10,7 +10,6 @@ package com.zalletia.hobay.module.api;
 import com.zalletia.hobay.data.request.act.JoinActRequest;
 import com.zalletia.hobay.data.request.auction.PublishAuctionReq;
 import com.zalletia.hobay.data.request.barter.ReqBarterPublishBean;
-import com.zalletia.hobay.data.request.barter.ReqPublishNeededInfo;
 import com.zalletia.hobay.data.request.barter.ReqSendedComment;
 import com.zalletia.hobay.data.request.business.CommentRep;
 import com.zalletia.hobay.data.request.business.FriendSearchReq;
@@ -145,14 +144,6 @@ import java.util.List;
 
 public interface ApiServiceCalls {
 
-    /** Same request as ApiService#saveUserInvoice. */
-    @POST("ordersInvoice/saveOrUpdateUserInvoice")
-    l_2<BaseBean> a(@Body ReqInvoiceInfo req);
-
-    /** Same request as ApiService#publishRequirement. */
-    @POST("barterGroup/publishingRequirement")
-    l_2<BaseBean> a(@Body ReqPublishNeededInfo req);
-
     /** Same request as ApiService#publishComment. */
     @POST("comment/publishComment")
     l_2<BaseBean<CommentResp>> addComment(@Body CommentRep rep);
@@ -180,14 +171,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#getAuctionDetail. */
     @GET("auctionOlProduct/no_auctionOlProductDetails")
     l_2<BaseBean<AuctionDetailResp>> auctionDetail(@Query("auctionOlProductId") long id);
-
-    /** Same request as ApiService#saveOrdersInvoice. */
-    @POST("ordersInvoice/saveOrdersInvoice")
-    l_2<BaseBean> b(@Body ReqInvoiceInfo req);
-
-    /** Same request as ApiService#applyGroupRequirement. */
-    @POST("barterGroup/applyGroupRequirement")
-    l_2<BaseBean> b(@Body ReqPublishNeededInfo req);
 
     /** Same request as ApiService#placeBid. */
     @POST("auctionOlBid/bidPrice")
@@ -547,10 +530,6 @@ public interface ApiServiceCalls {
     /** Same request as ApiService#saveBargainProductEvaluation. */
     @POST("bargainProductEvaluation/saveEvaluation")
     l_2<BaseBean> publishZeroEvaluation(@Body PublishZeroCommenBean publishZeroCommenBean);
-
-    /** Same request as ApiService#queryStoreBargainProducts. */
-    @GET("bargainProduct/no_queryStoreBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> q(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getCertificates. */
     @GET("certificate/queryCertificate")

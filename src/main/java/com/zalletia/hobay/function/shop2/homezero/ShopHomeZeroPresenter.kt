@@ -37,7 +37,7 @@ class ShopHomeZeroPresenter(val companyId: Long) : RxPresenter<IHomeZero.View>()
         }
 
         // The page size is fixed at 10, and isDialog is passed through to request unchanged.
-        request(orderModel.q(companyId, currentPage, 10), callback, errorCallback, isDialog)
+        request(orderModel.queryStoreBargainProducts(companyId, currentPage, 10), callback, errorCallback, isDialog)
     }
 
     override fun receive(product: RspHanggleListProduct) {

@@ -12,9 +12,9 @@ import com.zalletia.hobay.data.request.barter.ReqPublishNeededInfo;
 public class SelectedPresenterImpl extends BasePresenter<SelectedContract.SelectedView> implements SelectedContract.SelectedPresenter {
     @Override
     public void applyJoin(ReqPublishNeededInfo neededInfo) {
-        // The request built by a is run by request, with success routed to loadApplyStatus and
-        // errors to onApplyError.
-        request(getOrderModel().a(neededInfo),
+        // The request built by publishRequirement is run by request, with success routed to
+        // loadApplyStatus and errors to onApplyError.
+        request(getOrderModel().publishRequirement(neededInfo),
                 () -> loadApplyStatus(),
                 err -> onApplyError(err), true);
     }
@@ -29,8 +29,8 @@ public class SelectedPresenterImpl extends BasePresenter<SelectedContract.Select
 
     @Override
     public void publish(ReqPublishNeededInfo neededInfo) {
-        // Like applyJoin but built by b, with success routed to onPublishSuccess.
-        request(getOrderModel().b(neededInfo),
+        // Like applyJoin but built by applyGroupRequirement, with success routed to onPublishSuccess.
+        request(getOrderModel().applyGroupRequirement(neededInfo),
                 () -> onPublishSuccess(),
                 err -> onPublishError(err), true);
     }

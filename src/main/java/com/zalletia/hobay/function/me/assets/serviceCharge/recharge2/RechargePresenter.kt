@@ -29,7 +29,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
      * The response is not passed to the view, and isDialog is handed straight to request.
      */
     override fun saveOrUpdateUserInvoice(req: ReqInvoiceInfo?, isDialog: Boolean) {
-        request(orderModel.a(req), object : RxPresenter.DataListener<Any> {
+        request(orderModel.saveUserInvoice(req), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(p0: Any?) {
             }
         }, isDialog)
@@ -76,7 +76,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun saveOrdersInvoice(info: ReqInvoiceInfo?, order: OrderAssociationOrderInfo) {
-        request(orderModel.b(info), object : RxPresenter.DataListener<Any> {
+        request(orderModel.saveOrdersInvoice(info), object : RxPresenter.DataListener<Any> {
             override fun onSuccess(p0: Any?) {
                 mView.onOrdersInvoiceSaved(order)
             }
