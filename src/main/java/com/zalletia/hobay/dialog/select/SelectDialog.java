@@ -215,10 +215,6 @@ public class SelectDialog extends Dialog {
         return setTitleRes(strRes);
     }
 
-    public SelectDialog a(@StringRes int strRes) {
-        return setTitleRes(strRes);
-    }
-
     public SelectDialog setCancelText(String text) {
         return setLeftText(text);
     }
@@ -229,10 +225,6 @@ public class SelectDialog extends Dialog {
 
     public SelectDialog setNegativeText(@StringRes int strRes) {
         return setLeftTextRes(strRes);
-    }
-
-    public SelectDialog b(String text) {
-        return setLeftText(text);
     }
 
     public SelectDialog setConfirmText(String text) {
@@ -247,10 +239,6 @@ public class SelectDialog extends Dialog {
         return setRightTextRes(strRes);
     }
 
-    public SelectDialog c(String text) {
-        return setRightText(text);
-    }
-
     public SelectDialog setOnConfirmListener(View.OnClickListener listener) {
         return setRightListener(listener);
     }
@@ -260,10 +248,6 @@ public class SelectDialog extends Dialog {
     }
 
     public SelectDialog setOnPositiveClickListener(View.OnClickListener listener) {
-        return setRightListener(listener);
-    }
-
-    public SelectDialog b(View.OnClickListener listener) {
         return setRightListener(listener);
     }
 }

@@ -44,10 +44,10 @@ public class RefusedRefundFragment extends BaseRefundDetailFragment<RefundBuyEnt
             // ignores it; only the order id and the refund id are sent.
             case R.id.btn_right:
                 // 撤销售后申请
-                new SelectDialog(activity).a(R.string.sure_to_cancel_refund)
-                        .b(getString(R.string.cancel))
-                        .c(getString(R.string.confirm))
-                        .b((v1) -> cancelRefund((View) v1))
+                new SelectDialog(activity).setTitleRes(R.string.sure_to_cancel_refund)
+                        .setLeftText(getString(R.string.cancel))
+                        .setRightText(getString(R.string.confirm))
+                        .setRightListener((v1) -> cancelRefund((View) v1))
                         .show();
                 break;
         }
