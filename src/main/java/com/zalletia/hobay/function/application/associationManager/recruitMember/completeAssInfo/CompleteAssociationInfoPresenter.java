@@ -91,7 +91,7 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
             return;
         }
 
-        // Uploads the file at the item's b field, the same path the fragment previews. The lambda
+        // Uploads the file at the item's path, the same path the fragment previews. The lambda
         // keeps the item so the result can be written back into it.
         super.request(new FileUploader().uploadImage(imageItem.path, 100 * 1024L),
                 result -> onLogoUploaded(imageItem, result),
