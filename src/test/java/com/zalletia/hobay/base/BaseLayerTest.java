@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4 (and the envelope of issue 3): RxPresenter's answer states through app presenters, CommonActivity hosting, an RxBus event between screens, and what logout keeps. */
+/** RxPresenter's answer states and the response envelope through app presenters, CommonActivity hosting, an RxBus event between screens, and what logout keeps. */
 public class BaseLayerTest extends ScreenTest {
 
     /** The real login hands over the IM signature too; without one HomeActivity's IM check logs the user out. */

@@ -39,7 +39,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: an image upload through ApiHolder from a screen, and the splash ad (LA1) loaded from a backend record. */
+/** An image upload through ApiHolder from a screen, and the splash ad (LA1) loaded from a backend record. */
 public class NetworkTest extends ScreenTest {
 
     /** A 1×1 PNG. */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The credit tab and certification (issue 13). */
+/** The credit tab and certification. */
 public class CreditJobsTest extends AppsScreens {
 
     static void loadCredit() {

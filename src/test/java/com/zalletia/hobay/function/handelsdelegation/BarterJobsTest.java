@@ -15,7 +15,7 @@ import local.LocalBackend;
 
 import org.junit.Test;
 
-/** Barter groups (issue 13): the group list from the home icon, a group's detail, my groups, a group's discussion. */
+/** Barter groups: the group list from the home icon, a group's detail, my groups, a group's discussion. */
 public class BarterJobsTest extends AppsScreens {
 
     static void loadGroups() {

@@ -19,7 +19,7 @@ import local.LocalBackend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Activities (issue 10): the list from the home icon, search, the detail and the sign-up form. */
+/** Activities: the list from the home icon, search, the detail and the sign-up form. */
 public class ActJobsTest extends AppsScreens {
 
     private static final long DAY = 24L * 3600 * 1000;

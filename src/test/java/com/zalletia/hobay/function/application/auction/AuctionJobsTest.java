@@ -17,7 +17,7 @@ import local.LocalBackend;
 
 import org.junit.Test;
 
-/** Auctions (issue 10): the list from the home icon, the detail, enrolling, the hall, bidding credit and the seller's side. */
+/** Auctions: the list from the home icon, the detail, enrolling, the hall, bidding credit and the seller's side. */
 public class AuctionJobsTest extends AppsScreens {
 
     private static final long HOUR = 3600L * 1000;

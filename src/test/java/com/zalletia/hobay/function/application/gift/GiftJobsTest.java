@@ -13,7 +13,7 @@ import local.LocalBackend;
 
 import org.junit.Test;
 
-/** Gifts (issue 10): the gift home from the home icon, my gifts, sending a gift. */
+/** Gifts: the gift home from the home icon, my gifts, sending a gift. */
 public class GiftJobsTest extends AppsScreens {
 
     // AP-gf1: home icon 13 opens the gift home; "my gifts" lists the gifts the backend gives.

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Bargains for 0 (issue 10): the bargain home from the home icon, a product's detail, the bargain progress, the seller's side, reviews. */
+/** Bargains for 0: the bargain home from the home icon, a product's detail, the bargain progress, the seller's side, reviews. */
 public class ZeroJobsTest extends AppsScreens {
 
     static void loadProducts() {
