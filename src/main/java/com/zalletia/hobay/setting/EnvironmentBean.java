@@ -15,7 +15,7 @@ public class EnvironmentBean extends TabConfig {
     public boolean isOpenCashGoods;
     public boolean hideCash = true;
     /** Publish forms show the cash attribute. */
-    public boolean a;
+    public boolean showCashAttribute;
 
     /** Product swap. */
     public boolean swapEnabled = true;
@@ -48,7 +48,7 @@ public class EnvironmentBean extends TabConfig {
         cashProductEnabled = checkable;
         showCash = checkable;
         isOpenCashGoods = checkable;
-        a = checkable;
+        showCashAttribute = checkable;
         hideCash = !checkable;
         swapEnabled = clickable;
         isSwap = clickable;

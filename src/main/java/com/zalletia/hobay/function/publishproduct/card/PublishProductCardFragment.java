@@ -132,7 +132,7 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
     layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onLayoutChanged(params,v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     activity.getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     //是否需要显示是否是现金属性
-    if (Environmental.INSTANCE.getBean2().a) {
+    if (Environmental.INSTANCE.getBean2().showCashAttribute) {
       ViewExtKt.setGone(false, mTvCash, mTbCash, mBgCash);
     }
 
