@@ -7,13 +7,13 @@ package com.zalletia.hobay.data.source;
 public class IPAddressBean {
     public String api;
     public String image;
-    public String m;
+    public String web;
     public String applogs;
 
-    public IPAddressBean(String api, String image, String m, String applogs) {
+    public IPAddressBean(String api, String image, String web, String applogs) {
         this.api = api;
         this.image = image;
-        this.m = m;
+        this.web = web;
         this.applogs = applogs;
     }
 }

@@ -74,7 +74,7 @@ object ApiHosts {
     class Hosts internal constructor() {
         fun getBaseUrl(): String = bean().api
         fun getImageUrl(): String = bean().image
-        fun getWebUrl(): String = bean().m
+        fun getWebUrl(): String = bean().web
         fun getLogUrl(): String = bean().applogs
 
         /** A web page of the app: the web host followed by the path. */
