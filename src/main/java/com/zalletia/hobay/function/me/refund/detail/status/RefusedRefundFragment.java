@@ -40,14 +40,14 @@ public class RefusedRefundFragment extends BaseRefundDetailFragment<RefundBuyEnt
                 // 修改售后申请
                 RefundApplyFragment.start(activity, refundDetail);
                 break;
-            // The dialog's callback receives a value that is cast to View for cancelRefund, which
+            // The dialog's callback passes the clicked view to cancelRefund, which
             // ignores it; only the order id and the refund id are sent.
             case R.id.btn_right:
                 // 撤销售后申请
                 new SelectDialog(activity).setTitleRes(R.string.sure_to_cancel_refund)
                         .setLeftText(getString(R.string.cancel))
                         .setRightText(getString(R.string.confirm))
-                        .setRightListener((v1) -> cancelRefund((View) v1))
+                        .setRightListener((v1) -> cancelRefund(v1))
                         .show();
                 break;
         }

@@ -51,7 +51,7 @@ public class ReturnPendingFragment extends BaseRefundDetailFragment<RefundBuyEnt
                 new SelectDialog(activity).setTitleRes(R.string.sure_to_cancel_refund)
                         .setLeftText(getString(R.string.cancel))
                         .setRightText(getString(R.string.confirm))
-                        .setRightListener((v1) -> cancelRefund((View) v1))
+                        .setRightListener((v1) -> cancelRefund(v1))
                         .show();
                 break;
         }
