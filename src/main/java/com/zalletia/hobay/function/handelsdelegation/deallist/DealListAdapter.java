@@ -4,7 +4,6 @@
  */
 package com.zalletia.hobay.function.handelsdelegation.deallist;
 
-import android.widget.ImageView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
@@ -21,7 +20,7 @@ public class DealListAdapter extends RVAdapter<RspBarterList, VH> {
 
     @Override
     protected void convert(VH helper, RspBarterList item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.getCoverImage());
+        ImageLoader.loadImage(helper.getView(R.id.iv_cover), item.getCoverImage());
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_amount, "交易总额 " + TextFormatUtils.formatAmount(item.getTotalAmoun()));
         helper.setText(R.id.tv_heat, "热度 " + item.getHeat());

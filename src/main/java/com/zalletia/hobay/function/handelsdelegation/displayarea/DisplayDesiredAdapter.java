@@ -5,7 +5,6 @@
 package com.zalletia.hobay.function.handelsdelegation.displayarea;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
@@ -21,7 +20,7 @@ public class DisplayDesiredAdapter extends RVAdapter<RspShowDesired, VH> {
 
     @Override
     protected void convert(VH helper, RspShowDesired item) {
-        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.iv_avatar), item.headPortrait);
+        ImageLoader.loadAvatar(helper.getView(R.id.iv_avatar), item.headPortrait);
         helper.setText(R.id.tv_category, item.categoryName);
         String who = TextUtils.isEmpty(item.companyName) ? item.nickname : item.nickname + " · " + item.companyName;
         helper.setText(R.id.tv_user, who == null ? "" : who);

@@ -3,7 +3,6 @@
  */
 package com.zalletia.hobay.function.handelsdelegation.displayarea;
 
-import android.widget.ImageView;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.adapter.RVAdapter;
@@ -20,7 +19,7 @@ public class DisplayProductAdapter extends RVAdapter<PspShowProduct, VH> {
 
     @Override
     protected void convert(VH helper, PspShowProduct item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_image), item.productImages);
+        ImageLoader.loadImage(helper.getView(R.id.iv_image), item.productImages);
         helper.setText(R.id.tv_title, item.title);
         helper.setText(R.id.tv_price, TextFormatUtils.formatAmount(item.price));
         helper.setText(R.id.tv_store, item.storeName == null ? "" : item.storeName);

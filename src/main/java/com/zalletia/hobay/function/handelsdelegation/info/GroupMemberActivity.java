@@ -6,7 +6,6 @@
 package com.zalletia.hobay.function.handelsdelegation.info;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,7 +109,7 @@ public class GroupMemberActivity extends BaseActivity {
 
         @Override
         protected void convert(VH helper, RspGroupMember item) {
-            ImageLoader.loadAvatar((ImageView) helper.getView(R.id.iv_avatar), item.headPortrait);
+            ImageLoader.loadAvatar(helper.getView(R.id.iv_avatar), item.headPortrait);
             helper.setText(R.id.tv_name, item.nickname);
             helper.setText(R.id.tv_company, item.companyName == null ? "" : item.companyName);
             helper.setGone(R.id.tv_head, item.isHead == 1);

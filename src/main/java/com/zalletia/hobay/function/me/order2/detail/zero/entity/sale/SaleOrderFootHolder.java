@@ -46,7 +46,7 @@ public class SaleOrderFootHolder extends BaseOrderDetailFootHolder {
             // The label inside the coupon row is overwritten with a fixed literal; any exception
             // is only printed, so the rest of bind still runs.
             try {
-                TextView label = (TextView) mLlCoupons.findViewById(R.id.tv_label);
+                TextView label = mLlCoupons.findViewById(R.id.tv_label);
                 if (mCouponLabelText == null) {
                     mCouponLabelText = label.getText();
                 }
