@@ -1,7 +1,7 @@
 /*
  * Price label in the icon typeface from TextFormatUtils that formats a nullable price with
- * PriceFormatter. It shows b() when forInfo is set, as infoPrice does, and c() otherwise, as
- * listPrice does.
+ * PriceFormatter. It shows formatForDetail() when forInfo is set, as infoPrice does, and
+ * formatForList() otherwise, as listPrice does.
  */
 package com.zalletia.hobay.view.tv
 
