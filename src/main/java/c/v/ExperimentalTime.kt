@@ -1,5 +1,5 @@
 /*
- * Declares m, a memberless annotation that l.kt applies to TimeUnit.shortName.
+ * Declares ExperimentalTime, a memberless annotation that DurationUnit.kt applies to TimeUnit.shortName.
  */
 package c.v
 
@@ -20,4 +20,4 @@ package c.v
     AnnotationTarget.PROPERTY_SETTER,
     AnnotationTarget.TYPEALIAS
 )
-annotation class m
+annotation class ExperimentalTime

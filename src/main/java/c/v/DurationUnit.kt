@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Returns the short symbol of the time unit: "ns", "us", "ms", "s", "m", "h" or "d".
  */
-@m
+@ExperimentalTime
 @SinceKotlin(version = "1.3")
 public fun TimeUnit.shortName(): String = when (this) {
     // All seven TimeUnit constants are listed, so the when needs no else branch.
