@@ -25,7 +25,8 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
-import com.d.a.j;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.base.AppUtils;
 import com.zalletia.hobay.data.response.ListProductIconResp;
 import com.zalletia.hobay.flutter.FlutterChannelPlugin;
@@ -102,11 +103,11 @@ public class App extends Application {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (activity != null) {
                     activities.add(activity);
-                    j.a((Object) ("HobayApp->onActivityCreated : " + activity.toString()));
+                    Logger.d((Object) ("HobayApp->onActivityCreated : " + activity.toString()));
                     // With forceUpdate set, each new activity is still added to the list and then
                     // finished, so its destroy callback removes it again.
                     if (forceUpdate) {
-                        j.a((Object) "HobayApp->onActivityCreated :  强制更新,finish ");
+                        Logger.d((Object) "HobayApp->onActivityCreated :  强制更新,finish ");
                         activity.finish();
                     }
                 }
@@ -145,8 +146,8 @@ public class App extends Application {
                     return;
                 }
                 activities.remove(activity);
-                j.a((Object) ("HobayApp->onActivityDestroyed : " + activity.toString()));
-                j.a((Object) ("HobayApp->Destroyed -> CreateActList : " + activities));
+                Logger.d((Object) ("HobayApp->onActivityDestroyed : " + activity.toString()));
+                Logger.d((Object) ("HobayApp->Destroyed -> CreateActList : " + activities));
                 // Only the tracked activity is cleared, so destroying a background activity leaves
                 // the pointer on the resumed one.
                 if (activity == currentActivity) {
@@ -158,7 +159,7 @@ public class App extends Application {
     }
 
     private  static void logRxError(Throwable throwable) throws Exception {
-        j.a((Object) ("RxJavaPlugins.setErrorHandler : " + (throwable == null ? "" : throwable.getMessage())));
+        Logger.d((Object) ("RxJavaPlugins.setErrorHandler : " + (throwable == null ? "" : throwable.getMessage())));
     }
 
     private void initFlutterBoost() {
@@ -268,9 +269,9 @@ public class App extends Application {
         UMConfigure.init(this, account.getUmengAppKey(), UserPrefs.getInstance().getChannelName(), 1, "");
         UMConfigure.setLogEnabled(true);
         UMConfigure.setEncryptEnabled(false);
-        j.a(new com.d.a.a_2() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int level, String tag) {
+            public boolean isLoggable(int level, String tag) {
                 return DebugUtils.INSTANCE.isDebug();
             }
         });

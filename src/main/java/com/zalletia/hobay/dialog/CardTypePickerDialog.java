@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.OnItemClickListener;
 import com.zalletia.hobay.utils.DisplayUtils;
@@ -79,7 +79,7 @@ public class CardTypePickerDialog extends Dialog {
                     // measured height above 1187 is clipped to 1187.
                     int maxHeight = (int) (0.618 * DisplayUtils.getDisplayMetrics2().heightPixels + 0.5);
                     int realHeight = window.getDecorView().getMeasuredHeight();
-                    j.a("addOnGlobalLayoutListener : " + attributes.height + "--" + realHeight + "--" + attributes.width);
+                    Logger.d("addOnGlobalLayoutListener : " + attributes.height + "--" + realHeight + "--" + attributes.width);
                     if (realHeight > maxHeight) {
                         attributes.height = maxHeight;
                         window.setAttributes(attributes);

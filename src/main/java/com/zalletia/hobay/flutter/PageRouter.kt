@@ -8,7 +8,7 @@ package com.zalletia.hobay.flutter
 
 import android.content.Context
 import android.text.TextUtils
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.function.chat2.ChatAct
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
@@ -48,7 +48,7 @@ object PageRouter {
             map[it.key] = it.value.toString()
         }
 
-        j.a("PageRouter:  $map")
+        Logger.d("PageRouter:  $map")
         when (url) {
             "productDetail" -> { //商品详情
                 val productId = map["productId"]

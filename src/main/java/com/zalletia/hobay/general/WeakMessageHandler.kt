@@ -2,7 +2,7 @@ package com.zalletia.hobay.general
 
 import android.os.Handler
 import android.os.Message
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import java.lang.ref.WeakReference
 
 /**
@@ -13,7 +13,7 @@ class WeakMessageHandler(message: MessageListener) : Handler() {
     private val messageRef = WeakReference(message)
 
     override fun handleMessage(msg: Message) {
-        j.a("CommonHandler --  handleMessage    --  $msg")
+        Logger.d("CommonHandler --  handleMessage    --  $msg")
         messageRef.get()?.onMessage(msg)
     }
 }

@@ -10,7 +10,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.bus.RxBus;
 import com.zalletia.hobay.database.MessageDao;
 import com.zalletia.hobay.data.source.JPushBean;
@@ -31,14 +31,14 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        j.a("onMessage  " + customMessage);
+        Logger.d("onMessage  " + customMessage);
     }
 
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         super.onNotifyMessageOpened(context, message);
-        j.a("onNotifyMessageOpened  " + message);
+        Logger.d("onNotifyMessageOpened  " + message);
         openNotification(context, message);
     }
 
@@ -46,7 +46,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
-        j.a("onNotifyMessageArrived  " + message);
+        Logger.d("onNotifyMessageArrived  " + message);
 
         persistMessage(context, message);
         RxBus.getInstance().post(37, true);
@@ -57,7 +57,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
         super.onNotifyMessageDismiss(context, message);
-        j.a("onNotifyMessageDismiss  " + message);
+        Logger.d("onNotifyMessageDismiss  " + message);
     }
 
 

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 
 public class KeyboardUtils {
 
@@ -41,9 +41,9 @@ public class KeyboardUtils {
             }
             InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                // The returned boolean is only passed to j.a; the caller gets nothing back.
+                // The returned boolean is only passed to Logger.d; the caller gets nothing back.
                 boolean value = imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                j.a((Object) ("InputMethodUtils -> hideSoftInputFromWindow : " + value));
+                Logger.d((Object) ("InputMethodUtils -> hideSoftInputFromWindow : " + value));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.ToastView;
@@ -89,10 +89,10 @@ public class ToastUtils {
             toast.show();
         } else {
             // The fallback touches the current activity, so it runs only on the main thread. On
-            // any other thread the code just passes a message naming that thread to j.a and shows
+            // any other thread the code just passes a message naming that thread to Logger.d and shows
             // nothing.
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                j.a((Object) ("Call getSingleToast on illegal thread : " + Thread.currentThread().getName()));
+                Logger.d((Object) ("Call getSingleToast on illegal thread : " + Thread.currentThread().getName()));
                 return;
             }
 

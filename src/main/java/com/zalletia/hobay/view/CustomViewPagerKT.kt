@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.base.adapter.VH
 import kotlin.math.abs
 
@@ -60,7 +60,7 @@ open class CustomViewPagerKT(context: Context, attrs: AttributeSet?) :
     }
 
     override fun startFlipping() {
-        j.a("CustomViewPagerKT:  startFlipping")
+        Logger.d("CustomViewPagerKT:  startFlipping")
         if (isEmptyOrOne()) {
             return
         }
@@ -175,13 +175,13 @@ open class CustomViewPagerKT(context: Context, attrs: AttributeSet?) :
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                j.a("CustomViewPagerKT:  ACTION_DOWN")
+                Logger.d("CustomViewPagerKT:  ACTION_DOWN")
                 stopFlipping()
                 mDownX = event.x
                 mDownCurrentTime = System.currentTimeMillis()
             }
             MotionEvent.ACTION_UP -> {
-                j.a("CustomViewPagerKT:  ACTION_UP")
+                Logger.d("CustomViewPagerKT:  ACTION_UP")
                 // A tap counts only if it lasts under 800 ms and moves less than 30 px sideways.
                 if (System.currentTimeMillis() - mDownCurrentTime < 800 && abs(mDownX - event.x) < 30) {
                     clickListener?.onItemClick(getCurrentItem())
@@ -189,7 +189,7 @@ open class CustomViewPagerKT(context: Context, attrs: AttributeSet?) :
                 startFlipping()
             }
             MotionEvent.ACTION_CANCEL -> {
-                j.a("CustomViewPagerKT:  ACTION_CANCEL")
+                Logger.d("CustomViewPagerKT:  ACTION_CANCEL")
                 startFlipping()
             }
         }

@@ -8,7 +8,7 @@
 package com.zalletia.hobay.base.presenter
 
 import android.text.TextUtils
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActions
@@ -66,7 +66,7 @@ open class RxPresenterKT<T : BaseActions> : RxPresenter<T> {
         // Both checks must hold. The error listener clears the flag and the success listener saves
         // the profile.
         if (UserInfoUtils.getInstance().isLoggedIn && UserInfoUtils.getInstance().isSaveUserInfoCleared) {
-            j.a("登录成功后,获取用户数据失败,重新 获取 用户数据")
+            Logger.d("登录成功后,获取用户数据失败,重新 获取 用户数据")
             val api = super.getApiService()
             super.request(api.getUser(),
                     RxPresenter.DataListener<RspLoginResponse> { UserInfoUtils.getInstance().saveLoginInfo(it) },

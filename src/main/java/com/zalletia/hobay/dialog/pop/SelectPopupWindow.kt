@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
-import com.d.a.j
+import com.orhanobut.logger.Logger
 
 class SelectPopupWindow constructor(view: View, width: Int, height: Int) : PopupWindow(view, width, height) {
 
@@ -27,7 +27,7 @@ class SelectPopupWindow constructor(view: View, width: Int, height: Int) : Popup
         val popupHeight = height
         val location = intArrayOf(0, 0)
         v.getLocationOnScreen(location)
-        j.a("SelectPopupWindow  popupWidth:$popupWidth   popupHeight:$popupHeight   location:$location")
+        Logger.d("SelectPopupWindow  popupWidth:$popupWidth   popupHeight:$popupHeight   location:$location")
         // For example, an anchor at x=100 that is 200 wide, with a popup 120 wide, gives x =
         // 100+100-60 = 140. The y value is the anchor's top minus the popup's height.
         showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.width / 2 - popupWidth / 2, location[1] - popupHeight)

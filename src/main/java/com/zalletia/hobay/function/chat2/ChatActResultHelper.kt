@@ -11,7 +11,7 @@ package com.zalletia.hobay.function.chat2
 
 import android.app.Activity
 import android.content.Intent
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.chat.RspChatProduct
 import com.zalletia.hobay.data.response.chat2.modul.custom.HongBaoMsg
@@ -143,7 +143,7 @@ class ChatActResultHelper(val act: BaseActivity) {
             // Any exception while reading extras or building messages is printed and logged here,
             // so it does not propagate to the calling activity.
             e.printStackTrace()
-            j.a("crash: ${e.message}")
+            Logger.d("crash: ${e.message}")
             ToastUtils.showToast("发送失败, 请重试")
         }
     }

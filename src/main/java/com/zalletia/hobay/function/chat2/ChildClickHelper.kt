@@ -10,7 +10,7 @@
 package com.zalletia.hobay.function.chat2
 
 import android.view.View
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.FloatProductMsg
@@ -282,7 +282,7 @@ class ChildClickHelper(val host: ChatAct) {
                 host.adapter.notifyItemChanged(position)
             }
             val complete = {
-                j.a("ClickHelper -> end : $position ${msg}")
+                Logger.d("ClickHelper -> end : $position ${msg}")
                 host.adapter.notifyItemChanged(position)
             }
             (msg as? VoiceMsg)?.run { play({ host.addDisposable(it) }, audioProgress, complete) }

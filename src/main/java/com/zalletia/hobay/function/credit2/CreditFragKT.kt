@@ -16,7 +16,7 @@ import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.CommonActivity
@@ -259,7 +259,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
         if (!hidden) {
             presenter.loadData(false)
         }
-        j.a("hidden : -> $hidden")
+        Logger.d("hidden : -> $hidden")
     }
 
     override fun initData() {

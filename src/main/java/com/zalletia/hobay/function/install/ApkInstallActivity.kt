@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import java.io.File
 
 class ApkInstallActivity : Activity() {
@@ -56,7 +56,7 @@ class ApkInstallActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        j.a("requestCode:$requestCode  resultCode:$resultCode  data:$data")
+        Logger.d("requestCode:$requestCode  resultCode:$resultCode  data:$data")
         if (requestCode == rcInstallApk) {
             check()
         }

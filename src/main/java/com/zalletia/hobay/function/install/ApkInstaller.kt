@@ -9,7 +9,7 @@
 package com.zalletia.hobay.function.install
 
 import android.Manifest
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.version.VersionCodeInfo
@@ -123,7 +123,7 @@ object ApkInstaller {
      * 安装下载好的apk包
      */
     fun installApk(url: String) {
-        j.a("下载完成,开始安装")
+        Logger.d("下载完成,开始安装")
         val file = zlc.season.rxdownload4.d_2.a(url)
         // The install screen opens only when the file is on disk, and it uses the application
         // instance as its context.

@@ -7,7 +7,7 @@
 package com.zalletia.hobay.function.login2
 
 import android.text.TextUtils
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.utils.ToastUtils
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -46,7 +46,7 @@ class ShareAuthListener(callBack: IOnUmCallBack) : UMAuthListener {
                         it.loginByWeChat(unionId)
                     }
                     else -> {
-                        j.a("error : platform not support, platform : $platform")
+                        Logger.d("error : platform not support, platform : $platform")
                     }
                 }
             } else {

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
@@ -285,7 +285,7 @@ public class LookPhotoActivity extends BaseActivity {
     public static String saveToGallery(File file) {
         // A null, missing or zero-length source returns null before anything is written.
         if (file == null || !file.exists() || file.length() <= 0) return null;
-        j.a(Long.valueOf(System.currentTimeMillis()));
+        Logger.d(Long.valueOf(System.currentTimeMillis()));
         // The file is named after the current time in milliseconds plus ".jpg" and placed directly
         // under AppConstants.STORAGE_DIR_PATH.
         String fileName = System.currentTimeMillis() + ".jpg";

@@ -9,7 +9,7 @@ package com.zalletia.hobay.function.main;
 
 import android.text.TextUtils;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.function.chat.im.ChatInitHelper;
 import com.zalletia.hobay.function.chat.manager.ChatCacheManager;
@@ -66,7 +66,7 @@ public class ChatLoginHelper {
             TIMManager.getInstance().login(String.valueOf(id), sig, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {//错误码code和错误描述desc，可用于定位请求失败原因
-                    j.a("chat loginSms onError", "loginSms failed. code: " + code + " errmsg: " + desc);
+                    Logger.d("chat loginSms onError", "loginSms failed. code: " + code + " errmsg: " + desc);
                 }
 
                 @Override
@@ -91,7 +91,7 @@ public class ChatLoginHelper {
                         TIMManager.getInstance().setOfflinePushToken(token, new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
-                                j.a((Object) "初始化小米或者华为推送失败");
+                                Logger.d((Object) "初始化小米或者华为推送失败");
                             }
 
                             @Override

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.MainView;
 import com.zalletia.hobay.R;
@@ -321,8 +321,8 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
 
     @Override
     public void initEvents() {
-        // Logs the login state through j.a when initEvents starts.
-        j.a((Object) ("HomeAct: " + UserPrefs.getInstance().isLoggedIn()));
+        // Logs the login state through Logger.d when initEvents starts.
+        Logger.d((Object) ("HomeAct: " + UserPrefs.getInstance().isLoggedIn()));
 
         boolean fromSplash = false;
         Intent intent = getIntent();
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
                 AppUtils.onImInitialized();
             } else {
                 // 初始化失败
-                j.a((Object) "IMSDK 初始化失败");
+                Logger.d((Object) "IMSDK 初始化失败");
             }
         }
     }
@@ -405,12 +405,12 @@ public class HomeActivity extends BaseActivity implements MainView, HomeContract
      * cookies.
      */
     private void restartApp(Object o) throws Exception {
-        j.a((Object) " EXIT_APP  ");
+        Logger.d((Object) " EXIT_APP  ");
         //界面销毁后不执行
         if (HomeActivity.this.isFinishing()) {
             return;
         }
-        j.a((Object) " EXIT_APP   finish   ");
+        Logger.d((Object) " EXIT_APP   finish   ");
         UserPrefs.getInstance().logout();
         HomeActivity.super.startActivity(new Intent(HomeActivity.this, HomeActivity.class));
         HomeActivity.super.finish();

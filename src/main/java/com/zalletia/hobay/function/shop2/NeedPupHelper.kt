@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.getDp
 import kotlinx.android.synthetic.main.layout_shop_home_need.view.tv_tips
@@ -37,7 +37,7 @@ class NeedPupHelper (group: ViewGroup, left: Boolean = false) {
         pup.isFocusable = false
         pup.isOutsideTouchable = true
 
-        pup.setOnDismissListener { j.a("height -> ${contentView.measuredHeight}") }
+        pup.setOnDismissListener { Logger.d("height -> ${contentView.measuredHeight}") }
 
         if (left) {
             contentView.setBackgroundResource(R.drawable.ic_shop_home_pup_bg_left)

@@ -223,7 +223,7 @@ public class JsToJava {
     public int onTransfer(int messageType, String content) {
         if (DebugUtils.INSTANCE.isDebug()) {
             //在调试版本中输出 js to java 的调用
-            com.d.a.j.a((Object) ("jsToJava: " + " type: " + messageType + "   json: " + " " + content));
+            com.orhanobut.logger.Logger.d((Object) ("jsToJava: " + " type: " + messageType + "   json: " + " " + content));
         }
 
         switch (messageType) {

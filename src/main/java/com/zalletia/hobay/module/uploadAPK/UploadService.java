@@ -13,7 +13,7 @@ import android.text.format.Formatter;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.bus.RxBus;
 import com.zalletia.hobay.setting.Environmental;
@@ -116,7 +116,7 @@ public class UploadService extends Service {
     private void onProgress(UploadBean bean, long bytesRead, long contentLength, boolean done) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            j.a("thread: " + Thread.currentThread().getName());
+            Logger.d("thread: " + Thread.currentThread().getName());
             createNotification();
         }
         updateProgress(bytesRead, bean.fileSize);

@@ -5,7 +5,7 @@
  */
 package com.zalletia.hobay.function.chat.manager;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.bus.RxBus;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMUserConfig;
@@ -37,18 +37,18 @@ public class ChatConfigManager {
         userConfig.setConnectionListener(new TIMConnListener() {
             @Override
             public void onConnected() {
-                j.a((Object) "IM connected");
+                Logger.d((Object) "IM connected");
             }
 
             @Override
             public void onDisconnected(int code, String desc) {
-                j.a((Object) ("IM disconnected: " + code + " " + desc));
+                Logger.d((Object) ("IM disconnected: " + code + " " + desc));
                 RxBus.getInstance().post(CODE_IM_FAILED, code + " " + desc);
             }
 
             @Override
             public void onWifiNeedAuth(String name) {
-                j.a((Object) ("IM wifi needs auth: " + name));
+                Logger.d((Object) ("IM wifi needs auth: " + name));
             }
         });
     }

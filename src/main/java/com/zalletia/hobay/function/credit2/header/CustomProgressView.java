@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.DisplayUtils;
 
@@ -228,7 +228,7 @@ public class CustomProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        j.b("控件高度 : " + viewHeight);
+        Logger.e("控件高度 : " + viewHeight);
         drawStateIcons(canvas);
         drawConnectLines(canvas);
         drawLabels(canvas);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.refresh.RefreshView;
@@ -373,7 +373,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
 
     @Override
     public void showUserCommentResult(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
-        j.a((Object) ("BarterCommunicationActivity:replySuccess  -> " + position));
+        Logger.d((Object) ("BarterCommunicationActivity:replySuccess  -> " + position));
         if (commentBean == null)
             return;
         // position is the row the reply was started from. Only a BarterCommentBean row gets the
@@ -398,7 +398,7 @@ public class BarterCommunicationActivity extends BaseActivity implements Comment
 
     @Override
     public void showHostCommentResult(long closeDialogId, int position, CommentBean commentBean, boolean isMore) {
-        j.a((Object) ("BarterCommunicationActivity:sendCommentSuccess  -> " + position));
+        Logger.d((Object) ("BarterCommunicationActivity:sendCommentSuccess  -> " + position));
         if (commentBean == null)
             return;
         // When the comment comes from the panel, position is the topic row. Its comment row is

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.barter.SendingApplyInfo;
 import com.zalletia.hobay.function.me.commentary.info.a.EmojiPagerAdapter;
@@ -380,7 +380,7 @@ public class CommentPanelView extends LinearLayout {
      * showing; info must be non-null, since its fields are read directly.
      */
     public void showForReply(String nickName,SendingApplyInfo info){
-        j.a((Object) ("CommentPanelView:show  -> "+info.listPosition));
+        Logger.d((Object) ("CommentPanelView:show  -> "+info.listPosition));
         bindReplyTarget(nickName,info);
         ensureInputVisible();
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
@@ -108,7 +108,7 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
      * caught here, so it never reaches the scanner callback or the presenter callback.
      */
     private void showScanResult(String text) {
-        j.a("扫描的数据:   " + text);
+        Logger.d("扫描的数据:   " + text);
 
         if (scanDataHandler == null) {
             scanDataHandler = new DealWithResult(this);
@@ -116,7 +116,7 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
         try {
             scanDataHandler.dealwith(text);
         } catch (Exception e) {
-            j.a("处理扫描数据出错:   " + e);
+            Logger.d("处理扫描数据出错:   " + e);
             ToastUtils.showToast("处理扫描结果出错");
         }
     }

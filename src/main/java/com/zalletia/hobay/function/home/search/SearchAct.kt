@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.search.RspSearchRecommend
@@ -82,15 +82,15 @@ class SearchAct : BaseActivity(), ISearch.View {
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                j.a("tab_layout -> onTabReselected")
+                Logger.d("tab_layout -> onTabReselected")
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                j.a("tab_layout -> onTabUnselected")
+                Logger.d("tab_layout -> onTabUnselected")
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                j.a("tab_layout -> onTabSelected")
+                Logger.d("tab_layout -> onTabSelected")
                 val string = et_search.text?.toString()?.trim()
                 if (!TextUtils.isEmpty(string)) {
                 }

@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.view.View
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RequestConfig
 import com.zalletia.hobay.base.presenter.RequestListener.DataListener
@@ -254,7 +254,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      */
     fun searchProduct(refresh: Boolean) {
         if (!Environmental.getBean2().searchEnabled) return
-        j.a("searchProduct  $refresh")
+        Logger.d("searchProduct  $refresh")
         val page: Int
         if (refresh) {
             bean.searchProducts?.clear()
@@ -268,7 +268,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                 return
             }
         }
-        j.a("searchProduct   query  page: $page")
+        Logger.d("searchProduct   query  page: $page")
         // Refresh does not check loading, so a refresh can start while a next-page load is still
         // running.
         loading = true

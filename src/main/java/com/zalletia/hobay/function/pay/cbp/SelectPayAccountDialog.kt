@@ -22,7 +22,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
 import com.zalletia.hobay.base.adapter.VH
@@ -235,7 +235,7 @@ class SelectPayAccountDialog(context: Context) : Dialog(context, R.style.ShareSt
             // decor measured at 1800 is set to 1560, while one at 1200 keeps wrap-content.
             val size = (height * 0.78).toInt()
             val heightCompat = window?.decorView?.measuredHeight
-            j.a("addOnGlobalLayoutListener : ${params.height}--$heightCompat--${params.width}")
+            Logger.d("addOnGlobalLayoutListener : ${params.height}--$heightCompat--${params.width}")
             if (heightCompat != null && heightCompat > size) {
                 params.height = size
                 window?.attributes = params

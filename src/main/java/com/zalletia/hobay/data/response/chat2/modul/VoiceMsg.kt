@@ -9,7 +9,7 @@
  */
 package com.zalletia.hobay.data.response.chat2.modul
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.function.chat2.VoicePlayHelper
 import com.zalletia.hobay.function.chat2.adapter.ChatMsgType
 import com.zalletia.hobay.utils.ToastUtils
@@ -86,7 +86,7 @@ class VoiceMsg private constructor() : BaseMsg() {
                 downloadState = LOADING
                 element.getSoundToFile(FileNameUtils.getFilePath(element.uuid), object : TIMCallBack {
                     override fun onError(code: Int, des: String?) {
-                        j.a("VoiceMsg ==> getSoundToFile - onError: code : $code, des : $des")
+                        Logger.d("VoiceMsg ==> getSoundToFile - onError: code : $code, des : $des")
                         // On an SDK error the Flowable never emits or errors, so downloadScs does
                         // not run and the subscriber's error branch is not reached. The state
                         // becomes FAIL here instead.
@@ -95,7 +95,7 @@ class VoiceMsg private constructor() : BaseMsg() {
                     }
 
                     override fun onSuccess() {
-                        j.a("VoiceMsg ==> getSoundToFile - onSuccess")
+                        Logger.d("VoiceMsg ==> getSoundToFile - onSuccess")
                         downloadState = SUCCESS
                         it.onNext(0)
                     }
@@ -103,7 +103,7 @@ class VoiceMsg private constructor() : BaseMsg() {
             }, BackpressureStrategy.BUFFER)
                     .doOnCancel {
                         downloadScs = null
-                        j.a("VoiceMsg ==> doOnCancel ${Thread.currentThread().name}")
+                        Logger.d("VoiceMsg ==> doOnCancel ${Thread.currentThread().name}")
                     }
                     .subscribe({
                         downloadScs?.invoke()

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
@@ -985,7 +985,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     public void onFinish2() {
         long now = System.currentTimeMillis();
         long elapsedTime = now - lastSecondTick;
-        j.a((Object) ("毫秒倒计时结束  剩余的时间: " + elapsedTime));
+        Logger.d((Object) ("毫秒倒计时结束  剩余的时间: " + elapsedTime));
         if (elapsedTime >= 1000) {
             lastSecondTick = now;
             requestHall(true);

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.barter.RspBarterCommunication;
 import com.zalletia.hobay.function.handelsdelegation.communication.adapter.MoreCategoryAdapter;
@@ -78,7 +78,7 @@ public class MoreCategoryDialog extends Dialog {
                     // 2000 px screen gives 2000 * 0.85 + 0.5 = 1700.5, which becomes 1700.
                     final int height = (int) (DisplayUtils.getDisplayMetrics2().heightPixels * 0.85 + 0.5);
                     int measuredHeight = window.getDecorView().getMeasuredHeight();
-                    j.b("addOnGlobalLayoutListener : " + attributes.height + "--" + measuredHeight + "--" + attributes.width);
+                    Logger.e("addOnGlobalLayoutListener : " + attributes.height + "--" + measuredHeight + "--" + attributes.width);
                     // The height is only ever lowered to the cap. Content shorter than the cap
                     // keeps WRAP_CONTENT.
                     if (measuredHeight > height) {

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.commentary.CommentaryListRes
@@ -55,7 +55,7 @@ class ProductCommentFrag : BaseLazyFragment(), IProductComment.View {
         // return value are set even when the activity is being closed.
         if (infoId == -1L) {
             ToastUtils.toastNomal("获取数据失败, 请重试")
-            j.a("productId : $infoId")
+            Logger.d("productId : $infoId")
             finishActivity()
         }
         return presenter

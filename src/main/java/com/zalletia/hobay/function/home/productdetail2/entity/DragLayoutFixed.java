@@ -17,7 +17,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * 上下两个子View，通过嵌套滑动在两者之间切换
@@ -65,8 +65,8 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes) {
-        j.b("DragLayoutFixed : onStartNestedScroll->child : " + child);
-        j.b("DragLayoutFixed : onStartNestedScroll->target : " + target);
+        Logger.e("DragLayoutFixed : onStartNestedScroll->child : " + child);
+        Logger.e("DragLayoutFixed : onStartNestedScroll->target : " + target);
         // Only vertical nested scrolls are taken, and only while the layout is enabled and neither
         // lock flag is set; returning false leaves the child to scroll alone.
         return isEnabled() && !dragLockedTop && !dragLockedBottom && (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
@@ -74,8 +74,8 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        j.b("DragLayoutFixed : onNestedScrollAccepted->child : " + child);
-        j.b("DragLayoutFixed : onNestedScrollAccepted->child : " + target);
+        Logger.e("DragLayoutFixed : onNestedScrollAccepted->child : " + child);
+        Logger.e("DragLayoutFixed : onNestedScrollAccepted->child : " + target);
         // The edges are read once, before any movement, so a child that reaches its edge during a
         // gesture hands over only on the next gesture.
         childCanScrollDown = canChildScrollDown(target);
@@ -85,7 +85,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public int getNestedScrollAxes() {
-        j.b("DragLayoutFixed : getNestedScrollAxes");
+        Logger.e("DragLayoutFixed : getNestedScrollAxes");
         return scrollHelper.getNestedScrollAxes();
     }
 
@@ -99,7 +99,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public void onStopNestedScroll(View target) {
-        j.b("DragLayoutFixed : onStopNestedScroll: target: " + target);
+        Logger.e("DragLayoutFixed : onStopNestedScroll: target: " + target);
         scrollHelper.onStopNestedScroll(target);
 
         int topY = getScrollY();
@@ -142,7 +142,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        j.b("DragLayoutFixed : onNestedPreScroll: target: " + target);
+        Logger.e("DragLayoutFixed : onNestedPreScroll: target: " + target);
         int scrollY = getScrollY();
 
         if(target == topView){
@@ -165,7 +165,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        j.b("DragLayoutFixed : onNestedScroll: target: " + target);
+        Logger.e("DragLayoutFixed : onNestedScroll: target: " + target);
         if (target == topView){
             // 上层滑到底部
             if (dyUnconsumed > 0 && !childCanScrollDown) {
@@ -176,9 +176,9 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
             // its top moves the layout back toward the top page.
             if (dyUnconsumed < 0 && !childCanScrollUp){
                 scrollBy(0, Math.max(dyUnconsumed, -getScrollY()));
-                j.b("onNestedScroll-> dxConsumed : "+dxConsumed+"|| dyConsumed : "+dyConsumed +"|| dxUnconsumed : "+dxUnconsumed
+                Logger.e("onNestedScroll-> dxConsumed : "+dxConsumed+"|| dyConsumed : "+dyConsumed +"|| dxUnconsumed : "+dxUnconsumed
                         + "|| dyUnconsumed : "+dyUnconsumed);
-                j.b("onNestedScroll-> getTop : "+getScrollY());
+                Logger.e("onNestedScroll-> getTop : "+getScrollY());
             }
         }
     }
@@ -199,7 +199,7 @@ public class DragLayoutFixed extends ViewGroup implements NestedScrollingParent 
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        j.b("DragLayoutFixed : onNestedPreFling: target: " + target);
+        Logger.e("DragLayoutFixed : onNestedPreFling: target: " + target);
         if (target == topView){
             // Returning true swallows a fling while the layout sits between pages, so the snap in
             // onStopNestedScroll sets the final page.

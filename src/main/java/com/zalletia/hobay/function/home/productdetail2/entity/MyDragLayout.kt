@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.NestedScrollingParent
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.widget.ListViewCompat
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.DensityUtils
 
@@ -389,8 +389,8 @@ class MyDragLayout @JvmOverloads constructor
      * 只接受垂直方向的嵌套滚动
      */
     override fun onStartNestedScroll(child: View, target: View, nestedScrollAxes: Int): Boolean {
-        j.a("DragLayoutFixed : onStartNestedScroll->child : $child")
-        j.a("DragLayoutFixed : onStartNestedScroll->target : $target")
+        Logger.d("DragLayoutFixed : onStartNestedScroll->child : $child")
+        Logger.d("DragLayoutFixed : onStartNestedScroll->target : $target")
         // Accepts a nested scroll only when enabled and the vertical axis bit is set.
         return isEnabled && nestedScrollAxes and SCROLL_AXIS_VERTICAL != 0
     }
@@ -399,15 +399,15 @@ class MyDragLayout @JvmOverloads constructor
      * The view has been accepted after {@link #onStartNestedScroll(View,View,int)} returned true
      */
     override fun onNestedScrollAccepted(child: View, target: View, nestedScrollAxes: Int) {
-        j.a("DragLayoutFixed : onNestedScrollAccepted->child : $child")
-        j.a("DragLayoutFixed : onNestedScrollAccepted->target : $target")
+        Logger.d("DragLayoutFixed : onNestedScrollAccepted->child : $child")
+        Logger.d("DragLayoutFixed : onNestedScrollAccepted->target : $target")
         mNestedScrollingParentHelper.onNestedScrollAccepted(child, target, nestedScrollAxes)
         // Setting this flag blocks the touch path for the rest of the nested gesture.
         mNestedScrollInProgress = true
     }
 
     override fun getNestedScrollAxes(): Int {
-        j.a("DragLayoutFixed : getNestedScrollAxes")
+        Logger.d("DragLayoutFixed : getNestedScrollAxes")
         return mNestedScrollingParentHelper.nestedScrollAxes
     }
 
@@ -415,7 +415,7 @@ class MyDragLayout @JvmOverloads constructor
      * 嵌套滚动结束时，若目标已被拖离初始位置则回弹
      */
     override fun onStopNestedScroll(target: View) {
-        j.a("DragLayoutFixed : onStopNestedScroll: target: $target")
+        Logger.d("DragLayoutFixed : onStopNestedScroll: target: $target")
         // After the nested gesture ends, a target left displaced from zero triggers the same
         // spring-back as lifting a finger.
         mNestedScrollingParentHelper.onStopNestedScroll(target)
@@ -444,7 +444,7 @@ class MyDragLayout @JvmOverloads constructor
      * 子视图滚动之前先由这里消费已拖出的偏移，使布局先回到初始位置
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
-        j.a("DragLayoutFixed : onNestedPreScroll: target: $target")
+        Logger.d("DragLayoutFixed : onNestedPreScroll: target: $target")
         if (mTarget == null) {
             ensureTarget()
         }
@@ -480,7 +480,7 @@ class MyDragLayout @JvmOverloads constructor
      */
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int,
                                 dyUnconsumed: Int) {
-        j.a("DragLayoutFixed : onNestedScroll: target: $target")
+        Logger.d("DragLayoutFixed : onNestedScroll: target: $target")
         if (mTarget == null) {
             ensureTarget()
         }
@@ -505,7 +505,7 @@ class MyDragLayout @JvmOverloads constructor
      * vertical velocity
      */
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
-        j.a("DragLayoutFixed : onNestedPreFling: target: $target")
+        Logger.d("DragLayoutFixed : onNestedPreFling: target: $target")
         if (mTarget == null) {
             ensureTarget()
         }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BViewHolder
@@ -228,7 +228,7 @@ class MarketAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
         val llIng = holder.findView(R.id.ll_ing) as RLinearLayout
         //高亮
         if (llIng.getTag() != isStarted) {
-            j.a("改变状态了...")
+            Logger.d("改变状态了...")
             val tvState = holder.findView(R.id.tv_state) as RTextView
             val tvStatus = holder.findView(R.id.tv_status) as TextView
             llIng.setTag(isStarted)

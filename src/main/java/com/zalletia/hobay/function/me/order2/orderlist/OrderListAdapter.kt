@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVAdapter
@@ -204,7 +204,7 @@ class OrderListAdapter(data: MutableList<OrdersDetailBean>?, private val listTyp
                 } else {
                     helper.setText(R.id.tv_deal_status, R.string.un_know)
                     setGone(true, btnLeft, btnRight)
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,"
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,"
                             + "type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }
@@ -281,7 +281,7 @@ class OrderListAdapter(data: MutableList<OrdersDetailBean>?, private val listTyp
                 } else {
                     helper.setText(R.id.tv_deal_status, R.string.un_know)
                     setGone(true, btnLeft, btnRight)
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 待收货状态,"
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 待收货状态,"
                             + "type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }
@@ -333,7 +333,7 @@ class OrderListAdapter(data: MutableList<OrdersDetailBean>?, private val listTyp
                 } else {
                     helper.setText(R.id.tv_deal_status, R.string.un_know)
                     setGone(true, btnLeft, btnRight)
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,"
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,"
                             + "type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }

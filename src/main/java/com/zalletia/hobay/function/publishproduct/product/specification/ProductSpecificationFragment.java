@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
@@ -750,9 +750,9 @@ public class ProductSpecificationFragment extends BaseFragment
         }
         // Compared as JSON text, so differing entry order or formatting also counts as a change.
         String newValue = snapshot.toJson(productStocks);
-        j.a((Object) ("sku 原先的数据: " + snapshot.picPath + "\n" + "    现在的数据: " + newValue));
+        Logger.d((Object) ("sku 原先的数据: " + snapshot.picPath + "\n" + "    现在的数据: " + newValue));
         if (!TextUtils.equals(newValue, snapshot.picPath)) {
-            j.a((Object) "sku 数据不一致");
+            Logger.d((Object) "sku 数据不一致");
             return true;
         }
         return false;
@@ -765,27 +765,27 @@ public class ProductSpecificationFragment extends BaseFragment
     private boolean attributesChanged() {
         firstAdapter.setDefaultValue(mEtFirst.getText().toString().trim());
         String newFirst = snapshot.toJson(firstAdapter.getAttributesIfValid());
-        j.a((Object) ("first 原先的数据: " + snapshot.value + "\n" + "      现在的数据:  " + newFirst));
+        Logger.d((Object) ("first 原先的数据: " + snapshot.value + "\n" + "      现在的数据:  " + newFirst));
         if (!TextUtils.equals(newFirst, snapshot.value)) {
-            j.a((Object) "first 数据不一致");
+            Logger.d((Object) "first 数据不一致");
             return true;
         }
 
         secondAdapter.setDefaultValue(etSecond.getText().toString().trim());
         String newSecond = snapshot.toJson(
                 secondAdapter.getValidAttributes(mRvSecondAttributes.getVisibility()));
-        j.a((Object) ("second 原先的数据: " + snapshot.extra + "\n" + "      现在的数据:  " + newSecond));
+        Logger.d((Object) ("second 原先的数据: " + snapshot.extra + "\n" + "      现在的数据:  " + newSecond));
         if (!TextUtils.equals(newSecond, snapshot.extra)) {
-            j.a((Object) "second 数据不一致");
+            Logger.d((Object) "second 数据不一致");
             return true;
         }
 
         thirdAdapter.setDefaultValue(etThird.getText().toString().trim());
         String newThird = snapshot.toJson(
                 thirdAdapter.getValidAttributes(mRvThirdAttributes.getVisibility()));
-        j.a((Object) ("third 原先的数据: " + snapshot.picUrl + "\n" + "      现在的数据:  " + newThird));
+        Logger.d((Object) ("third 原先的数据: " + snapshot.picUrl + "\n" + "      现在的数据:  " + newThird));
         if (!TextUtils.equals(newThird, snapshot.picUrl)) {
-            j.a((Object) "third 数据不一致");
+            Logger.d((Object) "third 数据不一致");
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.zero.RspHaggleReceiveProduct
@@ -124,7 +124,7 @@ class HaggleProductListFrag : BaseFragment(), IHaggleProductList.View {
                 presenter.getData()
             }
         }
-        j.a("HaggleProductListFrag : onResume")
+        Logger.d("HaggleProductListFrag : onResume")
     }
 
     override fun getDataScs(page: Int, data: MutableList<RspHanggleListProduct>?) {

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.VoiceMsg
@@ -92,7 +92,7 @@ class FromVoiceHolder(itemView: View) : BaseFromMsgHolder(itemView) {
                 iv.background = null
                 iv.setBackgroundResource(R.drawable.left_voice)
             }
-            j.a("FromVoiceHolder -> $isPlaying")
+            Logger.d("FromVoiceHolder -> $isPlaying")
             if (message.status() == TIMMessageStatus.SendSucc) {
                 downLoad({ downloadCallback?.invoke(it) }, null)
             }

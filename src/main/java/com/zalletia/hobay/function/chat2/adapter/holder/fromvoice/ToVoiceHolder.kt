@@ -12,7 +12,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.VoiceMsg
@@ -86,7 +86,7 @@ class ToVoiceHolder(itemView: View) : BaseToMsgHolder(itemView) {
                 iv.setBackgroundResource(R.drawable.right_voice)
             }
 
-            j.a("ToVoiceHolder -> " + playing)
+            Logger.d("ToVoiceHolder -> " + playing)
 
             // The download runs only after a successful send, and its result goes to the subscribe
             // callback if one is set.

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.function.chat2.adapter.ChatAdapter
@@ -62,9 +62,9 @@ class HongBaoReceivedHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onBind(pos: Int, list: List<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
-        j.a("width: ${itemView.measuredWidth}")
+        Logger.d("width: ${itemView.measuredWidth}")
         itemView.setOnClickListener {
-            j.a("width: ${itemView.measuredWidth}")
+            Logger.d("width: ${itemView.measuredWidth}")
         }
         // The list index is pos minus one, so pos must be at least 1. For example, pos 3 binds
         // list[2] and reports index 2 to onItemChildClick.

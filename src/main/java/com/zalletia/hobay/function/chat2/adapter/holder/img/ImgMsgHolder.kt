@@ -15,7 +15,7 @@ import android.media.ExifInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.ImgMsg
 import com.zalletia.hobay.function.chat2.adapter.holder.BaseToMsgHolder
@@ -133,7 +133,7 @@ class ImgMsgHolder(itemView: View) : BaseToMsgHolder(itemView) {
             // EXIF read both switch to showImage. The file load is issued before the EXIF read, so
             // on failure showImage issues a second load with the record's url.
             TIMMessageStatus.SendSucc -> {
-                j.a("msg_crash : SendSucc")
+                Logger.d("msg_crash : SendSucc")
                 val file = File(imgElem.path)
                 if (file.exists()){
                     ImageLoader.loadFile(iv, file)
@@ -145,7 +145,7 @@ class ImgMsgHolder(itemView: View) : BaseToMsgHolder(itemView) {
                     val orientation: Int
                     try {
                         orientation = ExifInterface(imgElem.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-                        j.a("orientation : $orientation")
+                        Logger.d("orientation : $orientation")
                     }catch (e: Exception){
                         e.printStackTrace()
                         showImage(imgElem)
@@ -180,7 +180,7 @@ class ImgMsgHolder(itemView: View) : BaseToMsgHolder(itemView) {
                 }
             }
             else -> {
-                j.a("msg_crash : else")
+                Logger.d("msg_crash : else")
                 // Other statuses size from the raw bounds without any EXIF correction, so a
                 // rotated photo keeps its stored width and height.
                 val file = File(imgElem.path)

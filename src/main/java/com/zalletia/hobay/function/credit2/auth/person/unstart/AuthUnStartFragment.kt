@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.security.realidentity.RPEventListener
 import com.alibaba.security.realidentity.RPResult
 import com.alibaba.security.realidentity.RPVerify
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.user.VerifyResult
@@ -67,7 +67,7 @@ class AuthUnStartFragment : BaseFragment(), IAuthResultView {
         presenter.getPRVerifyToken {
             RPVerify.start(mBaseActivity, it.verifyToken, object : RPEventListener() {
                 override fun onFinish(auditResult: RPResult, code: String, msg: String) {
-                    j.a("阿里实名认证结果  audit: $auditResult   code:$code")
+                    Logger.d("阿里实名认证结果  audit: $auditResult   code:$code")
                     // AUDIT_NOT keeps the user on this screen so they can tap again. Any other
                     // result closes the activity and opens the result page for bizId.
                     when (auditResult) {

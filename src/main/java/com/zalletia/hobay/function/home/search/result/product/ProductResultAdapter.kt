@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.adapter.RVMultiItemAdapter
 import com.zalletia.hobay.base.adapter.VH
@@ -135,7 +135,7 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
         // second request while one is running or after a failure or the end, so a failed load
         // needs a tap to retry.
         if (holder.itemViewType == 2) {
-            j.a("ProductResultAdapter:onViewAttachedToWindow")
+            Logger.d("ProductResultAdapter:onViewAttachedToWindow")
             if (currentLoadStatus == LOAD_SCS) {//没有加载 并且 没有达到底部
                 currentLoadStatus = LOAD_ING
                 onLoadMore?.invoke()
@@ -144,14 +144,14 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
     }
 
     private fun convertLoad(holder: VH, entity: MultiItemEntity) {
-        j.a("ProductResultAdapter:convertLoad")
+        Logger.d("ProductResultAdapter:convertLoad")
         val llLoad = holder.getView<View>(R.id.ll_loading)
         val tvLoad = holder.getView<TextView>(R.id.tv_load_hint)
         // A tap from either LOAD_SCS or LOAD_FAIL moves the state to LOAD_ING and rebinds the
         // footer to show the spinner before the request is sent.
         holder.itemView.setOnClickListener {
             if (currentLoadStatus == LOAD_SCS) {
-                j.a("ProductResultAdapter:setOnClickListener")
+                Logger.d("ProductResultAdapter:setOnClickListener")
                 currentLoadStatus = LOAD_ING
                 notifyItemChanged(holder.layoutPosition)
                 onLoadMore?.invoke()
@@ -247,7 +247,7 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
     fun setRecommend(recommends: MutableList<MultiItemEntity>?) {
         if (recommends.isNullOrEmpty()) return
 
-        j.a("Recommend#Adapter -> getRecommendScs")
+        Logger.d("Recommend#Adapter -> getRecommendScs")
         val oldDatas = super.getData()
         // Old recommendations are removed only when all of them are still present, so a partial
         // removal cannot happen.
@@ -255,11 +255,11 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
             if (oldDatas.containsAll(recommendList)) {
                 oldDatas.removeAll(recommendList)
                 super.notifyDataSetChanged()
-                j.a("Recommend#Adapter -> getRecommendScs - remove old")
+                Logger.d("Recommend#Adapter -> getRecommendScs - remove old")
             }
         }
 
-        j.a("Recommend#Adapter -> getRecommendScs - add new")
+        Logger.d("Recommend#Adapter -> getRecommendScs - add new")
         val recommendFlag = RspSearchedTipsInfo.recommend("推荐商品")
         // The caller's list is changed in place: a header tip goes at the front and a bottom tip
         // at the end.
@@ -279,7 +279,7 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
      */
     private fun addRecommend() {
         if (currentLoadStatus == LOAD_END) {
-            j.a("ProductResultAdapter:addRecommend")
+            Logger.d("ProductResultAdapter:addRecommend")
             super.addData(recommendList)
         }
     }

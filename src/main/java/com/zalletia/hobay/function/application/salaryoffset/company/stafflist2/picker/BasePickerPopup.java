@@ -30,7 +30,7 @@ import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.utils.PickerViewAnimateUtil;
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.DisplayUtils;
 
@@ -391,7 +391,7 @@ public class BasePickerPopup {
                 public void onGlobalLayout() {
                     final int max = (int) (DisplayUtils.getDisplayMetrics2().heightPixels * 0.618 + 0.5);
                     int height = window.getDecorView().getMeasuredHeight();
-                    j.a((Object) ("addOnGlobalLayoutListener : "+params.height + "--" + height+"--"+params.width));
+                    Logger.d((Object) ("addOnGlobalLayoutListener : "+params.height + "--" + height+"--"+params.width));
                     if (height > max) {
                         params.height = max;
                         window.setAttributes(params);
