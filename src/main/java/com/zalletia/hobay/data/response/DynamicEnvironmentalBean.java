@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.zalletia.hobay.setting.TabConfig;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.google.gson.Gson;
-import com.logging.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 public class DynamicEnvironmentalBean {
 
@@ -61,7 +61,7 @@ public class DynamicEnvironmentalBean {
     }
 
     public void save() {
-        Logger.print((Object) ("DynamicEnvironmentalBean:    save  cashOpen: " + cashOpen + "  swapOpen: " + swapOpen + "  storageOpen: " + storageOpen));
+        Logger.d((Object) ("DynamicEnvironmentalBean:    save  cashOpen: " + cashOpen + "  swapOpen: " + swapOpen + "  storageOpen: " + storageOpen));
         String json = new Gson().toJson(this);
         if (!TextUtils.isEmpty(json)) {
             SpHelper2.getInstance().putString(SP_KEY, json);

@@ -12,7 +12,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.logger.core.Logger
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.bus.RxBus
 import com.zalletia.hobay.base.view.BaseActivity
@@ -33,7 +33,7 @@ class OrderListAct : BaseActivity(), IOrderListActParent {
         val type = intent?.getIntExtra("args_order_type", -1) ?: -1
         if (type == -1 || type !in arrayOf(1, 2)) {
             ToastUtils.showToast("订单类型参数错误, 请重试")
-            Logger.log("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $type")
+            Logger.d("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $type")
         }
         OrderListFilterDialog(this@OrderListAct, type).apply {
             this.onFinish = this@OrderListAct.onFinish
