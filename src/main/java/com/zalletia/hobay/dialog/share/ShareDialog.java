@@ -35,7 +35,7 @@ import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ShareUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.f.b.a_2;
-import com.f.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.a.f.g;
@@ -135,9 +135,9 @@ public class ShareDialog extends Dialog {
                 // Unlike the other targets, this branch requests storage permission again and
                 // shares only if it is granted. The subscription is handed to the bean's activity
                 // through addDisposable.
-                shareBean.activity.addDisposable(new b_2(shareBean.activity)
-                        .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j((g<Boolean>) granted -> {
+                shareBean.activity.addDisposable(new RxPermissions(shareBean.activity)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe((g<Boolean>) granted -> {
                             if (granted) {
                                 shareUtils.share(shareBean);
                             } else {

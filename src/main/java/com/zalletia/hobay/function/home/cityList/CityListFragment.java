@@ -147,8 +147,8 @@ public class CityListFragment extends BaseFragment implements AMapLocationListen
         LocationHelper.getInstance().addListener(locationHelper);
         // The Boolean result of the permission request goes to onLocationPermission, and location
         // starts only when it is true.
-        addDisposable(new com.f.b.b_2(activity).d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .j((Consumer<Boolean>) CityListFragment::onLocationPermission));
+        addDisposable(new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe((Consumer<Boolean>) CityListFragment::onLocationPermission));
     }
 
     private static void onLocationPermission(Boolean granted) throws Exception {

@@ -47,7 +47,7 @@ import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.WeakLocationListener;
 import com.zalletia.hobay.view.BackTopImageView;
 
-import com.f.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,9 +272,9 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
     private void requestLocationPermission() {
         // Asks for coarse and fine location together; the result is delivered to
         // onPermissionResult.
-        addDisposable(new b_2(this)
-            .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            .j(this::onPermissionResult));
+        addDisposable(new RxPermissions(this)
+            .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            .subscribe(this::onPermissionResult));
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {

@@ -93,8 +93,8 @@ public class SearchActivity extends BaseActivity {
     private void requestLocationForNearby(View view) {
         // Passes the coarse and fine location permissions, and hands the granted flag to
         // openGoodList.
-        requestPermission(new com.f.b.b_2(this).d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .j(granted -> openGoodList(granted)));
+        requestPermission(new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(granted -> openGoodList(granted)));
     }
 
     private void openGoodList(Boolean granted) throws Exception {
@@ -150,8 +150,8 @@ public class SearchActivity extends BaseActivity {
      * 申请位置权限，开启定位
      */
     private void requestLocationPermission() {
-        requestPermission(new com.f.b.b_2(this).d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .j(granted -> enableLocation(granted)));
+        requestPermission(new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(granted -> enableLocation(granted)));
     }
 
     /**

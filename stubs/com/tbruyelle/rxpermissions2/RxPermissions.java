@@ -1,10 +1,9 @@
-// Stand-in for com.tbruyelle.rxpermissions2.RxPermissions under its shrunk name com.f.b.b_2
-// (RxPermissions is served only by JitPack). d(permissions...) = request: an Observable that, on
-// subscribe, answers true at once when ContextCompat.checkSelfPermission says all are granted;
-// otherwise it asks Android through a headless fragment added to the FragmentActivity and answers
-// whether the user granted all of them. A host that is not a FragmentActivity cannot receive the
-// answer, so it gets the current state (false). j(onNext) = subscribe(onNext).
-package com.f.b;
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, served only by JitPack). request(permissions...)
+// is an Observable that, on subscribe, answers true at once when ContextCompat.checkSelfPermission
+// says all are granted; otherwise it asks Android through a headless fragment added to the
+// FragmentActivity and answers whether the user granted all of them. A host that is not a
+// FragmentActivity cannot receive the answer, so it gets the current state (false).
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -19,42 +18,21 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.a.c.c_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.Observer;
-import io.reactivex.functions.Consumer;
 
-public class b_2 {
-    private static final String FRAGMENT_TAG = "com.f.b.b_2.PermissionsFragment";
+public class RxPermissions {
+    private static final String FRAGMENT_TAG = "com.tbruyelle.rxpermissions2.RxPermissions.PermissionsFragment";
 
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** request: whether all the given permissions are (or get) granted. */
-    public Request d(String... permissions) {
-        return new Request(activity, permissions);
-    }
-
-    /** The Observable d() returns; j(onNext) subscribes with only an onNext callback. */
-    public static final class Request extends Observable<Boolean> {
-        private final Observable<Boolean> source;
-
-        Request(Activity activity, String[] permissions) {
-            source = Observable.create(emitter -> ask(activity, permissions, emitter));
-        }
-
-        @Override
-        protected void subscribeActual(Observer<? super Boolean> observer) {
-            source.subscribe(observer);
-        }
-
-        public c_2 j(Consumer<? super Boolean> onNext) {
-            return c_2.of(subscribe(onNext));
-        }
+    /** Whether all the given permissions are (or get) granted. */
+    public Observable<Boolean> request(String... permissions) {
+        return Observable.create(emitter -> ask(activity, permissions, emitter));
     }
 
     private static void ask(Activity activity, String[] permissions, ObservableEmitter<Boolean> emitter) {
