@@ -1,7 +1,7 @@
 /*
  * Opens a shared image-grid picker screen from either an activity or a fragment, but only after a
  * chain of runtime permission requests. Each entry point first asks for read-storage permission.
- * Its callback checks it.b and either asks for camera permission or opens the picker with the
+ * Its callback checks it.granted and either asks for camera permission or opens the picker with the
  * camera option off. Both paths end in createPickerIntent, which reconfigures the single static
  * ImagePicker on every launch, so the most recent call's settings win. The chosen images come back
  * through the caller's onActivityResult under the given request code, which defaults to 251.
@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.utils.image.PickerImageLoader;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -43,8 +43,8 @@ public class ImagePickerUtils {
         }
     }
 
-    private static void onStoragePermissionResult(boolean isShowCamera,int selectLimit,BaseActivity activity,int requestCode,a_2 it) throws Exception {
-        if (it.b){
+    private static void onStoragePermissionResult(boolean isShowCamera,int selectLimit,BaseActivity activity,int requestCode,Permission it) throws Exception {
+        if (it.granted){
             // The camera step runs only when a camera was asked for and the limit is positive; a
             // limit of 0 or less skips it and opens the picker without the camera option.
             if (isShowCamera&&selectLimit>0){
@@ -53,7 +53,7 @@ public class ImagePickerUtils {
                 startImagePicker(false,selectLimit,activity,requestCode);
             }
         }else {
-            // When it.b is false nothing is launched; the caller gets no activity result, only
+            // When it.granted is false nothing is launched; the caller gets no activity result, only
             // this toast.
             ToastUtils.showToast("拍摄权限已被禁止");
         }
@@ -76,8 +76,8 @@ public class ImagePickerUtils {
         }
     }
 
-    private static void onHostStoragePermissionResult(boolean isShowCamera,int selectLimit,BaseFragment baseFragment,int requestCode,a_2 it) throws Exception {
-        if (it.b){
+    private static void onHostStoragePermissionResult(boolean isShowCamera,int selectLimit,BaseFragment baseFragment,int requestCode,Permission it) throws Exception {
+        if (it.granted){
             if (isShowCamera&&selectLimit>0){
                 requestHostCameraPermission(baseFragment,selectLimit,requestCode);
             }else {
@@ -92,10 +92,10 @@ public class ImagePickerUtils {
         baseFragment.requestPermissionsThen(it->onHostCameraPermissionResult(selectLimit,baseFragment,requestCode,it),new String[]{"android.permission.CAMERA"});
     }
 
-    private static void onHostCameraPermissionResult(int selectLimit,BaseFragment baseFragment,int requestCode,a_2 it) throws Exception {
+    private static void onHostCameraPermissionResult(int selectLimit,BaseFragment baseFragment,int requestCode,Permission it) throws Exception {
         // The camera answer only decides whether the camera option is shown; the picker opens
         // either way.
-        startHostImagePicker(it.b,selectLimit,baseFragment,requestCode);
+        startHostImagePicker(it.granted,selectLimit,baseFragment,requestCode);
     }
 
     /**
@@ -108,8 +108,8 @@ public class ImagePickerUtils {
     /**
      * 相机权限结果回调，按是否授权决定是否显示拍照按钮
      */
-    private static void onCameraPermissionResult(int selectLimit,BaseActivity activity,int requestCode,a_2 it) throws Exception {
-        startImagePicker(it.b,selectLimit,activity,requestCode);
+    private static void onCameraPermissionResult(int selectLimit,BaseActivity activity,int requestCode,Permission it) throws Exception {
+        startImagePicker(it.granted,selectLimit,activity,requestCode);
     }
 
     private static void startHostImagePicker(boolean isShowCamera,int selectLimit,BaseFragment baseFragment,int requestCode){

@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.base.view.BaseActivity;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,17 +95,17 @@ public class LocationHelper implements AMapLocationListener {
         activity.requestPermissionsThen(result -> onPermissionResult(result), permissions);
     }
 
-    private void onPermissionResult(a_2 result) throws Exception {
+    private void onPermissionResult(Permission result) throws Exception {
         // Called once per permission; every answer is counted whether granted or not, and each
         // refusal shows its own toast.
         permissionCount++;
-        if (result.b) {
-            grantedPermissions.add(result.a);
+        if (result.granted) {
+            grantedPermissions.add(result.name);
         } else {
-            if (result.c) {
+            if (result.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
-                ToastUtils.showToast(String.format("获取%s权限失败, 请到设置中打开", getPermissionDescription(result.a)));
+                ToastUtils.showToast(String.format("获取%s权限失败, 请到设置中打开", getPermissionDescription(result.name)));
             }
         }
         // Acts only after the last answer: with both location permissions locating starts,

@@ -98,12 +98,12 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	 */
 	fun savePicOrCheckPermissions(view: View) {
 		mView.baseAct.requestPermissionsThen(g {
-			// The picture is saved only when it.b is true; otherwise the same permission-failure
-			// toast shows whatever it.c is.
-			if (it.b) {
+			// The picture is saved only when it.granted is true; otherwise the same permission-failure
+			// toast shows whatever it.shouldShowRequestPermissionRationale is.
+			if (it.granted) {
 				savePic(view)
 			} else {
-				if (it.c) {
+				if (it.shouldShowRequestPermissionRationale) {
 					ToastUtils.showPermissionFailToast()
 				} else {
 					ToastUtils.showPermissionFailToast()

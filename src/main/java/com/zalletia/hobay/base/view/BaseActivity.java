@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     private ProgressDialog progressDialog;
     private CompositeDisposable disposables;
     /** Consumer waiting for the answer of the pending permission request, if any. */
-    private Consumer<? super com.f.b.a_2> pendingPermissionConsumer;
+    private Consumer<? super com.tbruyelle.rxpermissions2.Permission> pendingPermissionConsumer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -399,11 +399,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
      * consumer: name, whether granted, and whether the system would still show the rationale
      * (false after "don't ask again"). Permissions granted already are reported at once.
      */
-    public void requestPermissionsThen(Consumer<? super com.f.b.a_2> consumer, String... permissions) {
+    public void requestPermissionsThen(Consumer<? super com.tbruyelle.rxpermissions2.Permission> consumer, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-                deliverPermission(consumer, new com.f.b.a_2(permission, true, false));
+                deliverPermission(consumer, new com.tbruyelle.rxpermissions2.Permission(permission, true, false));
             } else {
                 missing.add(permission);
             }
@@ -420,16 +420,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         if (requestCode != PERMISSION_REQUEST_CODE || pendingPermissionConsumer == null) {
             return;
         }
-        Consumer<? super com.f.b.a_2> consumer = pendingPermissionConsumer;
+        Consumer<? super com.tbruyelle.rxpermissions2.Permission> consumer = pendingPermissionConsumer;
         pendingPermissionConsumer = null;
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             boolean rationale = !granted && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
-            deliverPermission(consumer, new com.f.b.a_2(permissions[i], granted, rationale));
+            deliverPermission(consumer, new com.tbruyelle.rxpermissions2.Permission(permissions[i], granted, rationale));
         }
     }
 
-    private static void deliverPermission(Consumer<? super com.f.b.a_2> consumer, com.f.b.a_2 result) {
+    private static void deliverPermission(Consumer<? super com.tbruyelle.rxpermissions2.Permission> consumer, com.tbruyelle.rxpermissions2.Permission result) {
         try {
             consumer.accept(result);
         } catch (Exception e) {

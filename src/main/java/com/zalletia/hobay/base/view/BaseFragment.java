@@ -384,7 +384,7 @@ public abstract class BaseFragment extends Fragment implements BaseActions {
     }
 
     /** See BaseActivity.requestPermissionsThen; nothing happens while not attached. */
-    public void requestPermissionsThen(Consumer<? super com.f.b.a_2> consumer, String... permissions) {
+    public void requestPermissionsThen(Consumer<? super com.tbruyelle.rxpermissions2.Permission> consumer, String... permissions) {
         if (activity != null) {
             activity.requestPermissionsThen(consumer, permissions);
         }

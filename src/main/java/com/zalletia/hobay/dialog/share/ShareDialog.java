@@ -34,7 +34,7 @@ import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ShareUtils;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -224,12 +224,12 @@ public class ShareDialog extends Dialog {
     // The dialog is only shown once the storage permission has been granted
     @Override
     public void show() {
-        // Only a result whose b field is true leads to super.show(); both other outcomes show the
+        // Only a result whose granted field is true leads to super.show(); both other outcomes show the
         // same failure toast.
-        activity.requestPermissionsThen((a_2 result) -> {
-            if (result.b) {
+        activity.requestPermissionsThen((Permission result) -> {
+            if (result.granted) {
                 super.show();
-            } else if (result.c) {
+            } else if (result.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
                 ToastUtils.showPermissionFailToast();

@@ -57,7 +57,7 @@ import com.zalletia.hobay.general.DIYItemDecoration;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,14 +357,14 @@ public class LocationActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE};
 
     /**
-     * When permissionResult.b is set, the location client starts. Both remaining branches show the
+     * When permissionResult.granted is set, the location client starts. Both remaining branches show the
      * same toast and start nothing.
      */
-    private void onPermissionResult(a_2 permissionResult) throws Exception {
+    private void onPermissionResult(Permission permissionResult) throws Exception {
 
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             startLocationClient();
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
 
             ToastUtils.showToast("无法进行定位, 请赋予定位权限");
         } else {

@@ -236,7 +236,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
 
         findViewById<ChatInputPanel>(R.id.input_panel).setVoiceListener { _, showVoice ->
             super@ChatAct.requestPermissionsThen(Consumer {
-                if (it.b) {
+                if (it.granted) {
                     showVoice()
                 }
             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -327,8 +327,8 @@ class ChatAct : BaseActivity(), IChatAct.View {
         permissionCount = 0
         super.requestPermissionsThen(Consumer {
             when {
-                it.b -> permissionCount++
-                it.c -> ToastUtils.showPermissionDenied()
+                it.granted -> permissionCount++
+                it.shouldShowRequestPermissionRationale -> ToastUtils.showPermissionDenied()
                 else -> ToastUtils.showPermissionDenied()
             }
 

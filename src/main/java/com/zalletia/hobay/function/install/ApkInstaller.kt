@@ -40,9 +40,9 @@ object ApkInstaller {
         // called.
         activity?.let {
             it.requestPermissionsThen({
-                // Inside this lambda, it is the permission result, not the activity. Only a true b
+                // Inside this lambda, it is the permission result, not the activity. Only a true granted
                 // leads to the download.
-                if (it.b) {
+                if (it.granted) {
                     try {
                         downloadApk(url, saveName, callback)
                     } catch (e: Exception) {

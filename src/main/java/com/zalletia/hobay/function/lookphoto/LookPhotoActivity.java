@@ -203,13 +203,13 @@ public class LookPhotoActivity extends BaseActivity {
         }
 
         /**
-         * The save dialog is shown only when permission.b is true. Both remaining branches show
+         * The save dialog is shown only when permission.granted is true. Both remaining branches show
          * the same failure toast.
          */
-        private void onPermissionResult(int position, com.f.b.a_2 permission) throws Exception {
-            if (permission.b) {
+        private void onPermissionResult(int position, com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+            if (permission.granted) {
                 showSaveDialog(position);
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
                 ToastUtils.showPermissionFailToast();

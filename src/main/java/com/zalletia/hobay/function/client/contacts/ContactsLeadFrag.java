@@ -93,13 +93,13 @@ public class ContactsLeadFrag extends BaseFragment implements CommonActivity.OnM
         adapter.setOnItemContentClickListener((view, originalPosition, currentPosition, t) -> toggleSelect(view, originalPosition, currentPosition, t));
     }
 
-    private void onPermissionResult(com.f.b.a_2 result) throws Exception {
-        // Only result.b leads to loading; both other branches show the same failure toast.
-        if (result.b) {
+    private void onPermissionResult(com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        // Only result.granted leads to loading; both other branches show the same failure toast.
+        if (result.granted) {
             //已授权
             //初始化Loader
             getLoaderManager().restartLoader(LOADER_ID, null, new ContactLoaderCallbacks(activity, this));
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             Toast.makeText(activity, "获取联系人的权限申请失败", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "获取联系人的权限申请失败", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ import com.zalletia.hobay.utils.TextFormatUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.tv.PriceFormatter;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ruffian.library.widget.RTextView;
 
@@ -295,12 +295,12 @@ public class DynamicLookImgActivity extends BaseActivity {
             return false;
         }
 
-        private void onPermissionResultRequest(int position, a_2 permissionResult) throws Exception {
-            // If the result's b flag is set, the save dialog opens; both other outcomes show the
+        private void onPermissionResultRequest(int position, Permission permissionResult) throws Exception {
+            // If the result's granted flag is set, the save dialog opens; both other outcomes show the
             // same failure toast.
-            if (permissionResult.b) {
+            if (permissionResult.granted) {
                 showSaveDialog(position);
-            } else if (permissionResult.c) {
+            } else if (permissionResult.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
                 ToastUtils.showPermissionFailToast();
@@ -321,10 +321,10 @@ public class DynamicLookImgActivity extends BaseActivity {
             return false;
         }
 
-        private void onPermissionResult(int position, a_2 permissionResult) throws Exception {
-            if (permissionResult.b) {
+        private void onPermissionResult(int position, Permission permissionResult) throws Exception {
+            if (permissionResult.granted) {
                 showSaveDialog(position);
-            } else if (permissionResult.c) {
+            } else if (permissionResult.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
                 ToastUtils.showPermissionFailToast();

@@ -152,16 +152,16 @@ public class HuanFriendListFrag extends BaseFragment implements CommonActivity.O
         }
     }
 
-    private void onPermissionResult(com.f.b.a_2 permissionResult) throws Exception {
-        // Only field b starts the contact read. Every other outcome shows a toast and loads
+    private void onPermissionResult(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception {
+        // Only field granted starts the contact read. Every other outcome shows a toast and loads
         // nothing.
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             showProgress("");
             // Progress is shown until the flow ends. restartLoader drops any earlier loader under
             // this id, so a repeated tap reads the contacts again, and the rows arrive in
             // onCursorLoaded.
             getLoaderManager().restartLoader(LOADER_ID_CONTACTS, null, new ContactLoaderCallbacks(activity, this));
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             Toast.makeText(activity, "\u83b7\u53d6\u8054\u7cfb\u4eba\u7684\u6743\u9650\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "\u83b7\u53d6\u8054\u7cfb\u4eba\u7684\u6743\u9650\u7533\u8bf7\u5931\u8d25", Toast.LENGTH_SHORT).show();

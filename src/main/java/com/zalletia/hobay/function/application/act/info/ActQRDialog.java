@@ -35,7 +35,7 @@ import com.zalletia.hobay.utils.QrCodeUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public class ActQRDialog extends Dialog {
   /**
@@ -89,15 +89,15 @@ public class ActQRDialog extends Dialog {
   }
 
   /**
-   * When result.b is true, the content view is captured and saved; otherwise a permission-failure
-   * toast is shown whatever result.c holds.
+   * When result.granted is true, the content view is captured and saved; otherwise a permission-failure
+   * toast is shown whatever result.shouldShowRequestPermissionRationale holds.
    */
-  private void onPermissionResult(a_2 result) throws Exception {
-    if (result.b) {
+  private void onPermissionResult(Permission result) throws Exception {
+    if (result.granted) {
       Bitmap bitmap = captureView(mLl);
       ImageLoader.saveBitmapFromFragment(owner, bitmap);
     } else {
-      if (result.c) {
+      if (result.shouldShowRequestPermissionRationale) {
         ToastUtils.showPermissionFailToast();
       } else {
         ToastUtils.showPermissionFailToast();

@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
-import com.rx.permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 
 public class DebtBigApplyInfoFragment extends BaseFragment implements DebtBigApplyContract.View2 {
     @BindView(R.id.et_input_name)
@@ -91,12 +91,12 @@ public class DebtBigApplyInfoFragment extends BaseFragment implements DebtBigApp
         }
     }
 
-    private void onContactPermissionResult(PermissionResult result) throws Exception {
+    private void onContactPermissionResult(Permission result) throws Exception {
         if (result.granted) {
             openFragment(getString(R.string.phone_contact), ContactFragment.class, null, contactRequestCode);
             return;
         }
-        if (result.shouldShowRationale) {
+        if (result.shouldShowRequestPermissionRationale) {
             ToastUtils.showToast(R.string.not_contact_root);
         } else {
             ToastUtils.showToast(R.string.not_contact_root);

@@ -81,11 +81,11 @@ public class WriteCreditorFragment extends BaseFragment {
         }
     }
 
-    private void onPermissionResult(com.f.b.a_2 resultSet) throws Exception {
-        if (resultSet.b) {
+    private void onPermissionResult(com.tbruyelle.rxpermissions2.Permission resultSet) throws Exception {
+        if (resultSet.granted) {
             openFragment(getString(R.string.phone_contact), ContactFragment.class, null, contactRequestCode);
         } else {
-            if (resultSet.c) {
+            if (resultSet.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionFailToast();
             } else {
                 ToastUtils.showPermissionFailToast();

@@ -28,7 +28,7 @@ import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ValidationException;
 import com.zalletia.hobay.view.CustomEditText;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Description: 输入亲属关系
@@ -141,12 +141,12 @@ public class AddFamilyFragment extends BaseFragment {
         }
     }
 
-    private void onContactPermission(a_2 permissionResult) throws Exception {
-        // When permissionResult.b is true, the contact list opens for a result; in both other
+    private void onContactPermission(Permission permissionResult) throws Exception {
+        // When permissionResult.granted is true, the contact list opens for a result; in both other
         // branches the same permission failure toast is shown.
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             openFragment(getString(R.string.phone_contact), ContactFragment.class, null, contactRequestCode);
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             ToastUtils.showPermissionFailToast();
         } else {
             ToastUtils.showPermissionFailToast();

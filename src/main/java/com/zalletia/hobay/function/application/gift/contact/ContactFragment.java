@@ -90,7 +90,7 @@ public class ContactFragment extends BaseFragment implements ContactLoaderCallba
             loadContacts();
         } else {
             requestPermissionsThen(permission -> {
-                if (permission.b) {
+                if (permission.granted) {
                     loadContacts();
                 } else {
                     showEmpty("没有读取通讯录的权限");

@@ -92,12 +92,12 @@ public class InviteFragment extends BaseFragment implements InviteContract.View2
         }
     }
 
-    private void handleContactPermission(com.f.b.a_2 permissionResult) throws Exception {
-        // When b is true, the contact screen opens with REQUEST_CONTACT. Both other branches show
+    private void handleContactPermission(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception {
+        // When granted is true, the contact screen opens with REQUEST_CONTACT. Both other branches show
         // the same permission-failure toast.
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             openFragment(getString(R.string.phone_contact), ContactFragment.class, null, REQUEST_CONTACT);
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             ToastUtils.showPermissionFailToast();
         } else {
             ToastUtils.showPermissionFailToast();

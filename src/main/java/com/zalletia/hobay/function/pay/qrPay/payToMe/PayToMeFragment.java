@@ -50,7 +50,7 @@ import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.image.ImageLoader;
-import com.f.b.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.a.l_2;
 import io.a.n_2;
@@ -222,11 +222,11 @@ public class PayToMeFragment extends BaseFragment {
         }
     }
 
-    private void onPermissionResult(a_2 result) throws Exception {
+    private void onPermissionResult(Permission result) throws Exception {
         // Only a granted result saves; the other two cases show the same failure toast.
-        if (result.b) {
+        if (result.granted) {
             saveQrImage();
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             ToastUtils.showPermissionFailToast();
         } else {
             ToastUtils.showPermissionFailToast();

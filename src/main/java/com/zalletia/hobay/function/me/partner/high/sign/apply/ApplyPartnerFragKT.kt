@@ -27,7 +27,7 @@ import com.zalletia.hobay.function.webview.H5Utils
 import com.zalletia.hobay.utils.AppConstants
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.image.ImageLoader
-import com.f.b.a_2
+import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frag_apply_partner_first.*
 
@@ -58,10 +58,10 @@ class ApplyPartnerFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListen
             signDialog.show()
         }
         this.btn_save.setOnClickListener {
-            // Saving needs WRITE_EXTERNAL_STORAGE. When result.b is false, only the
+            // Saving needs WRITE_EXTERNAL_STORAGE. When result.granted is false, only the
             // permission-failure toast is shown.
-            super.requestPermissionsThen(Consumer<a_2> { result: a_2 ->
-                if (result.b)
+            super.requestPermissionsThen(Consumer<Permission> { result: Permission ->
+                if (result.granted)
                     presenter.saveProtocol()
                 else
                     ToastUtils.showPermissionFailToast()
