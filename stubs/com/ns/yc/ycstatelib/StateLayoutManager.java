@@ -1,6 +1,6 @@
 // Stand-in for YCStateLayout's StateLayoutManager (com.ns.yc.ycstatelib, served only by JitPack):
-// builds a root FrameLayout holding a screen's content layout (contentView); h() = getRootLayout,
-// the view the screen sets as its content.
+// builds a root FrameLayout holding a screen's content layout (contentView); getRootLayout is the
+// view the screen sets as its content.
 package com.ns.yc.ycstatelib;
 
 import android.content.Context;
@@ -24,8 +24,7 @@ public class StateLayoutManager {
         return new Builder(context);
     }
 
-    /** getRootLayout. */
-    public FrameLayout h() {
+    public FrameLayout getRootLayout() {
         return rootLayout;
     }
 

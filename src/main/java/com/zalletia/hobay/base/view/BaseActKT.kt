@@ -14,7 +14,7 @@ abstract class BaseActKT : BaseActivity(), IBaseKT {
         // This must run before getStateLayoutManager, because reading the lateinit field earlier
         // throws.
         statusLayoutManager = createStatusLayout(this, getLayoutId())
-        super.setContentView(statusLayoutManager.h())
+        super.setContentView(statusLayoutManager.rootLayout)
         return false
     }
 

@@ -25,7 +25,7 @@ abstract class BaseFragKT : BaseFragment(), IBaseKT {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         statusLayoutManager =  createStateLayout(inflater.context, getLayoutId())
-        return statusLayoutManager.h()
+        return statusLayoutManager.rootLayout
     }
 
     /** The empty state laid over the content, made on first use. */
@@ -40,7 +40,7 @@ abstract class BaseFragKT : BaseFragment(), IBaseKT {
      * back and runs networkListener.
      */
     fun onEmptyShown() {
-        val root = statusLayoutManager.h()
+        val root = statusLayoutManager.rootLayout
         val state = emptyStateView ?: TextView(root.context).apply {
             text = "加载失败，点击重试"
             gravity = Gravity.CENTER
