@@ -176,8 +176,8 @@ class SearchAct : BaseActivity(), ISearch.View {
             val paddingVertical = getDp(10)
             setPadding(padding, paddingVertical, padding, paddingVertical)
             setOnClickListener(onClickListener)
-            helper.f(getDp(20f))
-            helper.b(ContextCompat.getColor(this@SearchAct, R.color.f3f5f9))
+            helper.setCornerRadius(getDp(20f))
+            helper.setBackgroundColorNormal(ContextCompat.getColor(this@SearchAct, R.color.f3f5f9))
         }
     }
 

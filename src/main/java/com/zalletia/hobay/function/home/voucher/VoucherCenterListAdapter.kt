@@ -70,11 +70,11 @@ class VoucherCenterListAdapter(val type: Int = 0) : RVAdapter<CouponDetailResp, 
         if (item.scope == 1) {
             helper.setText(R.id.tvLimitStore, "全店")
             helper.setTextColor(R.id.tvLimitStore, mContext.resources.getColor(R.color.color_41aaec))
-            tvLimitStore.helper.b(mContext.resources.getColor(R.color.color_dff1fe))
+            tvLimitStore.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
         } else {
             helper.setText(R.id.tvLimitStore, "指定")
             helper.setTextColor(R.id.tvLimitStore, mContext.resources.getColor(R.color.color_60cd6a))
-            tvLimitStore.helper.b(mContext.resources.getColor(R.color.color_dbf8db))
+            tvLimitStore.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dbf8db))
         }
 
         helper.setText(R.id.tvLimitScope, "限购[${item.storeName ?: ""}]店铺商品")
@@ -159,7 +159,7 @@ class VoucherCenterListAdapter(val type: Int = 0) : RVAdapter<CouponDetailResp, 
             tvReceive.setOnClickListener {
                 ownCoupon?.invoke(helper.layoutPosition, item.type, item.id)
             }
-            tvReceive?.helper?.b(mContext.resources.getColor(R.color.color_ff4b00))
+            tvReceive?.helper?.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_ff4b00))
             tvReceive?.setTextColor(mContext.resources.getColor(R.color.white))
 
             val type = item.type
@@ -204,7 +204,7 @@ class VoucherCenterListAdapter(val type: Int = 0) : RVAdapter<CouponDetailResp, 
             // The same button is restyled as a "use" action. Its tap is registered through
             // helper.addOnClickListener, not through the ownCoupon callback.
             val tvUse = helper.getView<RTextView>(R.id.tvReceive)
-            tvUse?.helper?.b(mContext.resources.getColor(R.color.color_dff1fe))
+            tvUse?.helper?.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
             tvUse?.setTextColor(mContext.resources.getColor(R.color.color_41aaec))
             helper.setText(R.id.tvReceive, "去使用")
             helper.addOnClickListener(R.id.tvReceive)

@@ -68,17 +68,17 @@ public class NewFriendAdapter extends RVAdapter {
             case 1:
                 status.setText("接受");
                 status.setTextColor(mContext.getResources().getColor(R.color.hobay_red));
-                status.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                status.getHelper().f(DisplayUtils.dpToPx(15f));
+                status.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                status.getHelper().setCornerRadius(DisplayUtils.dpToPx(15f));
                 break;
             case 2:
                 status.setText("已接受");
-                status.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.white));
+                status.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.white));
                 break;
             case 3:
                 status.setText("已拒绝");
                 status.setTextColor(mContext.getResources().getColor(R.color.color_0060FF));
-                status.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.white));
+                status.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.white));
                 break;
         }
 

@@ -165,7 +165,7 @@ public class MarketFrag extends BaseFragment implements MatchingContract.Matchin
             public void onSelected(int position, View view) {
                 RTextView rTextView = (RTextView) view;
                 rTextView.setTextColor(self.getResources().getColor(R.color.white));
-                rTextView.getHelper().b(self.getResources().getColor(R.color.color_f49d54));
+                rTextView.getHelper().setBackgroundColorNormal(self.getResources().getColor(R.color.color_f49d54));
                 super.onSelected(position, view);
             }
 
@@ -173,7 +173,7 @@ public class MarketFrag extends BaseFragment implements MatchingContract.Matchin
             public void onUnselected(int position, View view) {
                 RTextView rTextView = (RTextView) view;
                 rTextView.setTextColor(self.getResources().getColor(R.color.color_f49d54));
-                rTextView.getHelper().b(self.getResources().getColor(R.color.color_fef0e4));
+                rTextView.getHelper().setBackgroundColorNormal(self.getResources().getColor(R.color.color_fef0e4));
                 super.onUnselected(position, view);
             }
         };

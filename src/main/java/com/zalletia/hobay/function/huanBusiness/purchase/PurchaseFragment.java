@@ -161,7 +161,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
             public void onSelected(int position, View view) {
                 RTextView tv = (RTextView) view;
                 tv.setTextColor(PurchaseFragment.this.context.getResources().getColor(R.color.white));
-                tv.getHelper().b(PurchaseFragment.this.context.getResources().getColor(R.color.color_5B90F2));
+                tv.getHelper().setBackgroundColorNormal(PurchaseFragment.this.context.getResources().getColor(R.color.color_5B90F2));
                 super.onSelected(position, view);
             }
 
@@ -169,7 +169,7 @@ public class PurchaseFragment extends BaseFragment implements PurchaseContract.P
             public void unSelected(int position, View view) {
                 RTextView tv = (RTextView) view;
                 tv.setTextColor(PurchaseFragment.this.context.getResources().getColor(R.color.color_5B90F2));
-                tv.getHelper().b(PurchaseFragment.this.context.getResources().getColor(R.color.EBF2FE));
+                tv.getHelper().setBackgroundColorNormal(PurchaseFragment.this.context.getResources().getColor(R.color.EBF2FE));
                 super.unSelected(position, view);
             }
         };

@@ -108,8 +108,8 @@ public class FriendSearchAdapter extends RVAdapter<FriendSearchResp, VH> {
 
 
         // The status decides the text and colours of the add button
-        tvAdd.getHelper().b(Color.TRANSPARENT);
-        tvAdd.getHelper().f(0);
+        tvAdd.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
+        tvAdd.getHelper().setCornerRadius(0);
         switch (item.status) {
             // The background and corner are cleared first. Statuses 1 to 3 only set the text and
             // text colour; 4 and 5 also set them. Any status without a case leaves the label as is.
@@ -130,16 +130,16 @@ public class FriendSearchAdapter extends RVAdapter<FriendSearchResp, VH> {
                 tvAdd.setTextColor(App.getInstance().getResources().getColor(R.color.hobay_red));
                 // Status 4 passes a light background colour to the helper's b, and 15 dp converted
                 // to pixels to f.
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                tvAdd.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                tvAdd.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
             case 5:
                 // Status 5 shows the invite label in blue, and it is also one of the two statuses
                 // that hid the position above.
                 tvAdd.setText("邀请");
                 tvAdd.setTextColor(App.getInstance().getResources().getColor(R.color.color_0060FF));
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.EBF2FE));
-                tvAdd.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.EBF2FE));
+                tvAdd.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
         }
     }

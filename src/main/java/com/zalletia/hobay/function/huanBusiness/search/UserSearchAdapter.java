@@ -73,25 +73,25 @@ public class UserSearchAdapter extends RVAdapter<UserSerachResp, VH> {
             case 5:
                 tvAdd.setText("添加");
                 tvAdd.setTextColor(mContext.getResources().getColor(R.color.hobay_red));
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                tvAdd.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                tvAdd.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
             case 1:
                 tvAdd.setText("等待验证");
                 tvAdd.setTextColor(mContext.getResources().getColor(R.color.color_44D495));
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.white));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.white));
                 break;
             // Status 2 sets no text colour, so the button keeps whatever text colour it already
             // had.
             case 2:
                 tvAdd.setText("已接受");
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.white));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.white));
                 break;
             case 4:
                 tvAdd.setText("接受");
                 tvAdd.setTextColor(mContext.getResources().getColor(R.color.hobay_red));
-                tvAdd.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                tvAdd.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                tvAdd.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                tvAdd.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
 
 

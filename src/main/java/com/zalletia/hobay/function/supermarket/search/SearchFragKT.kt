@@ -163,8 +163,8 @@ class SearchFragKT : BaseFragment() {
             val padding = 10.dp
             setPadding(padding, 5.dp, padding, 5.dp)
             setOnClickListener(onClickListener)
-            helper.f(2f.dp)
-            helper.b(ContextCompat.getColor(mBaseActivity, R.color.f5f5f5))
+            helper.setCornerRadius(2f.dp)
+            helper.setBackgroundColorNormal(ContextCompat.getColor(mBaseActivity, R.color.f5f5f5))
         }
     }
 

@@ -358,9 +358,9 @@ class AuctionDetailFrag2 : BaseFragment(), CommonActivity.OnMenuRightClickListen
     // Applies one colour to the clock digit backgrounds through their helper, the two labels and
     // the bid button's background, so these always match.
     fun color(res: Int) {
-        tv_clock1.helper.b(res)
-        tv_clock2.helper.b(res)
-        tv_clock3.helper.b(res)
+        tv_clock1.helper.setBackgroundColorNormal(res)
+        tv_clock2.helper.setBackgroundColorNormal(res)
+        tv_clock3.helper.setBackgroundColorNormal(res)
         tv3.setTextColor(res)
         tv4.setTextColor(res)
         bottomView2.setBackgroundColor(res)

@@ -55,12 +55,12 @@ class VoucherCenterManageAdapter : RVAdapter<MyPublishCouponResp, VH>(R.layout.i
             holder.setBackgroundRes(R.id.ll1,R.drawable.ic_vouchercenterme_all)
             holder.setText(R.id.tvTag,"全店")
             holder.setTextColor(R.id.tvTag,mContext.resources.getColor(R.color.color_41aaec))
-            tvTag.helper.b(mContext.resources.getColor(R.color.color_dff1fe))
+            tvTag.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
         }else{
             holder.setBackgroundRes(R.id.ll1,R.drawable.ic_vouchercenterme_point)
             holder.setText(R.id.tvTag,"指定")
             holder.setTextColor(R.id.tvTag,mContext.resources.getColor(R.color.color_60cd6a))
-            tvTag.helper.b(mContext.resources.getColor(R.color.color_dbf8db))
+            tvTag.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dbf8db))
         }
 
         // For type 1 a fixed label replaces the price. Any other type shows the price through

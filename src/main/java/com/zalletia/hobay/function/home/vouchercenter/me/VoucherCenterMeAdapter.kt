@@ -34,11 +34,11 @@ class VoucherCenterMeAdapter(val type: Int) : RVAdapter<CouponDetailResp, VH>(R.
         if (item.scope == 1) {
             helper.setText(R.id.tv_cannot_trade, "全店")
             helper.setTextColor(R.id.tv_cannot_trade, mContext.resources.getColor(R.color.color_41aaec))
-            tvCannotTrade.helper.b(mContext.resources.getColor(R.color.color_dff1fe))
+            tvCannotTrade.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
         } else {
             helper.setText(R.id.tv_cannot_trade, "指定")
             helper.setTextColor(R.id.tv_cannot_trade, mContext.resources.getColor(R.color.color_60cd6a))
-            tvCannotTrade.helper.b(mContext.resources.getColor(R.color.color_dbf8db))
+            tvCannotTrade.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dbf8db))
         }
         // 剩余时间
         val remainTime: Long = item.endTime - System.currentTimeMillis()

@@ -33,12 +33,12 @@ public class DynamicMessageAdapter extends RVAdapter<DynamicMessageResp, VH> {
 		if (resp.isDelete == 2) {//删除
 			textView.setText("这条评论已被删除");
 			textView.setTextColor(mContext.getResources().getColor(R.color.white));
-			textView.getHelper().b(ContextCompat.getColor(App.getInstance(),R.color.F1F3F8));
+			textView.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(),R.color.F1F3F8));
 		} else {
 			// Rows are recycled, so the normal branch resets the text color and background that a
 			// deleted row may have set; without this a reused row would keep the deleted styling.
 			textView.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-			textView.getHelper().b(-1);
+			textView.getHelper().setBackgroundColorNormal(-1);
 			textView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 			helper.setText(R.id.content, resp.content);
 		}

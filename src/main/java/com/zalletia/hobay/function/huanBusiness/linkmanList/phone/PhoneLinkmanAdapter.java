@@ -68,8 +68,8 @@ public class PhoneLinkmanAdapter extends IndexableAdapter<HuanFriendListResp.Fri
         // label. The background and corner are cleared first, and only the 3 to 7 branches pass the
         // helper a background colour and a 15 dp value. Holders are recycled, so any other status
         // leaves the label as the previous row set it.
-        contactViewHolder.statusButton.getHelper().b(Color.TRANSPARENT);
-        contactViewHolder.statusButton.getHelper().f(0);
+        contactViewHolder.statusButton.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
+        contactViewHolder.statusButton.getHelper().setCornerRadius(0);
         switch (bean.status) {
             case 1:
                 contactViewHolder.statusButton.setText("等待验证");
@@ -85,20 +85,20 @@ public class PhoneLinkmanAdapter extends IndexableAdapter<HuanFriendListResp.Fri
                 contactViewHolder.statusButton.setText("添加");
                 contactViewHolder.statusButton.setTextColor(App.getInstance().getResources().getColor(R.color.hobay_red));
                 // 15 dp is turned into pixels by DisplayUtils.dpToPx before it is handed over.
-                contactViewHolder.statusButton.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                contactViewHolder.statusButton.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                contactViewHolder.statusButton.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                contactViewHolder.statusButton.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
             case 5:
                 contactViewHolder.statusButton.setText("邀请");
                 contactViewHolder.statusButton.setTextColor(App.getInstance().getResources().getColor(R.color.color_0060FF));
-                contactViewHolder.statusButton.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.EBF2FE));
-                contactViewHolder.statusButton.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                contactViewHolder.statusButton.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.EBF2FE));
+                contactViewHolder.statusButton.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
             case 6:
                 contactViewHolder.statusButton.setText("接受");
                 contactViewHolder.statusButton.setTextColor(App.getInstance().getResources().getColor(R.color.hobay_red));
-                contactViewHolder.statusButton.getHelper().b(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
-                contactViewHolder.statusButton.getHelper().f(DisplayUtils.dpToPx(15.0F));
+                contactViewHolder.statusButton.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getInstance(), R.color.color_fef0e4));
+                contactViewHolder.statusButton.getHelper().setCornerRadius(DisplayUtils.dpToPx(15.0F));
                 break;
         }
     }

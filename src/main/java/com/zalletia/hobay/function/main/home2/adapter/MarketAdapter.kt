@@ -235,13 +235,13 @@ class MarketAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
             if (isStarted) {
                 val typeStr = ContextCompat.getColor(App.getInstance(), R.color.FF7334)
 
-                llIng.getHelper().g(typeStr)
-                tvState.getHelper().a(intArrayOf(Color.parseColor("#FD762D"), Color.parseColor("#FF4230")))
+                llIng.getHelper().setBorderColorNormal(typeStr)
+                tvState.getHelper().setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FD762D"), Color.parseColor("#FF4230")))
                 tvStatus.setTextColor(typeStr)
             } else {
                 val color = ContextCompat.getColor(App.getInstance(), R.color.cccccc)
-                llIng.getHelper().g(color)
-                tvState.getHelper().a(intArrayOf(color, color))
+                llIng.getHelper().setBorderColorNormal(color)
+                tvState.getHelper().setBackgroundColorNormalArray(intArrayOf(color, color))
                 tvStatus.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color_999999))
             }
         }

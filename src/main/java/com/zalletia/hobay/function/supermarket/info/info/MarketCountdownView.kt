@@ -26,8 +26,8 @@ class MarketCountdownView(context: Context, attrs: AttributeSet? = null) :
     init {
         val dp = getDp(2f)
         helper.let {
-            it.b(Color.parseColor("#FF7022"))
-            it.f(dp)
+            it.setBackgroundColorNormal(Color.parseColor("#FF7022"))
+            it.setCornerRadius(dp)
         }
         addText(context)
         addBackground(context, dp)
@@ -55,8 +55,8 @@ class MarketCountdownView(context: Context, attrs: AttributeSet? = null) :
             // draws at 20% opacity.
             alpha = 0.2f
             helper.let {
-                it.b(Color.parseColor("#FF1900"))
-                it.a(0f, 0f, dp, dp)
+                it.setBackgroundColorNormal(Color.parseColor("#FF1900"))
+                it.setCornerRadius(0f, 0f, dp, dp)
             }
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(20)).apply {
                 gravity = Gravity.BOTTOM

@@ -106,13 +106,13 @@ class MarketMemberListFragment : BaseFragment(), MemberManageContract.IView {
 
             // The reset happens before the status branch so that a recycled row does not carry
             // over the styling applied for status -1.
-            helper1.b(0)
+            helper1.setBackgroundColorNormal(0)
             tvStatus.setTextColor(orange)
             when (item.status) {
                 -1 -> {
                     tvStatus.text = "去审核"
                     tvStatus.setTextColor(Color.WHITE)
-                    helper1.b(orange)
+                    helper1.setBackgroundColorNormal(orange)
                 }
 
                 1 -> {

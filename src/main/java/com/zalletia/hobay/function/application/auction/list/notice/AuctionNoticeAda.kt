@@ -106,10 +106,10 @@ class AuctionNoticeAda : RVAdapter<AuctionListResp, VH>(R.layout.item_auction_no
         // formatPriceMillionNormal and then formatYuanFixed.
         val priceTx = String.format("%s %s", priceText,
                 TextFormatUtils.formatYuanFixed(PriceFormatUtils.formatPriceMillionNormal(item.price())))
-        helper.getView<RFrameLayout>(R.id.fl).helper.b(pointCfg)
+        helper.getView<RFrameLayout>(R.id.fl).helper.setBackgroundColorNormal(pointCfg)
         // All three bgCfg values are fixed six-digit hex strings, so Color.parseColor always
         // receives a valid format here.
-        helper.getView<RLinearLayout>(R.id.ll).helper.b(Color.parseColor(bgCfg))
+        helper.getView<RLinearLayout>(R.id.ll).helper.setBackgroundColorNormal(Color.parseColor(bgCfg))
         helper.setText(R.id.tv_name, item.name)
                 //只给数字着色
                 .setText(R.id.tv_person_num, SpannableString(subText).apply {

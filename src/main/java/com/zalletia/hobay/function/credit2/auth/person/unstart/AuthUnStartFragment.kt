@@ -93,7 +93,7 @@ class AuthUnStartFragment : BaseFragment(), IAuthResultView {
                 if (countDown <= 0) {
                     tv_submit?.let {
                         it.setTextColor(Color.WHITE)
-                        it.helper.b(ContextCompat.getColor(mBaseActivity, R.color.FF7334))
+                        it.helper.setBackgroundColorNormal(ContextCompat.getColor(mBaseActivity, R.color.FF7334))
                         it.isEnabled = true
                         it.text = "开始认证"
 

@@ -77,8 +77,8 @@ class ProductSearchTagHolder(parent: ViewGroup) {
         helper.setPadding(padding, padding2, padding, padding2)
 
         helper.setOnClickListener(onClick)
-        helper.helper.f(20f.dp)
-        helper.helper.b(ContextCompat.getColor(context, R.color.f3f5f9))
+        helper.helper.setCornerRadius(20f.dp)
+        helper.helper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.f3f5f9))
 
         return helper
     }
