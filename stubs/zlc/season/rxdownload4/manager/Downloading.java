@@ -1,9 +1,9 @@
-// Stand-in for RxDownload4's Downloading status (served only by JitPack): bytes are arriving; the progress grows. The shrunk name is e_2.
+// Stand-in for RxDownload4's Downloading status (served only by JitPack): bytes are arriving; the progress grows.
 package zlc.season.rxdownload4.manager;
 
 import zlc.season.rxdownload4.Progress;
 
-public class Downloading extends e_2 {
+public class Downloading extends Status {
     Downloading(Progress progress) {
         super(progress);
     }

@@ -1,9 +1,9 @@
-// Stand-in for RxDownload4's Normal status (served only by JitPack): nothing downloaded yet. The shrunk name is i.
+// Stand-in for RxDownload4's Normal status (served only by JitPack): nothing downloaded yet.
 package zlc.season.rxdownload4.manager;
 
 import zlc.season.rxdownload4.Progress;
 
-public class Normal extends i {
+public class Normal extends Status {
     Normal(Progress progress) {
         super(progress);
     }

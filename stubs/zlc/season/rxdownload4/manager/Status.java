@@ -1,12 +1,22 @@
-// Stand-in for RxDownload4's Status (served only by JitPack): the base of the task states below;
-// each shrunk state name (c_2 Completed, d_2 Deleted, e_2 Downloading, h Failed, i Normal,
-// l Paused, m Pending, p Started) extends it, and each real name extends its shrunk one.
+// Stand-in for RxDownload4's Status (served only by JitPack): a task's state with its progress; the
+// task states Normal, Pending, Started, Downloading, Paused, Completed, Failed and Deleted extend it.
 package zlc.season.rxdownload4.manager;
 
 import zlc.season.rxdownload4.Progress;
 
-public abstract class Status extends q {
+public abstract class Status {
+    private final Progress progress;
+
     Status(Progress progress) {
-        super(progress);
+        this.progress = progress;
+    }
+
+    public Progress getProgress() {
+        return progress;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(" + progress + ")";
     }
 }

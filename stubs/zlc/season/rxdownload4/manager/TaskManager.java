@@ -1,7 +1,7 @@
 // Stand-in for RxDownload4's TaskManager (served only by JitPack): one per download URL (of), it
 // downloads the task's URL with OkHttp into savePath/saveName (through a ".download" file renamed
 // at the end) and reports each state change, on the main thread, to its subscribers:
-// Pending (m) when start is asked, Started, Downloading with the growing Progress, then Completed
+// Pending when start is asked, Started, Downloading with the growing Progress, then Completed
 // or Failed; stop gives Paused and a later start resumes with a Range request; delete removes the
 // file and gives Deleted. A task whose file already exists starts out Completed, else Normal.
 package zlc.season.rxdownload4.manager;
@@ -107,7 +107,7 @@ public class TaskManager {
             return;
         }
         running = true;
-        emit(new m(status.b()));
+        emit(new Pending(status.getProgress()));
         DOWNLOADS.execute(this::download);
     }
 
@@ -120,7 +120,7 @@ public class TaskManager {
         if (current != null) {
             current.cancel();
         }
-        emit(new Paused(status.b()));
+        emit(new Paused(status.getProgress()));
     }
 
     public synchronized void delete() {
@@ -140,7 +140,7 @@ public class TaskManager {
         try {
             part.getParentFile().mkdirs();
             long already = part.exists() ? part.length() : 0;
-            emit(new Started(new Progress(already, status.b().a(), false)));
+            emit(new Started(new Progress(already, status.getProgress().a(), false)));
             Request.Builder request = new Request.Builder().url(task.url);
             if (already > 0) {
                 request.header("Range", "bytes=" + already + "-");
@@ -199,7 +199,7 @@ public class TaskManager {
                 }
                 running = false;
             }
-            emit(new Failed(status.b(), e));
+            emit(new Failed(status.getProgress(), e));
         } finally {
             call = null;
         }

@@ -39,14 +39,14 @@ public class c_2 {
                     .createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
         }
         String text = status instanceof Completed ? "下载完成" : status instanceof Failed ? "下载失败"
-                : status instanceof Paused ? "已暂停" : "下载中 " + status.b();
+                : status instanceof Paused ? "已暂停" : "下载中 " + status.getProgress();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app, CHANNEL)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(task.taskName)
                 .setContentText(text)
                 .setOnlyAlertOnce(true);
-        if (status instanceof Downloading && status.b().a() > 0) {
-            builder.setProgress(100, (int) (status.b().f() * 100 / status.b().a()), false);
+        if (status instanceof Downloading && status.getProgress().a() > 0) {
+            builder.setProgress(100, (int) (status.getProgress().f() * 100 / status.getProgress().a()), false);
         }
         try {
             manager.notify(id, builder.build());

@@ -3,8 +3,8 @@
  * installVersion builds the URL and a versioned file name, then calls requestDownload, which asks
  * the activity for storage write permission before downloadApk runs. downloadApk builds a task,
  * reads its status once, acts on that status and reports it to the callback. It then registers a
- * listener for the URL that calls installApk each time the status becomes c_2. The downloadTasks
- * map is shared state that keeps this to one listener per URL.
+ * listener for the URL that calls installApk each time the status becomes Completed. The
+ * downloadTasks map is shared state that keeps this to one listener per URL.
  */
 package com.zalletia.hobay.function.install
 
@@ -15,15 +15,15 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.version.VersionCodeInfo
 import com.zalletia.hobay.setting.Environmental
 import com.zalletia.hobay.utils.ToastUtils
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Deleted
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Normal
+import zlc.season.rxdownload4.manager.Paused
+import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
-import zlc.season.rxdownload4.manager.c_2
-import zlc.season.rxdownload4.manager.d_2
-import zlc.season.rxdownload4.manager.e_2
-import zlc.season.rxdownload4.manager.h
-import zlc.season.rxdownload4.manager.i
-import zlc.season.rxdownload4.manager.l
 import zlc.season.rxdownload4.manager.n
-import zlc.season.rxdownload4.manager.p
 
 object ApkInstaller {
 
@@ -69,22 +69,22 @@ object ApkInstaller {
                     notificationCreator = zlc.season.rxdownload4.notification.c_2(),
                     recorder = zlc.season.rxdownload4.recorder.c_2())
             val status = n.a(task)
-            // The status is read once before anything else. Status c_2 installs straight away, and
-            // i, h, l and d_2 all pass the task to n.b.
+            // The status is read once before anything else. Status Completed installs straight away,
+            // and Normal, Failed, Paused and Deleted all pass the task to n.b.
             when (status) {
-                is i -> {
+                is Normal -> {
                     n.b(task)
                 }
-                is h -> {
+                is Failed -> {
                     n.b(task)
                 }
-                is l -> {
+                is Paused -> {
                     n.b(task)
                 }
-                is c_2 -> {
+                is Completed -> {
                     installApk(it)
                 }
-                is d_2 -> {
+                is Deleted -> {
                     n.b(task)
                 }
             }
@@ -96,22 +96,22 @@ object ApkInstaller {
             if (downloadTasks[it] == null) {
                 downloadTasks[it] = n.a(task) { status ->
                     when (status) {
-                        is i -> {
+                        is Normal -> {
                         }
-                        is p -> {
+                        is Started -> {
                         }
-                        is e_2 -> {
+                        is Downloading -> {
                         }
-                        is l -> {
+                        is Paused -> {
                         }
-                        is c_2 -> {
-                            // Of all the later statuses, only c_2 triggers installation. The other
-                            // branches are empty.
+                        is Completed -> {
+                            // Of all the later statuses, only Completed triggers installation. The
+                            // other branches are empty.
                             installApk(it)
                         }
-                        is h -> {
+                        is Failed -> {
                         }
-                        is d_2 -> {
+                        is Deleted -> {
                         }
                     }
                 }

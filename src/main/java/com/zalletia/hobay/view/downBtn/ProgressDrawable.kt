@@ -18,14 +18,14 @@ import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.getDp
 import zlc.season.rxdownload4.Progress
-import zlc.season.rxdownload4.manager.c_2
-import zlc.season.rxdownload4.manager.d_2
-import zlc.season.rxdownload4.manager.e_2
-import zlc.season.rxdownload4.manager.h
-import zlc.season.rxdownload4.manager.i
-import zlc.season.rxdownload4.manager.l
-import zlc.season.rxdownload4.manager.m
-import zlc.season.rxdownload4.manager.p
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Deleted
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Normal
+import zlc.season.rxdownload4.manager.Paused
+import zlc.season.rxdownload4.manager.Pending
+import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
 
 class ProgressDrawable : Drawable() {
@@ -52,21 +52,21 @@ class ProgressDrawable : Drawable() {
     }
 
     /**
-     * Statuses i and d_2 paint the background with color, the same color the progress paint always
-     * keeps. The six other listed statuses pass status.b() to setProgress, which uses grayColor
-     * instead. Any other Status changes nothing.
+     * Statuses Normal and Deleted paint the background with color, the same color the progress
+     * paint always keeps. The six other listed statuses pass status.progress to setProgress, which
+     * uses grayColor instead. Any other Status changes nothing.
      */
     fun setStatus(status: Status) {
-        if (status is i || status is d_2) {
+        if (status is Normal || status is Deleted) {
             updateProgress(Progress(0, 100, false), color)
-        } else if (status is m
-            || status is p
-            || status is e_2
-            || status is l
-            || status is c_2
-            || status is h
+        } else if (status is Pending
+            || status is Started
+            || status is Downloading
+            || status is Paused
+            || status is Completed
+            || status is Failed
         ) {
-            setProgress(status.b())
+            setProgress(status.progress)
         }
     }
 

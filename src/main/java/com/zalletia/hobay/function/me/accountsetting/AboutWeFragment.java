@@ -30,7 +30,7 @@ import com.zalletia.hobay.utils.QrCodeUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 
-import zlc.season.rxdownload4.manager.q;
+import zlc.season.rxdownload4.manager.Status;
 
 public class AboutWeFragment extends BaseFragment
   implements CommonActivity.BackPressListener, AboutWeContract.View2 {
@@ -117,7 +117,7 @@ public class AboutWeFragment extends BaseFragment
           showDownloading(status));
     }
 
-    private static Unit showDownloading(q status) {
+    private static Unit showDownloading(Status status) {
         ToastUtils.showToast("正在下载中...");
         // The callback's result is always null; its only effect is the toast.
         return null;
