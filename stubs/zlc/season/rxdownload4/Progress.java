@@ -1,6 +1,5 @@
 // Stand-in for RxDownload4's Progress (zlc.season.rxdownload4, served only by JitPack): bytes
-// downloaded and total bytes of a task (isChunked when the server sent no length). Shrunk getters
-// the app calls: f() = downloadSize, a() = totalSize, c() = downloadSizeStr(), b() = totalSizeStr().
+// downloaded and total bytes of a task (isChunked when the server sent no length).
 package zlc.season.rxdownload4;
 
 import java.util.Locale;
@@ -16,23 +15,20 @@ public class Progress {
         this.isChunked = isChunked;
     }
 
-    /** downloadSize. */
-    public long f() {
+    public long getDownloadSize() {
         return downloadSize;
     }
 
-    /** totalSize. */
-    public long a() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    /** downloadSizeStr, e.g. "1.50 MB". */
-    public String c() {
+    /** E.g. "1.50 MB". */
+    public String downloadSizeStr() {
         return formatSize(downloadSize);
     }
 
-    /** totalSizeStr. */
-    public String b() {
+    public String totalSizeStr() {
         return formatSize(totalSize);
     }
 
@@ -52,6 +48,6 @@ public class Progress {
 
     @Override
     public String toString() {
-        return c() + "/" + b();
+        return downloadSizeStr() + "/" + totalSizeStr();
     }
 }

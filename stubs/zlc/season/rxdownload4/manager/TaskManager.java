@@ -140,7 +140,7 @@ public class TaskManager {
         try {
             part.getParentFile().mkdirs();
             long already = part.exists() ? part.length() : 0;
-            emit(new Started(new Progress(already, status.getProgress().a(), false)));
+            emit(new Started(new Progress(already, status.getProgress().getTotalSize(), false)));
             Request.Builder request = new Request.Builder().url(task.url);
             if (already > 0) {
                 request.header("Range", "bytes=" + already + "-");

@@ -45,8 +45,8 @@ public class c_2 {
                 .setContentTitle(task.taskName)
                 .setContentText(text)
                 .setOnlyAlertOnce(true);
-        if (status instanceof Downloading && status.getProgress().a() > 0) {
-            builder.setProgress(100, (int) (status.getProgress().f() * 100 / status.getProgress().a()), false);
+        if (status instanceof Downloading && status.getProgress().getTotalSize() > 0) {
+            builder.setProgress(100, (int) (status.getProgress().getDownloadSize() * 100 / status.getProgress().getTotalSize()), false);
         }
         try {
             manager.notify(id, builder.build());

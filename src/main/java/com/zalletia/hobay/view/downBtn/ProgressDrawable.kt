@@ -79,9 +79,9 @@ class ProgressDrawable : Drawable() {
 
     private fun updateProgress(progress: Progress, newColor: Int) {
         backgroundPaint.color = newColor
-        // The ratio is f() over a() in floats. For f() 30 and a() 120 it is 0.25, so the bar's
-        // right edge lands at a quarter of backgroundRectF.right.
-        ratio = if (progress.a() > 0) progress.f() * 1.0f / progress.a() else 0.0f
+        // The ratio is downloadSize over totalSize in floats. For downloadSize 30 and totalSize 120
+        // it is 0.25, so the bar's right edge lands at a quarter of backgroundRectF.right.
+        ratio = if (progress.totalSize > 0) progress.downloadSize * 1.0f / progress.totalSize else 0.0f
 
         invalidateSelf()
     }

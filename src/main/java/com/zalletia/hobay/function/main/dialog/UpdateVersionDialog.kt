@@ -143,7 +143,7 @@ class UpdateVersionDialog : Dialog {
                         is Downloading -> {
                             //显示下载进度
                             (it.progress).run {
-                                findViewById<ProgressButton>(R.id.btn_update).text = "${this.c()}/${this.b()}"
+                                findViewById<ProgressButton>(R.id.btn_update).text = "${this.downloadSizeStr()}/${this.totalSizeStr()}"
                                 findViewById<ProgressButton>(R.id.btn_update).setProgress(this)
                                 findViewById<ProgressButton>(R.id.btn_update).isEnabled = false
 
