@@ -26,31 +26,32 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import zlc.season.rxdownload4.Progress;
-import zlc.season.rxdownload4.d.a_2;
-import zlc.season.rxdownload4.notification.c_2;
+import zlc.season.rxdownload4.notification.SimpleNotificationCreator;
+import zlc.season.rxdownload4.recorder.RoomRecorder;
+import zlc.season.rxdownload4.task.Task;
 
 public class TaskManager {
     private static final Map<String, TaskManager> POOL = new LinkedHashMap<>();
     private static final ExecutorService DOWNLOADS = Executors.newFixedThreadPool(3);
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private final a_2 task;
+    private final Task task;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Object, Function1<? super Status, Unit>> subscribers = new LinkedHashMap<>();
-    private c_2 notificationCreator;
-    private zlc.season.rxdownload4.recorder.c_2 recorder;
+    private SimpleNotificationCreator notificationCreator;
+    private RoomRecorder recorder;
     private volatile Status status;
     private volatile Call call;
     private volatile boolean running;
 
-    private TaskManager(a_2 task) {
+    private TaskManager(Task task) {
         this.task = task;
         File file = task.file();
         status = file.exists() ? new Completed(new Progress(file.length(), file.length(), false)) : new Normal(new Progress(0, 0, false));
     }
 
     /** The manager of the task for this url, made with the given task the first time. */
-    public static synchronized TaskManager of(a_2 task) {
+    public static synchronized TaskManager of(Task task) {
         TaskManager manager = POOL.get(task.url);
         if (manager == null) {
             manager = new TaskManager(task);
@@ -62,14 +63,14 @@ public class TaskManager {
     /** The manager for this url (a task with the default name and folder if none was made yet). */
     public static synchronized TaskManager of(String url) {
         TaskManager manager = POOL.get(url);
-        return manager != null ? manager : of(new a_2(url));
+        return manager != null ? manager : of(new Task(url));
     }
 
-    public a_2 task() {
+    public Task task() {
         return task;
     }
 
-    void setHelpers(c_2 notificationCreator, zlc.season.rxdownload4.recorder.c_2 recorder) {
+    void setHelpers(SimpleNotificationCreator notificationCreator, RoomRecorder recorder) {
         if (notificationCreator != null) {
             this.notificationCreator = notificationCreator;
         }

@@ -5,14 +5,16 @@
 // d(manager) = delete(), a(url) = String.manager().
 package zlc.season.rxdownload4.manager
 
-import zlc.season.rxdownload4.d.a_2
+import zlc.season.rxdownload4.notification.SimpleNotificationCreator
+import zlc.season.rxdownload4.recorder.RoomRecorder
+import zlc.season.rxdownload4.task.Task
 
 object n {
     @JvmStatic
     fun a(
-        task: a_2,
-        notificationCreator: zlc.season.rxdownload4.notification.c_2? = null,
-        recorder: zlc.season.rxdownload4.recorder.c_2? = null
+        task: Task,
+        notificationCreator: SimpleNotificationCreator? = null,
+        recorder: RoomRecorder? = null
     ): TaskManager {
         val manager = TaskManager.of(task)
         manager.setHelpers(notificationCreator, recorder)

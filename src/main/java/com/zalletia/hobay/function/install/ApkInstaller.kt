@@ -15,6 +15,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.version.VersionCodeInfo
 import com.zalletia.hobay.setting.Environmental
 import com.zalletia.hobay.utils.ToastUtils
+import zlc.season.rxdownload4.file
 import zlc.season.rxdownload4.manager.Completed
 import zlc.season.rxdownload4.manager.Deleted
 import zlc.season.rxdownload4.manager.Downloading
@@ -24,6 +25,9 @@ import zlc.season.rxdownload4.manager.Paused
 import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
 import zlc.season.rxdownload4.manager.n
+import zlc.season.rxdownload4.notification.SimpleNotificationCreator
+import zlc.season.rxdownload4.recorder.RoomRecorder
+import zlc.season.rxdownload4.task.Task
 
 object ApkInstaller {
 
@@ -64,10 +68,10 @@ object ApkInstaller {
     fun downloadApk(url: String?, saveName: String, callback: ((Status) -> Unit)? = null) {
         url?.let {
             // saveName is passed in both name positions of the request.
-            val downRequest = zlc.season.rxdownload4.d.a_2(it, saveName, saveName)
+            val downRequest = Task(it, saveName, saveName)
             val task = n.a(downRequest,
-                    notificationCreator = zlc.season.rxdownload4.notification.c_2(),
-                    recorder = zlc.season.rxdownload4.recorder.c_2())
+                    notificationCreator = SimpleNotificationCreator(),
+                    recorder = RoomRecorder())
             val status = n.a(task)
             // The status is read once before anything else. Status Completed installs straight away,
             // and Normal, Failed, Paused and Deleted all pass the task to n.b.
@@ -124,7 +128,7 @@ object ApkInstaller {
      */
     fun installApk(url: String) {
         Logger.d("下载完成,开始安装")
-        val file = zlc.season.rxdownload4.d_2.a(url)
+        val file = url.file()
         // The install screen opens only when the file is on disk, and it uses the application
         // instance as its context.
         if (file.exists()) {

@@ -1,6 +1,5 @@
-// Stand-in for RxDownload4's SimpleNotificationCreator under its shrunk name
-// zlc.season.rxdownload4.notification.c_2 (served only by JitPack): keeps a status bar notification
-// per task showing its state and progress, removed when the task is deleted.
+// Stand-in for RxDownload4's SimpleNotificationCreator (served only by JitPack): keeps a status
+// bar notification per task showing its state and progress, removed when the task is deleted.
 package zlc.season.rxdownload4.notification;
 
 import android.app.Application;
@@ -11,23 +10,23 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import zlc.season.rxdownload4.d.a_2;
-import zlc.season.rxdownload4.d_2;
+import zlc.season.rxdownload4.RxDownloadKt;
 import zlc.season.rxdownload4.manager.Completed;
 import zlc.season.rxdownload4.manager.Deleted;
 import zlc.season.rxdownload4.manager.Downloading;
 import zlc.season.rxdownload4.manager.Failed;
 import zlc.season.rxdownload4.manager.Paused;
 import zlc.season.rxdownload4.manager.Status;
+import zlc.season.rxdownload4.task.Task;
 
-public class c_2 {
+public class SimpleNotificationCreator {
     private static final String CHANNEL = "RxDownload";
 
-    public c_2() {
+    public SimpleNotificationCreator() {
     }
 
-    public void update(a_2 task, Status status) {
-        Application app = d_2.application();
+    public void update(Task task, Status status) {
+        Application app = RxDownloadKt.application();
         NotificationManagerCompat manager = NotificationManagerCompat.from(app);
         int id = task.url.hashCode();
         if (status instanceof Deleted) {

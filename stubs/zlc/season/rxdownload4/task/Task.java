@@ -1,28 +1,28 @@
-// Stand-in for RxDownload4's Task under its shrunk name zlc.season.rxdownload4.d.a_2 (served only by
-// JitPack): what to download (url) and where to (savePath/saveName; the app's downloads folder and
+// Stand-in for RxDownload4's Task (zlc.season.rxdownload4.task, served only by JitPack): what to
+// download (url) and where to (savePath/saveName; the app's downloads folder and
 // the url's last path segment by default). Tasks with the same url are the same task.
-package zlc.season.rxdownload4.d;
+package zlc.season.rxdownload4.task;
 
 import android.net.Uri;
 
 import java.io.File;
 
-import zlc.season.rxdownload4.d_2;
+import zlc.season.rxdownload4.RxDownloadKt;
 
-public class a_2 {
+public class Task {
     public final String url;
     public final String taskName;
     public final String saveName;
     public final String savePath;
 
-    public a_2(String url, String taskName, String saveName) {
+    public Task(String url, String taskName, String saveName) {
         this.url = url;
         this.taskName = taskName;
         this.saveName = saveName;
-        this.savePath = d_2.defaultSavePath();
+        this.savePath = RxDownloadKt.defaultSavePath();
     }
 
-    public a_2(String url) {
+    public Task(String url) {
         this(url, defaultName(url), defaultName(url));
     }
 
@@ -37,7 +37,7 @@ public class a_2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof a_2 && ((a_2) other).url.equals(url);
+        return other instanceof Task && ((Task) other).url.equals(url);
     }
 
     @Override
