@@ -1,10 +1,30 @@
 // Stand-in for RxDownload4's manager extension functions (served only by JitPack):
-// String.manager() gives the TaskManager of that url, subscribe { } adds a status listener and
-// returns its tag, dispose(tag) removes it.
+// String.manager() gives the TaskManager of that url, Task.manager(notificationCreator =,
+// recorder =) that of the task with those helpers; currentStatus(), start() and delete() act on
+// it, subscribe { } adds a status listener and returns its tag, dispose(tag) removes it.
 package zlc.season.rxdownload4.manager
+
+import zlc.season.rxdownload4.notification.SimpleNotificationCreator
+import zlc.season.rxdownload4.recorder.RoomRecorder
+import zlc.season.rxdownload4.task.Task
 
 fun String.manager(): TaskManager = TaskManager.of(this)
 
+fun Task.manager(
+    notificationCreator: SimpleNotificationCreator? = null,
+    recorder: RoomRecorder? = null
+): TaskManager {
+    val manager = TaskManager.of(this)
+    manager.setHelpers(notificationCreator, recorder)
+    return manager
+}
+
+fun TaskManager.currentStatus(): Status = currentStatus()
+
 fun TaskManager.subscribe(function: (Status) -> Unit): Any = subscribe(function)
+
+fun TaskManager.start() = start()
+
+fun TaskManager.delete() = delete()
 
 fun TaskManager.dispose(tag: Any) = dispose(tag)

@@ -24,7 +24,11 @@ import zlc.season.rxdownload4.manager.Normal
 import zlc.season.rxdownload4.manager.Paused
 import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
-import zlc.season.rxdownload4.manager.n
+import zlc.season.rxdownload4.manager.currentStatus
+import zlc.season.rxdownload4.manager.delete
+import zlc.season.rxdownload4.manager.manager
+import zlc.season.rxdownload4.manager.start
+import zlc.season.rxdownload4.manager.subscribe
 import zlc.season.rxdownload4.notification.SimpleNotificationCreator
 import zlc.season.rxdownload4.recorder.RoomRecorder
 import zlc.season.rxdownload4.task.Task
@@ -69,27 +73,27 @@ object ApkInstaller {
         url?.let {
             // saveName is passed in both name positions of the request.
             val downRequest = Task(it, saveName, saveName)
-            val task = n.a(downRequest,
+            val task = downRequest.manager(
                     notificationCreator = SimpleNotificationCreator(),
                     recorder = RoomRecorder())
-            val status = n.a(task)
+            val status = task.currentStatus()
             // The status is read once before anything else. Status Completed installs straight away,
-            // and Normal, Failed, Paused and Deleted all pass the task to n.b.
+            // and Normal, Failed, Paused and Deleted all start the task.
             when (status) {
                 is Normal -> {
-                    n.b(task)
+                    task.start()
                 }
                 is Failed -> {
-                    n.b(task)
+                    task.start()
                 }
                 is Paused -> {
-                    n.b(task)
+                    task.start()
                 }
                 is Completed -> {
                     installApk(it)
                 }
                 is Deleted -> {
-                    n.b(task)
+                    task.start()
                 }
             }
             // The callback gets only this one status per call. Later changes go only to the
@@ -98,7 +102,7 @@ object ApkInstaller {
             // A second call with the same URL still checks the status and calls back, but adds no
             // second listener.
             if (downloadTasks[it] == null) {
-                downloadTasks[it] = n.a(task) { status ->
+                downloadTasks[it] = task.subscribe { status ->
                     when (status) {
                         is Normal -> {
                         }
@@ -134,7 +138,7 @@ object ApkInstaller {
         if (file.exists()) {
             ApkInstallActivity.start(App.getInstance(), file.path)
         } else {
-            n.d(n.a(url))
+            url.manager().delete()
         }
 
     }
