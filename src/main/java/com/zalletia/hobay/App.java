@@ -48,6 +48,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 
 import io.flutter.embedding.android.FlutterView;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        io.a.k.a_2.a(App::logRxError);
+        RxJavaPlugins.setErrorHandler(App::logRxError);
         // Set before initSdks because initPush reads instance on the background thread.
         instance = this;
         logTag = "App";

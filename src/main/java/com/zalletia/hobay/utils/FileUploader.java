@@ -17,7 +17,7 @@ import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.credit.RspFilePathList;
 import com.zalletia.hobay.module.api.ApiHolder;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -40,7 +40,7 @@ public class FileUploader {
      * @param filePath 要上传的图片的地址
      * @param maxSize  最大限制
      */
-    public l_2<BaseBean<RspFilePathList>> uploadImage(String filePath, long maxSize) {
+    public Flowable<BaseBean<RspFilePathList>> uploadImage(String filePath, long maxSize) {
         // An empty or null path gives null rather than a request that fails.
         if (TextUtils.isEmpty(filePath)) return null;
 
@@ -54,7 +54,7 @@ public class FileUploader {
      *
      * @param bytes 要上传的图片的数组
      */
-    public l_2<BaseBean<RspFilePathList>> uploadImageBytes(byte[] bytes) {
+    public Flowable<BaseBean<RspFilePathList>> uploadImageBytes(byte[] bytes) {
         if (bytes == null || bytes.length == 0) return null;
 
         // Bytes are sent exactly as given, without the compression that path-based uploads get.
@@ -69,7 +69,7 @@ public class FileUploader {
      * @param filePaths 要上传的图片的地址
      * @param maxSize   最大限制
      */
-    public l_2<BaseBean<RspFilePathList>> uploadImages(List<String> filePaths, long maxSize) {
+    public Flowable<BaseBean<RspFilePathList>> uploadImages(List<String> filePaths, long maxSize) {
         if (filePaths == null || filePaths.size() == 0) return null;
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

@@ -75,7 +75,7 @@ public class BasePresenter<T extends BaseActions> implements Presenter<T> {
     }
 
     /**
-     * Touches only the subscription container despite its name: calls aD_ on it when present, then
+     * Touches only the subscription container despite its name: calls dispose on it when present, then
      * nulls the field.
      */
     private void loadApplyStatus() {

@@ -17,10 +17,11 @@ import com.zalletia.hobay.utils.FileUploader;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import io.a.f.g;
-import io.a.f.h;
-import io.a.f.r;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -90,12 +91,12 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
         // checkLastUploaded decides which images go on, createUploadPublisher starts each upload,
         // fillFirstPath stores each reply, and onLastUploaded or onUploadFailure get the results;
         // subscribe2 tracks the whole chain.
-        super.subscribe2(l_2.a(images.toArray(new ImageItem[images.size()]))
-                .c((r<ImageItem>) image -> checkLastUploaded(images, type, image))
-                .a((h) ((h<ImageItem, org.d.c_2>) image -> createUploadPublisher(uploadFlag, image)))
-                .g((g<BaseBean>) bean -> fillFirstPath(images, bean)),
-                (g<BaseBean>) bean -> onLastUploaded(images, type, bean),
-                (g<Throwable>) e -> {
+        super.subscribe2(Flowable.fromArray(images.toArray(new ImageItem[images.size()]))
+                .filter((Predicate<ImageItem>) image -> checkLastUploaded(images, type, image))
+                .concatMap((Function) ((Function<ImageItem, Publisher>) image -> createUploadPublisher(uploadFlag, image)))
+                .doOnNext((Consumer<BaseBean>) bean -> fillFirstPath(images, bean)),
+                (Consumer<BaseBean>) bean -> onLastUploaded(images, type, bean),
+                (Consumer<Throwable>) e -> {
                     for (ImageItem image : images) {
                         if (TextUtils.isEmpty(image.h)) {
                             image.i = false;
@@ -122,7 +123,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     /**
      * Sets i before uploading so fillFirstPath can find this image when a reply arrives.
      */
-    private org.d.c_2 createUploadPublisher(int uploadFlag, ImageItem image) throws Exception {
+    private Publisher createUploadPublisher(int uploadFlag, ImageItem image) throws Exception {
         image.i = true;
         return imageUploader.uploadImage(image.path, uploadFlag);
     }

@@ -28,10 +28,10 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserInfoUtils
 import com.zalletia.hobay.utils.image.ImageLoader
-import io.a.l_2
-import io.a.a.b.a_2
-import io.a.f.g
-import io.a.n.b_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	
@@ -79,14 +79,14 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	fun qr(resource: Drawable?) {
 		mView.showProgress(App.getInstance().getString(R.string.please_wait))
 		addDisposable(
-			l_2.a(resource ?: "")
-				.v(QrBitmapFunc(resource))
-				.c(b_2.b())
-				.a(a_2.a())
-				.b(g {
+			Flowable.just(resource ?: "")
+				.map(QrBitmapFunc(resource))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(Consumer {
 					mView.hideProgress()
 					mView.createQrSuccess(it)
-				}, g {
+				}, Consumer {
 					it.printStackTrace()
 					mView.hideProgress()
 				})
@@ -97,7 +97,7 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	 * 保存或检查权限
 	 */
 	fun savePicOrCheckPermissions(view: View) {
-		mView.baseAct.requestPermissionsThen(g {
+		mView.baseAct.requestPermissionsThen(Consumer {
 			// The picture is saved only when it.granted is true; otherwise the same permission-failure
 			// toast shows whatever it.shouldShowRequestPermissionRationale is.
 			if (it.granted) {
@@ -118,9 +118,9 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 	fun savePic(view: View) {
 		mView.showProgress("正在保存图片...")
 		subscribe2(
-			l_2.a(view)
-				.v(SaveQrFileFunc),
-			g {
+			Flowable.just(view)
+				.map(SaveQrFileFunc),
+			Consumer {
 				//刷新系统相册
 				mView.hideProgress()
 				val uri = Uri.fromFile(it)
@@ -128,7 +128,7 @@ open class QRPresenterKT<T : IQRView> : RxPresenterKT<T> {
 				mView.baseAct?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
 				ToastUtils.showToast(R.string.save_success)
 			},
-			g {
+			Consumer {
 				mView.hideProgress()
 				it.printStackTrace()
 			})

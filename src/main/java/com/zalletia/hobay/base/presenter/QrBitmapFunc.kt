@@ -15,9 +15,9 @@ import com.zalletia.hobay.function.application.gift.contact.ContactFragment
 import com.zalletia.hobay.utils.QrCodeUtils
 import com.zalletia.hobay.utils.getDp
 import com.makeramen.roundedimageview.RoundedDrawable
-import io.a.f.h
+import io.reactivex.functions.Function
 
-class QrBitmapFunc(private val drawable: Drawable?) : h<Any, Bitmap> {
+class QrBitmapFunc(private val drawable: Drawable?) : Function<Any, Bitmap> {
 	/**
 	 * The incoming value is never used; the output depends only on the constructor drawable.
 	 */

@@ -8,11 +8,11 @@ import android.graphics.Bitmap
 import android.view.View
 import com.zalletia.hobay.function.application.act.info.ActQRDialog
 import com.zalletia.hobay.utils.AppConstants
-import io.a.f.h
+import io.reactivex.functions.Function
 import java.io.File
 import java.io.FileOutputStream
 
-object SaveQrFileFunc : h<View, File> {
+object SaveQrFileFunc : Function<View, File> {
 	override fun apply(view: View): File {
 		//将view保存为bitmap
 		val bitmap = ActQRDialog.captureView(view)

@@ -30,9 +30,12 @@ import com.zalletia.hobay.utils.AssetJsonLoader;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.c.c_2;
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +70,7 @@ public class OptionsPickerViewDialog extends Dialog {
      */
     private ArrayList<String> provinceNames;
 
-    private c_2 disposable;
+    private Disposable disposable;
 
     /**
      * Set when show() is called before addresses has loaded, and cleared once that deferred show
@@ -142,19 +145,19 @@ public class OptionsPickerViewDialog extends Dialog {
 
     // Loads the address data in the background and delivers it on the main thread
     private void subscribeAddresses() {
-        disposable = l_2.a(OptionsPickerViewDialog::emitAddresses, io.a.b_2.BUFFER)
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(this::onAddressesLoaded, OptionsPickerViewDialog::onLoadError);
+        disposable = Flowable.create(OptionsPickerViewDialog::emitAddresses, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAddressesLoaded, OptionsPickerViewDialog::onLoadError);
     }
 
     /**
      * Loads the regions from assets and passes the whole list to the emitter as one value.
      */
-    private static void emitAddresses(n_2<List<AddressBean>> emitter) throws Exception {
+    private static void emitAddresses(FlowableEmitter<List<AddressBean>> emitter) throws Exception {
         List<AddressBean> result = AssetJsonLoader.loadRegions();
-        emitter.a(result);
-        emitter.aB_();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     private void onAddressesLoaded(List<AddressBean> res) throws Exception {
@@ -367,7 +370,7 @@ public class OptionsPickerViewDialog extends Dialog {
      */
     public void release() {
         unbinder.unbind();
-        disposable.aD_();
+        disposable.dispose();
     }
 
     /**

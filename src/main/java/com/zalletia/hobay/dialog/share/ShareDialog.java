@@ -38,7 +38,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class ShareDialog extends Dialog {
                 // through addDisposable.
                 shareBean.activity.addDisposable(new RxPermissions(shareBean.activity)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe((g<Boolean>) granted -> {
+                        .subscribe((Consumer<Boolean>) granted -> {
                             if (granted) {
                                 shareUtils.share(shareBean);
                             } else {

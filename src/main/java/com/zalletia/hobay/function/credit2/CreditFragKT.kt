@@ -42,7 +42,7 @@ import com.zalletia.hobay.rxbus.RxBus
 import com.zalletia.hobay.utils.FastClickUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.setGone
-import io.a.f.g
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frag_credit.*
 
 class CreditFragKT : BaseFragment(), ICredit.View {
@@ -270,7 +270,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
     // addDisposable.
     override fun initRxBus() {
         addDisposable(RxBus.register(13)
-                .onNext(g<Any> {
+                .onNext(Consumer<Any> {
                     presenter.loadData(false)
                 }).subscribe())
     }

@@ -15,8 +15,12 @@ import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.source.CategoryBean;
 import com.zalletia.hobay.database.CategoryDao;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -35,21 +39,21 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
         // Steps run in order: emitCachedId supplies the id, fetchCategoryFlow turns it into a
         // request, and cacheCategories stores each response. The chain ends in onSaveSuccess or
         // onLoadError2.
-        super.addDisposable(l_2.a(this::emitCachedId, io.a.b_2.BUFFER)
-                .p(this::fetchCategoryFlow)
-                .g(this::cacheCategories)
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(this::onSaveSuccess,this ::onLoadError2));
+        super.addDisposable(Flowable.create(this::emitCachedId, BackpressureStrategy.BUFFER)
+                .flatMap(this::fetchCategoryFlow)
+                .doOnNext(this::cacheCategories)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveSuccess,this ::onLoadError2));
     }
 
-    private void emitCachedId(n_2<Long> emitter) throws Exception {
-        emitter.a(categoryCache.getMaxId());
+    private void emitCachedId(FlowableEmitter<Long> emitter) throws Exception {
+        emitter.onNext(categoryCache.getMaxId());
         // A single value followed by completion, so the request runs once per call.
-        emitter.aB_();
+        emitter.onComplete();
     }
 
-    private org.d.c_2<BaseBean<ResultResponse<List<CategoryBean>>>> fetchCategoryFlow(Long maxCachedId) throws Exception {
+    private Publisher<BaseBean<ResultResponse<List<CategoryBean>>>> fetchCategoryFlow(Long maxCachedId) throws Exception {
         return getAccountModel().getSubCategories(maxCachedId);
     }
 
@@ -79,15 +83,15 @@ public class BasePublishPresenter<T extends PublishContract.BaseView> extends Ba
                                          boolean reloadWhenEmpty,
                                          String... symbols) {
         view.showProgress(App.getInstance().getString(R.string.please_wait));
-        super.addDisposable(l_2.a((n_2<List<CategoryBean>> emitter) -> emitFilteredCategories(current, symbols, emitter), io.a.b_2.BUFFER)
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(list -> onFilteredLoaded(reloadWhenEmpty, list), this::onLoadError));
+        super.addDisposable(Flowable.create((FlowableEmitter<List<CategoryBean>> emitter) -> emitFilteredCategories(current, symbols, emitter), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onFilteredLoaded(reloadWhenEmpty, list), this::onLoadError));
     }
 
-    private void emitFilteredCategories(long current, String[] symbols, n_2<List<CategoryBean>> emitter) throws Exception {
-        emitter.a(categoryCache.getCategoriesByParentId(current, symbols));
-        emitter.aB_();
+    private void emitFilteredCategories(long current, String[] symbols, FlowableEmitter<List<CategoryBean>> emitter) throws Exception {
+        emitter.onNext(categoryCache.getCategoriesByParentId(current, symbols));
+        emitter.onComplete();
     }
 
     /**

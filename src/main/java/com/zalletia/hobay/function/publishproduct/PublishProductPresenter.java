@@ -29,7 +29,7 @@ import com.zalletia.hobay.utils.ProductTitleFormatter;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class PublishProductPresenter extends ImageUploadPresenter<ProductInfoPre
         if (productId<=0){
             return;
         }
-        // cacheStocks is passed to g on the detail request, and showProduct receives the
+        // cacheStocks is passed to doOnNext on the detail request, and showProduct receives the
         // ResultResponse in the success callback.
         super.request(getAccountModel().getProduct(productId)
-                .g(this::cacheStocks), resultResponse -> {
+                .doOnNext(this::cacheStocks), resultResponse -> {
             showProduct(resultResponse);
         }, true);
     }
@@ -130,7 +130,7 @@ public class PublishProductPresenter extends ImageUploadPresenter<ProductInfoPre
             request.putaway=0;
             request.status=0;
         }
-        l_2 requestTask;
+        Flowable requestTask;
         // A null id sends a new product through the shop model; otherwise the account model
         // updates it, and the attribute block is given the same id.
         if (request.id==null){

@@ -52,7 +52,7 @@ public class SplashPresenter extends RxPresenterKT<SplashContract.SplashView> im
         config.showLoading = false;
         config.showErrorToast = false;
         super.newNetDeal(super.getGoodsModel().querySystemConfig(params)
-                .g(SplashPresenter::saveAppConfig), config);
+                .doOnNext(SplashPresenter::saveAppConfig), config);
     }
 
     //保存App配置信息

@@ -3,7 +3,7 @@
  * RequestOptionsHelper. Relative paths get the API base URL in front, and a "!WxH" size suffix
  * wider than the screen is scaled down. The screen width used for this is read once and then kept
  * in cachedScreenWidth. A second group of methods writes bitmaps to the app storage folder as JPEG
- * files through an l_2 stream and then asks the media scanner to index each new file.
+ * files through a Flowable stream and then asks the media scanner to index each new file.
  */
 package com.zalletia.hobay.utils.image;
 
@@ -40,8 +40,11 @@ import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.view.ListProductImgView;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,18 +232,18 @@ public class ImageLoader {
         activity.showProgress("正在保存图片...");
         // The emitter is passed to writeBitmapToFile, which hands the saved file on to the
         // handlers below.
-        l_2<File> task = l_2.a(e -> ImageLoader.writeBitmapToFile(activity, bitmap, content, e), io.a.b_2.BUFFER);
+        Flowable<File> task = Flowable.create(e -> ImageLoader.writeBitmapToFile(activity, bitmap, content, e), BackpressureStrategy.BUFFER);
         // The subscription goes to the activity through showCbpResult; the saved file goes to
         // onBitmapSaved, and a failure goes to onSaveError.
-        activity.showCbpResult(task.c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(
+        activity.showCbpResult(task.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         file -> ImageLoader.onBitmapSaved(activity,callback,file),
                         e -> ImageLoader.onSaveError(activity,e)
                 ));
     }
 
-    private static void writeBitmapToFile( final BaseActivity activity,final Bitmap bitmap, final String content,n_2<File> e)throws Exception {
+    private static void writeBitmapToFile( final BaseActivity activity,final Bitmap bitmap, final String content,FlowableEmitter<File> e)throws Exception {
         // With a null parent the inflated view is not attached to any window, so it has to be
         // measured and laid out by hand before it can be drawn.
         View view = LayoutInflater.from(activity).inflate(com.zalletia.hobay.R.layout.layout_saved_pic, null);
@@ -282,7 +285,7 @@ public class ImageLoader {
                 fos.close();
             }
         }
-        e.a(tempFile);
+        e.onNext(tempFile);
     }
 
     private static void onBitmapSaved(  final BaseActivity activity,final ProductRefreshCallback callback,File f)throws Exception {
@@ -309,13 +312,13 @@ public class ImageLoader {
         // Unlike the activity version, this saves the raw bitmap without the text overlay and ties
         // the subscription to the fragment.
         fragment.showProgress("正在保存图片...");
-        l_2<File> task = l_2.a(e ->
+        Flowable<File> task = Flowable.create(e ->
                 ImageLoader.writeBitmap(
                         bitmap, e
-                ), io.a.b_2.BUFFER);
-        fragment.addDisposable(task.c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(
+                ), BackpressureStrategy.BUFFER);
+        fragment.addDisposable(task.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         f -> ImageLoader.onFragmentSaved(fragment, f),
                         e -> ImageLoader.onFragmentSaveError(fragment, e)
                 ));
@@ -325,7 +328,7 @@ public class ImageLoader {
      * Exceptions from opening or compressing are not caught here, so they reach
      * onFragmentSaveError; the JPEG quality is 80 here, compared with 100 in the overlay version.
      */
-    private static void writeBitmap(final Bitmap bitmap, n_2<File> n) throws Exception {
+    private static void writeBitmap(final Bitmap bitmap, FlowableEmitter<File> n) throws Exception {
         File file = new File(AppConstants.STORAGE_DIR_PATH);
         if (!file.exists()) {
             file.mkdir();
@@ -338,7 +341,7 @@ public class ImageLoader {
         }
         fos.flush();
         fos.close();
-        n.a(tempFile);
+        n.onNext(tempFile);
     }
 
     private static void onFragmentSaved(final BaseFragment fragment, File f) throws Exception {

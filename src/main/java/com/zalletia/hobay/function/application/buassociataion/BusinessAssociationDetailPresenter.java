@@ -19,7 +19,10 @@ import com.zalletia.hobay.data.response.buassociataion.OrderAssociationOrderInfo
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAssociationDetailContract.View2> implements BusinessAssociationDetailContract.Presenter {
 
@@ -55,27 +58,27 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
         view.showProgress(App.getInstance().getString(R.string.please_wait));
         addDisposable(
                 getAccountModel().checkAssociationOrder(orderId)
-                        .p(baseBean -> {
+                        .flatMap(baseBean -> {
                             // A non-success state becomes a Throwable that carries the server
                             // message, so the error handler below shows that message.
                             if (TextUtils.equals("success", baseBean.state)) {
                                 // an existing order is passed on, otherwise it is fetched
                                 if (((OrderAssociationOrderInfo) baseBean.results).ordersId != null) {
-                                    return l_2.a(baseBean);
+                                    return Flowable.just(baseBean);
                                 }
                                 return getAccountModel().getAssociationOrder(orderId);
                             }
-                            return l_2.b(new Throwable(baseBean.message));
+                            return Flowable.error(new Throwable(baseBean.message));
                         })
-                        .c(io.a.n.b_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .b((io.a.f.g<BaseBean>) baseBean -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<BaseBean>) baseBean -> {
                             if (TextUtils.equals("success", baseBean.state)) {
                                 view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
                                 view.showMessage(baseBean.message);
                             }
-                        }, (io.a.f.g<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             // Progress is hidden before any message. Which message appears depends
                             // on connectivity: offline gives the net_error toast, and online shows
                             // the throwable's message in the view.

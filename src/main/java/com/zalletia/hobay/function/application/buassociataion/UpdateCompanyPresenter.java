@@ -18,7 +18,10 @@ import com.zalletia.hobay.data.response.buassociataion.UpdateCompanyInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.View2> implements UpdateCompanyContract.Presenter {
 
@@ -40,23 +43,23 @@ public class UpdateCompanyPresenter extends BasePresenter<UpdateCompanyContract.
         view.showProgress(App.getInstance().getString(R.string.please_wait));
         addDisposable(
                 getAccountModel().updateCompany(body)
-                        .p(baseBean -> {
+                        .flatMap(baseBean -> {
                             // A failed update never reaches getAssociationOrder. Its message
                             // becomes a Throwable for the error handler instead.
                             if (TextUtils.equals("success", baseBean.state)) {
                                 return getAccountModel().getAssociationOrder(orderId);
                             }
-                            return l_2.b(new Throwable(baseBean.message));
+                            return Flowable.error(new Throwable(baseBean.message));
                         })
-                        .c(io.a.n.b_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .b((io.a.f.g<BaseBean>) baseBean -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<BaseBean>) baseBean -> {
                             if (TextUtils.equals("success", baseBean.state)) {
                                 view.showOrderInfo((OrderAssociationOrderInfo) baseBean.results);
                             } else {
                                 throw new Exception(baseBean.message);
                             }
-                        }, (io.a.f.g<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             // When online, a failure here shows the fixed link_error toast rather
                             // than the server message, unlike the detail presenter.
                             loadApplyStatus();

@@ -19,9 +19,9 @@ import java.util.Map;
 public class StaffManagePresenter extends BasePresenter<StaffManageContract.StaffManageView> implements StaffManageContract.Presenter {
     @Override
     public void loadStaffList() {
-        // The reply passes through v to toRelationBeanForStaff before showStaffList sees it, so
+        // The reply passes through map to toRelationBeanForStaff before showStaffList sees it, so
         // the view gets the flattened list rather than the grouped map.
-        super.request(super.getAccountModel().getEmployeeRelations().v(resp -> toRelationBeanForStaff(resp)),
+        super.request(super.getAccountModel().getEmployeeRelations().map(resp -> toRelationBeanForStaff(resp)),
                 data -> showStaffList(data), error -> showLoadError(error), true);
     }
 
@@ -61,7 +61,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.Staf
 
     @Override
     public void dialPhone(String phone) {
-        super.request(super.getAccountModel().searchStaff(phone).v(resp -> toRelationBeanForSearch(resp)),
+        super.request(super.getAccountModel().searchStaff(phone).map(resp -> toRelationBeanForSearch(resp)),
                 data -> showSearchResults(data), error -> showProgress(error), true);
     }
 

@@ -18,9 +18,9 @@ import com.zalletia.hobay.data.response.barter.RspBarterTradeLiveInfo;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.utils.AssetJsonLoader;
 
-import io.a.b_2;
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,15 +141,15 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentViewA
 
     @Override
     public void loadFromCache() {
-        // The emoji list is loaded inside the source built by l_2.a and passed on to
+        // The emoji list is loaded inside the source built by Flowable.create and passed on to
         // showCachedComments; any exception thrown there goes to onCacheError.
-        subscribe2(l_2.a(CommentPresenter::emitCachedComments, b_2.BUFFER)
+        subscribe2(Flowable.create(CommentPresenter::emitCachedComments, BackpressureStrategy.BUFFER)
                 ,this::showCachedComments,this::onCacheError);
     }
 
-    private static void emitCachedComments(n_2 emitter) throws Exception {
+    private static void emitCachedComments(FlowableEmitter emitter) throws Exception {
         List<String> emoji = AssetJsonLoader.loadEmojis();
-        emitter.a(emoji);
+        emitter.onNext(emoji);
     }
 
     private void showCachedComments(List<String> emojis) throws Exception {

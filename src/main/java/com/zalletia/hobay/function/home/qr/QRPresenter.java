@@ -9,8 +9,8 @@ package com.zalletia.hobay.function.home.qr;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.utils.ScanResultMapper;
 
-import io.a.f.Consumer;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 public class QRPresenter extends BasePresenter<QRContract.QRView> implements QRContract.ScanRequester {
 
@@ -29,7 +29,7 @@ public class QRPresenter extends BasePresenter<QRContract.QRView> implements QRC
 
     public void queryScanResult(String imgPath, Consumer<String> onResult) {
         view.showProgress("正在加载...");
-        super.subscribe2(l_2.a(imgPath).v(ScanResultMapper::decode), s -> handleQueryResult(onResult, s), e -> handleQueryError(e));
+        super.subscribe2(Flowable.just(imgPath).map(ScanResultMapper::decode), s -> handleQueryResult(onResult, s), e -> handleQueryError(e));
     }
 
     private void handleQueryResult(Consumer onResult, String s) throws Exception {

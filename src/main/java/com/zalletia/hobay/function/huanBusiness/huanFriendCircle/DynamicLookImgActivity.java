@@ -46,7 +46,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ruffian.library.widget.RTextView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class DynamicLookImgActivity extends BaseActivity {
     private void saveImage(int position, DialogInterface dialog, int which) {
         // The stored pictureUrl is resolved to a full address before the download.
         String path = ImageLoader.resolveUrl(pictureList.get(position).pictureUrl);
-        rxManager.subscribe(l_2.a(path).v(url -> {
+        rxManager.subscribe(Flowable.just(path).map(url -> {
             // Glide fetches the original-size file and future.get() waits for it inside this step;
             // the text of saveToGallery's result is the path that onImageSaved reports.
             FutureTarget<File> future = Glide.with(activity).download(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);

@@ -24,8 +24,8 @@ public class PublishActPresenter extends BasePresenter<PublishActContract.Publis
     public void searchGoods(List<DiscountGoodsBody.DiscountParamBean>selectedGooodsList ,String key,int enumType) {
         pageNum = 1;
         super.request(getCartModel().searchSellGoods(key, pageNum, pageSize)
-                        .g(res -> {
-                            // The lambda given to g flags the fetched goods that are already
+                        .doOnNext(res -> {
+                            // The lambda given to doOnNext flags the fetched goods that are already
                             // selected, before the success callback passes them to the view.
                             markChecked(selectedGooodsList , res.results.result.result);
                         })
@@ -60,7 +60,7 @@ public class PublishActPresenter extends BasePresenter<PublishActContract.Publis
         // load-more asks for the same page.
         pageNum += 1;
         super.request(getCartModel().searchSellGoods(key, pageNum, pageSize)
-                        .g(res -> {
+                        .doOnNext(res -> {
                             markChecked(selectedGooodsList , res.results.result.result);
                         })
                 , (ResultResponse<RspSearchInfo<MySellGoodsInfo>> r) -> {

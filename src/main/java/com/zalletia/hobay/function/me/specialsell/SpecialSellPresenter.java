@@ -14,8 +14,9 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.request.specialgoods.DiscountGoodsBody;
 import com.zalletia.hobay.data.response.specialsell.MyDiscountGoodsInfo;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.List;
 
@@ -58,9 +59,9 @@ public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.View
     public void submitGoods(List<MyDiscountGoodsInfo.ResultBean> data) {
         // The progress message stays up until onSubmitSuccess or onSubmitError hides it.
         view.showProgress(App.getInstance().getString(R.string.please_wait));
-        // buildDiscountBody runs inside the lambda given to l_2.a, and subscribe2 routes its
+        // buildDiscountBody runs inside the lambda given to Flowable.create, and subscribe2 routes its
         // outcome to onSubmitSuccess or onSubmitError.
-        subscribe2(l_2.a(emitter -> buildDiscountBody(data, emitter), io.a.b_2.BUFFER),
+        subscribe2(Flowable.create(emitter -> buildDiscountBody(data, emitter), BackpressureStrategy.BUFFER),
                 this::onSubmitSuccess, this::onSubmitError);
     }
 
@@ -69,7 +70,7 @@ public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.View
      * non-null value. For example, items with times (null, T2) and (T1, T3) give beginTime T1 and
      * endTime T2. An empty list yields an empty discountParam and null times.
      */
-    private void buildDiscountBody(List<MyDiscountGoodsInfo.ResultBean> data, n_2<DiscountGoodsBody> emitter) throws Exception {
+    private void buildDiscountBody(List<MyDiscountGoodsInfo.ResultBean> data, FlowableEmitter<DiscountGoodsBody> emitter) throws Exception {
         DiscountGoodsBody body = new DiscountGoodsBody();
         body.discountParam.clear();
         for (MyDiscountGoodsInfo.ResultBean item : data) {
@@ -87,7 +88,7 @@ public class SpecialSellPresenter extends BasePresenter<SpecialSellContract.View
                 body.endTime = item.endTime;
             }
         }
-        emitter.a(body);
+        emitter.onNext(body);
     }
 
     private void onSubmitSuccess(DiscountGoodsBody body) throws Exception {

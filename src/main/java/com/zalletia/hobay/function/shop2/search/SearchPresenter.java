@@ -15,8 +15,10 @@ import com.zalletia.hobay.data.response.RspSimpleProductInfo;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.a.l_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     long categoryId;
     private String sortOrder;
     private String keyword;
-    private io.a.c.c_2 disposable;
+    private Disposable disposable;
     /**
      * Hash code of the task most recently built by loadPage; it is -1 until the first page load.
      */
@@ -37,8 +39,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     @Override
     public void search(String keyword) {
         // a new search cancels a page request that is still running
-        if (disposable != null && !disposable.at_()) {
-            disposable.aD_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         this.keyword = keyword;
         // Always requests page 1 with size 10. The keyword is stored first so that later loadPage
@@ -62,7 +64,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
     @Override
     public void loadPage(int pageNo) {
-        l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> task = getAccountModel().searchProducts(pageNo, 10, keyword, categoryId, sortOrder);
+        Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> task = getAccountModel().searchProducts(pageNo, 10, keyword, categoryId, sortOrder);
         // Recorded before the task is requested, so subscribe2 can recognize the task by the same
         // hash code.
         pendingRequestId = task.hashCode();
@@ -94,9 +96,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     public <D> void subscribe2(Flowable<D> requestTask, Consumer<D> onSuccess, Consumer<? super Throwable> onError) {
         // the page request keeps its disposable so that search() can cancel it
         if (requestTask != null && requestTask.hashCode() == pendingRequestId) {
-            addDisposable(disposable = ((l_2<D>) requestTask).c(io.a.n.b_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(onSuccess, onError == null ? Throwable::printStackTrace : onError));
+            addDisposable(disposable = ((Flowable<D>) requestTask).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError == null ? Throwable::printStackTrace : onError));
             return;
         }
         super.subscribe2(requestTask, onSuccess, onError);

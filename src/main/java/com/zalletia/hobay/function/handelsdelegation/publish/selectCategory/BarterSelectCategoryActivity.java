@@ -44,8 +44,11 @@ import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,17 +229,17 @@ public class BarterSelectCategoryActivity extends BaseActivity implements Select
         showProgress(getString(R.string.please_wait));
         // buildResult produces the list on a worker thread, and the UI-thread callbacks get it.
         // Whatever the outcome, the progress shown above is hidden and the screen finishes.
-        showCbpResult(l_2.a(this::buildResult, io.a.b_2.BUFFER)
-                .c(io.a.n.b_2.b())//在工作线程准备待返回的数据
-                .a(io.a.a.b.a_2.a())//切换到ui线程
-                .b(this::onConfirmSuccess, this::onConfirmError));
+        showCbpResult(Flowable.create(this::buildResult, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())//在工作线程准备待返回的数据
+                .observeOn(AndroidSchedulers.mainThread())//切换到ui线程
+                .subscribe(this::onConfirmSuccess, this::onConfirmError));
     }
 
     /**
      * Flattens the three lists in type order and converts each item into a CategoryParamsBean for
      * the result.
      */
-    private void buildResult(n_2<ArrayList<ReqBarterPublishBean.CategoryParamsBean>> emitter) throws Exception {
+    private void buildResult(FlowableEmitter<ArrayList<ReqBarterPublishBean.CategoryParamsBean>> emitter) throws Exception {
         List<BarterSelectedCategoryBean> recordList = new ArrayList<>();
         recordList.addAll(productList);
         recordList.addAll(groupList);
@@ -245,8 +248,8 @@ public class BarterSelectCategoryActivity extends BaseActivity implements Select
         for (BarterSelectedCategoryBean categoryBean : recordList) {
             resultList.add(new ReqBarterPublishBean.CategoryParamsBean(categoryBean));
         }
-        emitter.a(resultList);
-        emitter.aB_();
+        emitter.onNext(resultList);
+        emitter.onComplete();
     }
 
     private void onConfirmSuccess(ArrayList<ReqBarterPublishBean.CategoryParamsBean> results) throws Exception {

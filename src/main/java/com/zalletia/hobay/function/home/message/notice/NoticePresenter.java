@@ -9,7 +9,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.database.MessageDao;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeView> im
     public void loadData() {
         // The seed value is ignored by loadAndMarkRead; the stream only exists to run the load and
         // then deliver its result to pushNotices.
-        subscribe3(l_2.a(Integer.MIN_VALUE).v(this::loadAndMarkRead),
+        subscribe3(Flowable.just(Integer.MIN_VALUE).map(this::loadAndMarkRead),
                 this::pushNotices);
     }
 

@@ -21,7 +21,11 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -37,8 +41,8 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
      */
     private int pageSize = 10;
     private int page = 1;
-    private io.a.l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> requestObservable;
-    private io.a.c.c_2 searchDisposable;
+    private Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> requestObservable;
+    private Disposable searchDisposable;
     private Consumer<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> successCallback = v -> onSearchSuccess(v);
     private Consumer<Throwable> errorCallback = v -> onSearchError(v);
     private String keyword;
@@ -294,16 +298,16 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
                         cityName, minPrice, maxPrice, null, filterType, null);
                 break;
         }
-        // Any earlier searchDisposable gets aD_ called before it is replaced. When
+        // Any earlier searchDisposable gets dispose called before it is replaced. When
         // requestObservable is null, searchDisposable keeps its old value, and that old value is
         // what addDisposable receives.
         if (searchDisposable != null) {
-            searchDisposable.aD_();
+            searchDisposable.dispose();
         }
         if(requestObservable != null) {
-            searchDisposable = requestObservable.c(io.a.n.b_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(successCallback, errorCallback);
+            searchDisposable = requestObservable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(successCallback, errorCallback);
         }
         addDisposable(searchDisposable);
     }

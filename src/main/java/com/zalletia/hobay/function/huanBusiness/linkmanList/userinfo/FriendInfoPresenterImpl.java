@@ -16,8 +16,8 @@ import com.zalletia.hobay.utils.CryptoUtils;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.QrCodeUtils;
 
-import io.a.l_2;
-import io.a.f.g;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.net.URLEncoder;
 
@@ -34,9 +34,9 @@ public class FriendInfoPresenterImpl extends BasePresenter<FriendInfoContract.Fr
     }
 
 
-    public void loadAvatar(g<Bitmap> consumer, long userId) {
-        l_2<Bitmap> requestTask = l_2.a(buildPersonalDataUrl(userId))
-                .v(FriendInfoPresenterImpl::fetchAvatarBitmap);
+    public void loadAvatar(Consumer<Bitmap> consumer, long userId) {
+        Flowable<Bitmap> requestTask = Flowable.just(buildPersonalDataUrl(userId))
+                .map(FriendInfoPresenterImpl::fetchAvatarBitmap);
         subscribe3(requestTask, consumer);
     }
 

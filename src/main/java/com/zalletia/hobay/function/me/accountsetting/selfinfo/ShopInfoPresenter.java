@@ -21,7 +21,10 @@ import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserPrefs;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> implements ShopInfoContract.Presenter {
     @Override
@@ -40,7 +43,7 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> imp
 
     @Override
     public void saveStoreInfo(String avatarPath, StoreInformation storeInformation) {
-        l_2<BaseBean> task;
+        Flowable<BaseBean> task;
         // The default of 0 means an account whose type was never stored takes the add path.
         int haveShop = UserPrefs.getInstance().getInt("haveShop", 0);
         // A value of 1 selects update; any other value, including 0, selects add.
@@ -57,10 +60,10 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> imp
             FileUploader uploader = new FileUploader();
             // upload the logo first, then save the store information with its path
             addDisposable(uploader.uploadImage(avatarPath, 100 * 1024L)
-                    .p(baseBean -> extractLogoPath(storeInformation, task, baseBean))
-                    .c(io.a.n.b_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(this::handleSaveResult, this::handleSaveError)
+                    .flatMap(baseBean -> extractLogoPath(storeInformation, task, baseBean))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleSaveResult, this::handleSaveError)
             );
         }
 
@@ -74,8 +77,8 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> imp
         view.onError(s);
     }
 
-    private static org.d.c_2<BaseBean> extractLogoPath(StoreInformation storeInformation,
-                                                     l_2<BaseBean> task, BaseBean b) throws Exception {
+    private static Publisher<BaseBean> extractLogoPath(StoreInformation storeInformation,
+                                                     Flowable<BaseBean> task, BaseBean b) throws Exception {
         // On "success" the first returned path becomes shopLogo and the save task is returned to
         // follow; any other state turns the server message into a Throwable instead.
         if (TextUtils.equals("success", b.state)) {
@@ -84,7 +87,7 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoContract.View2> imp
             storeInformation.shopLogo = filePathList.path.get(0);
             return task;
         } else {
-            return l_2.b(new Throwable(b.message));
+            return Flowable.error(new Throwable(b.message));
         }
     }
 

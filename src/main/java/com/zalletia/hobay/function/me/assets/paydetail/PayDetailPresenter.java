@@ -13,7 +13,7 @@ import com.zalletia.hobay.data.response.me.PayDetailInfo;
 import com.zalletia.hobay.data.response.me.PayDetailResp;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,13 +27,13 @@ public class PayDetailPresenter extends BasePresenter<PayDetailContract.PayDetai
             // The merchant list arrives directly as RspSearchInfo, while the regular call returns
             // a ResultResponse whose page field holds the list, so each branch has its own
             // callbacks.
-            l_2<BaseBean<RspSearchInfo<PayDetailResp>>> task = super.getAccountModel().getMerchantPayDetailList(payType, String.valueOf(walletId), page, 10);
+            Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> task = super.getAccountModel().getMerchantPayDetailList(payType, String.valueOf(walletId), page, 10);
             super.request(task,
                     respInfo -> this.onPageLoaded(page, respInfo),
                     err -> this.onPageError2(page, err),
                     page == 1);
         } else {
-            l_2<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> task = super.getAccountModel().getPayDetailList(payType, String.valueOf(walletId), page, 10);
+            Flowable<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> task = super.getAccountModel().getPayDetailList(payType, String.valueOf(walletId), page, 10);
             super.request(task,
                     respInfo -> this.onPageLoaded(page, respInfo),
                     err -> this.onPageError(page, err),

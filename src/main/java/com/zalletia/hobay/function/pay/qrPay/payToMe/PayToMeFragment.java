@@ -52,8 +52,11 @@ import com.zalletia.hobay.utils.UserPrefs;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,11 +138,11 @@ public class PayToMeFragment extends BaseFragment {
         super.showProgress(super.getString(R.string.please_wait));
         // composeQrImage uses the captured resource rather than the emitted value, and the result
         // goes to showQrCode, errors to showError, and both hide the progress shown above.
-        super.addDisposable(l_2.a(resource == null ? "" : resource)
-                .v(pictureData -> composeQrImage(resource, pictureData))
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(this::showQrCode, this::showError)
+        super.addDisposable(Flowable.just(resource == null ? "" : resource)
+                .map(pictureData -> composeQrImage(resource, pictureData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showQrCode, this::showError)
         );
     }
 
@@ -237,14 +240,14 @@ public class PayToMeFragment extends BaseFragment {
         showProgress("正在保存图片...");
         // Shows progress, runs writeQrToFile and passes its file to notifyGallery, or any error to
         // showSaveError; both hide the progress.
-        super.addDisposable(l_2.a(this::writeQrToFile, io.a.b_2.BUFFER)
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(this::notifyGallery, this::showSaveError)
+        super.addDisposable(Flowable.create(this::writeQrToFile, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyGallery, this::showSaveError)
         );
     }
 
-    private void writeQrToFile(n_2<File> emitter) throws Exception {
+    private void writeQrToFile(FlowableEmitter<File> emitter) throws Exception {
         // The background is decoded, drawn into a new bitmap by drawQrWithFrame and then recycled,
         // since only the composed copy is needed afterwards.
         final Bitmap bgImage = BitmapFactory.decodeResource(getResources(), R.drawable.ic_qr_bg_pay_to_me);
@@ -269,7 +272,7 @@ public class PayToMeFragment extends BaseFragment {
         }
         // The file is handed on only after the stream is flushed and closed, so the scanner sees
         // complete data.
-        emitter.a(outputFile);
+        emitter.onNext(outputFile);
     }
 
     private void notifyGallery(File outputFile) throws Exception {

@@ -27,7 +27,8 @@ import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.wxapi.WxPayManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
 
 public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.PayToOtherView>
         implements PayToOtherContract.PayToOtherPresenter {
@@ -58,7 +59,7 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
      * Creates the pay order that every order-based flow starts from. The tradeNum in its result
      * feeds the WeChat, Alipay and cash calls.
      */
-    private l_2<BaseBean<ResultResponse<BuyOrderParamsBean>>> requestPayOrder(String userId, double price, String note) {
+    private Flowable<BaseBean<ResultResponse<BuyOrderParamsBean>>> requestPayOrder(String userId, double price, String note) {
         return super.getAccountModel().createPayOrder(userId, price, note);
     }
 
@@ -66,11 +67,11 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
         view.openAlibabaPay(alibabaResponse.page);
     }
 
-    private org.d.c_2<BaseBean<AlibabaResponse>> buildAlibabaQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
+    private Publisher<BaseBean<AlibabaResponse>> buildAlibabaQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
         return getAccountModel().alibabaPay(baseBean.results.orders.tradeNum);
     }
 
-    private org.d.c_2<BaseBean<WechatResponse>> buildOrderQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
+    private Publisher<BaseBean<WechatResponse>> buildOrderQuery(BaseBean<ResultResponse<BuyOrderParamsBean>> baseBean) throws Exception {
         return getAccountModel().wechatPay(baseBean.results.orders.tradeNum);
     }
 
@@ -111,12 +112,12 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
         // through WxPayManager. Otherwise an Alipay call runs, and its page is passed to the view.
         if (cPlumVoucher) {
 
-            super.request(requestPayOrder(u, s, note).p(buyOrderBeanBaseBean -> buildOrderQuery(buyOrderBeanBaseBean)),
+            super.request(requestPayOrder(u, s, note).flatMap(buyOrderBeanBaseBean -> buildOrderQuery(buyOrderBeanBaseBean)),
                     response -> handleWechatResponse(response), true);
 
         } else {
 
-            super.request(requestPayOrder(u, s, note).p(buyOrderBeanBaseBean -> buildAlibabaQuery(buyOrderBeanBaseBean)),
+            super.request(requestPayOrder(u, s, note).flatMap(buyOrderBeanBaseBean -> buildAlibabaQuery(buyOrderBeanBaseBean)),
                     alibabaResponse -> handleAlibabaResponse(alibabaResponse), true);
         }
     }
@@ -130,18 +131,18 @@ public class PayToOtherPresenterImpl extends BasePresenter<PayToOtherContract.Pa
     public void payByCash(String u, String p, double s, String note) {
         // The payment password p is used only in the second step, after the order exists, and goes
         // together with its tradeNum to cashPay.
-        super.request(requestPayOrder(u, s, note).p(buyOrderParamsBeanBaseBean -> buildAccountTransfer(p, buyOrderParamsBeanBaseBean)),
+        super.request(requestPayOrder(u, s, note).flatMap(buyOrderParamsBeanBaseBean -> buildAccountTransfer(p, buyOrderParamsBeanBaseBean)),
                 payCBPResponse -> handleCbpResponse(payCBPResponse), true);
     }
 
-    private org.d.c_2<BaseBean<PayCBPResponse>> buildAccountTransfer(String p, BaseBean<ResultResponse<BuyOrderParamsBean>> buyOrderParamsBeanBaseBean) throws Exception {
+    private Publisher<BaseBean<PayCBPResponse>> buildAccountTransfer(String p, BaseBean<ResultResponse<BuyOrderParamsBean>> buyOrderParamsBeanBaseBean) throws Exception {
         // If any of the three levels is null, the user gets a data-error toast and cashPay is
         // never called.
         if (buyOrderParamsBeanBaseBean == null ||
                 buyOrderParamsBeanBaseBean.results == null ||
                 buyOrderParamsBeanBaseBean.results.orders == null) {
             ToastUtils.showToast(App.getInstance().getString(R.string.data_error));
-            return l_2.d();
+            return Flowable.empty();
         } else {
             return getAccountModel().payCash(buyOrderParamsBeanBaseBean.results.orders.tradeNum, p);
         }

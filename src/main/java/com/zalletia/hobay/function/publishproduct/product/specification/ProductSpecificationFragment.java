@@ -50,8 +50,8 @@ import com.zalletia.hobay.utils.ViewExtKt;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
-import io.a.f.g;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -369,12 +369,12 @@ public class ProductSpecificationFragment extends BaseFragment
                 return;
             }
         }
-        // Combination building runs inside the l_2 chain handed to rxManager; a success goes to
+        // Combination building runs inside the Flowable chain handed to rxManager; a success goes to
         // navigateToAttributes, and a thrown error shows its message as a toast.
-        l_2<ArrayList<ProductStockWithStockImagesBean>> attributes =
-                l_2.a(1).v(this::buildCombinations);
+        Flowable<ArrayList<ProductStockWithStockImagesBean>> attributes =
+                Flowable.just(1).map(this::buildCombinations);
         showProgress("");
-        rxManager.subscribe(attributes, this::navigateToAttributes, new g<Throwable>() {
+        rxManager.subscribe(attributes, this::navigateToAttributes, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideProgress();

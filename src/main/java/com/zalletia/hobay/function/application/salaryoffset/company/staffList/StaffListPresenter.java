@@ -56,7 +56,7 @@ public class StaffListPresenter extends BasePresenter<StaffListContract.StaffLis
         staffCount = 0;
         // The response is flattened by convertResponse before showStaffList sees it, so the
         // callback receives the flat list rather than RspStaffListInfo.
-        super.request(getAccountModel().getStaffList(id, text).v(this::convertResponse), this::showStaffList, this::showMessage, "正在获取员工列表...");
+        super.request(getAccountModel().getStaffList(id, text).map(this::convertResponse), this::showStaffList, this::showMessage, "正在获取员工列表...");
     }
 
     /**

@@ -15,7 +15,9 @@ import com.zalletia.hobay.data.response.staff.RspServiceFeeInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.f.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetInfoContract.SalaryOffsetView> implements SalaryOffsetInfoContract.SalaryOffsetPresenter {
     @Override
@@ -42,11 +44,10 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetInfoCon
     @Override
     public void loadServiceFeeInfo() {
         view.showProgress("正在提交抵工资信息...");
-        // The subscription chain is built with the model's own operator names, and the result is
-        // handed to addDisposable.
-        addDisposable(getAccountModel().getServiceFeeInfo().c(io.a.n.b_2.b()).a(io.a.a.b.a_2.a()).b(
-                (g<BaseBean<RspServiceFeeInfo>>) bean -> onServiceFeeInfoLoaded(bean),
-                (g<Throwable>) throwable -> onServiceFeeInfoError(throwable)));
+        // The subscription is handed to addDisposable.
+        addDisposable(getAccountModel().getServiceFeeInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                (Consumer<BaseBean<RspServiceFeeInfo>>) bean -> onServiceFeeInfoLoaded(bean),
+                (Consumer<Throwable>) throwable -> onServiceFeeInfoError(throwable)));
     }
 
     private void onServiceFeeInfoLoaded(BaseBean baseBean) throws Exception {

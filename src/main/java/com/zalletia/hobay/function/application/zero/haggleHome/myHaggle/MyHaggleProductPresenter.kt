@@ -11,10 +11,13 @@ package com.zalletia.hobay.function.application.zero.haggleHome.myHaggle
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.zero.RspMyHaggleListItem
-import io.a.f.g
-import io.a.l_2
-import io.a.n_2
-import io.a.o_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggleProduct.Presenter {
     // Lists longer than this are searched for the item off the main thread
@@ -107,9 +110,9 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
 
     /**
      * On subscribe, this passes list.indexOf(item) once through e, which is -1 when the item is
-     * absent, and then calls aB_.
+     * absent, and then calls onComplete.
      */
-    private class IndexSource : o_2<Int> {
+    private class IndexSource : FlowableOnSubscribe<Int> {
         private var list: MutableList<RspMyHaggleListItem>
         private var item: RspMyHaggleListItem
 
@@ -118,9 +121,9 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
             this.item = item
         }
 
-        override fun subscribe(e: n_2<Int>) {
-            e.a(list.indexOf(item))
-            e.aB_()
+        override fun subscribe(e: FlowableEmitter<Int>) {
+            e.onNext(list.indexOf(item))
+            e.onComplete()
         }
     }
 
@@ -133,13 +136,13 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
                            scs: (Int) -> Unit,
                            fail: () -> Unit
     ) {
-        addDisposable(l_2.a<Int>(IndexSource(data, item), io.a.b_2.BUFFER)
-                .c(io.a.n.b_2.a())
-                .a(io.a.a.b.a_2.a())
-                .b(IndexConsumer(scs), FailureConsumer(fail)))
+        addDisposable(Flowable.create<Int>(IndexSource(data, item), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IndexConsumer(scs), FailureConsumer(fail)))
     }
 
-    private class IndexConsumer(private val scs: (Int) -> Unit) : g<Int> {
+    private class IndexConsumer(private val scs: (Int) -> Unit) : Consumer<Int> {
         override fun accept(t: Int) {
             passIndex(t)
         }
@@ -149,7 +152,7 @@ class MyHaggleProductPresenter : RxPresenter<IMyHaggleProduct.View>(), IMyHaggle
         }
     }
 
-    private class FailureConsumer(private val fail: () -> Unit) : g<Throwable> {
+    private class FailureConsumer(private val fail: () -> Unit) : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             runFailure(t)
         }

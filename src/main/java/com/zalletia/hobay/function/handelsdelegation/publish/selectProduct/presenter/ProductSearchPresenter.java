@@ -24,7 +24,7 @@ public class ProductSearchPresenter extends SelectGoodsPresenter {
     public void refresh() {
         // True as the last request argument is used only for first-page loads (refresh and
         // search).
-        super.request(getOrderModel().searchProducts(null, 1, 10).g(searchCallback)
+        super.request(getOrderModel().searchProducts(null, 1, 10).doOnNext(searchCallback)
                 , this::onRefreshLoaded
                 , this::onRefreshError
                 , true);
@@ -40,7 +40,7 @@ public class ProductSearchPresenter extends SelectGoodsPresenter {
 
     @Override
     public void loadPage(int page) {
-        super.request(getOrderModel().searchProducts(null, page, 10).g(searchCallback)
+        super.request(getOrderModel().searchProducts(null, page, 10).doOnNext(searchCallback)
                 , this::onPageLoaded
                 , this::onPageError
                 , false);
@@ -57,7 +57,7 @@ public class ProductSearchPresenter extends SelectGoodsPresenter {
     @Override
     public void search(String keyword) {
         this.keyword = keyword;
-        super.request(getOrderModel().searchProducts(this.keyword, 1, 10).g(searchCallback)
+        super.request(getOrderModel().searchProducts(this.keyword, 1, 10).doOnNext(searchCallback)
                 , this::onSearchLoaded
                 , this::onSearchError
                 , true);
@@ -74,7 +74,7 @@ public class ProductSearchPresenter extends SelectGoodsPresenter {
     @Override
     public void loadMoreSearch(int page) {
         // The page number comes from the caller; this presenter does not track it.
-        super.request(getOrderModel().searchProducts(keyword, page, 10).g(searchCallback)
+        super.request(getOrderModel().searchProducts(keyword, page, 10).doOnNext(searchCallback)
                 , this::onMoreLoaded
                 , this::onMoreError
                 , false);

@@ -23,7 +23,7 @@ public class SearchGoodsPresenter extends SelectGoodsPresenter {
     @Override
     public void refresh() {
         // Always asks for page 1; a later loadPage continues from the number the caller gives.
-        super.request(getOrderModel().searchGoods(null, 1, 10).g(searchCallback)
+        super.request(getOrderModel().searchGoods(null, 1, 10).doOnNext(searchCallback)
                 , this::onRefreshLoaded
                 , this::onRefreshError
                 , true);
@@ -39,7 +39,7 @@ public class SearchGoodsPresenter extends SelectGoodsPresenter {
 
     @Override
     public void loadPage(int page) {
-        super.request(getOrderModel().searchGoods(null, page, 10).g(searchCallback)
+        super.request(getOrderModel().searchGoods(null, page, 10).doOnNext(searchCallback)
                 , this::onPageLoaded
                 , this::onPageError
                 , false);
@@ -56,7 +56,7 @@ public class SearchGoodsPresenter extends SelectGoodsPresenter {
     @Override
     public void search(String keyword) {
         this.keyword = keyword;
-        super.request(getOrderModel().searchGoods(this.keyword, 1, 10).g(searchCallback)
+        super.request(getOrderModel().searchGoods(this.keyword, 1, 10).doOnNext(searchCallback)
                 , this::onSearchLoaded
                 , this::onSearchError
                 , true);
@@ -73,7 +73,7 @@ public class SearchGoodsPresenter extends SelectGoodsPresenter {
     @Override
     public void loadMoreSearch(int page) {
         // Uses the keyword saved by the last search, not a new one.
-        super.request(getOrderModel().searchGoods(keyword, page, 10).g(searchCallback)
+        super.request(getOrderModel().searchGoods(keyword, page, 10).doOnNext(searchCallback)
                 , this::onMoreLoaded
                 , this::onMoreError
                 , false);

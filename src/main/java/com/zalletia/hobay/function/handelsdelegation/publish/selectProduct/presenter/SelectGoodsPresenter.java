@@ -12,7 +12,7 @@ import com.zalletia.hobay.data.response.barter.RspBarterSelectGoods;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.function.handelsdelegation.publish.selectProduct.SelectProductContract;
 
-import io.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;

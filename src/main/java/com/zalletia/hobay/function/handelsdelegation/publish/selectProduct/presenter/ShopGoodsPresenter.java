@@ -33,7 +33,7 @@ public class ShopGoodsPresenter extends SelectGoodsPresenter{
 
     @Override
     public void refresh() {
-        super.request(getOrderModel().searchShopGoods(null, 1, 10,this.shopId).g(searchCallback)
+        super.request(getOrderModel().searchShopGoods(null, 1, 10,this.shopId).doOnNext(searchCallback)
                 , this::onRefreshLoaded
                 , this::onRefreshError
                 , true);
@@ -51,7 +51,7 @@ public class ShopGoodsPresenter extends SelectGoodsPresenter{
 
     @Override
     public void loadPage(int page) {
-        super.request(getOrderModel().searchShopGoods(null, page, 10,this.shopId).g(searchCallback)
+        super.request(getOrderModel().searchShopGoods(null, page, 10,this.shopId).doOnNext(searchCallback)
                 , this::onPageLoaded
                 , this::onPageError
                 , false);
@@ -68,7 +68,7 @@ public class ShopGoodsPresenter extends SelectGoodsPresenter{
     @Override
     public void search(String keyword) {
         this.keyword = keyword;
-        super.request(getOrderModel().searchShopGoods(this.keyword, 1, 10,this.shopId).g(searchCallback)
+        super.request(getOrderModel().searchShopGoods(this.keyword, 1, 10,this.shopId).doOnNext(searchCallback)
                 , this::onSearchLoaded
                 , this::onSearchError
                 , true);
@@ -86,7 +86,7 @@ public class ShopGoodsPresenter extends SelectGoodsPresenter{
     public void loadMoreSearch(int page) {
         // Both the saved keyword and the shopId are sent, so paging stays inside the same search
         // and shop.
-        super.request(getOrderModel().searchShopGoods(keyword, page, 10,this.shopId).g(searchCallback)
+        super.request(getOrderModel().searchShopGoods(keyword, page, 10,this.shopId).doOnNext(searchCallback)
                 , this::onMoreLoaded
                 , this::onMoreError
                 , false);

@@ -20,7 +20,9 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.f.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -96,10 +98,10 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
         // checks here and in the activity.
         super.addDisposable(super.getAccountModel()
                 .searchCompany(keyword, page, 10)
-                .c(io.a.n.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b((g<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>>) bean -> onPageLoaded(bean),
-                        (g<Throwable>) e -> onPageError(e)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>>) bean -> onPageLoaded(bean),
+                        (Consumer<Throwable>) e -> onPageError(e)));
     }
 
     private void onPageLoaded(BaseBean bean) throws Exception {

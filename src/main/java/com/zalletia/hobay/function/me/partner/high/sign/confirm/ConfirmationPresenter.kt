@@ -108,7 +108,7 @@ class ConfirmationPresenter(v : ConfirmationContract.View) : RxPresenter<Confirm
             else -> 5
         }
 
-        super.request(accountModel.getPartnerDocs(type).g(Consumer { bean ->
+        super.request(accountModel.getPartnerDocs(type).doOnNext(Consumer { bean ->
             val resp = bean.data ?: return@Consumer
 //                baseStr 为null 或者整个数组为null
             if ((resp.baseStr?.size ?: 0) > 0) {

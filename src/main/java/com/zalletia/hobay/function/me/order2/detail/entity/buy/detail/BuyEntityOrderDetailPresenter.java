@@ -13,7 +13,7 @@ import com.zalletia.hobay.data.response.order.OrdersDetailBean;
 import com.zalletia.hobay.flutter.FlutterConstant;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderDetailContract.View2>
         implements BuyEntityOrderDetailContract.Presenter {
@@ -89,7 +89,7 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
 
     @Override
     public void requestDelayedDelivery(long orderId, int orderType) {
-        l_2 task;
+        Flowable task;
         // orderType 1 uses applyDelayedDelivery; every other value uses applyDelayedDeliveryOther.
         if (orderType == 1) {
             task = getAccountModel().applyDelayedDelivery(orderId);
