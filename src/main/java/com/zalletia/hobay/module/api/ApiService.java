@@ -1,7 +1,7 @@
 /*
  * Declares the Retrofit contract for the app's backend calls. Each method pairs an HTTP verb with
  * a path relative to the base URL, and binds its arguments as query parameters, form fields, path
- * segments, headers or a body that the configured converter serializes. Every call returns an l_2
+ * segments, headers or a body that the configured converter serializes. Every call returns a Flowable
  * wrapping BaseBean, whose type argument names the payload; a raw BaseBean is used where only the
  * envelope is read. The methods keep no state and impose no call order. Several paths are reached
  * by two methods with different parameter sets, and a group of search calls attaches a fixed
@@ -198,7 +198,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,138 +210,138 @@ public interface ApiService extends ApiServiceCalls {
      * model exists for this contact data.
      */
     @GET(value = "certifyapply/getEmergencyContact")
-    l_2<BaseBean<ReqCompanyContactInfo>> getEmergencyContact();
+    Flowable<BaseBean<ReqCompanyContactInfo>> getEmergencyContact();
 
     @POST(value = "batchOrders/no_getSystemTime")
-    l_2<BaseBean<Long>> getSystemTime();
+    Flowable<BaseBean<Long>> getSystemTime();
 
     /**
      * PublishTaskReq is serialized as the whole request body by the converter registered on the
      * Retrofit instance, and the reply is typed as PublishTaskResp.
      */
     @POST(value = "taskCenter/sendTask")
-    l_2<BaseBean<PublishTaskResp>> sendTask(@Body PublishTaskReq req);
+    Flowable<BaseBean<PublishTaskResp>> sendTask(@Body PublishTaskReq req);
 
     /**
      * The result is parsed as RspLoginResponse, the same type used for the login reply, so callers
      * can handle both through one model.
      */
     @POST(value = "user/no_perfectUserDetail")
-    l_2<BaseBean<RspLoginResponse>> perfectUserDetail(@Body ReqRegisterInfo2 req);
+    Flowable<BaseBean<RspLoginResponse>> perfectUserDetail(@Body ReqRegisterInfo2 req);
 
     /**
      * This and saveOrdersInvoice take the same ReqInvoiceInfo body but post it to different
      * endpoints. Only the path decides which one is written.
      */
     @POST(value = "ordersInvoice/saveOrUpdateUserInvoice")
-    l_2<BaseBean> saveUserInvoice(@Body ReqInvoiceInfo req);
+    Flowable<BaseBean> saveUserInvoice(@Body ReqInvoiceInfo req);
 
     @POST(value = "ordersInvoice/saveOrdersInvoice")
-    l_2<BaseBean> saveOrdersInvoice(@Body ReqInvoiceInfo req);
+    Flowable<BaseBean> saveOrdersInvoice(@Body ReqInvoiceInfo req);
 
     /**
      * The payload is ReqInvoiceInfo, the type saveUserInvoice accepts, so an object read here can
      * be edited and passed straight back.
      */
     @GET(value = "ordersInvoice/queryUserInvoice")
-    l_2<BaseBean<ReqInvoiceInfo>> getUserInvoice();
+    Flowable<BaseBean<ReqInvoiceInfo>> getUserInvoice();
 
     @FormUrlEncoded
     @POST(value = "redWallet/receiveRedPackets")
-    l_2<BaseBean<RspHongBaoReceiveInfo>> receiveRedPacket(@Field(value = "redWalletId") long redWalletId);
+    Flowable<BaseBean<RspHongBaoReceiveInfo>> receiveRedPacket(@Field(value = "redWalletId") long redWalletId);
 
     /**
      * A primitive long is always sent. An id of 0 still goes out as id=0, because only null values
      * are dropped.
      */
     @GET(value = "redWallet/getRedWalletInfo")
-    l_2<BaseBean<RspHongBaoDetailInfo>> getRedWalletInfo(@Query(value = "id") long id);
+    Flowable<BaseBean<RspHongBaoDetailInfo>> getRedWalletInfo(@Query(value = "id") long id);
 
     @POST(value = "redWallet/sendRedPackets")
-    l_2<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo req);
+    Flowable<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo req);
 
     /**
      * This call and refundTransfer both identify the transfer by orderId alone. As GET requests
      * they carry no body, so every input is in the query string.
      */
     @GET(value = "batchTransfer/recieveTransfer")
-    l_2<BaseBean<OrdersDetailBean>> receiveTransfer(@Query(value = "orderId") long orderId);
+    Flowable<BaseBean<OrdersDetailBean>> receiveTransfer(@Query(value = "orderId") long orderId);
 
     @GET(value = "batchTransfer/refundTransfer")
-    l_2<BaseBean> refundTransfer(@Query(value = "orderId") long orderId);
+    Flowable<BaseBean> refundTransfer(@Query(value = "orderId") long orderId);
 
     /**
      * This call shares ReqChatTransfer and RspChatTransfer with transferForChat. Only the second
      * one adds the payPassword header.
      */
     @POST(value = "batchTransfer/makeOdersForChat")
-    l_2<BaseBean<RspChatTransfer>> makeChatOrders(@Body ReqChatTransfer req);
+    Flowable<BaseBean<RspChatTransfer>> makeChatOrders(@Body ReqChatTransfer req);
 
     @POST(value = "batchTransfer/transferForCaht")
-    l_2<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer req, @Header(value = "payPassword") String payPassword);
+    Flowable<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer req, @Header(value = "payPassword") String payPassword);
 
     @GET(value = "taskCenter/no_queryTaskDetail")
-    l_2<BaseBean<TaskDetailResp>> getTaskDetail(@Query(value = "taskId") long taskId);
+    Flowable<BaseBean<TaskDetailResp>> getTaskDetail(@Query(value = "taskId") long taskId);
 
     /**
      * A POST whose only input is a query parameter: taskId goes in the URL and the body is empty.
      */
     @POST(value = "taskCenter/takeTask")
-    l_2<BaseBean<TakeTaskResp>> takeTask(@Query(value = "taskId") long taskId);
+    Flowable<BaseBean<TakeTaskResp>> takeTask(@Query(value = "taskId") long taskId);
 
     @PUT(value = "taskCenter/finishTask")
-    l_2<BaseBean<FinishTaskResp>> finishTask(@Query(value = "taskId") long taskId);
+    Flowable<BaseBean<FinishTaskResp>> finishTask(@Query(value = "taskId") long taskId);
 
     @GET(value = "product/no_getMinProductById")
-    l_2<BaseBean<MinProductResp>> getMinProduct(@Query(value = "id") long id);
+    Flowable<BaseBean<MinProductResp>> getMinProduct(@Query(value = "id") long id);
 
     /**
      * This call and ownCouponWithFee take the same couponId. Only the second one returns a
      * payload, a CouponFeeResp.
      */
     @POST(value = "coupon/ownCoupon")
-    l_2<BaseBean> ownCoupon(@Query(value = "couponId") long couponId);
+    Flowable<BaseBean> ownCoupon(@Query(value = "couponId") long couponId);
 
     @POST(value = "coupon/ownCouponWithFee")
-    l_2<BaseBean<CouponFeeResp>> ownCouponWithFee(@Query(value = "couponId") long couponId);
+    Flowable<BaseBean<CouponFeeResp>> ownCouponWithFee(@Query(value = "couponId") long couponId);
 
     @GET(value = "coupon/queryCouponDetail")
-    l_2<BaseBean<CouponDetailResp>> getCouponDetail(@Query(value = "id") long id);
+    Flowable<BaseBean<CouponDetailResp>> getCouponDetail(@Query(value = "id") long id);
 
     @POST(value = "greenhandTask/finishGreenHandTask")
-    l_2<BaseBean> finishGreenHandTask(@Query(value = "taskId") long id);
+    Flowable<BaseBean> finishGreenHandTask(@Query(value = "taskId") long id);
 
     @GET(value = "greenhandTask/getGreenhandTaskList")
-    l_2<BaseBean<List<RspNewTaskBean>>> getGreenhandTaskList();
+    Flowable<BaseBean<List<RspNewTaskBean>>> getGreenhandTaskList();
 
     /**
      * The storeInformation calls below all take the store's userId as a single query parameter and
      * return different sections of the same store.
      */
     @GET(value = "storeInformation/no_queryCouponAndTask")
-    l_2<BaseBean<RspCouponAndTask>> getCouponAndTask(@Query(value = "userId") long userId);
+    Flowable<BaseBean<RspCouponAndTask>> getCouponAndTask(@Query(value = "userId") long userId);
 
     @GET(value = "storeInformation/no_getStoreIndexByUserIdOfNew")
-    l_2<BaseBean<RspShopHomeInfo>> getStoreHomeInfo(@Query(value = "userId") long userId);
+    Flowable<BaseBean<RspShopHomeInfo>> getStoreHomeInfo(@Query(value = "userId") long userId);
 
     @GET(value = "storeInformation/no_getStoreBasic")
-    l_2<BaseBean<RspShopBaseInfo>> getStoreBaseInfo(@Query(value = "userId") long userId);
+    Flowable<BaseBean<RspShopBaseInfo>> getStoreBaseInfo(@Query(value = "userId") long userId);
 
     @GET(value = "storeInformation/no_getCompanyData")
-    l_2<BaseBean<RspShopIntroAuthInfo>> getStoreCompanyInfo(@Query(value = "userId") long userId);
+    Flowable<BaseBean<RspShopIntroAuthInfo>> getStoreCompanyInfo(@Query(value = "userId") long userId);
 
     @GET(value = "storeInformation/no_getOtherData")
-    l_2<BaseBean<List<String>>> getStoreOtherTags(@Query(value = "userId") long userId);
+    Flowable<BaseBean<List<String>>> getStoreOtherTags(@Query(value = "userId") long userId);
 
     /**
      * The query key here is userID, not userId as in the sibling calls. Keys are sent exactly as
      * written, so copying this method must keep the capital D.
      */
     @GET(value = "storeInformation/no_queryDemandMatching")
-    l_2<BaseBean<RspShopMatchedTagInfo>> getStoreMatchedTags(@Query(value = "userID") long userId);
+    Flowable<BaseBean<RspShopMatchedTagInfo>> getStoreMatchedTags(@Query(value = "userID") long userId);
 
     @GET(value = "storage/no_queryRecommendStorage")
-    l_2<BaseBean<List<SupermarketBean>>> getRecommendStorages();
+    Flowable<BaseBean<List<SupermarketBean>>> getRecommendStorages();
 
     /**
      * Non-String query values are converted with toString, so a payment of 199.5 is sent as
@@ -349,34 +349,34 @@ public interface ApiService extends ApiServiceCalls {
      * always present.
      */
     @POST(value = "auctionOlProduct/enrollAndPay")
-    l_2<BaseBean<EnrollAndPayResp>> enrollAndPay(@Query(value = "payment") double payment,
+    Flowable<BaseBean<EnrollAndPayResp>> enrollAndPay(@Query(value = "payment") double payment,
                                                  @Query(value = "auctionOlProductId") long auctionOlProductId, @Query(value = "receivingAddressId") long addressId);
 
     @POST(value = "user/unBindByUserId")
-    l_2<BaseBean> unbindUser(@Query(value = "type") int type);
+    Flowable<BaseBean> unbindUser(@Query(value = "type") int type);
 
     /**
      * This endpoint pages with the keys page and pageSize, while most others use currentPage. The
      * key belongs to each endpoint and must be kept when copying a signature.
      */
     @GET(value = "storage/queryOwnerStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> getOwnerStorages(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> getOwnerStorages(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     /**
      * This is the same path as searchBarterGroups, minus the title key.
      */
     @GET(value = "barterGroup/no_queryBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterList>>> getBarterGroups(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "type") int type);
+    Flowable<BaseBean<RspSearchInfo<RspBarterList>>> getBarterGroups(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "type") int type);
 
     /**
      * Passing a null keyword drops the title parameter, which makes the request identical to
      * getBarterGroups with the same page and type.
      */
     @GET(value = "barterGroup/no_queryBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterList>>> searchBarterGroups(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "type") int type, @Query(value = "title") String keyword);
+    Flowable<BaseBean<RspSearchInfo<RspBarterList>>> searchBarterGroups(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "type") int type, @Query(value = "title") String keyword);
 
     @GET(value = "barterCircleUser/no_queryPageBaterCircleStores")
-    l_2<BaseBean<RspSearchInfo<RspTgthrShop>>> getBarterCircleStores(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean<RspSearchInfo<RspTgthrShop>>> getBarterCircleStores(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "barterCircleId") long circleId);
 
     /**
      * lat and lon are boxed, so a null for either removes that key. For example, (1, 20, null,
@@ -384,22 +384,22 @@ public interface ApiService extends ApiServiceCalls {
      * likewise omitted.
      */
     @GET(value = "barterCircleUser/no_queryPageProductByBarterCircleId")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getBarterCircleProducts(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize,
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> getBarterCircleProducts(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize,
                                                                               @Query(value = "lat") Double lat, @Query(value = "lon") Double lon,
                                                                               @Query(value = "barterCircleId") long circleId, @Query(value = "sort") String sort);
 
     @GET(value = "user/queryBindByUserId")
-    l_2<BaseBean<AccountBindResp>> getBindInfo();
+    Flowable<BaseBean<AccountBindResp>> getBindInfo();
 
     @GET(value = "auctionOlBid/no_queryAuctionOlStatisticsWithBanner")
-    l_2<BaseBean<AuctionListBannerResp>> getAuctionBannerStatistics();
+    Flowable<BaseBean<AuctionListBannerResp>> getAuctionBannerStatistics();
 
     /**
      * A paged list. RspSearchInfo wraps the AuctionListResp items for the page requested by
      * currentPage and pageSize.
      */
     @GET(value = "auctionOlProduct/no_getAuctionOlProducts2Index")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionIndexProducts(
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionIndexProducts(
             @Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize);
 
     /**
@@ -407,7 +407,7 @@ public interface ApiService extends ApiServiceCalls {
      * always send a value.
      */
     @GET(value = "customer/getQueryPageMyCustomer")
-    l_2<BaseBean<RspSearchInfo<ClientResp>>> getMyCustomers(
+    Flowable<BaseBean<RspSearchInfo<ClientResp>>> getMyCustomers(
             @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "status") Integer status);
 
     /**
@@ -415,187 +415,187 @@ public interface ApiService extends ApiServiceCalls {
      * are primitives and are always sent.
      */
     @GET(value = "barterCircle/queryPageEvaluateList")
-    l_2<BaseBean<RspSearchInfo<RspTgthrComSingleInfo>>> getBarterCircleEvaluates(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "lastId") Long lastId, @Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean<RspSearchInfo<RspTgthrComSingleInfo>>> getBarterCircleEvaluates(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "lastId") Long lastId, @Query(value = "barterCircleId") long circleId);
 
     /**
      * A null title omits the filter. An empty string still sends title= with no value.
      */
     @GET(value = "promotion/no_queryPagePromotion")
-    l_2<BaseBean<RspSearchInfo<ActInfoResponse>>> getPromotions(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title);
+    Flowable<BaseBean<RspSearchInfo<ActInfoResponse>>> getPromotions(@Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title);
 
     /**
      * The reply is a BuyOrderParamsBean, not a plain acknowledgement, so the join call yields
      * order parameters for the caller to use.
      */
     @POST(value = "promotion/participant")
-    l_2<BaseBean<BuyOrderParamsBean>> joinPromotion(@Body JoinActRequest req);
+    Flowable<BaseBean<BuyOrderParamsBean>> joinPromotion(@Body JoinActRequest req);
 
     /**
      * This returns WantBean items; the matching write, addUserDemandTag, sends a different type,
      * WantReq.
      */
     @GET(value = "user/getMySelectCategoryVo")
-    l_2<BaseBean<List<WantBean>>> getMySelectCategories();
+    Flowable<BaseBean<List<WantBean>>> getMySelectCategories();
 
     @POST(value = "user/addUserDemandTag")
-    l_2<BaseBean> addUserDemandTag(@Body WantReq req);
+    Flowable<BaseBean> addUserDemandTag(@Body WantReq req);
 
     /**
      * This has the same parameter shape as getStorageProducts but a different path. The boxed
      * storageId is omitted when null.
      */
     @GET(value = "product/queryNonStorageProduct")
-    l_2<BaseBean<RspSearchInfo<SelectProductBean>>> getNonStorageProducts(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title, @Query(value = "storageId") Long id);
+    Flowable<BaseBean<RspSearchInfo<SelectProductBean>>> getNonStorageProducts(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title, @Query(value = "storageId") Long id);
 
     /**
      * The payload is a boxed Long that may be null; unboxing must allow for that.
      */
     @GET(value = "storage/no_getUserIdByStorageId")
-    l_2<BaseBean<Long>> getStorageUserId(@Query(value = "storageId") long id);
+    Flowable<BaseBean<Long>> getStorageUserId(@Query(value = "storageId") long id);
 
     /**
      * The payload is declared as ArrayList rather than List, so the converter must build that
      * concrete class. queryAuctionOlBids pages the same FiveAuctionOlBids type.
      */
     @GET(value = "auctionOlBid/no_get5AuctionOlBids")
-    l_2<BaseBean<ArrayList<FiveAuctionOlBids>>> getFiveAuctionBids(@Query(value = "auctionOlProductId") long id);
+    Flowable<BaseBean<ArrayList<FiveAuctionOlBids>>> getFiveAuctionBids(@Query(value = "auctionOlProductId") long id);
 
     /**
      * The bid amount is a double sent through toString. For example, 1500.0 becomes
      * bidPrice=1500.0, and very large or very small values appear in E notation.
      */
     @POST(value = "auctionOlBid/bidPrice")
-    l_2<BaseBean<BidpriceResp>> placeBid(@Query(value = "auctionOlProductId") long id, @Query(value = "bidPrice") double price);
+    Flowable<BaseBean<BidpriceResp>> placeBid(@Query(value = "auctionOlProductId") long id, @Query(value = "bidPrice") double price);
 
     @GET(value = "auctionOlBid/isAppler")
-    l_2<BaseBean<AuctionDetailIsApplyer>> checkAuctionApplyer(@Query(value = "auctionOlProductId") long id);
+    Flowable<BaseBean<AuctionDetailIsApplyer>> checkAuctionApplyer(@Query(value = "auctionOlProductId") long id);
 
     /**
      * A GET that returns a Boolean payload; as with other boxed payloads, it may be null.
      */
     @GET(value = "auctionOlProduct/handleInterest")
-    l_2<BaseBean<Boolean>> handleAuctionInterest(@Query(value = "auctionOlProductId") long id);
+    Flowable<BaseBean<Boolean>> handleAuctionInterest(@Query(value = "auctionOlProductId") long id);
 
     @GET(value = "auctionOlProduct/no_auctionOlProductDetails")
-    l_2<BaseBean<AuctionDetailResp>> getAuctionDetail(@Query(value = "auctionOlProductId") long id);
+    Flowable<BaseBean<AuctionDetailResp>> getAuctionDetail(@Query(value = "auctionOlProductId") long id);
 
     /**
      * Both arguments are primitives and are always sent. type is passed through as an int without
      * interpretation here.
      */
     @GET(value = "storageUser/inviteStorage")
-    l_2<BaseBean> inviteStorageUser(@Query(value = "storageId") long id, @Query(value = "type") int type);
+    Flowable<BaseBean> inviteStorageUser(@Query(value = "storageId") long id, @Query(value = "type") int type);
 
     /**
      * This returns signed users only. getStorageUsers below hits a different path and additionally
      * requires a sort key.
      */
     @GET(value = "storageUser/ownerQuerySignStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getSignedStorageUsers(@Query(value = "storageId") long id, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getSignedStorageUsers(@Query(value = "storageId") long id, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "storageUser/ownerQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getStorageUsers(@Query(value = "storageId") long id, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "sort") int sort);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getStorageUsers(@Query(value = "storageId") long id, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "sort") int sort);
 
     /**
      * This looks up one member by the pair storageId and userId, and returns the same
      * MarketMemberManageResp as the paged lists.
      */
     @GET(value = "storageUser/ownerStorageUserById")
-    l_2<BaseBean<MarketMemberManageResp>> getStorageUserById(@Query(value = "storageId") long storageId, @Query(value = "userId") long userId);
+    Flowable<BaseBean<MarketMemberManageResp>> getStorageUserById(@Query(value = "storageId") long storageId, @Query(value = "userId") long userId);
 
     /**
      * isLookPhone is an int here, but a String in addFriendRelation. The same key is sent as a
      * decimal number in one call and as raw text in the other.
      */
     @GET(value = "userRelation/publishRelation")
-    l_2<BaseBean<AddFriendResp>> publishRelation(@Query(value = "otherUserId") long id, @Query(value = "isLookPhone") int type, @Query(value = "content") String info);
+    Flowable<BaseBean<AddFriendResp>> publishRelation(@Query(value = "otherUserId") long id, @Query(value = "isLookPhone") int type, @Query(value = "content") String info);
 
     /**
      * Both this call and getShowCategories key on id and categoryId. The second one adds a
      * primitive details value that is always sent.
      */
     @GET(value = "barterGroup/queryShowProduct")
-    l_2<BaseBean<RspSearchInfo<PspShowProduct>>> getShowProducts(@Query(value = "id") long id, @Query(value = "categoryId") long categoryId, @Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<PspShowProduct>>> getShowProducts(@Query(value = "id") long id, @Query(value = "categoryId") long categoryId, @Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "barterGroup/queryShowCategory")
-    l_2<BaseBean<RspSearchInfo<RspShowDesired>>> getShowCategories(@Query(value = "id") long id, @Query(value = "categoryId") long categoryId, @Query(value = "details") long details, @Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspShowDesired>>> getShowCategories(@Query(value = "id") long id, @Query(value = "categoryId") long categoryId, @Query(value = "details") long details, @Query(value = "currentPage") int page, @Query(value = "pageSize") int pageSize);
 
     /**
      * This takes the same promId and orderId pair as deleteParticipant, plus a free-text
      * cancelNote that is omitted when null.
      */
     @GET(value = "promotion/cancelParticipant")
-    l_2<BaseBean> cancelPromotionParticipant(@Query(value = "promId") long id, @Query(value = "orderId") long orderId, @Query(value = "cancelNote") String cancelNote);
+    Flowable<BaseBean> cancelPromotionParticipant(@Query(value = "promId") long id, @Query(value = "orderId") long orderId, @Query(value = "cancelNote") String cancelNote);
 
     /**
      * The Java parameter flag is sent as lastId and dropped when null. detailsId is sent from the
      * barterId argument.
      */
     @GET(value = "barterGroup/queryFloors")
-    l_2<BaseBean<RspSearchInfo<RspBarterCommunication>>> getBarterFloors(@Query(value = "detailsId") long barterId, @Query(value = "lastId") Long flag, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterCommunication>>> getBarterFloors(@Query(value = "detailsId") long barterId, @Query(value = "lastId") Long flag, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * All three values are query strings on a GET. A null phoneLook or remark removes the
      * isLookPhone or pass key.
      */
     @GET(value = "userRelation/addRelation")
-    l_2<BaseBean> addFriendRelation(@Query(value = "otherUserId") long userId, @Query(value = "isLookPhone") String phoneLook, @Query(value = "pass") String remark);
+    Flowable<BaseBean> addFriendRelation(@Query(value = "otherUserId") long userId, @Query(value = "isLookPhone") String phoneLook, @Query(value = "pass") String remark);
 
     @GET(value = "barterGroup/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProducts(@Query(value = "title") String keyword, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProducts(@Query(value = "title") String keyword, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * type and the paging values are primitives. Only keyword can be left out, by passing null.
      */
     @GET(value = "auctionOlProduct/searchCurrentUserProductsByKeyword")
-    l_2<BaseBean<RspSearchInfo<AuctionSearchResp>>> searchAuctionProducts(@Query(value = "keyword") String keyword, @Query(value = "type") int type, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<AuctionSearchResp>>> searchAuctionProducts(@Query(value = "keyword") String keyword, @Query(value = "type") int type, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * This mirrors getMyBarterProducts on a barterCircle path and adds a required barterCircleId.
      */
     @GET(value = "barterCircle/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterCircleProducts(@Query(value = "title") String keyword, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "barterCircleId") long id);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterCircleProducts(@Query(value = "title") String keyword, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize, @Query(value = "barterCircleId") long id);
 
     /**
      * The product is addressed by the secretId string rather than a numeric id; addressId is
      * always sent.
      */
     @GET(value = "bargainUserProduct/updateBarginUserProductAddressId")
-    l_2<BaseBean> updateProductAddress(@Query(value = "secretId") String secretId, @Query(value = "addressId") long addressId);
+    Flowable<BaseBean> updateProductAddress(@Query(value = "secretId") String secretId, @Query(value = "addressId") long addressId);
 
     /**
      * The path value replaces {path}, so "abc" yields user/abc. Retrofit URL-encodes the value by
      * default, so a slash becomes %2F and cannot add extra segments.
      */
     @POST(value = "user/{path}")
-    l_2<BaseBean> updateUserInfo(@Path(value = "path") String path, @Body UpdatePersonalReq req);
+    Flowable<BaseBean> updateUserInfo(@Path(value = "path") String path, @Body UpdatePersonalReq req);
 
     @POST(value = "coupon/save")
-    l_2<BaseBean> saveCoupon(@Body VoucherCenterPublishReq req);
+    Flowable<BaseBean> saveCoupon(@Body VoucherCenterPublishReq req);
 
     /**
      * MarketMemberInfoBean is posted whole. getSignFeedback returns the same type, so a read
      * result fits this write.
      */
     @POST(value = "storageUser/save")
-    l_2<BaseBean> saveStorageUser(@Body MarketMemberInfoBean marketMemberInfoBean);
+    Flowable<BaseBean> saveStorageUser(@Body MarketMemberInfoBean marketMemberInfoBean);
 
     @GET(value = "promotion/isParticipant")
-    l_2<BaseBean<ActApplyResponse>> isPromotionParticipant(@Query(value = "promId") long actId);
+    Flowable<BaseBean<ActApplyResponse>> isPromotionParticipant(@Query(value = "promId") long actId);
 
     /**
      * The storage to transfer is in the MarketTransferBean body, and the password is in the
      * payPassword header. Both are needed for a single call.
      */
     @POST(value = "batchOrders/ownerToUser")
-    l_2<BaseBean> transferStorageOwner(@Header(value = "payPassword") String password, @Body MarketTransferBean storageId);
+    Flowable<BaseBean> transferStorageOwner(@Header(value = "payPassword") String password, @Body MarketTransferBean storageId);
 
     /**
      * 商城搜索
      */
     @Headers({"args_url_name:/search-feign/"})
     @POST(value = "product/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProducts(@Body ReqSearchProductParamInfo reqSearchProductParamInfo);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProducts(@Body ReqSearchProductParamInfo reqSearchProductParamInfo);
 
     /**
      * This carries the same fixed args_url_name header as searchProducts. The second type slot of
@@ -603,7 +603,7 @@ public interface ApiService extends ApiServiceCalls {
      */
     @Headers({"args_url_name:/search-feign/"})
     @POST(value = "store/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> searchShops(@Body ReqSearchShopParamInfo reqSearchShopParamInfo);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> searchShops(@Body ReqSearchShopParamInfo reqSearchShopParamInfo);
 
     /**
      * This shares the search header, but its reply is the simpler RspSearchInfo rather than
@@ -611,11 +611,11 @@ public interface ApiService extends ApiServiceCalls {
      */
     @Headers({"args_url_name:/search-feign/"})
     @POST(value = "storage/no_search")
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> searchStorages(@Body SearchBean searchBean);
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> searchStorages(@Body SearchBean searchBean);
 
     @GET(value = "product/no_searchListRecommendedProduct")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, Object, Object>>> searchRecommendedProducts(@Query(value = "city") String city,
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, Object, Object>>> searchRecommendedProducts(@Query(value = "city") String city,
                                                                                                 @Query(value = "lat") Double lat,
                                                                                                 @Query(value = "lon") Double lon,
                                                                                                 @Query(value = "keyword") String keyword,
@@ -628,7 +628,7 @@ public interface ApiService extends ApiServiceCalls {
      */
     @GET(value = "keyword/no_searchByPrefix")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<List<RspSearchRecommend>>> searchKeywordsByPrefix(@Query(value = "keyword") String keyword,
+    Flowable<BaseBean<List<RspSearchRecommend>>> searchKeywordsByPrefix(@Query(value = "keyword") String keyword,
                                                                     @Query(value = "currentPage") int currentPage,
                                                                     @Query(value = "pageSize") int pageSize);
 
@@ -638,7 +638,7 @@ public interface ApiService extends ApiServiceCalls {
      */
     @GET(value = "store/searchByAccurate")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<MatchingInfo>>> searchStoresByAccurate(@Query(value = "keyword") String keyword,
+    Flowable<BaseBean<RspSearchInfo<MatchingInfo>>> searchStoresByAccurate(@Query(value = "keyword") String keyword,
                                                                        @Query(value = "currentPage") int currentPage,
                                                                        @Query(value = "pageSize") int pageSize);
 
@@ -648,13 +648,13 @@ public interface ApiService extends ApiServiceCalls {
      */
     @GET(value = "store/searchPurchasersByUserId")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> searchPurchasers(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> searchPurchasers(@Query(value = "currentPage") int currentPage,
                                                                                           @Query(value = "pageSize") int pageSize,
                                                                                           @Query(value = "categoryFilter") String categoryFilter);
 
     @GET(value = "store/searchSupplierByUserId")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> searchSuppliers(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> searchSuppliers(@Query(value = "currentPage") int currentPage,
                                                                                              @Query(value = "pageSize") int pageSize,
                                                                                              @Query(value = "categoryFilter") String categoryFilter);
 
@@ -663,78 +663,78 @@ public interface ApiService extends ApiServiceCalls {
      * and is always sent.
      */
     @POST(value = "searchRecord/no_save")
-    l_2<BaseBean<RspSearchRecord>> saveSearchRecord(@Query(value = "keyword") String keyword, @Query(value = "searchType") int searchType);
+    Flowable<BaseBean<RspSearchRecord>> saveSearchRecord(@Query(value = "keyword") String keyword, @Query(value = "searchType") int searchType);
 
     /**
      * The records come back as plain strings in a List, not as RspSearchRecord objects like the
      * reply of saveSearchRecord.
      */
     @GET(value = "searchRecord/queryPageByUserId")
-    l_2<BaseBean<List<String>>> getSearchRecords(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<List<String>>> getSearchRecords(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * amount is a nullable Double and is omitted when null. The reply is also a boxed Double.
      */
     @GET(value = "bargainUserProduct/hobayCut")
-    l_2<BaseBean<Double>> helpCutPrice(@Query(value = "secretId") String secretId, @Query(value = "amount") Double amount);
+    Flowable<BaseBean<Double>> helpCutPrice(@Query(value = "secretId") String secretId, @Query(value = "amount") Double amount);
 
     @POST(value = "user/bindThirdParty")
-    l_2<BaseBean> bindThirdParty(@Body BindReq bindReq);
+    Flowable<BaseBean> bindThirdParty(@Body BindReq bindReq);
 
     /**
      * The Java parameter is named purchaserId, but it is sent under the key source.
      */
     @GET(value = "storageApply/save")
-    l_2<BaseBean> saveStorageApply(@Query(value = "source") long purchaserId);
+    Flowable<BaseBean> saveStorageApply(@Query(value = "source") long purchaserId);
 
     /**
      * This differs from getMyStorage only by path (getMyStorages versus queryMyStorage); both
      * return a List of SupermarketBean.
      */
     @GET(value = "storage/getMyStorages")
-    l_2<BaseBean<List<SupermarketBean>>> getMyStorages();
+    Flowable<BaseBean<List<SupermarketBean>>> getMyStorages();
 
     @GET(value = "comment/getUnReadMessageNum")
-    l_2<BaseBean<Integer>> getUnReadMessageNum();
+    Flowable<BaseBean<Integer>> getUnReadMessageNum();
 
     /**
      * This endpoint pages with pageNo rather than currentPage; a null title is omitted.
      */
     @GET(value = "dynamic/getDynamicProducts")
-    l_2<BaseBean<DynamicProduct>> getDynamicProducts(
+    Flowable<BaseBean<DynamicProduct>> getDynamicProducts(
             @Query(value = "title") String title, @Query(value = "pageNo") int pageNo, @Query(value = "pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST(value = "customer/discernVisiting")
-    l_2<BaseBean<ClientInfoResp>> discernVisitingCard(@Field(value = "url") String url, @Field(value = "image") String image);
+    Flowable<BaseBean<ClientInfoResp>> discernVisitingCard(@Field(value = "url") String url, @Field(value = "image") String image);
 
     /**
      * ClientInfoResp is used as the body. getCustomerById returns the same type, so a fetched
      * record can be edited and resent.
      */
     @POST(value = "customer/saveCustomer")
-    l_2<BaseBean> saveCustomer(@Body ClientInfoResp clientInfo);
+    Flowable<BaseBean> saveCustomer(@Body ClientInfoResp clientInfo);
 
     @POST(value = "customer/saveBatchCustomer")
-    l_2<BaseBean<ContactSucResp>> saveBatchCustomer(@Body ContactReq req);
+    Flowable<BaseBean<ContactSucResp>> saveBatchCustomer(@Body ContactReq req);
 
     @GET(value = "customer/getCustomerById")
-    l_2<BaseBean<ClientInfoResp>> getCustomerById(@Query(value = "id") long id);
+    Flowable<BaseBean<ClientInfoResp>> getCustomerById(@Query(value = "id") long id);
 
     /**
      * A DELETE whose id is in the query string; no body is sent.
      */
     @DELETE(value = "customer/deleteCustomerById")
-    l_2<BaseBean> deleteCustomerById(@Query(value = "id") long id);
+    Flowable<BaseBean> deleteCustomerById(@Query(value = "id") long id);
 
     /**
      * The payload is a boxed Integer keyed by phone, and it may be null.
      */
     @GET(value = "customer/getCustomer")
-    l_2<BaseBean<Integer>> getCustomerByPhone(@Query(value = "phone") String phone);
+    Flowable<BaseBean<Integer>> getCustomerByPhone(@Query(value = "phone") String phone);
 
     @GET(value = "promotion/queryPageMyPromotion")
-    l_2<BaseBean<RspSearchInfo<MeActListResponse>>> getMyPromotions(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeActListResponse>>> getMyPromotions(@Query(value = "currentPage") int currentPage,
                                                                     @Query(value = "pageSize") int pageSize);
 
 
@@ -742,12 +742,12 @@ public interface ApiService extends ApiServiceCalls {
      * The comment list pages with pageNo, like the other dynamic calls.
      */
     @GET(value = "comment/dynamicDetailComment")
-    l_2<BaseBean<RspSearchInfo<CommentListResp>>> getDynamicComments(@Query(value = "dynamicId") long dynamicId,
+    Flowable<BaseBean<RspSearchInfo<CommentListResp>>> getDynamicComments(@Query(value = "dynamicId") long dynamicId,
                                                                      @Query(value = "pageNo") int pageNo,
                                                                      @Query(value = "pageSize") int pageSize);
 
     @GET(value = "bargainProductEvaluation/no_queryPage")
-    l_2<BaseBean<RspSearchInfo<CommentaryListRes>>> getBargainEvaluations(@Query(value = "productId") long productId,
+    Flowable<BaseBean<RspSearchInfo<CommentaryListRes>>> getBargainEvaluations(@Query(value = "productId") long productId,
                                                                           @Query(value = "currentPage") int currentPage,
                                                                           @Query(value = "pageSize") int pageSize);
 
@@ -756,165 +756,165 @@ public interface ApiService extends ApiServiceCalls {
      * list sends no ids at all. getProducts posts to the same path with a body instead.
      */
     @POST(value = "product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> getProductsByIds(@Query(value = "ids") List<Long> ids);
+    Flowable<BaseBean<List<VoucherUseResp>>> getProductsByIds(@Query(value = "ids") List<Long> ids);
 
     /**
      * This is the same signature as getNonStorageProducts on the queryStorageProduct path; null
      * title or storageId drops that key.
      */
     @GET(value = "product/queryStorageProduct")
-    l_2<BaseBean<RspSearchInfo<SelectProductBean>>> getStorageProducts(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title, @Query(value = "storageId") Long id);
+    Flowable<BaseBean<RspSearchInfo<SelectProductBean>>> getStorageProducts(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize, @Query(value = "title") String title, @Query(value = "storageId") Long id);
 
     @GET(value = "userRelation/getValidateMsg")
-    l_2<BaseBean<String>> getValidateMessage(@Query(value = "otherUserId") long id);
+    Flowable<BaseBean<String>> getValidateMessage(@Query(value = "otherUserId") long id);
 
     /**
      * A DELETE on the relation, keyed by otherUserId in the query string.
      */
     @DELETE(value = "userRelation/deleteUser")
-    l_2<BaseBean> deleteUser(@Query(value = "otherUserId") long id);
+    Flowable<BaseBean> deleteUser(@Query(value = "otherUserId") long id);
 
     @GET(value = "storage/no_queryHomePageStorage")
-    l_2<BaseBean<SupermarketBean>> queryHomePageStorage();
+    Flowable<BaseBean<SupermarketBean>> queryHomePageStorage();
 
     /**
      * otherUserId is a String here but a long in the other userRelation calls. A null value
      * removes the key.
      */
     @GET(value = "userRelation/no_getUserInfo")
-    l_2<BaseBean<FriendsInfoResp>> getFriendUserInfo(@Query(value = "otherUserId") String otherUserId);
+    Flowable<BaseBean<FriendsInfoResp>> getFriendUserInfo(@Query(value = "otherUserId") String otherUserId);
 
     /**
      * The single filter is sent under the key inputReqParam; null omits it.
      */
     @GET(value = "certificate/queryCertificate")
-    l_2<BaseBean<List<CertificateResponse>>> getCertificates(@Query(value = "inputReqParam") String value);
+    Flowable<BaseBean<List<CertificateResponse>>> getCertificates(@Query(value = "inputReqParam") String value);
 
     @GET(value = "certificate/queryUserself")
-    l_2<BaseBean<List<CertificateResponse>>> getUserCertificates();
+    Flowable<BaseBean<List<CertificateResponse>>> getUserCertificates();
 
     @GET(value = "coopen/no_queryAdvertisement")
-    l_2<BaseBean<CustomizeResp>> getAdvertisement();
+    Flowable<BaseBean<CustomizeResp>> getAdvertisement();
 
     @GET(value = "coopen/no_getPromotionRatio")
-    l_2<BaseBean<ActStartResp>> getPromotionRatio();
+    Flowable<BaseBean<ActStartResp>> getPromotionRatio();
 
     @GET(value = "carouselFigure/no_queryNew")
-    l_2<BaseBean<HomePicResp>> queryHomePictures();
+    Flowable<BaseBean<HomePicResp>> queryHomePictures();
 
     /**
      * A POST with no parameters, so the body is empty. The count is a boxed Integer that may be
      * null.
      */
     @POST(value = "batchCart/getCartCount")
-    l_2<BaseBean<Integer>> getCartCount();
+    Flowable<BaseBean<Integer>> getCartCount();
 
     /**
      * Unlike most deletes, which return a bare BaseBean, this one returns a DeleteMessageResp
      * payload.
      */
     @DELETE(value = "comment/deleteMessage")
-    l_2<BaseBean<DeleteMessageResp>> deleteMessage(@Query(value = "messageId") long id);
+    Flowable<BaseBean<DeleteMessageResp>> deleteMessage(@Query(value = "messageId") long id);
 
     /**
      * The Java parameter is named status but is sent as dynamicId; only the annotation key counts.
      */
     @DELETE(value = "dynamic/deleteDynamic")
-    l_2<BaseBean> deleteDynamic(@Query(value = "dynamicId") long status);
+    Flowable<BaseBean> deleteDynamic(@Query(value = "dynamicId") long status);
 
     @POST(value = "dynamic/publishDynamic")
-    l_2<BaseBean> publishDynamic(@Body IssueReq req);
+    Flowable<BaseBean> publishDynamic(@Body IssueReq req);
 
     /**
      * type is a primitive int and is always sent with dynamicId. The reply is an IsLikeResp.
      */
     @GET(value = "dynamic/publishLike")
-    l_2<BaseBean<IsLikeResp>> publishLike(@Query(value = "dynamicId") long dynamicId, @Query(value = "type") int type);
+    Flowable<BaseBean<IsLikeResp>> publishLike(@Query(value = "dynamicId") long dynamicId, @Query(value = "type") int type);
 
     /**
      * A POST body fetches a single item, and the payload is the nested type
      * DynamicListResp.DynamicDetaiListBean.
      */
     @POST(value = "comment/dynamicDetail")
-    l_2<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetail(@Body HuanFriendDetailsReq req);
+    Flowable<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetail(@Body HuanFriendDetailsReq req);
 
     /**
      * The payload reuses the nested banner type AuctionListBannerResp.AuctionOlBannerBean for a
      * list of images, selected by type.
      */
     @GET(value = "certifyapply/queryImagesByUserId")
-    l_2<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> getCertifyImages(@Query(value = "type") int type);
+    Flowable<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> getCertifyImages(@Query(value = "type") int type);
 
     @GET(value = "storage/queryMyStorage")
-    l_2<BaseBean<List<SupermarketBean>>> getMyStorage();
+    Flowable<BaseBean<List<SupermarketBean>>> getMyStorage();
 
     /**
      * getActiveDialog and getActiveIcon share the ActResp payload and differ only by path.
      */
     @GET(value = "activeConfig/dialog")
-    l_2<BaseBean<ActResp>> getActiveDialog();
+    Flowable<BaseBean<ActResp>> getActiveDialog();
 
     @GET(value = "activeConfig/icon")
-    l_2<BaseBean<ActResp>> getActiveIcon();
+    Flowable<BaseBean<ActResp>> getActiveIcon();
 
     @POST(value = "certifyapply/idCardCertifyApply")
-    l_2<BaseBean> applyIdCardCertify(@Body ReqAuthPersonalInfo req);
+    Flowable<BaseBean> applyIdCardCertify(@Body ReqAuthPersonalInfo req);
 
     /**
      * This takes ReqAuthCompanyInfo, the same body type as applyCompanyCertify, but posts to a
      * separate endpoint.
      */
     @POST(value = "certifyapply/passOfIdCardCertifyApply")
-    l_2<BaseBean> passIdCardCertify(@Body ReqAuthCompanyInfo req);
+    Flowable<BaseBean> passIdCardCertify(@Body ReqAuthCompanyInfo req);
 
     @POST(value = "certifyapply/companyCertifyApply")
-    l_2<BaseBean> applyCompanyCertify(@Body ReqAuthCompanyInfo req);
+    Flowable<BaseBean> applyCompanyCertify(@Body ReqAuthCompanyInfo req);
 
     @POST(value = "certifyapply/userQualificationCertifyApply")
-    l_2<BaseBean> applyQualificationCertify(@Body ReqAuthOtherInfo req);
+    Flowable<BaseBean> applyQualificationCertify(@Body ReqAuthOtherInfo req);
 
     /**
      * A POST with only a query key (certifyType), so the body is empty.
      */
     @POST(value = "certifyapply/getUserCertify")
-    l_2<BaseBean<RspAuthStatusInfo>> getUserCertify(@Query(value = "certifyType") int certifyType);
+    Flowable<BaseBean<RspAuthStatusInfo>> getUserCertify(@Query(value = "certifyType") int certifyType);
 
     @GET(value = "certifyapply/getPersonalInformation")
-    l_2<BaseBean<PersonalInfoBean>> getPersonalInformation();
+    Flowable<BaseBean<PersonalInfoBean>> getPersonalInformation();
 
     @GET(value = "certifyapply/getPersonalAuthentication")
-    l_2<BaseBean<RspAuthPersonalScsInfo>> getPersonalAuthentication();
+    Flowable<BaseBean<RspAuthPersonalScsInfo>> getPersonalAuthentication();
 
     @GET(value = "certifyapply/getBusinessCard")
-    l_2<BaseBean<AuthStatusInfo>> getBusinessCard();
+    Flowable<BaseBean<AuthStatusInfo>> getBusinessCard();
 
     @GET(value = "certifyapply/getAuthorization")
-    l_2<BaseBean<AuthStatusInfo>> getAuthorization();
+    Flowable<BaseBean<AuthStatusInfo>> getAuthorization();
 
     @GET(value = "certifyapply/getOtherData")
-    l_2<BaseBean<AuthStatusInfo>> getCertifyOtherData();
+    Flowable<BaseBean<AuthStatusInfo>> getCertifyOtherData();
 
     @GET(value = "certifyapply/queryIDCardAuthByUserId")
-    l_2<BaseBean<RspAuthPersonalImgInfo>> queryIdCardAuth();
+    Flowable<BaseBean<RspAuthPersonalImgInfo>> queryIdCardAuth();
 
     /**
      * 拼店列表页
      */
     @GET(value = "barterCircle/no_queryPageBarterCircle")
-    l_2<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> getBarterCircles(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> getBarterCircles(@Query(value = "currentPage") int currentPage,
                                                                         @Query(value = "pageSize") int pageSize, @Query(value = "sort") String sort);
 
     /**
      * 保存拼店评论详情
      */
     @POST(value = "barterCircle/saveEvaluateDetail")
-    l_2<BaseBean<RspTgthrComSingleInfo.EvaluateDetailsBean>> saveEvaluateDetail(@Body ReqTgthrSendCommentInfo req);
+    Flowable<BaseBean<RspTgthrComSingleInfo.EvaluateDetailsBean>> saveEvaluateDetail(@Body ReqTgthrSendCommentInfo req);
 
     /**
      * 查询 拼店评论详情
      */
     @GET(value = "barterCircle/queryEvaluateDetail")
-    l_2<BaseBean<RspTgthrComSingleInfo>> getBarterCircleEvaluateDetail(@Query(value = "barterCircleEvaluateId") long id,
+    Flowable<BaseBean<RspTgthrComSingleInfo>> getBarterCircleEvaluateDetail(@Query(value = "barterCircleEvaluateId") long id,
                                                                        @Query(value = "barterCircleId") long cirlceId);
 
     /**
@@ -922,99 +922,99 @@ public interface ApiService extends ApiServiceCalls {
      * DELETE.
      */
     @DELETE(value = "barterCircle/deleteEvaluate")
-    l_2<BaseBean> deleteBarterCircleEvaluate(@Query(value = "barterCircleEvaluateId") long id,
+    Flowable<BaseBean> deleteBarterCircleEvaluate(@Query(value = "barterCircleEvaluateId") long id,
                                              @Query(value = "barterCircleId") long cirlceId);
 
     /**
      * 拼店发表评论
      */
     @POST(value = "barterCircle/saveEvaluate")
-    l_2<BaseBean> evaluationBarterCircle(@Body ReqTgthrSendFloorInfo req);
+    Flowable<BaseBean> evaluationBarterCircle(@Body ReqTgthrSendFloorInfo req);
 
     /**
      * The item is identified by the secretId string, as in helpCutPrice. The result is a boxed
      * Double.
      */
     @GET(value = "bargainUserProduct/cutByMyself")
-    l_2<BaseBean<Double>> cutByMyself(@Query(value = "secretId") String secretId);
+    Flowable<BaseBean<Double>> cutByMyself(@Query(value = "secretId") String secretId);
 
     @GET(value = "bargainUserProduct/getCutProductDetail")
-    l_2<BaseBean<RspMyHaggleListItem>> getCutProductDetail(@Query(value = "secretId") String secretId);
+    Flowable<BaseBean<RspMyHaggleListItem>> getCutProductDetail(@Query(value = "secretId") String secretId);
 
     /**
      * This looks a user up by phone as a query string, while searchFriendPhone below posts a
      * FriendSearchReq body.
      */
     @GET(value = "userRelation/searchUser")
-    l_2<BaseBean<UserSerachResp>> searchUser(@Query(value = "phone") String phone);
+    Flowable<BaseBean<UserSerachResp>> searchUser(@Query(value = "phone") String phone);
 
     @POST(value = "userRelation/searchFriendPhone")
-    l_2<BaseBean<List<FriendSearchResp>>> searchFriendPhone(@Body FriendSearchReq req);
+    Flowable<BaseBean<List<FriendSearchResp>>> searchFriendPhone(@Body FriendSearchReq req);
 
     @POST(value = "userRelation/getFriends")
-    l_2<BaseBean<List<HuanFriendListResp>>> getFriends(@Body HuanFriendListReq req);
+    Flowable<BaseBean<List<HuanFriendListResp>>> getFriends(@Body HuanFriendListReq req);
 
     @POST(value = "userRelation/publishPhoneBook")
-    l_2<BaseBean> publishPhoneBook(@Body LinkmanReq req);
+    Flowable<BaseBean> publishPhoneBook(@Body LinkmanReq req);
 
     /**
      * LookPhoneResp is both the body and the payload, so the same object shape goes out and comes
      * back.
      */
     @POST(value = "userRelation/isLookPhone")
-    l_2<BaseBean<LookPhoneResp>> setLookPhone(@Body LookPhoneResp req);
+    Flowable<BaseBean<LookPhoneResp>> setLookPhone(@Body LookPhoneResp req);
 
     @GET(value = "credit/getMyCredit")
-    l_2<BaseBean<RspCreditInfo>> getMyCredit();
+    Flowable<BaseBean<RspCreditInfo>> getMyCredit();
 
     @GET(value = "credit/getMyCreditTask")
-    l_2<BaseBean<RspCreditTaskInfo>> getMyCreditTask();
+    Flowable<BaseBean<RspCreditTaskInfo>> getMyCreditTask();
 
     /**
      * ReqQuickCreditAppply is posted, and the reply is typed as RspQuickCreditApply.
      */
     @POST(value = "fastCredit/createCreditAppply")
-    l_2<BaseBean<RspQuickCreditApply>> createCreditAppply(@Body ReqQuickCreditAppply req);
+    Flowable<BaseBean<RspQuickCreditApply>> createCreditAppply(@Body ReqQuickCreditAppply req);
 
     @GET(value = "fastCredit/getMyFastCredit")
-    l_2<BaseBean<RspMyFastCredit>> getMyFastCredit();
+    Flowable<BaseBean<RspMyFastCredit>> getMyFastCredit();
 
     /**
      * A GET with no parameters whose payload is not read; only the BaseBean envelope is typed.
      */
     @GET(value = "fastCredit/checkUserCertify")
-    l_2<BaseBean> checkUserCertify();
+    Flowable<BaseBean> checkUserCertify();
 
     @GET(value = "inviteRecord/getInviteRanking")
-    l_2<BaseBean<InviteRankingResp>> getInviteRanking();
+    Flowable<BaseBean<InviteRankingResp>> getInviteRanking();
 
     @GET(value = "inviteRecord/getInviteRecommendProduct")
-    l_2<BaseBean<List<InviteRecommendProductResp>>> getInviteRecommendProduct();
+    Flowable<BaseBean<List<InviteRecommendProductResp>>> getInviteRecommendProduct();
 
     @GET(value = "inviteRecord/getMyInvite")
-    l_2<BaseBean<MyInviteResp>> getMyInvite();
+    Flowable<BaseBean<MyInviteResp>> getMyInvite();
 
     /**
      * The task lists here share currentPage/pageSize paging. This one and getSendTasksByUserId
      * return TaskResp items, while the "my" lists return MyTaskResp.
      */
     @GET(value = "taskCenter/no_queryAllTask")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> getAllTask(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> getAllTask(@Query(value = "currentPage") int currentPage,
                                                       @Query(value = "pageSize") int pageSize);
 
     @GET(value = "taskCenter/queryPageMySendTask")
-    l_2<BaseBean<RspSearchInfo<MyTaskResp>>> getMyQueryTask(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyTaskResp>>> getMyQueryTask(@Query(value = "currentPage") int currentPage,
                                                             @Query(value = "pageSize") int pageSize);
 
     @GET(value = "taskCenter/queryMyTask")
-    l_2<BaseBean<RspSearchInfo<MyTaskResp>>> getTakeTask(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyTaskResp>>> getTakeTask(@Query(value = "currentPage") int currentPage,
                                                          @Query(value = "pageSize") int pageSize);
 
     /**
      * This is the same paging as getAllTask, plus a required userId.
      */
     @GET(value = "taskCenter/no_queryPageMySendTaskByUserId")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> getSendTasksByUserId(@Query(value = "userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> getSendTasksByUserId(@Query(value = "userId") long userId,
                                                                 @Query(value = "currentPage") int currentPage,
                                                                 @Query(value = "pageSize") int pageSize);
 
@@ -1022,7 +1022,7 @@ public interface ApiService extends ApiServiceCalls {
      * This returns a plain List paged by pageNo, with no RspSearchInfo wrapper.
      */
     @GET(value = "dynamic/dynamicMessage")
-    l_2<BaseBean<List<DynamicMessageResp>>> getDynamicMsg(@Query(value = "pageNo") int pageNo,
+    Flowable<BaseBean<List<DynamicMessageResp>>> getDynamicMsg(@Query(value = "pageNo") int pageNo,
                                                           @Query(value = "pageSize") int pageSize);
 
     /**
@@ -1030,13 +1030,13 @@ public interface ApiService extends ApiServiceCalls {
      */
     @GET(value = "product/getRecommendStoreProductByUserId")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> getRecommendStoreProductByUserId(
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> getRecommendStoreProductByUserId(
             @Query(value = "storeUserId") long userId,
             @Query(value = "currentPage") int currentPage,
             @Query(value = "pageSize") int pageSize);
 
     @GET(value = "discount/no_getStoreDiscountByUserId")
-    l_2<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getStoreDiscountByUserId(
+    Flowable<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getStoreDiscountByUserId(
             @Query(value = "userId") long userId,
             @Query(value = "currentPage") int currentPage,
             @Query(value = "pageSize") int pageSize);
@@ -1045,69 +1045,69 @@ public interface ApiService extends ApiServiceCalls {
      * A POST with query-only inputs. status is a primitive and is always sent.
      */
     @POST(value = "coupon/queryPageMyCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> getMyCouponDetails(@Query(value = "status") int status,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> getMyCouponDetails(@Query(value = "status") int status,
                                                                       @Query(value = "currentPage") int currentPage,
                                                                       @Query(value = "pageSize") int pageSize);
 
     @GET(value = "barterCircle/no_queryBannerImage")
-    l_2<BaseBean<List<RspTgthrBanner>>> queryBannerImage();
+    Flowable<BaseBean<List<RspTgthrBanner>>> queryBannerImage();
 
     /**
      * The id replaces {id} inside the path: 42 yields
      * barterCircle/barterCircle/42/no_getBarterCircleHotData.
      */
     @GET(value = "barterCircle/barterCircle/{id}/no_getBarterCircleHotData")
-    l_2<BaseBean<RspTgthrHotData>> getBarterCircleHotData(@Path(value = "id") long id);
+    Flowable<BaseBean<RspTgthrHotData>> getBarterCircleHotData(@Path(value = "id") long id);
 
     /**
      * This has the same path shape as getBarterCircleHotData, ending in
      * no_getBarterCircleUserData.
      */
     @GET(value = "barterCircle/barterCircle/{id}/no_getBarterCircleUserData")
-    l_2<BaseBean<RspTghrNotice>> queryBarterCircleInfo(@Path(value = "id") long id);
+    Flowable<BaseBean<RspTghrNotice>> queryBarterCircleInfo(@Path(value = "id") long id);
 
     @GET(value = "barterCircleUser/no_queryBarterCircleBarrage")
-    l_2<BaseBean<List<RspTgthrBarrage>>> queryBarterCircleBarrage(@Query(value = "barterCircleId") long barterCircleId);
+    Flowable<BaseBean<List<RspTgthrBarrage>>> queryBarterCircleBarrage(@Query(value = "barterCircleId") long barterCircleId);
 
     /**
      * enrollCheck and reapplyBarterCircle both return RspTghrApplyCheck for a circleId, one by GET
      * and one by POST.
      */
     @GET(value = "barterCircleUser/enrollCheck")
-    l_2<BaseBean<RspTghrApplyCheck>> enrollCheck(@Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean<RspTghrApplyCheck>> enrollCheck(@Query(value = "barterCircleId") long circleId);
 
     @POST(value = "barterCircleUser/reapply")
-    l_2<BaseBean<RspTghrApplyCheck>> reapplyBarterCircle(@Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean<RspTghrApplyCheck>> reapplyBarterCircle(@Query(value = "barterCircleId") long circleId);
 
     @GET(value = "barterCircleUser/cancelEnroll")
-    l_2<BaseBean> cancelEnroll(@Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean> cancelEnroll(@Query(value = "barterCircleId") long circleId);
 
     /**
      * The audit decision travels in the ReqAudit body; no ids appear in the URL.
      */
     @POST(value = "barterCircleUser/audit")
-    l_2<BaseBean> auditBarterCircleUser(@Body ReqAudit req);
+    Flowable<BaseBean> auditBarterCircleUser(@Body ReqAudit req);
 
     @GET(value = "barterCircle/barterCircleInvitationCode/getApplyInformation")
-    l_2<BaseBean<RspTghrApplyIformation>> getApplyIformation();
+    Flowable<BaseBean<RspTghrApplyIformation>> getApplyIformation();
 
     /**
      * ReqInvitaonCode is both the body and the payload.
      */
     @POST(value = "barterCircle/barterCircleInvitationCode/applyInvitationCode")
-    l_2<BaseBean<ReqInvitaonCode>> applyInvitationCode(@Body ReqInvitaonCode reqInvitaonCode);
+    Flowable<BaseBean<ReqInvitaonCode>> applyInvitationCode(@Body ReqInvitaonCode reqInvitaonCode);
 
     @POST(value = "barterCircleUser/enroll")
-    l_2<BaseBean<RspTghrApply>> barterCircleUserEnroll(@Query(value = "barterCircleId") long circleId, @Nullable @Query(value = "invitationCode") String code);
+    Flowable<BaseBean<RspTghrApply>> barterCircleUserEnroll(@Query(value = "barterCircleId") long circleId, @Nullable @Query(value = "invitationCode") String code);
 
     /**
      * The freeze state comes back as a boxed Integer that may be null.
      */
     @GET(value = "barterCircleUser/checkIsFreeze")
-    l_2<BaseBean<Integer>> barterCircleUserFreeze(@Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean<Integer>> barterCircleUserFreeze(@Query(value = "barterCircleId") long circleId);
 
     @GET(value = "barterCircleUser/queryPageMyEnroll")
-    l_2<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryPageMyEnroll(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryPageMyEnroll(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
 
     /**
@@ -1115,10 +1115,10 @@ public interface ApiService extends ApiServiceCalls {
      * takes only the evaluate id.
      */
     @POST(value = "barterCircle/saveEvaluateLiked")
-    l_2<BaseBean> seveEvaluateLiked(@Query(value = "barterCircleEvaluateId") long circleEvaluateId, @Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean> seveEvaluateLiked(@Query(value = "barterCircleEvaluateId") long circleEvaluateId, @Query(value = "barterCircleId") long circleId);
 
     @DELETE(value = "barterCircle/deleteEvaluateLiked")
-    l_2<BaseBean> deleteEvaluateLiked(@Query(value = "barterCircleEvaluateId") long circleEvaluateId);
+    Flowable<BaseBean> deleteEvaluateLiked(@Query(value = "barterCircleEvaluateId") long circleEvaluateId);
 
 
     /**
@@ -1126,138 +1126,138 @@ public interface ApiService extends ApiServiceCalls {
      * barterCircleId.
      */
     @DELETE(value = "barterCircle/deleteEvaluateDetail")
-    l_2<BaseBean> deleteEvaluateDetail(@Query(value = "evaluateDetailId") long circleEvaluateDetailId, @Query(value = "barterCircleId") long circleId);
+    Flowable<BaseBean> deleteEvaluateDetail(@Query(value = "evaluateDetailId") long circleEvaluateDetailId, @Query(value = "barterCircleId") long circleId);
 
 
     @GET(value = "barterCircle/queryPageBarterCircleNews")
-    l_2<BaseBean<RspSearchInfo<RsptghrChatUser>>> queryPageBarterCircleNews(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RsptghrChatUser>>> queryPageBarterCircleNews(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     @POST(value = "product/submitToStorage")
-    l_2<BaseBean> submitToStorage(@Body PublishStorage publishStorage);
+    Flowable<BaseBean> submitToStorage(@Body PublishStorage publishStorage);
 
     /**
      * storageId is a nullable Long, so it is omitted when null.
      */
     @GET(value = "storageUser/queryStorageRole")
-    l_2<BaseBean<MarketStateResp>> queryStorageRole(@Query(value = "storageId") Long storageId);
+    Flowable<BaseBean<MarketStateResp>> queryStorageRole(@Query(value = "storageId") Long storageId);
 
     @GET(value = "storage/no_queryMarketStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> queryMarketStorage(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> queryMarketStorage(@Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     /**
      * The two Cbp queries take the same userId, page and pageSize. They differ in path and in
      * payload type (MarketOrderResp versus PayDetailResp).
      */
     @GET(value = "storageUser/queryCbpOrderByUserid")
-    l_2<BaseBean<RspSearchInfo<MarketOrderResp>>> queryCbpOrderByUserid(@Query(value = "userId") long userId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketOrderResp>>> queryCbpOrderByUserid(@Query(value = "userId") long userId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "storageUser/queryCbpTransferRecord")
-    l_2<BaseBean<RspSearchInfo<PayDetailResp>>> queryCbpTransferRecord(@Query(value = "userId") long userId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> queryCbpTransferRecord(@Query(value = "userId") long userId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "storageUser/cancleStorageUser")
-    l_2<BaseBean> cancleStorageUser(@Query(value = "storageId") long storageId);
+    Flowable<BaseBean> cancleStorageUser(@Query(value = "storageId") long storageId);
 
     /**
      * The payload is MarketMemberInfoBean, the same type that saveStorageUser posts.
      */
     @GET(value = "storageUser/getSignFeedback")
-    l_2<BaseBean<MarketMemberInfoBean>> getSignFeedback(@Query(value = "storageId") long storageId);
+    Flowable<BaseBean<MarketMemberInfoBean>> getSignFeedback(@Query(value = "storageId") long storageId);
 
     @GET(value = "storage/no_getStorageInfoById")
-    l_2<BaseBean<SupermarketBean>> getStorageInfoById(@Query(value = "storageId") long storageId);
+    Flowable<BaseBean<SupermarketBean>> getStorageInfoById(@Query(value = "storageId") long storageId);
 
     @GET(value = "storageUser/no_userQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryUserStorageUser(@Query(value = "storageId") long storageId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryUserStorageUser(@Query(value = "storageId") long storageId, @Query(value = "page") int page, @Query(value = "pageSize") int pageSize);
 
     /**
      * The Java method name starts with noQuery, while the path uses no_query; only the path is
      * sent.
      */
     @GET(value = "storage/no_queryStorageDetailById")
-    l_2<BaseBean<MarketInfoResp>> noQueryStorageDetailById(@Query(value = "storageId") long storageId);
+    Flowable<BaseBean<MarketInfoResp>> noQueryStorageDetailById(@Query(value = "storageId") long storageId);
 
     /**
      * A paged product list filtered by title, reusing the RspBarterSelectGoods item type of the
      * barter calls.
      */
     @GET(value = "barterCircleUser/getMyProductAndStock")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getBarterCircleUserproduct(@Query(value = "title") String title, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getBarterCircleUserproduct(@Query(value = "title") String title, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * saveBargainProduct and updateBargainProduct both post a PublishZeroBean and differ only by
      * path.
      */
     @POST(value = "bargainProduct/saveBargainProduct")
-    l_2<BaseBean> saveBargainProduct(@Body PublishZeroBean publishZeroBean);
+    Flowable<BaseBean> saveBargainProduct(@Body PublishZeroBean publishZeroBean);
 
     @POST(value = "bargainProductEvaluation/saveEvaluation")
-    l_2<BaseBean> saveBargainProductEvaluation(@Body PublishZeroCommenBean publishZeroCommenBean);
+    Flowable<BaseBean> saveBargainProductEvaluation(@Body PublishZeroCommenBean publishZeroCommenBean);
 
     @GET(value = "bargainProduct/no_queryBargainProductDetail")
-    l_2<BaseBean<RspHaggleProductDetail>> getBargainProductDetail(@Query(value = "id") long id);
+    Flowable<BaseBean<RspHaggleProductDetail>> getBargainProductDetail(@Query(value = "id") long id);
 
     /**
      * The id goes into the path, as bargainProduct/{id}/getBargainProduct, and the reply is a
      * PublishZeroBean, the same type the save and update calls accept.
      */
     @GET(value = "bargainProduct/{id}/getBargainProduct")
-    l_2<BaseBean<PublishZeroBean>> getBargainProductById(@Path(value = "id") long id);
+    Flowable<BaseBean<PublishZeroBean>> getBargainProductById(@Path(value = "id") long id);
 
     @POST(value = "bargainProduct/updateBargainProduct")
-    l_2<BaseBean> updateBargainProduct(@Body PublishZeroBean publishZeroBean);
+    Flowable<BaseBean> updateBargainProduct(@Body PublishZeroBean publishZeroBean);
 
     /**
      * The same path shape as getBargainProductById, sent with DELETE.
      */
     @DELETE(value = "bargainProduct/{id}/deleteBargainProduct")
-    l_2<BaseBean> deleteBargainProduct(@Path(value = "id") long id);
+    Flowable<BaseBean> deleteBargainProduct(@Path(value = "id") long id);
 
     /**
      * The payload nests a PageResponse around an RspSearchInfo of PublishZeroBean, one level
      * deeper than the other paged calls.
      */
     @GET(value = "bargainProduct/queryPageMyBargainProducts")
-    l_2<BaseBean<PageResponse<RspSearchInfo<PublishZeroBean>>>> getMyBargainProducts(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<PageResponse<RspSearchInfo<PublishZeroBean>>>> getMyBargainProducts(@Query(value = "currentPage") int currentPage,
                                                                                      @Query(value = "pageSize") int pageSize,
                                                                                      @Query(value = "status") int status);
 
     @GET(value = "bargainProduct/no_queryPageBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryPageBargainProducts(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryPageBargainProducts(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "bargainUserProduct/myCutProduct")
-    l_2<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> myCutProduct(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> myCutProduct(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * A null title omits the only parameter.
      */
     @GET(value = "bargainUserProduct/getForwardNote")
-    l_2<BaseBean<RspForwardNote>> getForwardNote(@Query(value = "title") String title);
+    Flowable<BaseBean<RspForwardNote>> getForwardNote(@Query(value = "title") String title);
 
     @GET(value = "bargainProduct/no_queryStoreBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryStoreBargainProducts(@Query(value = "userId") long userId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryStoreBargainProducts(@Query(value = "userId") long userId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "bargainUserProduct/save ")
-    l_2<BaseBean<RspHaggleReceiveProduct>> receive(@Query(value = "productId") long productId);
+    Flowable<BaseBean<RspHaggleReceiveProduct>> receive(@Query(value = "productId") long productId);
 
     /**
      * The detail is fetched by secretId rather than by a numeric id.
      */
     @GET(value = "bargainUserProduct/no_getBargainUserProductDetailBySecretId")
-    l_2<BaseBean<RspBargainUserProductDetail>> getBargainUserProductDetailBySecretId(@Query(value = "secretId") String secretId);
+    Flowable<BaseBean<RspBargainUserProductDetail>> getBargainUserProductDetailBySecretId(@Query(value = "secretId") String secretId);
 
     /**
      * DynamicSettingResp is both the body and the payload; the Java parameter name does not affect
      * the request.
      */
     @POST(value = "dynamic/dynamicConfig")
-    l_2<BaseBean<DynamicSettingResp>> dynamicConfig(@Body DynamicSettingResp dynamicSettingReq);
+    Flowable<BaseBean<DynamicSettingResp>> dynamicConfig(@Body DynamicSettingResp dynamicSettingReq);
 
     /**
      * This posts to the same path as getProductsByIds, but sends a VoucherUseReq body instead of
      * repeated ids query keys.
      */
     @POST(value = "product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> getProducts(@Body VoucherUseReq req);
+    Flowable<BaseBean<List<VoucherUseResp>>> getProducts(@Body VoucherUseReq req);
 
 
     /**
@@ -1265,57 +1265,57 @@ public interface ApiService extends ApiServiceCalls {
      * for that floor.
      */
     @GET(value = "barterGroup/categorysOneFloor")
-    l_2<BaseBean<List<RspBarterCommunication.CategoryBean>>> categorysOneFloor(@Query(value = "floorId") long id);
+    Flowable<BaseBean<List<RspBarterCommunication.CategoryBean>>> categorysOneFloor(@Query(value = "floorId") long id);
 
     @GET(value = "barterGroup/productsOneFloor")
-    l_2<BaseBean<List<ProductsBean>>> productsOneFloor(@Query(value = "floorId") long floorId);
+    Flowable<BaseBean<List<ProductsBean>>> productsOneFloor(@Query(value = "floorId") long floorId);
 
     /**
      * 查看筛选条件列表
      */
     @GET(value = "barterGroup/filterRequire")
-    l_2<BaseBean<List<RspFilterRequire>>> queryFilterRequire(@Query(value = "id") long detailsId);
+    Flowable<BaseBean<List<RspFilterRequire>>> queryFilterRequire(@Query(value = "id") long detailsId);
 
     /**
      * This has the same key (id) and payload type as queryFilterRequire, on the filterCategory
      * path.
      */
     @GET(value = "barterGroup/filterCategory")
-    l_2<BaseBean<List<RspFilterRequire>>> queryFilterCategory(@Query(value = "id") long id);
+    Flowable<BaseBean<List<RspFilterRequire>>> queryFilterCategory(@Query(value = "id") long id);
 
     @GET(value = "barterGroup/queryTotal")
-    l_2<BaseBean<RspBarterTradeLiveInfo>> queryBarterGroupTotal(@Query(value = "id") long detailsId);
+    Flowable<BaseBean<RspBarterTradeLiveInfo>> queryBarterGroupTotal(@Query(value = "id") long detailsId);
 
     /**
      * queryJoinBarterGroup and queryMyBarterGroup share the signature and payload and differ only
      * by path.
      */
     @GET(value = "barterGroup/queryJoinBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryJoinBarterGroup(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryJoinBarterGroup(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "barterCircle/no_queryBarterCircleDetail")
-    l_2<BaseBean<RspTghrDetails>> queryBarterCircleDetail(@Query(value = "barterCircleId") long barterId);
+    Flowable<BaseBean<RspTghrDetails>> queryBarterCircleDetail(@Query(value = "barterCircleId") long barterId);
 
     @GET(value = "barterGroup/queryMyBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryMyBarterGroup(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryMyBarterGroup(@Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * The member list and the application list below both page over a barterGroupId.
      */
     @GET(value = "barterGroup/queryBarterGroupUser")
-    l_2<BaseBean<RspSearchInfo<RspGroupMember>>> queryBarterGroupUser(@Query(value = "barterGroupId") long barterId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspGroupMember>>> queryBarterGroupUser(@Query(value = "barterGroupId") long barterId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     @GET(value = "barterGroup/getInApplicationUser")
-    l_2<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getInApplicationUser(@Query(value = "barterGroupId") long barterId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getInApplicationUser(@Query(value = "barterGroupId") long barterId, @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * Pass and refuse each take only the applyId and return a bare BaseBean.
      */
     @GET(value = "barterGroup/passApply")
-    l_2<BaseBean> saveBargainPassApply(@Query(value = "applyId") long applyId);
+    Flowable<BaseBean> saveBargainPassApply(@Query(value = "applyId") long applyId);
 
     @GET(value = "barterGroup/refuseApply")
-    l_2<BaseBean> saveBargainRefuseApply(@Query(value = "applyId") long applyId);
+    Flowable<BaseBean> saveBargainRefuseApply(@Query(value = "applyId") long applyId);
 
 
     /**
@@ -1323,34 +1323,34 @@ public interface ApiService extends ApiServiceCalls {
      * applyId alone.
      */
     @GET(value = "barterGroup/getApplyDetail")
-    l_2<BaseBean<RspApplyDetailInfo>> getApplyDetail(@Query(value = "barterGroupId") long barterId, @Query(value = "applyId") long applyId);
+    Flowable<BaseBean<RspApplyDetailInfo>> getApplyDetail(@Query(value = "barterGroupId") long barterId, @Query(value = "applyId") long applyId);
 
     /**
      * ReqBarterPublishBean is both the body and the payload.
      */
     @POST(value = "barterGroup/saveBarterGroup")
-    l_2<BaseBean<ReqBarterPublishBean>> saveBarterGroup(@Body ReqBarterPublishBean req);
+    Flowable<BaseBean<ReqBarterPublishBean>> saveBarterGroup(@Body ReqBarterPublishBean req);
 
     /**
      * This and applyGroupRequirement post the same ReqPublishNeededInfo body to different paths.
      */
     @POST(value = "barterGroup/publishingRequirement")
-    l_2<BaseBean> publishRequirement(@Body ReqPublishNeededInfo req);
+    Flowable<BaseBean> publishRequirement(@Body ReqPublishNeededInfo req);
 
     @POST(value = "barterGroup/applyGroupRequirement")
-    l_2<BaseBean> applyGroupRequirement(@Body ReqPublishNeededInfo req);
+    Flowable<BaseBean> applyGroupRequirement(@Body ReqPublishNeededInfo req);
 
     @POST(value = "barterGroup/sendEvalution")
-    l_2<BaseBean<CommentBean>> sendBarterEvaluation(@Body ReqSendedComment req);
+    Flowable<BaseBean<CommentBean>> sendBarterEvaluation(@Body ReqSendedComment req);
 
     @GET(value = "barterGroup/getBarterGroupInfo")
-    l_2<BaseBean<RspBarterGroupInfo>> getBarterGroupInfo(@Query(value = "barterGroupId") long barterGroupId);
+    Flowable<BaseBean<RspBarterGroupInfo>> getBarterGroupInfo(@Query(value = "barterGroupId") long barterGroupId);
 
     /**
      * The Java parameter detailsId is sent as barterGroupDetailsId.
      */
     @GET(value = "barterGroup/queryPageEvaluation")
-    l_2<BaseBean<RspSearchInfo<CommentBean>>> queryBarterGroupEvaluations(@Query(value = "barterGroupDetailsId") long detailsId,
+    Flowable<BaseBean<RspSearchInfo<CommentBean>>> queryBarterGroupEvaluations(@Query(value = "barterGroupDetailsId") long detailsId,
                                                                           @Query(value = "currentPage") int currentPage,
                                                                           @Query(value = "pageSize") int pageSize);
 
@@ -1358,14 +1358,14 @@ public interface ApiService extends ApiServiceCalls {
      * A GET that carries two ids, floorNum and id, in the query string.
      */
     @GET(value = "barterGroup/delFloor")
-    l_2<BaseBean> deleteFloor(@Query(value = "floorNum") long floorNum, @Query(value = "id") long id);
+    Flowable<BaseBean> deleteFloor(@Query(value = "floorNum") long floorNum, @Query(value = "id") long id);
 
     /**
      * This uses the same path as getChooseRange; passing a null title here produces the same
      * request as that method.
      */
     @GET(value = "storeInformation/getMyProducts")
-    l_2<BaseBean<RspSearchInfo<ChooseRangeResp>>> getChooseRangeProducts(@Query(value = "title") String title,
+    Flowable<BaseBean<RspSearchInfo<ChooseRangeResp>>> getChooseRangeProducts(@Query(value = "title") String title,
                                                                          @Query(value = "currentPage") int currentPage,
                                                                          @Query(value = "pageSize") int pageSize);
 
@@ -1373,20 +1373,20 @@ public interface ApiService extends ApiServiceCalls {
      * The payload is a boxed Integer that may be null.
      */
     @GET(value = "storeInformation/getDecorateStoreinformationList")
-    l_2<BaseBean<Integer>> queryDecorateStoreList();
+    Flowable<BaseBean<Integer>> queryDecorateStoreList();
 
     @GET(value = "storeInformation/getMyProducts")
-    l_2<BaseBean<RspSearchInfo<ChooseRangeResp>>> getChooseRange(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<ChooseRangeResp>>> getChooseRange(@Query(value = "currentPage") int currentPage,
                                                                  @Query(value = "pageSize") int pageSize);
 
     /**
      * A POST with grade as its only, query-string input.
      */
     @POST(value = "storeInformation/setDecorateStoreinformation")
-    l_2<BaseBean> setDecorateStoreinformation(@Query(value = "grade") int grade);
+    Flowable<BaseBean> setDecorateStoreinformation(@Query(value = "grade") int grade);
 
     @GET(value = "auctionOlBid/obtainResult")
-    l_2<BaseBean<ObtainResultResp>> obtainResult(@Query(value = "auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<ObtainResultResp>> obtainResult(@Query(value = "auctionOlProductId") long auctionOlProductId);
 
     /**
      * userId is placed in the path and the rest go in the query. For example, 42 with 1, 20, 0
@@ -1394,34 +1394,34 @@ public interface ApiService extends ApiServiceCalls {
      */
     @GET(value = "product/no_getProductByUserId/{userId}")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductByUserId(
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductByUserId(
             @Path(value = "userId") long userId,
             @Query(value = "currentPage") int currentPage,
             @Query(value = "pageSize") int pageSize,
             @Query(value = "sortType") int sortType);
 
     @GET(value = "auctionOlBid/offerLead")
-    l_2<BaseBean<OfferLeadResp>> offerLeadAuction(@Query(value = "auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<OfferLeadResp>> offerLeadAuction(@Query(value = "auctionOlProductId") long auctionOlProductId);
 
     /**
      * A paged form of the FiveAuctionOlBids items that getFiveAuctionBids returns as an ArrayList.
      */
     @GET(value = "auctionOlBid/queryAuctionOlBids")
-    l_2<BaseBean<RspSearchInfo<FiveAuctionOlBids>>> queryAuctionOlBids(@Query(value = "auctionOlProductId") long id,
+    Flowable<BaseBean<RspSearchInfo<FiveAuctionOlBids>>> queryAuctionOlBids(@Query(value = "auctionOlProductId") long id,
                                                                        @Query(value = "currentPage") int currentPage, @Query(value = "pageSize") int pageSize);
 
     /**
      * The reply carries a boxed Long payload.
      */
     @POST(value = "auctionOlBid/publishAuction")
-    l_2<BaseBean<Long>> publishAuction(@Body PublishAuctionReq req);
+    Flowable<BaseBean<Long>> publishAuction(@Body PublishAuctionReq req);
 
     /**
      * All three values are primitives on a query-only POST. The start time is sent under the key
      * starTime, exactly as written.
      */
     @POST(value = "auctionOlBid/starAuction")
-    l_2<BaseBean> startAuction(@Query(value = "auctionProductId") long auctionProductId,
+    Flowable<BaseBean> startAuction(@Query(value = "auctionProductId") long auctionProductId,
                                @Query(value = "starTime") long startTime,
                                @Query(value = "endTime") long endTime);
 
@@ -1430,10 +1430,10 @@ public interface ApiService extends ApiServiceCalls {
      * CommentRep).
      */
     @POST(value = "comment/getDynamicList")
-    l_2<BaseBean<DynamicListResp>> getDynamicList(@Body DynamicListReq req);
+    Flowable<BaseBean<DynamicListResp>> getDynamicList(@Body DynamicListReq req);
 
     @POST(value = "comment/publishComment")
-    l_2<BaseBean<CommentResp>> publishComment(@Body CommentRep rep);
+    Flowable<BaseBean<CommentResp>> publishComment(@Body CommentRep rep);
 
 
     /**
@@ -1441,38 +1441,38 @@ public interface ApiService extends ApiServiceCalls {
      * and differ only by path.
      */
     @GET(value = "auctionOlBid/finishAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> finishAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> finishAction(@Query(value = "currentPage") int currentPage,
                                                              @Query(value = "pageSize") int pageSize);
 
     @GET(value = "auctionOlBid/haveAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> haveAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> haveAction(@Query(value = "currentPage") int currentPage,
                                                            @Query(value = "pageSize") int pageSize);
 
     @GET(value = "auctionOlBid/joinAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> joinAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> joinAction(@Query(value = "currentPage") int currentPage,
                                                            @Query(value = "pageSize") int pageSize);
 
     @GET(value = "mineNotify/getMineNotify")
-    l_2<BaseBean<RspNewerTaskAdInfo>> getAdvert();
+    Flowable<BaseBean<RspNewerTaskAdInfo>> getAdvert();
 
     /**
      * The four status lists (doing, finished, waitStart, waitCheck) share the signature and
      * AuctionManageResp items.
      */
     @GET(value = "auctionOlBid/doing")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryDoingAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryDoingAction(@Query(value = "currentPage") int currentPage,
                                                                      @Query(value = "pageSize") int pageSize);
 
     @GET(value = "auctionOlBid/finished")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryFinishedAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryFinishedAction(@Query(value = "currentPage") int currentPage,
                                                                         @Query(value = "pageSize") int pageSize);
 
     @GET(value = "auctionOlBid/waitStart")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitStartAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitStartAction(@Query(value = "currentPage") int currentPage,
                                                                          @Query(value = "pageSize") int pageSize);
 
     @GET(value = "auctionOlBid/waitCheck")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitCheckAction(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitCheckAction(@Query(value = "currentPage") int currentPage,
                                                                          @Query(value = "pageSize") int pageSize);
 
     /**
@@ -1480,7 +1480,7 @@ public interface ApiService extends ApiServiceCalls {
      * no_getMyAuctionOlProducts.
      */
     @GET(value = "auctionOlProduct/no_getMyAuctionOlProducts")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getUserAuctionProducts(@Query(value = "userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getUserAuctionProducts(@Query(value = "userId") long userId,
                                                                          @Query(value = "currentPage") int currentPage,
                                                                          @Query(value = "pageSize") int pageSize);
 
@@ -1489,41 +1489,41 @@ public interface ApiService extends ApiServiceCalls {
      * loaded auction can be modified and posted back.
      */
     @GET(value = "auctionOlBid/getEditAuction")
-    l_2<BaseBean<PublishAuctionReq>> getEditAuction(@Query(value = "auctionId") long auctionId);
+    Flowable<BaseBean<PublishAuctionReq>> getEditAuction(@Query(value = "auctionId") long auctionId);
 
     /**
      * A GET carrying auctionProductId, while getEditAuction names the same kind of key auctionId.
      */
     @GET(value = "auctionOlBid/deleteAuction")
-    l_2<BaseBean> deleteAuction(@Query(value = "auctionProductId") long auctionProductId);
+    Flowable<BaseBean> deleteAuction(@Query(value = "auctionProductId") long auctionProductId);
 
     @POST(value = "auctionOlBid/editAuction")
-    l_2<BaseBean> editAuction(@Body PublishAuctionReq augudtBean);
+    Flowable<BaseBean> editAuction(@Body PublishAuctionReq augudtBean);
 
     /**
      * 查询是否是拼店会员
      */
     @GET(value = "barterCircle/barterCircleUserById")
-    l_2<BaseBean<RspIsThisTgthrInfo>> queryBarterCircleUerById(@Query(value = "barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspIsThisTgthrInfo>> queryBarterCircleUerById(@Query(value = "barterCircleId") long barterCircleId);
 
     /**
      * The caller supplies the Content-Type header on each call, and a null value omits it. The
      * POST has no body, and the list items use the NewFriendReq type.
      */
     @POST(value = "userRelation/newFriends")
-    l_2<BaseBean<List<NewFriendReq>>> queryNewFriends(@Header(value = "Content-Type") String header);
+    Flowable<BaseBean<List<NewFriendReq>>> queryNewFriends(@Header(value = "Content-Type") String header);
 
     /**
      * 查询是否可以私聊
      */
     @GET(value = "vipEquity/chatLimit")
-    l_2<BaseBean> getChatLimit(@Query(value = "otherUserId") Long otherUserId);
+    Flowable<BaseBean> getChatLimit(@Query(value = "otherUserId") Long otherUserId);
 
     /**
      * A POST with query-only paging, returning MyPublishCouponResp items.
      */
     @POST(value = "coupon/queryPageMyPublishCouponDetail")
-    l_2<BaseBean<RspSearchInfo<MyPublishCouponResp>>> getMyPublishCouponDetail(@Query(value = "currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyPublishCouponResp>>> getMyPublishCouponDetail(@Query(value = "currentPage") int currentPage,
                                                                                @Query(value = "pageSize") int pageSize);
 
     /**
@@ -1531,7 +1531,7 @@ public interface ApiService extends ApiServiceCalls {
      * sees only whichever keys are present.
      */
     @POST(value = "coupon/queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> getMyStoreCouponDetails(@Query(value = "storeUserId") long storeUser,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> getMyStoreCouponDetails(@Query(value = "storeUserId") long storeUser,
                                                                            @Query(value = "currentPage") int currentPage,
                                                                            @Query(value = "pageSize") int pageSize);
 
@@ -1540,17 +1540,17 @@ public interface ApiService extends ApiServiceCalls {
      * type there.
      */
     @POST(value = "coupon/no_queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> getShopCouponDetails(@Query(value = "storeUserId") long storeUser,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> getShopCouponDetails(@Query(value = "storeUserId") long storeUser,
                                                                         @Query(value = "currentPage") int currentPage,
                                                                         @Query(value = "pageSize") int pageSize);
 
     @POST(value = "coupon/queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> getVouchers(@Query(value = "type") int type,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> getVouchers(@Query(value = "type") int type,
                                                                @Query(value = "currentPage") int currentPage,
                                                                @Query(value = "pageSize") int pageSize);
 
     @POST(value = "coupon/no_queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> noQueryPageCouponDetail(@Query(value = "type") int type,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> noQueryPageCouponDetail(@Query(value = "type") int type,
                                                                            @Query(value = "currentPage") int currentPage,
                                                                            @Query(value = "pageSize") int pageSize);
 
@@ -1558,19 +1558,19 @@ public interface ApiService extends ApiServiceCalls {
      * The same promId and orderId pair as cancelPromotionParticipant, without a cancelNote.
      */
     @GET(value = "promotion/deleteParticipant")
-    l_2<BaseBean> deleteParticipant(@Query(value = "promId") long promId,
+    Flowable<BaseBean> deleteParticipant(@Query(value = "promId") long promId,
                                     @Query(value = "orderId") long orderId);
 
     /**
      * The share data is addressed by secretId and typed as RspHobayShare.
      */
     @GET(value = "bargainProduct/hobayShareBySecretId")
-    l_2<BaseBean<RspHobayShare>> getShareBySecret(@Query(value = "secretId") String secretId);
+    Flowable<BaseBean<RspHobayShare>> getShareBySecret(@Query(value = "secretId") String secretId);
 
     /**
      * This returns a single ActInfoResponse, the item type that getPromotions pages over.
      */
     @GET(value = "promotion/no_queryPromotionDetail")
-    l_2<BaseBean<ActInfoResponse>> getPromotionDetail(@Query(value = "promId") long promId);
+    Flowable<BaseBean<ActInfoResponse>> getPromotionDetail(@Query(value = "promId") long promId);
 
 }

@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -35,30 +35,30 @@ public interface ApiService2 {
 
     /** Same request as service.ApiService#releaseDiscountProduct. */
     @POST("discount/releasedDiscountProduct")
-    l_2<BaseBean> commitDiscount(@Body DiscountCommitGoodsBody discountCommitGoodsBody, @Query("delIds") String delIds);
+    Flowable<BaseBean> commitDiscount(@Body DiscountCommitGoodsBody discountCommitGoodsBody, @Query("delIds") String delIds);
 
     @Streaming
     @GET
-    l_2<ResponseBody> downloadApk(@Url String url);
+    Flowable<ResponseBody> downloadApk(@Url String url);
 
     @Streaming
     @GET
-    l_2<ResponseBody> downloadApk(@Url String url, @Query("tag") String tag);
+    Flowable<ResponseBody> downloadApk(@Url String url, @Query("tag") String tag);
 
     /** Same request as ApiService#searchSuppliers. */
     @GET("store/searchSupplierByUserId")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> getPurchaseMatching(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryFilter") String categoryFilter);
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> getPurchaseMatching(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryFilter") String categoryFilter);
 
     /** Same request as service.ApiService#getMyProductsByName. */
     @GET("discount/getMyProductByUserIdAndName")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>> searchSellGoods(@Query("title") String title, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>> searchSellGoods(@Query("title") String title, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     @Multipart
     @POST("upload/uploadImage")
-    l_2<BaseBean<RspFilePathList>> uploadImage(@Part MultipartBody.Part image);
+    Flowable<BaseBean<RspFilePathList>> uploadImage(@Part MultipartBody.Part image);
 
     @Multipart
     @POST("upload/uploadImages")
-    l_2<BaseBean<RspFilePathList>> uploadImages(@Part List<MultipartBody.Part> images);
+    Flowable<BaseBean<RspFilePathList>> uploadImages(@Part List<MultipartBody.Part> images);
 }

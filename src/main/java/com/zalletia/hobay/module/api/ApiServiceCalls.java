@@ -137,7 +137,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,613 +146,613 @@ public interface ApiServiceCalls {
 
     /** Same request as ApiService#publishComment. */
     @POST("comment/publishComment")
-    l_2<BaseBean<CommentResp>> addComment(@Body CommentRep rep);
+    Flowable<BaseBean<CommentResp>> addComment(@Body CommentRep rep);
 
     /** Same request as ApiService#addUserDemandTag. */
     @POST("user/addUserDemandTag")
-    l_2<BaseBean> addDemandTag(@Body WantReq req);
+    Flowable<BaseBean> addDemandTag(@Body WantReq req);
 
     /** Same request as ApiService#addFriendRelation. */
     @GET("userRelation/addRelation")
-    l_2<BaseBean> addFriend(@Query("otherUserId") long userId, @Query("isLookPhone") String phoneLook, @Query("pass") String remark);
+    Flowable<BaseBean> addFriend(@Query("otherUserId") long userId, @Query("isLookPhone") String phoneLook, @Query("pass") String remark);
 
     /** Same request as ApiService#publishRelation. */
     @GET("userRelation/publishRelation")
-    l_2<BaseBean<AddFriendResp>> addFriend(@Query("otherUserId") long id, @Query("isLookPhone") int type, @Query("content") String info);
+    Flowable<BaseBean<AddFriendResp>> addFriend(@Query("otherUserId") long id, @Query("isLookPhone") int type, @Query("content") String info);
 
     /** Same request as ApiService#publishPhoneBook. */
     @POST("userRelation/publishPhoneBook")
-    l_2<BaseBean> addLinkman(@Body LinkmanReq req);
+    Flowable<BaseBean> addLinkman(@Body LinkmanReq req);
 
     /** Same request as ApiService#saveBargainPassApply. */
     @GET("barterGroup/passApply")
-    l_2<BaseBean> agreeBarterApply(@Query("applyId") long applyId);
+    Flowable<BaseBean> agreeBarterApply(@Query("applyId") long applyId);
 
     /** Same request as ApiService#getAuctionDetail. */
     @GET("auctionOlProduct/no_auctionOlProductDetails")
-    l_2<BaseBean<AuctionDetailResp>> auctionDetail(@Query("auctionOlProductId") long id);
+    Flowable<BaseBean<AuctionDetailResp>> auctionDetail(@Query("auctionOlProductId") long id);
 
     /** Same request as ApiService#placeBid. */
     @POST("auctionOlBid/bidPrice")
-    l_2<BaseBean<BidpriceResp>> bidPrice(@Query("auctionOlProductId") long id, @Query("bidPrice") double price);
+    Flowable<BaseBean<BidpriceResp>> bidPrice(@Query("auctionOlProductId") long id, @Query("bidPrice") double price);
 
     /** Same request as ApiService#getBusinessCard. */
     @GET("certifyapply/getBusinessCard")
-    l_2<BaseBean<AuthStatusInfo>> businessCard();
+    Flowable<BaseBean<AuthStatusInfo>> businessCard();
 
     /** Same request as ApiService#cancelPromotionParticipant. */
     @GET("promotion/cancelParticipant")
-    l_2<BaseBean> cancelApply(@Query("promId") long id, @Query("orderId") long orderId, @Query("cancelNote") String cancelNote);
+    Flowable<BaseBean> cancelApply(@Query("promId") long id, @Query("orderId") long orderId, @Query("cancelNote") String cancelNote);
 
     /** Same request as ApiService#cancleStorageUser. */
     @GET("storageUser/cancleStorageUser")
-    l_2<BaseBean> cancelMarketApply(@Query("storageId") long storageId);
+    Flowable<BaseBean> cancelMarketApply(@Query("storageId") long storageId);
 
     /** Same request as ApiService#handleAuctionInterest. */
     @GET("auctionOlProduct/handleInterest")
-    l_2<BaseBean<Boolean>> changeAuctionInterest(@Query("auctionOlProductId") long id);
+    Flowable<BaseBean<Boolean>> changeAuctionInterest(@Query("auctionOlProductId") long id);
 
     /** Same request as ApiService#getChatLimit. */
     @GET("vipEquity/chatLimit")
-    l_2<BaseBean> chatLimit(@Query("otherUserId") Long otherUserId);
+    Flowable<BaseBean> chatLimit(@Query("otherUserId") Long otherUserId);
 
     /** Same request as ApiService#setLookPhone. */
     @POST("userRelation/isLookPhone")
-    l_2<BaseBean<LookPhoneResp>> confirmLookPhone(@Body LookPhoneResp req);
+    Flowable<BaseBean<LookPhoneResp>> confirmLookPhone(@Body LookPhoneResp req);
 
     /** Same request as ApiService#deleteParticipant. */
     @GET("promotion/deleteParticipant")
-    l_2<BaseBean> deleteActApply(@Query("promId") long promId, @Query("orderId") long orderId);
+    Flowable<BaseBean> deleteActApply(@Query("promId") long promId, @Query("orderId") long orderId);
 
     /** Same request as ApiService#deleteCustomerById. */
     @DELETE("customer/deleteCustomerById")
-    l_2<BaseBean> deleteClient(@Query("id") long id);
+    Flowable<BaseBean> deleteClient(@Query("id") long id);
 
     /** Same request as ApiService#deleteFloor. */
     @GET("barterGroup/delFloor")
-    l_2<BaseBean> deleteComment(@Query("id") long tradeId, @Query("floorNum") long commentId);
+    Flowable<BaseBean> deleteComment(@Query("id") long tradeId, @Query("floorNum") long commentId);
 
     /** Same request as ApiService#searchFriendPhone. */
     @POST("userRelation/searchFriendPhone")
-    l_2<BaseBean<List<FriendSearchResp>>> findFriends(@Body FriendSearchReq req);
+    Flowable<BaseBean<List<FriendSearchResp>>> findFriends(@Body FriendSearchReq req);
 
     /** Same request as ApiService#searchStoresByAccurate. */
     @GET("store/searchByAccurate")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<MatchingInfo>>> findMatchingUsers(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MatchingInfo>>> findMatchingUsers(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#searchUser. */
     @GET("userRelation/searchUser")
-    l_2<BaseBean<UserSerachResp>> findUser(@Query("phone") String phone);
+    Flowable<BaseBean<UserSerachResp>> findUser(@Query("phone") String phone);
 
     /** Same request as ApiService#getPromotionRatio. */
     @GET("coopen/no_getPromotionRatio")
-    l_2<BaseBean<ActStartResp>> getActStart();
+    Flowable<BaseBean<ActStartResp>> getActStart();
 
     /** Same request as ApiService#getEditAuction. */
     @GET("auctionOlBid/getEditAuction")
-    l_2<BaseBean<PublishAuctionReq>> getAuction(@Query("auctionId") long auctionId);
+    Flowable<BaseBean<PublishAuctionReq>> getAuction(@Query("auctionId") long auctionId);
 
     /** Same request as ApiService#checkAuctionApplyer. */
     @GET("auctionOlBid/isAppler")
-    l_2<BaseBean<AuctionDetailIsApplyer>> getAuctionApplyer(@Query("auctionOlProductId") long id);
+    Flowable<BaseBean<AuctionDetailIsApplyer>> getAuctionApplyer(@Query("auctionOlProductId") long id);
 
     /** Same request as ApiService#getAuctionBannerStatistics. */
     @GET("auctionOlBid/no_queryAuctionOlStatisticsWithBanner")
-    l_2<BaseBean<AuctionListBannerResp>> getAuctionBanner();
+    Flowable<BaseBean<AuctionListBannerResp>> getAuctionBanner();
 
     /** Same request as ApiService#queryAuctionOlBids. */
     @GET("auctionOlBid/queryAuctionOlBids")
-    l_2<BaseBean<RspSearchInfo<FiveAuctionOlBids>>> getAuctionBids(@Query("auctionOlProductId") long id, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<FiveAuctionOlBids>>> getAuctionBids(@Query("auctionOlProductId") long id, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getAuctionIndexProducts. */
     @GET("auctionOlProduct/no_getAuctionOlProducts2Index")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionList(@Query("currentPage") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionList(@Query("currentPage") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getApplyDetail. */
     @GET("barterGroup/getApplyDetail")
-    l_2<BaseBean<RspApplyDetailInfo>> getBarterApplyDetail(@Query("barterGroupId") long barterId, @Query("applyId") long applyId);
+    Flowable<BaseBean<RspApplyDetailInfo>> getBarterApplyDetail(@Query("barterGroupId") long barterId, @Query("applyId") long applyId);
 
     /** Same request as ApiService#getInApplicationUser. */
     @GET("barterGroup/getInApplicationUser")
-    l_2<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getBarterApplyList(@Query("barterGroupId") long barterId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getBarterApplyList(@Query("barterGroupId") long barterId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#categorysOneFloor. */
     @GET("barterGroup/categorysOneFloor")
-    l_2<BaseBean<List<RspBarterCommunication.CategoryBean>>> getCategories(@Query("floorId") long id);
+    Flowable<BaseBean<List<RspBarterCommunication.CategoryBean>>> getCategories(@Query("floorId") long id);
 
     @GET("barterGroup/queryFloorsByCategory")
-    l_2<BaseBean<RspSearchInfo<CommentBean>>> getCategoryComments(@Query("categoryId") long categoryId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CommentBean>>> getCategoryComments(@Query("categoryId") long categoryId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getCustomerById. */
     @GET("customer/getCustomerById")
-    l_2<BaseBean<ClientInfoResp>> getClientInfo(@Query("id") long id);
+    Flowable<BaseBean<ClientInfoResp>> getClientInfo(@Query("id") long id);
 
     /** Same request as ApiService#discernVisitingCard. */
     @FormUrlEncoded
     @POST("customer/discernVisiting")
-    l_2<BaseBean<ClientInfoResp>> getClientInfo(@Field("url") String url, @Field("image") String image);
+    Flowable<BaseBean<ClientInfoResp>> getClientInfo(@Field("url") String url, @Field("image") String image);
 
     /** Same request as ApiService#getMyCustomers. */
     @GET("customer/getQueryPageMyCustomer")
-    l_2<BaseBean<RspSearchInfo<ClientResp>>> getClientList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") Integer status);
+    Flowable<BaseBean<RspSearchInfo<ClientResp>>> getClientList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") Integer status);
 
     /** Same request as ApiService#getDynamicComments. */
     @GET("comment/dynamicDetailComment")
-    l_2<BaseBean<RspSearchInfo<CommentListResp>>> getComments(@Query("dynamicId") long dynamicId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CommentListResp>>> getComments(@Query("dynamicId") long dynamicId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getBarterFloors. */
     @GET("barterGroup/queryFloors")
-    l_2<BaseBean<RspSearchInfo<RspBarterCommunication>>> getCommunicationList(@Query("detailsId") long barterId, @Query("lastId") Long flag, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterCommunication>>> getCommunicationList(@Query("detailsId") long barterId, @Query("lastId") Long flag, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryPageProductsByCompany. */
     @GET("product/no_queryPageProductAllByCompanyId")
-    l_2<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getCompanySaleProducts(@Query("companyId") long companyId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getCompanySaleProducts(@Query("companyId") long companyId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryMyBarterGroup. */
     @GET("barterGroup/queryMyBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> getCreatedBarterList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> getCreatedBarterList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getAdvertisement. */
     @GET("coopen/no_queryAdvertisement")
-    l_2<BaseBean<CustomizeResp>> getCustomize();
+    Flowable<BaseBean<CustomizeResp>> getCustomize();
 
     /** Same request as ApiService#queryDecorateStoreList. */
     @GET("storeInformation/getDecorateStoreinformationList")
-    l_2<BaseBean<Integer>> getDecorateStoreInfoCount();
+    Flowable<BaseBean<Integer>> getDecorateStoreInfoCount();
 
     /** Same request as ApiService#getDynamicDetail. */
     @POST("comment/dynamicDetail")
-    l_2<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetails(@Body HuanFriendDetailsReq req);
+    Flowable<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetails(@Body HuanFriendDetailsReq req);
 
     /** Same request as ApiService#getDynamicMsg. */
     @GET("dynamic/dynamicMessage")
-    l_2<BaseBean<List<DynamicMessageResp>>> getDynamicMessages(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<List<DynamicMessageResp>>> getDynamicMessages(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#finishAction. */
     @GET("auctionOlBid/finishAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> getFinishedAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> getFinishedAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getValidateMessage. */
     @GET("userRelation/getValidateMsg")
-    l_2<BaseBean<String>> getFriendInfo(@Query("otherUserId") long id);
+    Flowable<BaseBean<String>> getFriendInfo(@Query("otherUserId") long id);
 
     /** Same request as ApiService#getFriends. */
     @POST("userRelation/getFriends")
-    l_2<BaseBean<List<HuanFriendListResp>>> getFriendList(@Body HuanFriendListReq req);
+    Flowable<BaseBean<List<HuanFriendListResp>>> getFriendList(@Body HuanFriendListReq req);
 
     /** Same request as ApiService#getFriendUserInfo. */
     @GET("userRelation/no_getUserInfo")
-    l_2<BaseBean<FriendsInfoResp>> getFriendsInfo(@Query("otherUserId") String otherUserId);
+    Flowable<BaseBean<FriendsInfoResp>> getFriendsInfo(@Query("otherUserId") String otherUserId);
 
     /** Same request as ApiService#getBargainEvaluations. */
     @GET("bargainProductEvaluation/no_queryPage")
-    l_2<BaseBean<RspSearchInfo<CommentaryListRes>>> getHaggleCommentList(@Query("productId") long productId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CommentaryListRes>>> getHaggleCommentList(@Query("productId") long productId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getCutProductDetail. */
     @GET("bargainUserProduct/getCutProductDetail")
-    l_2<BaseBean<RspMyHaggleListItem>> getHaggleItemDetail(@Query("secretId") String secretId);
+    Flowable<BaseBean<RspMyHaggleListItem>> getHaggleItemDetail(@Query("secretId") String secretId);
 
     /** Same request as ApiService#myCutProduct. */
     @GET("bargainUserProduct/myCutProduct")
-    l_2<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> getHaggleList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> getHaggleList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getBargainProductDetail. */
     @GET("bargainProduct/no_queryBargainProductDetail")
-    l_2<BaseBean<RspHaggleProductDetail>> getHaggleProductDetail(@Query("id") long id);
+    Flowable<BaseBean<RspHaggleProductDetail>> getHaggleProductDetail(@Query("id") long id);
 
     /** Same request as ApiService#queryPageBargainProducts. */
     @GET("bargainProduct/no_queryPageBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> getHaggleProductList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspHanggleListProduct>>> getHaggleProductList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryIdCardAuth. */
     @GET("certifyapply/queryIDCardAuthByUserId")
-    l_2<BaseBean<RspAuthPersonalImgInfo>> getIdCardAuthImages();
+    Flowable<BaseBean<RspAuthPersonalImgInfo>> getIdCardAuthImages();
 
     /** Same request as ApiService#getCertifyImages. */
     @GET("certifyapply/queryImagesByUserId")
-    l_2<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> getImgList(@Query("type") int type);
+    Flowable<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> getImgList(@Query("type") int type);
 
     /** Same request as ApiService#joinAction. */
     @GET("auctionOlBid/joinAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> getJoinedAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> getJoinedAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryMarketStorage. */
     @GET("storage/no_queryMarketStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> getMarketList(@Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> getMarketList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getSignFeedback. */
     @GET("storageUser/getSignFeedback")
-    l_2<BaseBean<MarketMemberInfoBean>> getMarketMemberInfo(@Query("storageId") long storageId);
+    Flowable<BaseBean<MarketMemberInfoBean>> getMarketMemberInfo(@Query("storageId") long storageId);
 
     /** Same request as ApiService#getSignedStorageUsers. */
     @GET("storageUser/ownerQuerySignStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getMarketMemberList(@Query("storageId") long id, @Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getMarketMemberList(@Query("storageId") long id, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getStorageUserById. */
     @GET("storageUser/ownerStorageUserById")
-    l_2<BaseBean<MarketMemberManageResp>> getMarketMemberManage(@Query("storageId") long storageId, @Query("userId") long userId);
+    Flowable<BaseBean<MarketMemberManageResp>> getMarketMemberManage(@Query("storageId") long storageId, @Query("userId") long userId);
 
     /** Same request as ApiService#queryStorageRole. */
     @GET("storageUser/queryStorageRole")
-    l_2<BaseBean<MarketStateResp>> getMarketState(@Query("storageId") Long storageId);
+    Flowable<BaseBean<MarketStateResp>> getMarketState(@Query("storageId") Long storageId);
 
     /** Same request as ApiService#searchPurchasers. */
     @GET("store/searchPurchasersByUserId")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> getMatchingList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryFilter") String categoryFilter);
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> getMatchingList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryFilter") String categoryFilter);
 
     /** Same request as ApiService#getMyPromotions. */
     @GET("promotion/queryPageMyPromotion")
-    l_2<BaseBean<RspSearchInfo<MeActListResponse>>> getMeActList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MeActListResponse>>> getMeActList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getMinProduct. */
     @GET("product/no_getMinProductById")
-    l_2<BaseBean<MinProductResp>> getMinProductById(@Query("id") long id);
+    Flowable<BaseBean<MinProductResp>> getMinProductById(@Query("id") long id);
 
     /** Same request as ApiService#getAdvert. */
     @GET("mineNotify/getMineNotify")
-    l_2<BaseBean<RspNewerTaskAdInfo>> getMineNotify();
+    Flowable<BaseBean<RspNewerTaskAdInfo>> getMineNotify();
 
     /** Same request as ApiService#getOwnerStorages. */
     @GET("storage/queryOwnerStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> getMyMarketList(@Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> getMyMarketList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyPayWay. */
     @GET("userWallet/myPayWay")
-    l_2<BaseBean<ResultResponse>> getMyPayWay();
+    Flowable<BaseBean<ResultResponse>> getMyPayWay();
 
     /** Same request as ApiService#queryNewFriends. */
     @POST("userRelation/newFriends")
-    l_2<BaseBean<List<NewFriendReq>>> getNewFriends(@Header("Content-Type") String header);
+    Flowable<BaseBean<List<NewFriendReq>>> getNewFriends(@Header("Content-Type") String header);
 
     /** Same request as ApiService#searchStorages. */
     @Headers({"args_url_name:/search-feign/"})
     @POST("storage/no_search")
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductList2(@Body SearchBean searchBean);
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductList2(@Body SearchBean searchBean);
 
     /** Same request as ApiService#getRecommendStorages. */
     @GET("storage/no_queryRecommendStorage")
-    l_2<BaseBean<List<SupermarketBean>>> getRecommendMarkets();
+    Flowable<BaseBean<List<SupermarketBean>>> getRecommendMarkets();
 
     /** Same request as ApiService#getUserAuctionProducts. */
     @GET("auctionOlProduct/no_getMyAuctionOlProducts")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getSearchInfo(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getSearchInfo(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#searchKeywordsByPrefix. */
     @GET("keyword/no_searchByPrefix")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<List<RspSearchRecommend>>> getSearchRecommend(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<List<RspSearchRecommend>>> getSearchRecommend(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getSystemTime. */
     @POST("batchOrders/no_getSystemTime")
-    l_2<BaseBean<Long>> getServerTime();
+    Flowable<BaseBean<Long>> getServerTime();
 
     /** Same request as ApiService#getStoreBaseInfo. */
     @GET("storeInformation/no_getStoreBasic")
-    l_2<BaseBean<RspShopBaseInfo>> getShopBaseInfo(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopBaseInfo>> getShopBaseInfo(@Query("userId") long userId);
 
     /** Same request as ApiService#getStoreHomeInfo. */
     @GET("storeInformation/no_getStoreIndexByUserIdOfNew")
-    l_2<BaseBean<RspShopHomeInfo>> getShopHomeInfo(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopHomeInfo>> getShopHomeInfo(@Query("userId") long userId);
 
     /** Same request as ApiService#getStoreCompanyInfo. */
     @GET("storeInformation/no_getCompanyData")
-    l_2<BaseBean<RspShopIntroAuthInfo>> getShopIntroAuthInfo(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopIntroAuthInfo>> getShopIntroAuthInfo(@Query("userId") long userId);
 
     /** Same request as ApiService#getStoreMatchedTags. */
     @GET("storeInformation/no_queryDemandMatching")
-    l_2<BaseBean<RspShopMatchedTagInfo>> getShopMatchTags(@Query("userID") long userId);
+    Flowable<BaseBean<RspShopMatchedTagInfo>> getShopMatchTags(@Query("userID") long userId);
 
     /** Same request as ApiService#getStorageInfoById. */
     @GET("storage/no_getStorageInfoById")
-    l_2<BaseBean<SupermarketBean>> getStorageDetail(@Query("storageId") long storageId);
+    Flowable<BaseBean<SupermarketBean>> getStorageDetail(@Query("storageId") long storageId);
 
     /** Same request as ApiService#noQueryStorageDetailById. */
     @GET("storage/no_queryStorageDetailById")
-    l_2<BaseBean<MarketInfoResp>> getStorageInfo(@Query("storageId") long storageId);
+    Flowable<BaseBean<MarketInfoResp>> getStorageInfo(@Query("storageId") long storageId);
 
     /** Same request as ApiService#queryUserStorageUser. */
     @GET("storageUser/no_userQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getStorageMembers(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> getStorageMembers(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getMyStorages. */
     @GET("storage/getMyStorages")
-    l_2<BaseBean<List<SupermarketBean>>> getSupermarkets();
+    Flowable<BaseBean<List<SupermarketBean>>> getSupermarkets();
 
     /** Same request as ApiService#queryBarterGroupTotal. */
     @GET("barterGroup/queryTotal")
-    l_2<BaseBean<RspBarterTradeLiveInfo>> getTradeLiveInfo(@Query("id") long detailsId);
+    Flowable<BaseBean<RspBarterTradeLiveInfo>> getTradeLiveInfo(@Query("id") long detailsId);
 
     /** Same request as ApiService#getProducts. */
     @POST("product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> getVoucherUseProducts(@Body VoucherUseReq req);
+    Flowable<BaseBean<List<VoucherUseResp>>> getVoucherUseProducts(@Body VoucherUseReq req);
 
     /** Same request as service.ApiService#getWalletDetail. */
     @GET("walletDetail/{id}/getWalletDetail")
-    l_2<BaseBean<PayDetailInfo>> getWalletDetail(@Path("id") long id);
+    Flowable<BaseBean<PayDetailInfo>> getWalletDetail(@Path("id") long id);
 
     /** Same request as ApiService#haveAction. */
     @GET("auctionOlBid/haveAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> getWonAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> getWonAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#publishLike. */
     @GET("dynamic/publishLike")
-    l_2<BaseBean<IsLikeResp>> giveLike(@Query("dynamicId") long dynamicId, @Query("type") int type);
+    Flowable<BaseBean<IsLikeResp>> giveLike(@Query("dynamicId") long dynamicId, @Query("type") int type);
 
     /** Same request as ApiService#inviteStorageUser. */
     @GET("storageUser/inviteStorage")
-    l_2<BaseBean> handleStorageInvite(@Query("storageId") long id, @Query("type") int type);
+    Flowable<BaseBean> handleStorageInvite(@Query("storageId") long id, @Query("type") int type);
 
     /** Same request as ApiService#helpCutPrice. */
     @GET("bargainUserProduct/hobayCut")
-    l_2<BaseBean<Double>> hobayCut(@Query("secretId") String secretId, @Query("amount") Double amount);
+    Flowable<BaseBean<Double>> hobayCut(@Query("secretId") String secretId, @Query("amount") Double amount);
 
     /** Same request as ApiService#getShareBySecret. */
     @GET("bargainProduct/hobayShareBySecretId")
-    l_2<BaseBean<RspHobayShare>> hobayShareBySecretId(@Query("secretId") String secretId);
+    Flowable<BaseBean<RspHobayShare>> hobayShareBySecretId(@Query("secretId") String secretId);
 
     /** Same request as ApiService#getActiveDialog. */
     @GET("activeConfig/dialog")
-    l_2<BaseBean<ActResp>> homeDialog();
+    Flowable<BaseBean<ActResp>> homeDialog();
 
     /** Same request as ApiService#getActiveIcon. */
     @GET("activeConfig/icon")
-    l_2<BaseBean<ActResp>> homeIcon();
+    Flowable<BaseBean<ActResp>> homeIcon();
 
     /** Same request as ApiService#getInviteRanking. */
     @GET("inviteRecord/getInviteRanking")
-    l_2<BaseBean<InviteRankingResp>> inviteRanking();
+    Flowable<BaseBean<InviteRankingResp>> inviteRanking();
 
     /** Same request as ApiService#joinPromotion. */
     @POST("promotion/participant")
-    l_2<BaseBean<BuyOrderParamsBean>> joinAct(@Body JoinActRequest req);
+    Flowable<BaseBean<BuyOrderParamsBean>> joinAct(@Body JoinActRequest req);
 
     @GET("userRelation/lookPhone")
-    l_2<BaseBean> lookPhone(@Query("otherUserId") long otherUserId);
+    Flowable<BaseBean> lookPhone(@Query("otherUserId") long otherUserId);
 
     /** Same request as ApiService#obtainResult. */
     @GET("auctionOlBid/obtainResult")
-    l_2<BaseBean<ObtainResultResp>> obtainAuctionResult(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<ObtainResultResp>> obtainAuctionResult(@Query("auctionOlProductId") long auctionOlProductId);
 
     /** Same request as ApiService#offerLeadAuction. */
     @GET("auctionOlBid/offerLead")
-    l_2<BaseBean<OfferLeadResp>> offerLead(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<OfferLeadResp>> offerLead(@Query("auctionOlProductId") long auctionOlProductId);
 
     /** Same request as ApiService#getFiveAuctionBids. */
     @GET("auctionOlBid/no_get5AuctionOlBids")
-    l_2<BaseBean<ArrayList<FiveAuctionOlBids>>> olBids(@Query("auctionOlProductId") long id);
+    Flowable<BaseBean<ArrayList<FiveAuctionOlBids>>> olBids(@Query("auctionOlProductId") long id);
 
     /** Same request as ApiService#saveBarterGroup. */
     @POST("barterGroup/saveBarterGroup")
-    l_2<BaseBean<ReqBarterPublishBean>> publishBarter(@Body ReqBarterPublishBean req);
+    Flowable<BaseBean<ReqBarterPublishBean>> publishBarter(@Body ReqBarterPublishBean req);
 
     /** Same request as ApiService#saveBargainProductEvaluation. */
     @POST("bargainProductEvaluation/saveEvaluation")
-    l_2<BaseBean> publishZeroEvaluation(@Body PublishZeroCommenBean publishZeroCommenBean);
+    Flowable<BaseBean> publishZeroEvaluation(@Body PublishZeroCommenBean publishZeroCommenBean);
 
     /** Same request as ApiService#getCertificates. */
     @GET("certificate/queryCertificate")
-    l_2<BaseBean<List<CertificateResponse>>> query(@Query("inputReqParam") String value);
+    Flowable<BaseBean<List<CertificateResponse>>> query(@Query("inputReqParam") String value);
 
     /** Same request as ApiService#getPromotions. */
     @GET("promotion/no_queryPagePromotion")
-    l_2<BaseBean<RspSearchInfo<ActInfoResponse>>> query(@Query("currentPage") int page, @Query("pageSize") int pageSize, @Query("title") String title);
+    Flowable<BaseBean<RspSearchInfo<ActInfoResponse>>> query(@Query("currentPage") int page, @Query("pageSize") int pageSize, @Query("title") String title);
 
     /** Same request as ApiService#isPromotionParticipant. */
     @GET("promotion/isParticipant")
-    l_2<BaseBean<ActApplyResponse>> queryActApply(@Query("promId") long actId);
+    Flowable<BaseBean<ActApplyResponse>> queryActApply(@Query("promId") long actId);
 
     /** Same request as ApiService#getPromotionDetail. */
     @GET("promotion/no_queryPromotionDetail")
-    l_2<BaseBean<ActInfoResponse>> queryActInfo(@Query("promId") long promId);
+    Flowable<BaseBean<ActInfoResponse>> queryActInfo(@Query("promId") long promId);
 
     /** Same request as ApiService#getAllTask. */
     @GET("taskCenter/no_queryAllTask")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> queryAllTask(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> queryAllTask(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#searchAuctionProducts. */
     @GET("auctionOlProduct/searchCurrentUserProductsByKeyword")
-    l_2<BaseBean<RspSearchInfo<AuctionSearchResp>>> queryAuctions(@Query("keyword") String keyword, @Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<AuctionSearchResp>>> queryAuctions(@Query("keyword") String keyword, @Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getPersonalAuthentication. */
     @GET("certifyapply/getPersonalAuthentication")
-    l_2<BaseBean<RspAuthPersonalScsInfo>> queryAuthPersonalScsInfo();
+    Flowable<BaseBean<RspAuthPersonalScsInfo>> queryAuthPersonalScsInfo();
 
     /** Same request as ApiService#getCouponDetail. */
     @GET("coupon/queryCouponDetail")
-    l_2<BaseBean<CouponDetailResp>> queryCouponDetail(@Query("id") long id);
+    Flowable<BaseBean<CouponDetailResp>> queryCouponDetail(@Query("id") long id);
 
     /** Same request as ApiService#ownCouponWithFee. */
     @POST("coupon/ownCouponWithFee")
-    l_2<BaseBean<CouponFeeResp>> queryCouponFee(@Query("couponId") long couponId);
+    Flowable<BaseBean<CouponFeeResp>> queryCouponFee(@Query("couponId") long couponId);
 
     @POST("coupon/queryPageCoupon")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCoupons(@Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCoupons(@Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     @POST("coupon/no_queryPageCoupon")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponsNoLogin(@Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponsNoLogin(@Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryHomePictures. */
     @GET("carouselFigure/no_queryNew")
-    l_2<BaseBean<HomePicResp>> queryHomeNew();
+    Flowable<BaseBean<HomePicResp>> queryHomeNew();
 
     /** Same request as ApiService#queryHomePageStorage. */
     @GET("storage/no_queryHomePageStorage")
-    l_2<BaseBean<SupermarketBean>> queryHomeStorage();
+    Flowable<BaseBean<SupermarketBean>> queryHomeStorage();
 
     /** Same request as ApiService#getMyQueryTask: the tasks the user published (TaskCenterMePresenter). */
     @GET("taskCenter/queryPageMySendTask")
-    l_2<BaseBean<RspSearchInfo<MyTaskResp>>> queryMyTaskList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyTaskResp>>> queryMyTaskList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#queryCbpOrderByUserid. */
     @GET("storageUser/queryCbpOrderByUserid")
-    l_2<BaseBean<RspSearchInfo<MarketOrderResp>>> queryOrderPage(@Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MarketOrderResp>>> queryOrderPage(@Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getMyCouponDetails. */
     @POST("coupon/queryPageMyCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryPageMyCouponDetail(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryPageMyCouponDetail(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryPayGradeInfo. */
     @GET("userWallet/queryPayGradeInfo")
-    l_2<BaseBean<GradeInfoResp>> queryPayGradeInfo();
+    Flowable<BaseBean<GradeInfoResp>> queryPayGradeInfo();
 
     /** Same request as ApiService#getMyStoreCouponDetails. */
     @POST("coupon/queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryShopCoupons(@Query("storeUserId") long storeUser, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryShopCoupons(@Query("storeUserId") long storeUser, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getShopCouponDetails. */
     @POST("coupon/no_queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryShopCouponsNoLogin(@Query("storeUserId") long storeUser, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryShopCouponsNoLogin(@Query("storeUserId") long storeUser, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getTaskDetail. */
     @GET("taskCenter/no_queryTaskDetail")
-    l_2<BaseBean<TaskDetailResp>> queryTaskDetail(@Query("taskId") long taskId);
+    Flowable<BaseBean<TaskDetailResp>> queryTaskDetail(@Query("taskId") long taskId);
 
     /** Same request as ApiService#queryCbpTransferRecord. */
     @GET("storageUser/queryCbpTransferRecord")
-    l_2<BaseBean<RspSearchInfo<PayDetailResp>>> queryTransferPage(@Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> queryTransferPage(@Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getUserInvoice. */
     @GET("ordersInvoice/queryUserInvoice")
-    l_2<BaseBean<ReqInvoiceInfo>> queryUserInvoice();
+    Flowable<BaseBean<ReqInvoiceInfo>> queryUserInvoice();
 
     /** Same request as ApiService#getSendTasksByUserId. */
     @GET("taskCenter/no_queryPageMySendTaskByUserId")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> queryUserTask(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> queryUserTask(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#receive. */
     @GET("bargainUserProduct/save ")
-    l_2<BaseBean<RspHaggleReceiveProduct>> receiveHaggleProduct(@Query("productId") long productId);
+    Flowable<BaseBean<RspHaggleReceiveProduct>> receiveHaggleProduct(@Query("productId") long productId);
 
     /** Same request as ApiService#getInviteRecommendProduct. */
     @GET("inviteRecord/getInviteRecommendProduct")
-    l_2<BaseBean<List<InviteRecommendProductResp>>> recommendProduct();
+    Flowable<BaseBean<List<InviteRecommendProductResp>>> recommendProduct();
 
     /** Same request as ApiService#saveBargainRefuseApply. */
     @GET("barterGroup/refuseApply")
-    l_2<BaseBean> refuseBarterApply(@Query("applyId") long applyId);
+    Flowable<BaseBean> refuseBarterApply(@Query("applyId") long applyId);
 
     /** Same request as ApiService#saveCoupon. */
     @POST("coupon/save")
-    l_2<BaseBean> save(@Body VoucherCenterPublishReq req);
+    Flowable<BaseBean> save(@Body VoucherCenterPublishReq req);
 
     /** Same request as ApiService#saveCustomer. */
     @POST("customer/saveCustomer")
-    l_2<BaseBean> saveClient(@Body ClientInfoResp clientInfo);
+    Flowable<BaseBean> saveClient(@Body ClientInfoResp clientInfo);
 
     /** Same request as ApiService#dynamicConfig. */
     @POST("dynamic/dynamicConfig")
-    l_2<BaseBean<DynamicSettingResp>> saveDynamicSetting(@Body DynamicSettingResp dynamicSettingReq);
+    Flowable<BaseBean<DynamicSettingResp>> saveDynamicSetting(@Body DynamicSettingResp dynamicSettingReq);
 
     /** Same request as ApiService#saveStorageUser. */
     @POST("storageUser/save")
-    l_2<BaseBean> saveMarketMemberInfo(@Body MarketMemberInfoBean marketMemberInfoBean);
+    Flowable<BaseBean> saveMarketMemberInfo(@Body MarketMemberInfoBean marketMemberInfoBean);
 
     /** Same request as ApiService#saveStorageApply. */
     @GET("storageApply/save")
-    l_2<BaseBean> saveMarketState(@Query("source") long purchaserId);
+    Flowable<BaseBean> saveMarketState(@Query("source") long purchaserId);
 
     /** Same request as ApiService#saveUserInvoice. */
     @POST("ordersInvoice/saveOrUpdateUserInvoice")
-    l_2<BaseBean> saveOrUpdateUserInvoice(@Body ReqInvoiceInfo req);
+    Flowable<BaseBean> saveOrUpdateUserInvoice(@Body ReqInvoiceInfo req);
 
     /** Same request as ApiService#searchShops. */
     @Headers({"args_url_name:/search-feign/"})
     @POST("store/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> search(@Body ReqSearchShopParamInfo reqSearchShopParamInfo);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> search(@Body ReqSearchShopParamInfo reqSearchShopParamInfo);
 
     /** Same request as ApiService#getDynamicProducts. */
     @GET("dynamic/getDynamicProducts")
-    l_2<BaseBean<DynamicProduct>> searchDynamicProducts(@Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<DynamicProduct>> searchDynamicProducts(@Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getMyBarterProducts. */
     @GET("barterGroup/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchGoods(@Query("title") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchGoods(@Query("title") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getBarterCircleUserproduct. */
     @GET("barterCircleUser/getMyProductAndStock")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchProducts(@Query("title") String title, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchProducts(@Query("title") String title, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getMyBarterCircleProducts. */
     @GET("barterCircle/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchShopGoods(@Query("title") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("barterCircleId") long id);
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> searchShopGoods(@Query("title") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("barterCircleId") long id);
 
     /** Same request as ApiService#sendBarterEvaluation. */
     @POST("barterGroup/sendEvalution")
-    l_2<BaseBean<CommentBean>> sendComment(@Body ReqSendedComment req);
+    Flowable<BaseBean<CommentBean>> sendComment(@Body ReqSendedComment req);
 
     /** Same request as ApiService#sendRedPackets. */
     @POST("redWallet/sendRedPackets")
-    l_2<BaseBean<RspSendHongBao>> sendHongBao(@Body ReqSendHongBaoInfo req);
+    Flowable<BaseBean<RspSendHongBao>> sendHongBao(@Body ReqSendHongBaoInfo req);
 
     /** Same request as ApiService#setDecorateStoreinformation. */
     @POST("storeInformation/setDecorateStoreinformation")
-    l_2<BaseBean> setDecorateStoreInfo(@Query("grade") int grade);
+    Flowable<BaseBean> setDecorateStoreInfo(@Query("grade") int grade);
 
     /** Same request as ApiService#passIdCardCertify. */
     @POST("certifyapply/passOfIdCardCertifyApply")
-    l_2<BaseBean> submitAuthInfo(@Body ReqAuthCompanyInfo req);
+    Flowable<BaseBean> submitAuthInfo(@Body ReqAuthCompanyInfo req);
 
     /** Same request as ApiService#createCreditAppply. */
     @POST("fastCredit/createCreditAppply")
-    l_2<BaseBean<RspQuickCreditApply>> submitCreditApply(@Body ReqQuickCreditAppply req);
+    Flowable<BaseBean<RspQuickCreditApply>> submitCreditApply(@Body ReqQuickCreditAppply req);
 
     /** Same request as ApiService#applyIdCardCertify. */
     @POST("certifyapply/idCardCertifyApply")
-    l_2<BaseBean> submitPersonalInfo(@Body ReqAuthPersonalInfo req);
+    Flowable<BaseBean> submitPersonalInfo(@Body ReqAuthPersonalInfo req);
 
     /** Same request as ApiService#transferStorageOwner. */
     @POST("batchOrders/ownerToUser")
-    l_2<BaseBean> transfer(@Header("payPassword") String password, @Body MarketTransferBean storageId);
+    Flowable<BaseBean> transfer(@Header("payPassword") String password, @Body MarketTransferBean storageId);
 
     /** Same request as ApiService#transferForChat. */
     @POST("batchTransfer/transferForCaht")
-    l_2<BaseBean<RspChatTransfer>> transferBatch(@Body ReqChatTransfer req, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<RspChatTransfer>> transferBatch(@Body ReqChatTransfer req, @Header("payPassword") String payPassword);
 
     /** Same request as ApiService#makeChatOrders. */
     @POST("batchTransfer/makeOdersForChat")
-    l_2<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer req);
+    Flowable<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer req);
 
     /** Same request as ApiService#updateProductAddress. */
     @GET("bargainUserProduct/updateBarginUserProductAddressId")
-    l_2<BaseBean> updateBargainUserProductAddressId(@Query("secretId") String secretId, @Query("addressId") long addressId);
+    Flowable<BaseBean> updateBargainUserProductAddressId(@Query("secretId") String secretId, @Query("addressId") long addressId);
 
     /** Same request as ApiService#saveBatchCustomer. */
     @POST("customer/saveBatchCustomer")
-    l_2<BaseBean<ContactSucResp>> uploadContacts(@Body ContactReq req);
+    Flowable<BaseBean<ContactSucResp>> uploadContacts(@Body ContactReq req);
 
     /** Same request as ApiService#saveBargainProduct. */
     @POST("bargainProduct/saveBargainProduct")
-    l_2<BaseBean> publishZeroProduct(@Body PublishZeroBean publishZeroBean);
+    Flowable<BaseBean> publishZeroProduct(@Body PublishZeroBean publishZeroBean);
 
     /** Same request as ApiService#updateBargainProduct. */
     @POST("bargainProduct/updateBargainProduct")
-    l_2<BaseBean> editZeroProduct(@Body PublishZeroBean publishZeroBean);
+    Flowable<BaseBean> editZeroProduct(@Body PublishZeroBean publishZeroBean);
 
     /** Same request as ApiService#getBargainProductById. */
     @GET("bargainProduct/{id}/getBargainProduct")
-    l_2<BaseBean<PublishZeroBean>> getZeroProductInfo(@Path("id") long id);
+    Flowable<BaseBean<PublishZeroBean>> getZeroProductInfo(@Path("id") long id);
 
     /** Same request as ApiService#sendTask (TaskCenterPublishPresenter). */
     @POST("taskCenter/sendTask")
-    l_2<BaseBean<PublishTaskResp>> publishTask(@Body PublishTaskReq req);
+    Flowable<BaseBean<PublishTaskResp>> publishTask(@Body PublishTaskReq req);
 
     /** Same request as ApiService#getMyPublishCouponDetail (VoucherCenterManagePresenter): the coupons the user published. */
     @POST("coupon/queryPageMyPublishCouponDetail")
-    l_2<BaseBean<RspSearchInfo<MyPublishCouponResp>>> getPublishCouponPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyPublishCouponResp>>> getPublishCouponPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#searchProducts (ProductResultPresenter): the product search. */
     @Headers({"args_url_name:/search-feign/"})
     @POST("product/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProduct(@Body ReqSearchProductParamInfo reqSearchProductParamInfo);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProduct(@Body ReqSearchProductParamInfo reqSearchProductParamInfo);
 
     /** Same request as ApiService#searchRecommendedProducts (ProductResultPresenter): products recommended for a keyword. */
     @GET("product/no_searchListRecommendedProduct")
     @Headers({"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchRecommend(@Query("city") String city, @Query("lat") Double lat, @Query("lon") Double lon, @Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchRecommend(@Query("city") String city, @Query("lat") Double lat, @Query("lon") Double lon, @Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as ApiService#getStorageUsers: the owner's members of a market, sort = the selected member type. */
     @GET("storageUser/ownerQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> query(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") int sort);
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> query(@Query("storageId") long storageId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") int sort);
 }

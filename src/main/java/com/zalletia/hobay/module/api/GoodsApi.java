@@ -33,7 +33,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,99 +41,99 @@ import java.util.Map;
 public interface GoodsApi {
 
     @GET("auctionOlBid/auctionSign")
-    l_2<AuctionSignResp> auctionSign(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<AuctionSignResp> auctionSign(@Query("auctionOlProductId") long auctionOlProductId);
 
     @GET("auctionOlBid/auctionSign")
-    l_2<AuctionSignResp> auctionSign(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") double bidPrice);
+    Flowable<AuctionSignResp> auctionSign(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") double bidPrice);
 
     @POST("user/bindEmailAndWx")
     @FormUrlEncoded
-    l_2<Object> bindEmailAndWx(@Field("type") String type, @Field("uuid") String uuid);
+    Flowable<Object> bindEmailAndWx(@Field("type") String type, @Field("uuid") String uuid);
 
     @GET("fastCredit/checkApplyCredit")
-    l_2<Integer> checkApplyCredit(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<Integer> checkApplyCredit(@Query("auctionOlProductId") long auctionOlProductId);
 
     @GET("user/checkUserCrmRole")
-    l_2<Integer> checkUserCrmRole();
+    Flowable<Integer> checkUserCrmRole();
 
     @GET("auctionOlBid/confirmAuctionSign")
-    l_2<Void> confirmAuctionSign(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<Void> confirmAuctionSign(@Query("auctionOlProductId") long auctionOlProductId);
 
     @GET("auctionOlBid/getAuctionSign")
-    l_2<AuctionSignResp> getAuctionSign(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") Double bidPrice);
+    Flowable<AuctionSignResp> getAuctionSign(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") Double bidPrice);
 
     @GET("certifyapply/getAuthResult")
-    l_2<VerifyResult> getAuthResult();
+    Flowable<VerifyResult> getAuthResult();
 
     @GET("certifyapply/getAuthResult")
-    l_2<VerifyResult> getAuthResultByBizId(@Query("verifyType") String verifyType, @Query("bizId") String bizId);
+    Flowable<VerifyResult> getAuthResultByBizId(@Query("verifyType") String verifyType, @Query("bizId") String bizId);
 
     @POST("fastCredit/getCredit")
-    l_2<Object> getCredit(@Body GetCreditResp req);
+    Flowable<Object> getCredit(@Body GetCreditResp req);
 
     @GET("homepage/no_getHomeBroadByKind")
-    l_2<List<HomeBroadcastResp>> getHomeBroadcastByKind(@Query("kind") int kind);
+    Flowable<List<HomeBroadcastResp>> getHomeBroadcastByKind(@Query("kind") int kind);
 
     @GET("homepage/no_getHomeMsg")
-    l_2<List<AuctionMsgResp>> getHomeMsg();
+    Flowable<List<AuctionMsgResp>> getHomeMsg();
 
     @POST("storage/graphql")
-    l_2<GrapqlProduct> getInviteStorageProduct(@Body Map<String, String> query);
+    Flowable<GrapqlProduct> getInviteStorageProduct(@Body Map<String, String> query);
 
     @GET("orders/getLogisticsUrl")
-    l_2<String> getLogisticsUrl(@Query("orderId") long orderId);
+    Flowable<String> getLogisticsUrl(@Query("orderId") long orderId);
 
     @GET("auctionOlProduct/no_getNoticeAuctions")
-    l_2<RspSearchInfo<AuctionListResp>> getNoticeAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<RspSearchInfo<AuctionListResp>> getNoticeAuctions(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     @GET("user/getPayPasswordState")
-    l_2<Integer> getPayPasswordState();
+    Flowable<Integer> getPayPasswordState();
 
     @GET("storage/no_getStorageById")
-    l_2<SupermarketBean> getStorageById(@Query("storageId") long storageId);
+    Flowable<SupermarketBean> getStorageById(@Query("storageId") long storageId);
 
     @GET("storage/no_getStorageMsg")
-    l_2<List<AuctionMsgResp>> getStorageMsg(@Query("storageId") long storageId);
+    Flowable<List<AuctionMsgResp>> getStorageMsg(@Query("storageId") long storageId);
 
     @GET("storage/no_getStorageStatistics")
-    l_2<MarketStatistics> getStroageStatistics();
+    Flowable<MarketStatistics> getStroageStatistics();
 
     @GET("certifyapply/getVerifyToken")
-    l_2<VerifyToken> getVerifyToken(@Query("verifyType") String verifyType);
+    Flowable<VerifyToken> getVerifyToken(@Query("verifyType") String verifyType);
 
     @GET("storage/ownerStorageAudit")
-    l_2<OwnMarketState> ownerStorageAudit();
+    Flowable<OwnMarketState> ownerStorageAudit();
 
     @POST("address/graphql")
-    l_2<UserVersion> query(@Body Map<String, String> query);
+    Flowable<UserVersion> query(@Body Map<String, String> query);
 
     @GET("auctionOlBid/no_queryAuctionMsg")
-    l_2<List<AuctionMsgResp>> queryAuctionMsg();
+    Flowable<List<AuctionMsgResp>> queryAuctionMsg();
 
     @POST("product/graphql")
-    l_2<GrapqlProduct> queryGraphql(@Body Map<String, String> query);
+    Flowable<GrapqlProduct> queryGraphql(@Body Map<String, String> query);
 
     @POST("swap/graphql")
-    l_2<SwapProduct> querySwapGraphql(@Body Map<String, String> query);
+    Flowable<SwapProduct> querySwapGraphql(@Body Map<String, String> query);
 
     @POST("system/graphql")
-    l_2<SystemGraphQL> querySystem(@Body Map<String, String> query);
+    Flowable<SystemGraphQL> querySystem(@Body Map<String, String> query);
 
     @POST("system/graphql")
-    l_2<SystemGraphQL> querySystemConfig(@Body Map<String, String> query);
+    Flowable<SystemGraphQL> querySystemConfig(@Body Map<String, String> query);
 
     @POST("storage/v1/queryWareHouseGoods")
-    l_2<RspSearchInfo<RspSearchedProduct>> queryWareHouseGoodsV1(@Query("page") int page, @Query("pageSize") int pageSize, @Query("storageId") Long storageId, @Query("sort") String sort, @Query("search") String search);
+    Flowable<RspSearchInfo<RspSearchedProduct>> queryWareHouseGoodsV1(@Query("page") int page, @Query("pageSize") int pageSize, @Query("storageId") Long storageId, @Query("sort") String sort, @Query("search") String search);
 
     @GET("storageUser/quitStorage")
-    l_2<Object> quitStorage(@Query("storageId") long storageId);
+    Flowable<Object> quitStorage(@Query("storageId") long storageId);
 
     @GET("storage/no_searchStorage")
-    l_2<RspSearchInfo<SupermarketBean>> searchGoods(@Query("page") int page, @Query("pageSize") int pageSize, @Query("search") String search);
+    Flowable<RspSearchInfo<SupermarketBean>> searchGoods(@Query("page") int page, @Query("pageSize") int pageSize, @Query("search") String search);
 
     @POST("search/graphql")
-    l_2<SearchGrapql> searchGraphql(@Body Map<String, String> query);
+    Flowable<SearchGrapql> searchGraphql(@Body Map<String, String> query);
 
     @GET("storage/searchOwnerStorage")
-    l_2<RspSearchInfo<SupermarketBean>> searchSelfGoods(@Query("page") int page, @Query("pageSize") int pageSize, @Query("search") String search);
+    Flowable<RspSearchInfo<SupermarketBean>> searchSelfGoods(@Query("page") int page, @Query("pageSize") int pageSize, @Query("search") String search);
 }

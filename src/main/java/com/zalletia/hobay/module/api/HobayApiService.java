@@ -156,7 +156,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -165,1152 +165,1152 @@ public interface HobayApiService {
 
     /** Same request as service.ApiService#updateRecruitMember. */
     @POST("recruitMember/update")
-    l_2<BaseBean<UpdateAssociationInfo>> updateRecruitMember(@Body UpdateCompanyBody updateCompanyBody);
+    Flowable<BaseBean<UpdateAssociationInfo>> updateRecruitMember(@Body UpdateCompanyBody updateCompanyBody);
 
     /** Same request as service.ApiService#applyAssociationCertify. */
     @POST("certifyapply/associationCertifyApply")
-    l_2<BaseBean<UpdateAssociationInfo>> applyAssociationCertify(@Body AssociationCertifyBody associationCertifyBody);
+    Flowable<BaseBean<UpdateAssociationInfo>> applyAssociationCertify(@Body AssociationCertifyBody associationCertifyBody);
 
     @POST("coupon/verifyCoupon")
-    l_2<BaseBean> verifyCoupon(@Query("orderId") long orderId, @Query("idType") int idType, @Query("exchangeType") int exchangeType, @Query("shopId") long shopId, @Query("userId") String userId);
+    Flowable<BaseBean> verifyCoupon(@Query("orderId") long orderId, @Query("idType") int idType, @Query("exchangeType") int exchangeType, @Query("shopId") long shopId, @Query("userId") String userId);
 
     /** Same request as service.ApiService#acceptOrder. */
     @GET("orders/acceptOrder")
-    l_2<BaseBean> acceptOrder(@Query("orderId") long orderId);
+    Flowable<BaseBean> acceptOrder(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#saveAddress. */
     @POST("receivingAddress/save")
-    l_2<BaseBean> addAddress(@Body AddressResponse addressResponse);
+    Flowable<BaseBean> addAddress(@Body AddressResponse addressResponse);
 
     /** Same request as service.ApiService#saveEvaluation. */
     @POST("evaluation/saveEvaluation")
-    l_2<BaseBean> addCommentary(@Body AddCommentaryReq addCommentaryReq);
+    Flowable<BaseBean> addCommentary(@Body AddCommentaryReq addCommentaryReq);
 
     /** Same request as service.ApiService#saveReturnAddress. */
     @POST("returnAddress/save")
-    l_2<BaseBean> addReturnAddress(@Body AddressResponse addressResponse);
+    Flowable<BaseBean> addReturnAddress(@Body AddressResponse addressResponse);
 
     /** Same request as service.ApiService#saveStoreSfm. */
     @POST("storeInformation/saveSfm")
-    l_2<BaseBean> addStoreInfo(@Body StoreInformation storeInformation);
+    Flowable<BaseBean> addStoreInfo(@Body StoreInformation storeInformation);
 
     /** Same request as service.ApiService#getCompanyWithAssociation. */
     @GET("recruitMember/getCompanyWithAssociation")
-    l_2<BaseBean<LoadAssociationInfo>> getCompanyWithAssociation();
+    Flowable<BaseBean<LoadAssociationInfo>> getCompanyWithAssociation();
 
     /** Same request as service.ApiService#agreeApplyRefund. */
     @POST("refundApply/agreeApplyRefund")
-    l_2<BaseBean> agreeRefundApply(@Header("payPassword") String payPassword, @Body ReqAgreeApplyRefundInfo reqAgreeApplyRefundInfo);
+    Flowable<BaseBean> agreeRefundApply(@Header("payPassword") String payPassword, @Body ReqAgreeApplyRefundInfo reqAgreeApplyRefundInfo);
 
     /** Same request as service.ApiService#getAlipayPayment. */
     @GET("pay/{tradeNum}/alipay")
-    l_2<BaseBean<AlibabaResponse>> alibabaPay(@Path("tradeNum") String tradeNum);
+    Flowable<BaseBean<AlibabaResponse>> alibabaPay(@Path("tradeNum") String tradeNum);
 
     /** Same request as service.ApiService#delayForBuy. */
     @POST("orders/delayForBuy")
     @FormUrlEncoded
-    l_2<BaseBean> applyDelayedDelivery(@Field("orderId") long orderId);
+    Flowable<BaseBean> applyDelayedDelivery(@Field("orderId") long orderId);
 
     /** Same request as service.ApiService#delayForSale. */
     @POST("orders/delayForSale")
     @FormUrlEncoded
-    l_2<BaseBean> applyDelayedDeliveryOther(@Field("orderId") long orderId);
+    Flowable<BaseBean> applyDelayedDeliveryOther(@Field("orderId") long orderId);
 
     /** Same request as service.ApiService#joinCompany. */
     @POST("employeeRelations/joinCompany")
-    l_2<BaseBean> applyJoinCompany(@Query("companyId") long companyId);
+    Flowable<BaseBean> applyJoinCompany(@Query("companyId") long companyId);
 
     /** Same request as service.ApiService#applyRefund. */
     @POST("refundApply/applyRefund")
-    l_2<BaseBean> applyRefund(@Body ReqRefundInfo reqRefundInfo);
+    Flowable<BaseBean> applyRefund(@Body ReqRefundInfo reqRefundInfo);
 
     /** Same request as service.ApiService#queryGiveMoney. */
     @POST("charge/queryGiveMoney")
     @FormUrlEncoded
-    l_2<BaseBean<ResultResponse>> queryGiveMoney(@Field("inputMoney") double amount);
+    Flowable<BaseBean<ResultResponse>> queryGiveMoney(@Field("inputMoney") double amount);
 
     /** Same request as service.ApiService#saveServiceFeeOrders. */
     @FormUrlEncoded
     @POST("charge/saveServiceFeeOrders")
-    l_2<BaseBean<OrderAssociationOrderInfo>> saveServiceFeeOrders(@Field("payAmount") double payAmount);
+    Flowable<BaseBean<OrderAssociationOrderInfo>> saveServiceFeeOrders(@Field("payAmount") double payAmount);
 
     /** Same request as service.ApiService#deleteEvaluationDetailLiked. */
     @DELETE("evaluation/deleteEvaluationDetailLiked")
-    l_2<BaseBean> cancelLikeComment(@Query("evaluationDetailId") long evaluationDetailId);
+    Flowable<BaseBean> cancelLikeComment(@Query("evaluationDetailId") long evaluationDetailId);
 
     /** Same request as service.ApiService#cancelApplyRefund. */
     @POST("refundApply/cancelApplyRefund")
-    l_2<BaseBean> cancelRefund(@Body ReqCancelRefundInfo reqCancelRefundInfo);
+    Flowable<BaseBean> cancelRefund(@Body ReqCancelRefundInfo reqCancelRefundInfo);
 
     /** Same request as service.ApiService#cancelOrder. */
     @GET("orders/cancelOrder")
-    l_2<BaseBean> cancelVirtualOrder(@Query("orderId") long orderId);
+    Flowable<BaseBean> cancelVirtualOrder(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#updatePayPassword. */
     @POST("user/updatePayPassword")
-    l_2<BaseBean> changePayPassword(@Header("newpaypassword") String newpaypassword, @Header("oldpaypassword") String oldpaypassword);
+    Flowable<BaseBean> changePayPassword(@Header("newpaypassword") String newpaypassword, @Header("oldpaypassword") String oldpaypassword);
 
     /** Same request as service.ApiService#saveTransfer. */
     @POST("batchTransfer/transfer")
-    l_2<BaseBean<OrdersDetailBean>> chatTransfer(@Body ReqChatTransfer chatTransfer, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<OrdersDetailBean>> chatTransfer(@Body ReqChatTransfer chatTransfer, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#getAssociationMember. */
     @GET("associationMember/getAssociationmember")
-    l_2<BaseBean<OrderAssociationOrderInfo>> checkAssociationOrder(@Query("recruitMemberId") long recruitMemberId);
+    Flowable<BaseBean<OrderAssociationOrderInfo>> checkAssociationOrder(@Query("recruitMemberId") long recruitMemberId);
 
     /** Same request as service.ApiService#getOwnershipStatus. */
     @GET("employeeRelations/ownershipStatus")
-    l_2<BaseBean<ResultResponse>> checkCompanyWage(@Query("status") int status);
+    Flowable<BaseBean<ResultResponse>> checkCompanyWage(@Query("status") int status);
 
     /** Same request as service.ApiService#getAttentionByStoreId. */
     @GET("attention/getFindByUserAndStoreId")
-    l_2<BaseBean<Object>> checkFocus(@Query("storeId") long storeId);
+    Flowable<BaseBean<Object>> checkFocus(@Query("storeId") long storeId);
 
     /** Whether the user, owing credit, is barred from selling for credit (true: barred). */
     @GET("user/checkSalesRestriction")
-    l_2<BaseBean<Boolean>> checkSalesRestriction();
+    Flowable<BaseBean<Boolean>> checkSalesRestriction();
 
     /** Same request as service.ApiService#whetherLogin. */
     @GET("user/no_whetherLogin")
-    l_2<BaseBean<NoWhetherLogin>> checkWhetherLogin();
+    Flowable<BaseBean<NoWhetherLogin>> checkWhetherLogin();
 
     /** Same request as service.ApiService#getHomeDemand. */
     @GET("homepage/no_getHomeDemand")
-    l_2<BaseBean<List<CompanyWantResp>>> companyWant();
+    Flowable<BaseBean<List<CompanyWantResp>>> companyWant();
 
     /** Same request as service.ApiService#immediatelySaveBatchOrder. */
     @POST("batchOrders/immediatelySaveOrder")
-    l_2<BaseBean<ConfirmOrderResp>> confirmOrder(@Body ConfirmReq confirmReq);
+    Flowable<BaseBean<ConfirmOrderResp>> confirmOrder(@Body ConfirmReq confirmReq);
 
     @POST("orders/confirmSwap")
     @FormUrlEncoded
-    l_2<BaseBean> confirmSwap(@Field("orderId") long orderId, @Field("swapType") int swapType, @Field("baseProductId") long baseProductId, @Field("remark") String remark);
+    Flowable<BaseBean> confirmSwap(@Field("orderId") long orderId, @Field("swapType") int swapType, @Field("baseProductId") long baseProductId, @Field("remark") String remark);
 
     @POST("orders/confirmVirtualOrder")
     @FormUrlEncoded
-    l_2<BaseBean> confirmVirtualOrder(@Field("orderId") long orderId);
+    Flowable<BaseBean> confirmVirtualOrder(@Field("orderId") long orderId);
 
     /** Same request as service.ApiService#receiveOrder. */
     @POST("orders/recieve")
     @FormUrlEncoded
-    l_2<BaseBean> consumeOrder(@Field("orderId") long orderId, @Field("payType") int payType, @Field("sellerUserId") long sellerUserId, @Header("payPassword") String payCode);
+    Flowable<BaseBean> consumeOrder(@Field("orderId") long orderId, @Field("payType") int payType, @Field("sellerUserId") long sellerUserId, @Header("payPassword") String payCode);
 
     /** Same request as service.ApiService#submitPartnerApply. */
     @POST("partnerApply/submitPartnerApply")
-    l_2<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@Query("area") String area);
+    Flowable<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@Query("area") String area);
 
     /** Same request as service.ApiService#createPartnerOrder. */
     @POST("partner/createPartnerOrder")
-    l_2<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@Query("type") int type, @Query("receiveAddressId") Long receiveAddressId, @Query("invoiceTitle") String invoiceTitle, @Query("invoiceNumber") String invoiceNumber);
+    Flowable<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@Query("type") int type, @Query("receiveAddressId") Long receiveAddressId, @Query("invoiceTitle") String invoiceTitle, @Query("invoiceNumber") String invoiceNumber);
 
     /** Same request as service.ApiService#makeOrders. */
     @FormUrlEncoded
     @POST("transfer/makeOders")
-    l_2<BaseBean<ResultResponse<BuyOrderParamsBean>>> createPayOrder(@Field("sellerUserIdEncrypt") String sellerUserIdEncrypt, @Field("paymentAmount") double paymentAmount, @Field("note") String note);
+    Flowable<BaseBean<ResultResponse<BuyOrderParamsBean>>> createPayOrder(@Field("sellerUserIdEncrypt") String sellerUserIdEncrypt, @Field("paymentAmount") double paymentAmount, @Field("note") String note);
 
     /** Same request as service.ApiService#rechargeCash. */
     @POST("rechargecash/rechargeCash")
     @FormUrlEncoded
-    l_2<BaseBean<BuyOrderParamsBean>> createRechargeOrder(@Field("payAmount") double payAmount);
+    Flowable<BaseBean<BuyOrderParamsBean>> createRechargeOrder(@Field("payAmount") double payAmount);
 
     /** Same request as service.ApiService#deleteAddress. */
     @DELETE("receivingAddress/delete")
-    l_2<BaseBean> deleteAddress(@Query("addressid") long addressId);
+    Flowable<BaseBean> deleteAddress(@Query("addressid") long addressId);
 
     /** Same request as service.ApiService#deleteOrder. */
     @GET("batchOrders/deleteOrder")
-    l_2<BaseBean> deleteOrder(@Query("orderId") long orderId);
+    Flowable<BaseBean> deleteOrder(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#deletePartnership. */
     @DELETE("partnerApply/deletePartnership")
-    l_2<BaseBean> deletePartner(@Query("userId") long userId);
+    Flowable<BaseBean> deletePartner(@Query("userId") long userId);
 
     @DELETE("product/delete")
-    l_2<BaseBean> deleteProduct(@Query("productId") long productId);
+    Flowable<BaseBean> deleteProduct(@Query("productId") long productId);
 
     /** Same request as service.ApiService#deleteReturnAddress. */
     @DELETE("returnAddress/delete")
-    l_2<BaseBean> deleteReturnAddress(@Query("addressid") long addressId);
+    Flowable<BaseBean> deleteReturnAddress(@Query("addressid") long addressId);
 
     /** Same request as service.ApiService#sendProduct. */
     @POST("orders/sendProduct")
     @FormUrlEncoded
-    l_2<BaseBean> deliverGoods(@Field("orderId") long orderId, @Field("payType") int payType, @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("logisticsNum") String logisticsNum, @Field("logisticsCompany") String logisticsCompany, @Field("companyNum") String companyNum);
+    Flowable<BaseBean> deliverGoods(@Field("orderId") long orderId, @Field("payType") int payType, @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("logisticsNum") String logisticsNum, @Field("logisticsCompany") String logisticsCompany, @Field("companyNum") String companyNum);
 
     /** Same request as service.ApiService#getSubCategories. */
     @GET("category/{id}/no_getCategorysGtId")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getSubCategories(@Path("id") long sortLevel);
+    Flowable<BaseBean<ResultResponse<List<CategoryBean>>>> getSubCategories(@Path("id") long sortLevel);
 
     /** Same request as service.ApiService#getCategoriesById. */
     @GET("category/no_getCategorysById")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getCategoriesById(@Query("id") long sortLevel);
+    Flowable<BaseBean<ResultResponse<List<CategoryBean>>>> getCategoriesById(@Query("id") long sortLevel);
 
     @GET("userRelation/searchUserByCode")
-    l_2<BaseBean<UserSerachResp>> findFriendByCode(@Query("code") String code);
+    Flowable<BaseBean<UserSerachResp>> findFriendByCode(@Query("code") String code);
 
     /** Same request as service.ApiService#checkShareWalletUserPhone. */
     @GET("shareWallet/checkUserPhone")
-    l_2<BaseBean<RspLoginResponse>> findUser(@Query("phone") String phone);
+    Flowable<BaseBean<RspLoginResponse>> findUser(@Query("phone") String phone);
 
     /** Same request as service.ApiService#addAttention. */
     @POST("attention/addAttention")
-    l_2<BaseBean> focusShop(@Query("storeId") long storeId, @Query("userId") long userId);
+    Flowable<BaseBean> focusShop(@Query("storeId") long storeId, @Query("userId") long userId);
 
     /** Same request as service.ApiService#saveEvaluationLiked. */
     @POST("evaluation/saveEvaluationLiked")
-    l_2<BaseBean> follow(@Query("evaluationId") long evaluationId);
+    Flowable<BaseBean> follow(@Query("evaluationId") long evaluationId);
 
     @POST("product/batchFreeze")
-    l_2<BaseBean<List<ProductManageDetailResp>>> freezeProducts(@Body ProductManageDetailReq... productManageDetailReqs);
+    Flowable<BaseBean<List<ProductManageDetailResp>>> freezeProducts(@Body ProductManageDetailReq... productManageDetailReqs);
 
     /** Same request as service.ApiService#getReceivingAddressInfo. */
     @GET("receivingAddress/get")
-    l_2<BaseBean<DefaultAddressResponse>> getAddressById(@Query("addressid") long addressId);
+    Flowable<BaseBean<DefaultAddressResponse>> getAddressById(@Query("addressid") long addressId);
 
     /** Same request as service.ApiService#getCurrentVersion. */
     @POST("appversion/no_currentVersion")
-    l_2<BaseBean<VersionCodeInfo>> getAppVersion(@Body AppVersionReq appVersionReq);
+    Flowable<BaseBean<VersionCodeInfo>> getAppVersion(@Body AppVersionReq appVersionReq);
 
     /** Same request as service.ApiService#getOwnershipStatusReview. */
     @GET("employeeRelations/ownershipStatusReview")
-    l_2<BaseBean<ResultResponse>> getApplyStatus();
+    Flowable<BaseBean<ResultResponse>> getApplyStatus();
 
     /** Same request as service.ApiService#getAssociationData. */
     @GET("associationMember/getAssociationData")
-    l_2<BaseBean<AssociationData>> getAssociationData();
+    Flowable<BaseBean<AssociationData>> getAssociationData();
 
     /** Same request as service.ApiService#createAssociationOrder. */
     @POST("associationMember/createOrder")
-    l_2<BaseBean<OrderAssociationOrderInfo>> getAssociationOrder(@Query("recruitMemberId") long recruitMemberId);
+    Flowable<BaseBean<OrderAssociationOrderInfo>> getAssociationOrder(@Query("recruitMemberId") long recruitMemberId);
 
     /** Same request as service.ApiService#queryAuctionRecommends. */
     @GET("auctionOlProduct/no_queryRecommends2Home")
-    l_2<BaseBean<AuctionBannerResp>> getAuctionBanner();
+    Flowable<BaseBean<AuctionBannerResp>> getAuctionBanner();
 
     /** Same request as service.ApiService#saveOrderForAuction. */
     @GET("orders/saveOrderForAuction")
-    l_2<BaseBean<OrdersDetailBean>> getAuctionOrder(@Query("auctionOlBidId") long auctionOlBidId);
+    Flowable<BaseBean<OrdersDetailBean>> getAuctionOrder(@Query("auctionOlBidId") long auctionOlBidId);
 
     /** Same request as service.ApiService#getIndexBanner. */
     @GET("homepage/no_getIndexBanner")
-    l_2<BaseBean<List<CustomizeResp>>> getBanner();
+    Flowable<BaseBean<List<CustomizeResp>>> getBanner();
 
     /** Same request as service.ApiService#queryOrderedProductsPage. */
     @POST("orders/queryPageProductsInOrders")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getBoughtProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getBoughtProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryBrowseHistoryPage. */
     @GET("browseHistory/queryPageBrowseHistoryByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getBrowsedProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getBrowsedProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getAssociationWithRecruit. */
     @GET("recruitMember/no_getAssociationWithRecruit")
-    l_2<BaseBean<BusinessAssociationDetailInfo>> getBusinessAssociationDetail(@Query("companyId") String companyId);
+    Flowable<BaseBean<BusinessAssociationDetailInfo>> getBusinessAssociationDetail(@Query("companyId") String companyId);
 
     /** Same request as service.ApiService#queryCartProductsPage. */
     @POST("cart/queryPageProductInCart")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getCartProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getCartProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryWithdrawBalance. */
     @GET("withdraw/queryBalance")
-    l_2<BaseBean<ResultResponse>> getCashBalance();
+    Flowable<BaseBean<ResultResponse>> getCashBalance();
 
     /** Same request as service.ApiService#queryGiveRatio. */
     @GET("charge/queryGiveRatio")
-    l_2<BaseBean<ResultResponse<ServiceChargeRatioResp>>> getChargeRatios();
+    Flowable<BaseBean<ResultResponse<ServiceChargeRatioResp>>> getChargeRatios();
 
     /** Same request as service.ApiService#getCardVoucherRecommendProducts. */
     @GET("product/no_getCardVoucherRecommend")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getCircleProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getCircleProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     /** Same request as service.ApiService#queryCollectedProductsPage. */
     @GET("collection/queryPageCollecteByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getCollectionProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getCollectionProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getEvaluationDetail. */
     @GET("evaluation/no_getEvaluationDetail")
-    l_2<BaseBean<ResultResponse<CommentaryDetailResp>>> getCommentaryDetail(@Query("evaluationId") long evaluationId);
+    Flowable<BaseBean<ResultResponse<CommentaryDetailResp>>> getCommentaryDetail(@Query("evaluationId") long evaluationId);
 
     /** Same request as service.ApiService#getEvaluationByCondition. */
     @GET("evaluation/no_getEvaluationByCondition")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getCommentsByCondition(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("productId") long productId, @Query("sort") String sort);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getCommentsByCondition(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("productId") long productId, @Query("sort") String sort);
 
     /** Same request as service.ApiService#getEvaluationScore. */
     @GET("evaluation/no_getEvaluation")
-    l_2<BaseBean<CommentsScoreResult>> getCommentsLevel(@Query("productId") long productId);
+    Flowable<BaseBean<CommentsScoreResult>> getCommentsLevel(@Query("productId") long productId);
 
     /** Same request as service.ApiService#getComplainById. */
     @GET("productComplain/getComplainById")
-    l_2<BaseBean<ResultResponse<ComplaintsReq>>> getComplaintsInfo(@Query("id") long id);
+    Flowable<BaseBean<ResultResponse<ComplaintsReq>>> getComplaintsInfo(@Query("id") long id);
 
     /** Same request as service.ApiService#queryMyComplaintsPage. */
     @GET("productComplain/queryPageComplainsByToken")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ComplaintsReq>>>> getComplaintsList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ComplaintsReq>>>> getComplaintsList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getContributionList: income from the partner's signed companies. */
     @GET("partner/contributionList")
-    l_2<BaseBean<ListResponse>> getContributionList();
+    Flowable<BaseBean<ListResponse>> getContributionList();
 
     /** Same request as service.ApiService#getDefaultReceivingAddress. */
     @GET("receivingAddress/getDefaultReceivingAddress")
-    l_2<BaseBean<DefaultAddressResponse>> getDefaultAddress();
+    Flowable<BaseBean<DefaultAddressResponse>> getDefaultAddress();
 
     /** Same request as service.ApiService#getMyDiscount. */
     @GET("discount/getMyDiscountByUserId")
-    l_2<BaseBean<MyDiscountGoodsInfo>> getDiscountGoods();
+    Flowable<BaseBean<MyDiscountGoodsInfo>> getDiscountGoods();
 
     /** Same request as service.ApiService#queryPageDiscountProducts. */
     @GET("discount/no_queryPageDiscountProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> getDiscountList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("city") String city, @Query("lon") Double lon, @Query("lat") Double lat);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> getDiscountList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("city") String city, @Query("lon") Double lon, @Query("lat") Double lat);
 
     /** Same request as service.ApiService#queryDishonestyPage. */
     @GET("dishonesty/queryPage")
-    l_2<BaseBean<PageResponse<RspSearchInfo<DishonestyResp>>>> getDishonestyList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<PageResponse<RspSearchInfo<DishonestyResp>>>> getDishonestyList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryEmployeeInfo. */
     @GET("employeeRelations/queryEmployeeInfo")
-    l_2<BaseBean<RspStaffInfoBean>> getEmployeeInfo(@Query("employeeId") long employeeId);
+    Flowable<BaseBean<RspStaffInfoBean>> getEmployeeInfo(@Query("employeeId") long employeeId);
 
     /** Same request as service.ApiService#queryMyWealByEmployeeId: the welfare sent to one employee. */
     @GET("giveWallet/queryMyWealByEmployeeId")
-    l_2<BaseBean<RspSearchInfo<RspMyWeal>>> queryMyWealByEmployeeId(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
+    Flowable<BaseBean<RspSearchInfo<RspMyWeal>>> queryMyWealByEmployeeId(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
 
     /** Same request as service.ApiService#queryEmployeeShareWalletDetail: the quota and ratio settings of one employee. */
     @GET("employeeRelations/queryPageShareWalletDetail")
-    l_2<BaseBean<RspSearchInfo<RspMySalary>>> queryEmployeeShareWalletDetail(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
+    Flowable<BaseBean<RspSearchInfo<RspMySalary>>> queryEmployeeShareWalletDetail(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
 
     /** Same request as service.ApiService#getMyEmployee. */
     @GET("employeeRelations/getMyEmployee")
-    l_2<BaseBean<ResultResponse>> getEmployeeRelations();
+    Flowable<BaseBean<ResultResponse>> getEmployeeRelations();
 
     /** Same request as service.ApiService#getMyCompanyHistory. */
     @GET("employeeRelations/getMyCompanyHistory")
-    l_2<BaseBean<ResultResponse>> getEmployeeRelationsHistory();
+    Flowable<BaseBean<ResultResponse>> getEmployeeRelationsHistory();
 
     /** Same request as service.ApiService#getEnterpriseCertification. */
     @GET("certifyapply/getEnterpriseCertification")
-    l_2<BaseBean<EnterpriseCertification>> getEnterpriseCertification();
+    Flowable<BaseBean<EnterpriseCertification>> getEnterpriseCertification();
 
     /** Same request as service.ApiService#getProductRecommend. */
     @GET("product/no_getProductRecommend")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getEntityProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getEntityProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     /** Same request as service.ApiService#queryEvaluationByOrderId. */
     @GET("evaluation/queryDetailByOrderId")
-    l_2<BaseBean<ListResponse>> getEvaluationList(@Query("orderId") long orderId);
+    Flowable<BaseBean<ListResponse>> getEvaluationList(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#queryMyEvaluationPage. */
     @GET("evaluation/queryPageMyEvaluation")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getEvaluationList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getEvaluationList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getHarmonyState. */
     @GET("partner/getHarmonyState")
-    l_2<BaseBean<PartnerTypeRsp>> getHarmonyState();
+    Flowable<BaseBean<PartnerTypeRsp>> getHarmonyState();
 
     /** Same request as service.ApiService#getHomePromotion. */
     @GET("homepage/no_getHomePromotion")
-    l_2<BaseBean<ActInfoResponse>> getHomeAct();
+    Flowable<BaseBean<ActInfoResponse>> getHomeAct();
 
     /** Same request as service.ApiService#getCardVoucherRecommendIndex. */
     @GET("product/no_getCardVoucherRecommendIndex")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeCir(@Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeCir(@Query("city") String city);
 
     /** Same request as service.ApiService#queryBarterGroup. */
     @GET("homepage/no_queryBarterGroup")
-    l_2<BaseBean<DelegationResp>> getHomeDelegation();
+    Flowable<BaseBean<DelegationResp>> getHomeDelegation();
 
     /** Same request as service.ApiService#getProductRecommendIndex. */
     @GET("product/no_getProductRecommendIndex")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeEnt(@Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeEnt(@Query("city") String city);
 
     /** Same request as service.ApiService#getHomeImageList. */
     @GET("homepage/no_getHomeImageList")
-    l_2<BaseBean<List<CustomizeResp>>> getHomeImageList();
+    Flowable<BaseBean<List<CustomizeResp>>> getHomeImageList();
 
     /** Same request as service.ApiService#getServiceRecommendIndex. */
     @GET("product/no_getServiceRecommendIndex")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeService(@Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getHomeService(@Query("city") String city);
 
     /** Same request as service.ApiService#getPopularCity. */
     @GET("region/no_getPopularCity")
-    l_2<BaseBean<ListResponse>> getHotCities();
+    Flowable<BaseBean<ListResponse>> getHotCities();
 
     @GET("shareWallet/getMyKinship")
-    l_2<BaseBean<RspFamilyKinshipListInfo>> getKinshipList(@Query("currentPage") int currentPage);
+    Flowable<BaseBean<RspFamilyKinshipListInfo>> getKinshipList(@Query("currentPage") int currentPage);
 
     @GET("evaluation/queryPageMyEvaluationLiked")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getLikeList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getLikeList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryLogisticsCompanies. */
     @GET("logisticsCompany/query")
-    l_2<BaseBean<ResultResponse>> getLogisticsCompanies();
+    Flowable<BaseBean<ResultResponse>> getLogisticsCompanies();
 
     /** Same request as service.ApiService#getStorageWalletDetail. */
     @GET("storage/{id}/getStorageWalletDetail")
-    l_2<BaseBean<PayDetailInfo.WallDetail>> getMerchantPayDetail(@Path("id") long id);
+    Flowable<BaseBean<PayDetailInfo.WallDetail>> getMerchantPayDetail(@Path("id") long id);
 
     /** Same request as service.ApiService#queryStoragePage. */
     @GET("storage/queryPage")
-    l_2<BaseBean<RspSearchInfo<PayDetailResp>>> getMerchantPayDetailList(@Query("queryType") String queryType, @Query("category") String category, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> getMerchantPayDetailList(@Query("queryType") String queryType, @Query("category") String category, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getStorageWalletTypeTitle. */
     @GET("storage/getStorageWalletTypeTitle")
-    l_2<BaseBean<Map<String, String>>> getMerchantPayTypeMap();
+    Flowable<BaseBean<Map<String, String>>> getMerchantPayTypeMap();
 
     /** Same request as service.ApiService#getMoreNewProducts. */
     @GET("homepage/no_getMoreNewProduct")
-    l_2<BaseBean<RspSearchInfo<NewProductResp>>> getMoreNewProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<NewProductResp>>> getMoreNewProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /** Same request as service.ApiService#getMortgageBillTotal. */
     @GET("employeeRelations/getMortgageBillTotal")
-    l_2<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal();
+    Flowable<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal();
 
     /** Same request as service.ApiService#getMortgageBillTotalByTime. */
     @GET("employeeRelations/getMortgageBillTotal")
-    l_2<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal(@Query("time") long time);
+    Flowable<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal(@Query("time") long time);
 
     /** Same request as service.ApiService#getMyAddAssociationDetails. */
     @GET("associationMember/getMyAddAssociationDetails")
-    l_2<BaseBean<MyAddAssociationDetails>> getMyAddAssociationDetails(@Query("id") long id);
+    Flowable<BaseBean<MyAddAssociationDetails>> getMyAddAssociationDetails(@Query("id") long id);
 
     /** Same request as service.ApiService#getMyAssets. */
     @GET("assets/getMyAssets")
-    l_2<BaseBean<MyAssets>> getMyAssets();
+    Flowable<BaseBean<MyAssets>> getMyAssets();
 
     /** Same request as service.ApiService#getEmployeeListReview. */
     @GET("employeeRelations/getEmployeeListReview")
-    l_2<BaseBean<ResultResponse>> getMyEmployees();
+    Flowable<BaseBean<ResultResponse>> getMyEmployees();
 
     /** Same request as service.ApiService#getMyJoinAssociation. */
     @GET("associationMember/getMyJoinAaaociation")
-    l_2<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyJoinAssociationByStatus. */
     @GET("associationMember/getMyJoinAaaociation")
-    l_2<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociation(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociation(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyPageData. */
     @GET("collection/getMyPageData")
-    l_2<BaseBean<StatisticsResp>> getMyPageData();
+    Flowable<BaseBean<StatisticsResp>> getMyPageData();
 
     /** Same request as service.ApiService#getMyPayWay. */
     @GET("userWallet/myPayWay")
-    l_2<BaseBean<ResultResponse>> getMyPayWay();
+    Flowable<BaseBean<ResultResponse>> getMyPayWay();
 
     /** Same request as service.ApiService#queryMyProductsPage. */
     @GET("product/queryPageProductByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getMyProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> getMyProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyRecruit. */
     @GET("associationMember/getMyRecruitByStatus")
-    l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyRecruitByStatus. */
     @GET("associationMember/getMyRecruitByStatus")
-    l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(@Query("status") int status, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getMyWages. */
     @GET("shareWallet/getMyWages")
-    l_2<BaseBean<RspMyWagePersonal>> getMyWagePersonal();
+    Flowable<BaseBean<RspMyWagePersonal>> getMyWagePersonal();
 
     /** Same request as service.ApiService#getNewProducts. */
     @GET("homepage/no_getNewProduct")
-    l_2<BaseBean<List<NewProductResp>>> getNewProducts(@Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
+    Flowable<BaseBean<List<NewProductResp>>> getNewProducts(@Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /** Same request as service.ApiService#getOrderCount. */
     @POST("batchOrders/orderCount")
-    l_2<BaseBean<OrderStatisticsResp>> getOrderCount();
+    Flowable<BaseBean<OrderStatisticsResp>> getOrderCount();
 
     /** Same request as service.ApiService#getOrder. */
     @GET("orders/getOrder")
-    l_2<BaseBean<OrdersDetailBean>> getOrderDetail(@Query("orderId") long orderId);
+    Flowable<BaseBean<OrdersDetailBean>> getOrderDetail(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#queryOrderDetail. */
     @FormUrlEncoded
     @POST("batchOrders/queryOrderDetail")
-    l_2<BaseBean<OrdersDetailBean>> getOrderDetail(@Field("orderId") long orderId, @Field("buyOrSell") int buyOrSell);
+    Flowable<BaseBean<OrdersDetailBean>> getOrderDetail(@Field("orderId") long orderId, @Field("buyOrSell") int buyOrSell);
 
     /** Same request as service.ApiService#queryOrderFlow. */
     @FormUrlEncoded
     @POST("batchOrders/queryOrderFlow")
-    l_2<BaseBean<OrderFlow>> getOrderFlow(@Field("orderId") long orderId, @Field("status") int status);
+    Flowable<BaseBean<OrderFlow>> getOrderFlow(@Field("orderId") long orderId, @Field("status") int status);
 
     /** Same request as service.ApiService#queryPageOrders. */
     @FormUrlEncoded
     @POST("orders/queryPageOrders")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<OrdersDetailBean>>>> getOrderList(@Field("orderStatus") int orderStatus, @Field("buyOrSell") int buyOrSell, @Field("type") int type, @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<OrdersDetailBean>>>> getOrderList(@Field("orderStatus") int orderStatus, @Field("buyOrSell") int buyOrSell, @Field("type") int type, @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
 
     @GET("discount/getOtherDiscountByUserId")
-    l_2<BaseBean<MyDiscountGoodsInfo>> getOtherDiscountGoods();
+    Flowable<BaseBean<MyDiscountGoodsInfo>> getOtherDiscountGoods();
 
     /** Same request as service.ApiService#getPartnerBean: the partner account (type, wallet, rewards). */
     @GET("partner/getPartnerBean")
-    l_2<BaseBean<PartnerInfoResp>> getPartnerBean();
+    Flowable<BaseBean<PartnerInfoResp>> getPartnerBean();
 
     /** Same request as service.ApiService#getPartnerCertification: the partner's documents. */
     @GET("partner/getPartnerCertification")
-    l_2<BaseBean<PartnerCertificationResp>> getPartnerCertification();
+    Flowable<BaseBean<PartnerCertificationResp>> getPartnerCertification();
 
     /** Same request as service.ApiService#queryProvince. */
     @GET("partnerAgentArea/queryProvince")
-    l_2<BaseBean<PageResponse<PartnerCityResp>>> getPartnerAgentArea();
+    Flowable<BaseBean<PageResponse<PartnerCityResp>>> getPartnerAgentArea();
 
     /** Same request as service.ApiService#queryCityList. */
     @GET("partnerAgentArea/queryCityList/{provinceCode}")
-    l_2<BaseBean<PageResponse<PartnerCityResp>>> getPartnerAgentAreaList(@Path("provinceCode") String provinceCode);
+    Flowable<BaseBean<PageResponse<PartnerCityResp>>> getPartnerAgentAreaList(@Path("provinceCode") String provinceCode);
 
     /** Same request as service.ApiService#downloadPartnerProtocol. */
     @GET("partnerQualification/downloadPartnerProtocol")
-    l_2<BaseBean<PartnerDocsResp>> getPartnerDocs(@Query("doscType") int doscType);
+    Flowable<BaseBean<PartnerDocsResp>> getPartnerDocs(@Query("doscType") int doscType);
 
     /** Same request as service.ApiService#queryPageLittlePartner. */
     @GET("partner/queryPageLittlePartner")
-    l_2<BaseBean<MePartnerBean>> getPartnerList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("name") String name);
+    Flowable<BaseBean<MePartnerBean>> getPartnerList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("name") String name);
 
     /** Same request as service.ApiService#getPartnerPriceInfo. */
     @GET("partner/getPartnerPriceInfo")
-    l_2<BaseBean<PartnerSubmitResp>> getPartnerPriceInfo(@Query("type") int type);
+    Flowable<BaseBean<PartnerSubmitResp>> getPartnerPriceInfo(@Query("type") int type);
 
     /** Same request as service.ApiService#getWalletDetail. */
     @GET("walletDetail/{id}/getWalletDetail")
-    l_2<BaseBean<PayDetailInfo>> getPayDetail(@Path("id") long id);
+    Flowable<BaseBean<PayDetailInfo>> getPayDetail(@Path("id") long id);
 
     /** Same request as service.ApiService#queryWalletDetailPage. */
     @GET("walletDetail/queryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> getPayDetailList(@Query("queryType") String queryType, @Query("category") String category, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> getPayDetailList(@Query("queryType") String queryType, @Query("category") String category, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryPageTransfers. */
     @FormUrlEncoded
     @POST("transfer/queryPageTransfers")
-    l_2<BaseBean<PageResponse<RspSearchInfo<PayToMeRecord>>>> getPayRecords(@Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
+    Flowable<BaseBean<PageResponse<RspSearchInfo<PayToMeRecord>>>> getPayRecords(@Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getWalletTypeTitle. */
     @GET("walletDetail/getWalletTypeTitle")
-    l_2<BaseBean<Map<String, String>>> getPayTypeMap();
+    Flowable<BaseBean<Map<String, String>>> getPayTypeMap();
 
     /** Same request as service.ApiService#queryPcPublishTool. */
     @GET("product/queryPcPublishTool")
-    l_2<BaseBean<PCLinkResponse>> getPcLink(@Query("flag") int flag);
+    Flowable<BaseBean<PCLinkResponse>> getPcLink(@Query("flag") int flag);
 
     /** Same request as service.ApiService#queryShareWalletDetailPage. */
     @GET("shareWallet/queryPageShareWalletDetail")
-    l_2<BaseBean<RspSearchInfo<RspPersonWageListItemInfo>>> getPersonalWageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspPersonWageListItemInfo>>> getPersonalWageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryMyWealPage. */
     @GET("giveWallet/queryMyWealPage")
-    l_2<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WealListItemInfo>>>> getPersonalWelfareList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WealListItemInfo>>>> getPersonalWelfareList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#getProductById. */
     @GET("product/no_getProductById")
-    l_2<BaseBean<ResultResponse<RspSingleProductInfo>>> getProduct(@Query("id") long id);
+    Flowable<BaseBean<ResultResponse<RspSingleProductInfo>>> getProduct(@Query("id") long id);
 
     /** Same request as service.ApiService#getAllCategories. */
     @GET("category/no_getAllCategorys")
-    l_2<BaseBean<ResultResponse<List<ProductTypeResponse>>>> getProductCategories();
+    Flowable<BaseBean<ResultResponse<List<ProductTypeResponse>>>> getProductCategories();
 
     /** Same request as service.ApiService#queryFeastIcon. */
     @GET("feastIcon/no_queryFeastIcon")
-    l_2<BaseBean<ListProductIconResp>> getProductIcons();
+    Flowable<BaseBean<ListProductIconResp>> getProductIcons();
 
     /** Same request as service.ApiService#queryPageProductsByType. */
     @GET("product/queryPageProductsByType")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type, @Query("kw") String kw);
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type, @Query("kw") String kw);
 
     @GET("product/queryPageMyProducts")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductManageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") int status, @Query("title") String title);
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductManageList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("status") int status, @Query("title") String title);
 
     /** Same request as service.ApiService#getMemberDetails. */
     @GET("associationMember/getMemberDetails")
-    l_2<BaseBean<ResultResponse<RspRecruitInfo>>> getRecruitInfo(@Query("id") long id);
+    Flowable<BaseBean<ResultResponse<RspRecruitInfo>>> getRecruitInfo(@Query("id") long id);
 
     /** Same request as service.ApiService#getMemberList. */
     @GET("associationMember/getMemberByStatus")
-    l_2<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getRecruitList();
+    Flowable<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getRecruitList();
 
     /** Same request as service.ApiService#queryApplyRefund. */
     @GET("refundApply/queryApplyRefund")
-    l_2<BaseBean<RspRefundDetailInfo>> getRefundDetail(@Query("orderId") long orderId);
+    Flowable<BaseBean<RspRefundDetailInfo>> getRefundDetail(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#getReturnAddressList. */
     @GET("returnAddress/addressList")
-    l_2<BaseBean<ShippingAddress>> getReturnAddresses();
+    Flowable<BaseBean<ShippingAddress>> getReturnAddresses();
 
     /** Same request as service.ApiService#getCompanyAndServiceCharge. */
     @GET("creditgoods/getCompanyandServicecharge")
-    l_2<BaseBean<ResultResponse>> getServiceCharge(@Query("cbp") double cbp);
+    Flowable<BaseBean<ResultResponse>> getServiceCharge(@Query("cbp") double cbp);
 
     /** Same request as service.ApiService#checkUserServiceFee. */
     @GET("userWallet/checkUserServiceFee")
-    l_2<BaseBean<RspServiceFeeInfo>> getServiceFeeInfo();
+    Flowable<BaseBean<RspServiceFeeInfo>> getServiceFeeInfo();
 
     /** Same request as service.ApiService#getServiceRecommendProducts. */
     @GET("product/no_getServiceRecommend")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     /** Same request as service.ApiService#getMyKinshipDetail. */
     @GET("shareWallet/getMyKinshipDetail")
-    l_2<BaseBean<RspFamilyShareDetail>> getShareDetail(@Query("id") long id);
+    Flowable<BaseBean<RspFamilyShareDetail>> getShareDetail(@Query("id") long id);
 
     /** Same request as service.ApiService#getAddressList. */
     @GET("receivingAddress/addressList")
-    l_2<BaseBean<ShippingAddress>> getShippingAddress();
+    Flowable<BaseBean<ShippingAddress>> getShippingAddress();
 
     /** Same request as service.ApiService#getSeller. */
     @FormUrlEncoded
     @POST("user/getSeller")
-    l_2<BaseBean<ResultResponse>> getSimpleSellerInfo(@Field("sellerUserIdEncrypt") String sellerUserIdEncrypt);
+    Flowable<BaseBean<ResultResponse>> getSimpleSellerInfo(@Field("sellerUserIdEncrypt") String sellerUserIdEncrypt);
 
     /** Same request as service.ApiService#queryEmployeeBill. */
     @GET("employeeRelations/queryEmployeeBill")
-    l_2<BaseBean<RspSearchInfo<RspStaffBill>>> getStaffBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
+    Flowable<BaseBean<RspSearchInfo<RspStaffBill>>> getStaffBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
 
     /** Same request as service.ApiService#queryEmployeeBillByTime. */
     @GET("employeeRelations/queryEmployeeBill")
-    l_2<BaseBean<RspSearchInfo<RspStaffBill>>> getStaffBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId, @Query("time") long time);
+    Flowable<BaseBean<RspSearchInfo<RspStaffBill>>> getStaffBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId, @Query("time") long time);
 
     /** Same request as service.ApiService#getEmployeeInformation. */
     @GET("employeeRelations/getEmployeeInformation")
-    l_2<BaseBean<StaffInfoResp>> getStaffInfo(@Query("employeeId") long employeeId);
+    Flowable<BaseBean<StaffInfoResp>> getStaffInfo(@Query("employeeId") long employeeId);
 
     /** Same request as service.ApiService#queryEmployeeInfoByTime. */
     @GET("employeeRelations/queryEmployeeInfo")
-    l_2<BaseBean<RspStaffInfoBean>> getStaffInfo(@Query("employeeId") long employeeId, @Query("time") long time);
+    Flowable<BaseBean<RspStaffInfoBean>> getStaffInfo(@Query("employeeId") long employeeId, @Query("time") long time);
 
     /** Same request as service.ApiService#getMyEmployeeList. */
     @GET("employeeRelations/myEmployeeList")
-    l_2<BaseBean<RspStaffListInfo>> getStaffList(@Query("flag") int flag, @Query("searchKey") String searchKey);
+    Flowable<BaseBean<RspStaffListInfo>> getStaffList(@Query("flag") int flag, @Query("searchKey") String searchKey);
 
     /** Same request as service.ApiService#getStoreInformation. */
     @GET("storeInformation/getStoreInformation")
-    l_2<BaseBean<RspLoginResponse>> getStoreInformation();
+    Flowable<BaseBean<RspLoginResponse>> getStoreInformation();
 
     @GET("orders/getSwapOrder")
-    l_2<BaseBean> getSwapOrder(@Query("orderId") long orderId);
+    Flowable<BaseBean> getSwapOrder(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#getTags. */
     @GET("tag/no_getTag")
-    l_2<BaseBean<List<ServiceResponse>>> getTags();
+    Flowable<BaseBean<List<ServiceResponse>>> getTags();
 
     /** Same request as service.ApiService#getTaskFinishStatus. */
     @GET("greenhandTask/getTaskFinishStatus")
-    l_2<BaseBean<Integer>> getTaskFinishStatus();
+    Flowable<BaseBean<Integer>> getTaskFinishStatus();
 
     /** Same request as service.ApiService#getCompanyWithContacts. */
     @GET("associationMember/getCompanyWithContacts")
-    l_2<BaseBean<UpdateCompanyInfo>> getUpdateCompanyInfo();
+    Flowable<BaseBean<UpdateCompanyInfo>> getUpdateCompanyInfo();
 
     /** Same request as service.ApiService#getUser. */
     @GET("user/getUser")
-    l_2<BaseBean<RspLoginResponse>> getUser();
+    Flowable<BaseBean<RspLoginResponse>> getUser();
 
     /** Same request as service.ApiService#getUserByPhone. */
     @GET("user/queryPhonegetUserEncrypt")
-    l_2<BaseBean<RspLoginResponse>> getUserByPhone(@Query("phone") String phone);
+    Flowable<BaseBean<RspLoginResponse>> getUserByPhone(@Query("phone") String phone);
 
     /** Same request as service.ApiService#getUserDetail. */
     @GET("user/getUserDetail")
-    l_2<BaseBean<MeUserDetailResp>> getUserDetail();
+    Flowable<BaseBean<MeUserDetailResp>> getUserDetail();
 
     /** Same request as service.ApiService#getUserSig. */
     @GET("user/getUsersig")
-    l_2<BaseBean<RspUserTypeInfo>> getUserSig();
+    Flowable<BaseBean<RspUserTypeInfo>> getUserSig();
 
     /** Same request as service.ApiService#getCompanyUserType. */
     @GET("company/getUserType")
-    l_2<BaseBean<RspUserTypeInfo>> getUserType();
+    Flowable<BaseBean<RspUserTypeInfo>> getUserType();
 
     /** Same request as service.ApiService#getWallet. */
     @GET("user/getWallet")
-    l_2<BaseBean<RspWalletInfo>> getWallet();
+    Flowable<BaseBean<RspWalletInfo>> getWallet();
 
     /** Same request as service.ApiService#getImmediateBuySettlement. */
     @POST("batchCart/immediatelyBuySettlement")
-    l_2<BaseBean<BuyResp>> immediatelySettlement(@Body ConfirmReq scanBuyProductInfo);
+    Flowable<BaseBean<BuyResp>> immediatelySettlement(@Body ConfirmReq scanBuyProductInfo);
 
     /** Same request as service.ApiService#sendBusinessInvitation. */
     @POST("employeeRelations/businessInvitation")
-    l_2<BaseBean> inviteStaff(@Query("phone") String phone);
+    Flowable<BaseBean> inviteStaff(@Query("phone") String phone);
 
     /** Same request as service.ApiService#saveEvaluationDetailLiked. */
     @POST("evaluation/saveEvaluationDetailLiked")
-    l_2<BaseBean> likeComment(@Query("evaluationDetailId") long evaluationDetailId);
+    Flowable<BaseBean> likeComment(@Query("evaluationDetailId") long evaluationDetailId);
 
     /** Products of a category recommended under a short search result (GoodListPresenter); the path of service.ApiService#getProductsByCategory. */
     @GET("category/no_getProductsByCategory")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> loadCategoryProducts(@Query("categoryId") long categoryId, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> loadCategoryProducts(@Query("categoryId") long categoryId, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     /** Same request as service.ApiService#saveMoreShareKinship. */
     @POST("shareWallet/saveMoreShareKinship")
-    l_2<BaseBean> openFamilyBuy(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> openFamilyBuy(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#getOrder. */
     @GET("orders/getOrder")
-    l_2<BaseBean<OrdersDetailBean>> orderDetail(@Query("orderId") long orderId);
+    Flowable<BaseBean<OrdersDetailBean>> orderDetail(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#payCash. */
     @POST("pay/payCash")
     @FormUrlEncoded
-    l_2<BaseBean<PayCBPResponse>> payCash(@Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<PayCBPResponse>> payCash(@Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#payCbpOrders. */
     @POST("orders/payCBP")
     @FormUrlEncoded
-    l_2<BaseBean<PayCBPResponse>> payCbpOrders(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<PayCBPResponse>> payCbpOrders(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#payOrdersByPath. */
     @POST("orders/{path}")
     @FormUrlEncoded
-    l_2<BaseBean<PayCBPResponse>> payOrdersByPath(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Field("shareWalletId") long shareWalletId, @Field("shareWalletUserId") long shareWalletUserId, @Header("payPassword") String payPassword, @Path("path") String path);
+    Flowable<BaseBean<PayCBPResponse>> payOrdersByPath(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Field("shareWalletId") long shareWalletId, @Field("shareWalletUserId") long shareWalletUserId, @Header("payPassword") String payPassword, @Path("path") String path);
 
     /** Same request as service.ApiService#payWelfareOrders. */
     @POST("orders/payWelfare")
     @FormUrlEncoded
-    l_2<BaseBean<PayCBPResponse>> payWelfareOrders(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<PayCBPResponse>> payWelfareOrders(@Field("ordersIds") List<Long> ordersIds, @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#saveAndUpdateRecruitMembers. */
     @POST("recruitMember/saveAndUpdate")
-    l_2<BaseBean> publishRecruit(@Body List<SimpleRecruitInfo> recruitInfos, @Query("delIds") List<Long> delIds);
+    Flowable<BaseBean> publishRecruit(@Body List<SimpleRecruitInfo> recruitInfos, @Query("delIds") List<Long> delIds);
 
     /** Same request as service.ApiService#batchPutawayProducts. */
     @POST("product/batchPutaway")
-    l_2<BaseBean<List<ProductManageDetailResp>>> putProductsOnShelf(@Body ProductManageDetailReq... productManageDetailReqs);
+    Flowable<BaseBean<List<ProductManageDetailResp>>> putProductsOnShelf(@Body ProductManageDetailReq... productManageDetailReqs);
 
     /** Same request as service.ApiService#queryAttentionPage: the followed shops, a page at a time. */
     @GET("attention/queryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<AttentionResp>>>> queryAttentionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<AttentionResp>>>> queryAttentionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryAssociationApplyStatus. */
     @GET("certifyapply/queryAssociationApplyStatus")
-    l_2<BaseBean<AssociationApplyStatus>> queryAssociationApplyStatus();
+    Flowable<BaseBean<AssociationApplyStatus>> queryAssociationApplyStatus();
 
     /** Same request as service.ApiService#queryPageBatchOrders. */
     @FormUrlEncoded
     @POST("batchOrders/queryPageOrders")
-    l_2<BaseBean<RspSearchInfo<OrdersDetailBean>>> queryBatchOrdersPage(@Field("orderStatus") int orderStatus, @Field("buyOrSell") int buyOrSell, @Field("type") int type, @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<OrdersDetailBean>>> queryBatchOrdersPage(@Field("orderStatus") int orderStatus, @Field("buyOrSell") int buyOrSell, @Field("type") int type, @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryChargeGiveAndTotalRechargeList. */
     @GET("charge/queryChargeGiveAndTotalRechargeList")
-    l_2<BaseBean<RechargeResp2>> queryChargeGiveAndTotalRechargeList();
+    Flowable<BaseBean<RechargeResp2>> queryChargeGiveAndTotalRechargeList();
 
     /** Same request as service.ApiService#queryCollectionPage: the collected products, a page at a time. */
     @GET("collection/queryPageByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryCollectionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryCollectionPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryCommissionByOrderNum. */
     @GET("charge/{orderNum}/queryCommissionByOrdernum")
-    l_2<BaseBean<ResultResponse>> queryCommissionByOrderNum(@Path("orderNum") String orderNum);
+    Flowable<BaseBean<ResultResponse>> queryCommissionByOrderNum(@Path("orderNum") String orderNum);
 
     /** Same request as service.ApiService#queryCommissionByPayAmount. */
     @FormUrlEncoded
     @POST("charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse>> queryCommissionByPayAmount(@Field("payAmount") double payAmount);
+    Flowable<BaseBean<ResultResponse>> queryCommissionByPayAmount(@Field("payAmount") double payAmount);
 
     /** Same request as service.ApiService#queryMortgageBill. */
     @GET("employeeRelations/queryMortgageBill")
-    l_2<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryMortgageBillByTime. */
     @GET("employeeRelations/queryMortgageBill")
-    l_2<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("time") long time);
+    Flowable<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("time") long time);
 
     /** Same request as service.ApiService#queryPartnerApplyInfo. */
     @GET("partner/queryApplyInfo")
-    l_2<BaseBean<PartnerCheckInfoRsp>> queryPartnerCheckInfo();
+    Flowable<BaseBean<PartnerCheckInfoRsp>> queryPartnerCheckInfo();
 
     /** Same request as service.ApiService#queryPayGradeInfo. */
     @GET("userWallet/queryPayGradeInfo")
-    l_2<BaseBean<GradeInfoResp>> queryPayGradeInfo();
+    Flowable<BaseBean<GradeInfoResp>> queryPayGradeInfo();
 
     /** Same request as service.ApiService#queryPageEmployee. */
     @GET("employeeRelations/queryPageEmployee")
-    l_2<BaseBean<RspSearchInfo<RspStaffList>>> queryStaffPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspStaffList>>> queryStaffPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryVipEquity. */
     @GET("vipEquity/no_queryEquity")
-    l_2<BaseBean<List<List<MemberInterestsResp>>>> queryVipEquity();
+    Flowable<BaseBean<List<List<MemberInterestsResp>>>> queryVipEquity();
 
     /** Same request as service.ApiService#reapplyPartner. */
     @PUT("partner/reapply")
-    l_2<BaseBean> reapplyPartner();
+    Flowable<BaseBean> reapplyPartner();
 
     /** Same request as service.ApiService#refuseApplyRefund. */
     @POST("refundApply/refuseApplyRefund")
-    l_2<BaseBean> refuseRefundApply(@Body ReqRefuseRefundInfo reqRefuseRefundInfo);
+    Flowable<BaseBean> refuseRefundApply(@Body ReqRefuseRefundInfo reqRefuseRefundInfo);
 
     /** Same request as service.ApiService#refuseOrder. */
     @FormUrlEncoded
     @POST("orders/refuseOrder")
-    l_2<BaseBean> refuseVirtualOrder(@Field("orderId") long orderId, @Field("reason") String reason);
+    Flowable<BaseBean> refuseVirtualOrder(@Field("orderId") long orderId, @Field("reason") String reason);
 
     /** Same request as service.ApiService#remindSend. */
     @POST("orders/remindSend")
     @FormUrlEncoded
-    l_2<BaseBean> remindSend(@Field("orderId") long orderId, @Field("sellerUserId") long sellerUserId, @Field("orderNum") String orderNum);
+    Flowable<BaseBean> remindSend(@Field("orderId") long orderId, @Field("sellerUserId") long sellerUserId, @Field("orderNum") String orderNum);
 
     /** Same request as service.ApiService#updateValidityById. */
     @FormUrlEncoded
     @POST("shareWallet/updateValidityById")
-    l_2<BaseBean> removeFamilyShare(@Field("id") long id);
+    Flowable<BaseBean> removeFamilyShare(@Field("id") long id);
 
     @GET("employeeRelations/getMyCompanyHistory")
-    l_2<BaseBean> requestHistoryBetween(@Query("startTime") long startTime, @Query("endTime") long endTime, @Query("status") int status);
+    Flowable<BaseBean> requestHistoryBetween(@Query("startTime") long startTime, @Query("endTime") long endTime, @Query("status") int status);
 
     /** Ends the session on the server; the app logs out locally without waiting for the reply. */
     @POST("user/logout")
-    l_2<BaseBean> requestLogout();
+    Flowable<BaseBean> requestLogout();
 
     @POST("user/resetPayPassword")
     @FormUrlEncoded
-    l_2<BaseBean> resetPayPassword(@Field("realName") String realName, @Field("idCard") String idCard);
+    Flowable<BaseBean> resetPayPassword(@Field("realName") String realName, @Field("idCard") String idCard);
 
     /** Same request as service.ApiService#saveConfirmationSignature. */
     @FormUrlEncoded
     @POST("partner/saveConfirmationSignature")
-    l_2<BaseBean<String>> saveConfirmation(@Field("signUrl") String signUrl);
+    Flowable<BaseBean<String>> saveConfirmation(@Field("signUrl") String signUrl);
 
     /** Same request as service.ApiService#updateShareWallet. */
     @POST("shareWallet/update")
-    l_2<BaseBean> saveFamilyShare(@Body ReqFamilyBuyInfo reqFamilyBuyInfo);
+    Flowable<BaseBean> saveFamilyShare(@Body ReqFamilyBuyInfo reqFamilyBuyInfo);
 
     /** Same request as service.ApiService#saveFeedback. */
     @POST("feedback/save")
-    l_2<BaseBean> saveFeedBack(@Body SaveFeedBackInfo saveFeedBackInfo);
+    Flowable<BaseBean> saveFeedBack(@Body SaveFeedBackInfo saveFeedBackInfo);
 
     /** Same request as service.ApiService#saveOrderForAuction. */
     @GET("orders/saveOrderForAuction")
-    l_2<BaseBean<OrdersDetailBean>> saveOrderForAuction(@Query("auctionOlBidId") long auctionOlBidId);
+    Flowable<BaseBean<OrdersDetailBean>> saveOrderForAuction(@Query("auctionOlBidId") long auctionOlBidId);
 
     /** Same request as service.ApiService#updateShareWalletLimit. */
     @POST("shareWallet/updateLimit")
-    l_2<BaseBean> saveShareWallet(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> saveShareWallet(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#queryPageByAssociationName. */
     @GET("recruitMember/no_getQueryPageByAssociationName")
-    l_2<BaseBean<SearchBusinessAssociationInfo>> searchBusinessAssociation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("name") String name);
+    Flowable<BaseBean<SearchBusinessAssociationInfo>> searchBusinessAssociation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("name") String name);
 
     /** Same request as service.ApiService#queryPageProductsByCategoryIdAndLocation. */
     @GET("product/no_queryPageProductsByCategoryId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByCategory(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryId") long categoryId, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByCategory(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("categoryId") long categoryId, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     /** Same request as service.ApiService#searchProductsByLocation. */
     @GET("product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByKeyword(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("searchKeyWords") String searchKeyWords, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByKeyword(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("searchKeyWords") String searchKeyWords, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     /** Same request as service.ApiService#queryPageProductsByLocation. */
     @GET("product/no_queryPageProductByLatAndLog")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByLocation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("sort") String sort, @Query("city") String city);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchByLocation(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("sort") String sort, @Query("city") String city);
 
     /** Same request as service.ApiService#queryCompanyPage. */
     @GET("employeeRelations/companyQueryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>> searchCompany(@Query("name") String name, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>> searchCompany(@Query("name") String name, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /** Same request as service.ApiService#queryPageProductsByCompany. */
     @GET("product/no_queryPageProductAllByCompanyId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> searchCompanyProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("searchKeyWords") String searchKeyWords, @Query("companyId") long companyId, @Query("sort") String sort);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> searchCompanyProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("searchKeyWords") String searchKeyWords, @Query("companyId") long companyId, @Query("sort") String sort);
 
     /** Same request as service.ApiService#queryPageRecommendProducts. */
     @GET("product/no_queryPageRecommendProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchDefault(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchDefault(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city);
 
     @GET("product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> searchProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("categoryId") long categoryId, @Query("searchKeyWords") String searchKeyWords);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> searchProducts(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("categoryId") long categoryId, @Query("searchKeyWords") String searchKeyWords);
 
     /** Same request as service.ApiService#searchMyEmployeeStaff. */
     @GET("employeeRelations/getMyEmployeeStaffSearch")
-    l_2<BaseBean<ResultResponse>> searchStaff(@Query("employeeName") String employeeName);
+    Flowable<BaseBean<ResultResponse>> searchStaff(@Query("employeeName") String employeeName);
 
     /** Same request as service.ApiService#searchProducts. */
     @GET("product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchWithFilters(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("areaId") Long areaId, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city, @Query("minPrice") Double minPrice, @Query("maxPrice") Double maxPrice, @Query("searchKeyWords") String searchKeyWords, @Query("type") Integer type, @Query("storeName") String storeName);
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> searchWithFilters(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("areaId") Long areaId, @Query("sort") String sort, @Query("lon") Double longitude, @Query("lat") Double latitude, @Query("city") String city, @Query("minPrice") Double minPrice, @Query("maxPrice") Double maxPrice, @Query("searchKeyWords") String searchKeyWords, @Query("type") Integer type, @Query("storeName") String storeName);
 
     @POST("orders/sendAction")
     @FormUrlEncoded
-    l_2<BaseBean> sendAction(@Field("actionId") long actionId, @Field("orderId") long orderId, @Field("data") String data);
+    Flowable<BaseBean> sendAction(@Field("actionId") long actionId, @Field("orderId") long orderId, @Field("data") String data);
 
     /** Same request as service.ApiService#sendDebt. */
     @POST("giveWallet/sendDebt")
-    l_2<BaseBean> sendDebt(@Body ReqSendDebtInfo reqSendDebtInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> sendDebt(@Body ReqSendDebtInfo reqSendDebtInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#sendGift. */
     @POST("giveWallet/sendGift")
-    l_2<BaseBean> sendGift(@Body ReqSendDebtInfo reqSendDebtInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> sendGift(@Body ReqSendDebtInfo reqSendDebtInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#queryMyGift: the gifts the user received. */
     @GET("giveWallet/queryMyGift")
-    l_2<BaseBean<MyGiftList>> queryMyGift();
+    Flowable<BaseBean<MyGiftList>> queryMyGift();
 
     /** Same request as service.ApiService#queryMySendGift: the gifts the user sent. */
     @GET("giveWallet/queryMySendGift")
-    l_2<BaseBean<MyGiftList>> queryMySendGift();
+    Flowable<BaseBean<MyGiftList>> queryMySendGift();
 
     /** Same request as service.ApiService#queryMyDebt: the debt records the user received. */
     @GET("giveWallet/queryMyDebt")
-    l_2<BaseBean<DebtListResponse>> queryMyDebt();
+    Flowable<BaseBean<DebtListResponse>> queryMyDebt();
 
     /** Same request as service.ApiService#queryMySendDebt: the debt records the user sent. */
     @GET("giveWallet/queryMySendDebt")
-    l_2<BaseBean<DebtListResponse>> queryMySendDebt();
+    Flowable<BaseBean<DebtListResponse>> queryMySendDebt();
 
     /** Same request as service.ApiService#getGiveWallet: one debt or gift record by id. */
     @GET("giveWallet/{id}/get")
-    l_2<BaseBean<PageResponse<DebtResponse>>> getGiveWallet(@Path("id") long id);
+    Flowable<BaseBean<PageResponse<DebtResponse>>> getGiveWallet(@Path("id") long id);
 
     /** Same request as service.ApiService#saveMyDebtByGiveWalletId: accepts a debt record. */
     @POST("giveWallet/saveMyDebtByGiveWalletId")
-    l_2<BaseBean> saveMyDebtByGiveWalletId(@Query("id") long id);
+    Flowable<BaseBean> saveMyDebtByGiveWalletId(@Query("id") long id);
 
     /** Same request as service.ApiService#refuseDebt. */
     @POST("giveWallet/{id}/refuseDebt")
-    l_2<BaseBean> refuseDebt(@Path("id") long id);
+    Flowable<BaseBean> refuseDebt(@Path("id") long id);
 
     /** Same request as service.ApiService#cancelDebt. */
     @POST("giveWallet/{id}/cancelDebt")
-    l_2<BaseBean> cancelDebt(@Path("id") long id);
+    Flowable<BaseBean> cancelDebt(@Path("id") long id);
 
     /** Same request as service.ApiService#sendVerifyCode. */
     @POST("user/sendVerifiyCode")
-    l_2<BaseBean> sendOldPhoneCode();
+    Flowable<BaseBean> sendOldPhoneCode();
 
     /** Same request as service.ApiService#sendReturnAddress. */
     @FormUrlEncoded
     @POST("refundApply/sendReturnAddress")
-    l_2<BaseBean> sendReturnAddress(@Query("orderId") long orderId, @Field("refundApplyId") long refundApplyId, @Field("addressId") long addressId, @Field("note") String note);
+    Flowable<BaseBean> sendReturnAddress(@Query("orderId") long orderId, @Field("refundApplyId") long refundApplyId, @Field("addressId") long addressId, @Field("note") String note);
 
     /** Same request as service.ApiService#generateCode. */
     @GET("user/no_generateCodeEncrypt")
-    l_2<BaseBean<RspSmsCodeInfo>> sendSmsCode(@Query("phone") String phone);
+    Flowable<BaseBean<RspSmsCodeInfo>> sendSmsCode(@Query("phone") String phone);
 
     /** Same request as service.ApiService#sendWeal. */
     @POST("giveWallet/sendWeal")
-    l_2<BaseBean> sendWelfare(@Body ReqSendWelfareInfo reqSendWelfareInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> sendWelfare(@Body ReqSendWelfareInfo reqSendWelfareInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#updateDefaultAddress. */
     @POST("receivingAddress/updateDefaultAddress")
-    l_2<BaseBean> setDefaultReceivingAddress(@Query("addressid") long addressId);
+    Flowable<BaseBean> setDefaultReceivingAddress(@Query("addressid") long addressId);
 
     /** Same request as service.ApiService#updateDefaultReturnAddress. */
     @POST("returnAddress/updateDefaultAddress")
-    l_2<BaseBean> setDefaultReturnAddress(@Query("addressid") long addressId);
+    Flowable<BaseBean> setDefaultReturnAddress(@Query("addressid") long addressId);
 
     /** Same request as service.ApiService#setupPayPassword. */
     @POST("user/setupPayPassword")
-    l_2<BaseBean> setPayPassword(@Header("paypassword") String paypassword, @Query("verifiycode") String verifiycode);
+    Flowable<BaseBean> setPayPassword(@Header("paypassword") String paypassword, @Query("verifiycode") String verifiycode);
 
     /** Same request as service.ApiService#saveSignature. */
     @POST("partnerQualification/saveSignature")
-    l_2<BaseBean> sign(@Body SignReq signReq);
+    Flowable<BaseBean> sign(@Body SignReq signReq);
 
     @POST("partnerQualification/saveSignatureAgain")
     @FormUrlEncoded
-    l_2<BaseBean> signAgain(@Field("signUrl") String signUrl);
+    Flowable<BaseBean> signAgain(@Field("signUrl") String signUrl);
 
     /** Same request as service.ApiService#signOrder. */
     @POST("orders/signed")
     @FormUrlEncoded
-    l_2<BaseBean> signVirtualOrder(@Header("payPassword") String payPassword, @Field("orderId") long orderId, @Field("payType") int payType, @Field("sellerUserId") long sellerUserId);
+    Flowable<BaseBean> signVirtualOrder(@Header("payPassword") String payPassword, @Field("orderId") long orderId, @Field("payType") int payType, @Field("sellerUserId") long sellerUserId);
 
     /** Same request as service.ApiService#sdeleteOrder. */
     @GET("batchOrders/sdeleteOrder")
-    l_2<BaseBean> softDeleteOrder(@Query("orderId") long orderId);
+    Flowable<BaseBean> softDeleteOrder(@Query("orderId") long orderId);
 
     /** Same request as service.ApiService#saveEvaluationDetail. */
     @POST("evaluation/saveEvaluationDetail")
-    l_2<BaseBean<ResultResponse<CommentaryDetailResp.EvaluationDetailParamsBean>>> submitCommentary(@Body CommentaryReq commentaryReq);
+    Flowable<BaseBean<ResultResponse<CommentaryDetailResp.EvaluationDetailParamsBean>>> submitCommentary(@Body CommentaryReq commentaryReq);
 
     /** Same request as service.ApiService#addComplain. */
     @POST("productComplain/addComplain")
-    l_2<BaseBean> submitComplaint(@Body ComplaintsReq complaintsReq);
+    Flowable<BaseBean> submitComplaint(@Body ComplaintsReq complaintsReq);
 
     /** Same request as service.ApiService#saveLargeDebt. */
     @POST("debtLarge/save")
-    l_2<BaseBean> submitDebtBigInfo(@Body DebtBigInfo debtBigInfo);
+    Flowable<BaseBean> submitDebtBigInfo(@Body DebtBigInfo debtBigInfo);
 
     /** Same request as service.ApiService#submitPartnerVoucher. */
     @POST("partner/submitVoucher")
-    l_2<BaseBean> submitOffline(@Body OfflineReq offlineReq);
+    Flowable<BaseBean> submitOffline(@Body OfflineReq offlineReq);
 
     /** Same request as service.ApiService#returnProduct. */
     @POST("refundApply/returnProduct")
-    l_2<BaseBean> submitReturnGoods(@Body RefundReturnGoodsInfo refundReturnGoodsInfo);
+    Flowable<BaseBean> submitReturnGoods(@Body RefundReturnGoodsInfo refundReturnGoodsInfo);
 
     /** Same request as service.ApiService#saveMoreShareWages. */
     @POST("shareWallet/saveMoreShareWages")
-    l_2<BaseBean> submitSalaryOffset(@Body ReqSalaryOffsetInfo reqSalaryOffsetInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> submitSalaryOffset(@Body ReqSalaryOffsetInfo reqSalaryOffsetInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#batchOutProducts. */
     @POST("product/batchOut")
-    l_2<BaseBean<List<ProductManageDetailResp>>> takeProductsOffShelf(@Body ProductManageDetailReq... productManageDetailReqs);
+    Flowable<BaseBean<List<ProductManageDetailResp>>> takeProductsOffShelf(@Body ProductManageDetailReq... productManageDetailReqs);
 
     /** Same request as service.ApiService#deleteAttention. */
     @DELETE("attention/delete")
-    l_2<BaseBean> unfocusShop(@Query("storeId") long storeId, @Query("userId") long userId);
+    Flowable<BaseBean> unfocusShop(@Query("storeId") long storeId, @Query("userId") long userId);
 
     /** Same request as service.ApiService#deleteEvaluationLiked. */
     @DELETE("evaluation/deleteEvaluationLiked")
-    l_2<BaseBean> unfollow(@Query("evaluationId") long evaluationId);
+    Flowable<BaseBean> unfollow(@Query("evaluationId") long evaluationId);
 
     /** Same request as service.ApiService#updateAddress. */
     @POST("receivingAddress/update")
-    l_2<BaseBean> updateAddress(@Body AddressResponse addressResponse, @Query("addressid") long addressId);
+    Flowable<BaseBean> updateAddress(@Body AddressResponse addressResponse, @Query("addressid") long addressId);
 
     /** Same request as service.ApiService#updateApplication. */
     @GET("employeeRelations/updateApplication")
-    l_2<BaseBean> updateApplication();
+    Flowable<BaseBean> updateApplication();
 
     /** Same request as service.ApiService#updateAssociationMemberStatus. */
     @POST("associationMember/updateStatus")
-    l_2<BaseBean> updateApplyStatus(@Query("id") long id, @Query("status") int status);
+    Flowable<BaseBean> updateApplyStatus(@Query("id") long id, @Query("status") int status);
 
     /** Same request as service.ApiService#updateCompany. */
     @POST("creditgoods/updateCompany")
-    l_2<BaseBean<RspCompanyInfo>> updateCompany(@Body ReqCompanyInfo reqCompanyInfo);
+    Flowable<BaseBean<RspCompanyInfo>> updateCompany(@Body ReqCompanyInfo reqCompanyInfo);
 
     /** Same request as service.ApiService#updateAssociationCompany. */
     @POST("associationMember/updateCompany")
-    l_2<BaseBean> updateCompany(@Body UpdateCompanyBody updateCompanyBody);
+    Flowable<BaseBean> updateCompany(@Body UpdateCompanyBody updateCompanyBody);
 
     /** Same request as service.ApiService#updateEmployeeStatus. */
     @FormUrlEncoded
     @POST("employeeRelations/updateStatus")
-    l_2<BaseBean> updateEmployeeStatus(@Field("employeeId") long employeeId, @Field("userId") long userId, @Field("status") int status);
+    Flowable<BaseBean> updateEmployeeStatus(@Field("employeeId") long employeeId, @Field("userId") long userId, @Field("status") int status);
 
     /** Same request as service.ApiService#updateShareWallet. */
     @POST("shareWallet/update")
-    l_2<BaseBean> updateFamilyBuyInfo(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> updateFamilyBuyInfo(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#updateUserAppellation. */
     @FormUrlEncoded
     @POST("shareWallet/updateUserAppellation")
-    l_2<BaseBean> updateFamilyShareAppellation(@Field("id") long id, @Field("userAppellation") String userAppellation);
+    Flowable<BaseBean> updateFamilyShareAppellation(@Field("id") long id, @Field("userAppellation") String userAppellation);
 
     /** Same request as service.ApiService#updatePassword: the login password, both values encrypted. */
     @POST("user/updatePassword")
-    l_2<BaseBean> updatePassword(@Header("newpassword") String newpassword, @Header("oldpassword") String oldpassword);
+    Flowable<BaseBean> updatePassword(@Header("newpassword") String newpassword, @Header("oldpassword") String oldpassword);
 
     /** Same request as service.ApiService#updatePhoneNumber. */
     @POST("user/updatePhoneNumber")
-    l_2<BaseBean> updatePhone(@Query("verifiycode") String verifiycode, @Query("newphone") String newphone, @Query("newverifiycode") String newverifiycode);
+    Flowable<BaseBean> updatePhone(@Query("verifiycode") String verifiycode, @Query("newphone") String newphone, @Query("newverifiycode") String newverifiycode);
 
     /** Same request as service.ApiService#editProduct. */
     @POST("product/editProduct")
-    l_2<BaseBean> updateProduct(@Body PublishProductRequest publishProductRequest);
+    Flowable<BaseBean> updateProduct(@Body PublishProductRequest publishProductRequest);
 
     /** Same request as service.ApiService#updateApplyRefund. */
     @POST("refundApply/applyRefundUpdate")
-    l_2<BaseBean> updateRefundApply(@Body ReqRefundInfo reqRefundInfo);
+    Flowable<BaseBean> updateRefundApply(@Body ReqRefundInfo reqRefundInfo);
 
     /** Same request as service.ApiService#updateReturnAddress. */
     @POST("returnAddress/update")
-    l_2<BaseBean> updateReturnAddress(@Body AddressResponse addressResponse, @Query("addressid") long addressId);
+    Flowable<BaseBean> updateReturnAddress(@Body AddressResponse addressResponse, @Query("addressid") long addressId);
 
     /** Same request as service.ApiService#updateStoreInformation. */
     @POST("storeInformation/update")
-    l_2<BaseBean> updateStoreInfo(@Body StoreInformation storeInformation);
+    Flowable<BaseBean> updateStoreInfo(@Body StoreInformation storeInformation);
 
     /** Same request as service.ApiService#consumeOrder. */
     @POST("orders/consume")
     @FormUrlEncoded
-    l_2<BaseBean> useVirtualCard(@Field("orderId") long orderId, @Field("payType") int payType, @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("qrCode") String qrCode);
+    Flowable<BaseBean> useVirtualCard(@Field("orderId") long orderId, @Field("payType") int payType, @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("qrCode") String qrCode);
 
     /** Same request as service.ApiService#batchUpdateEmployeeStatus. */
     @FormUrlEncoded
     @POST("employeeRelations/batchUpdateStatus")
-    l_2<BaseBean> verifyEmployees(@Field("status") int status, @Field("employeeIds") List<Long> employeeIds, @Field("userIds") List<Long> userIds);
+    Flowable<BaseBean> verifyEmployees(@Field("status") int status, @Field("employeeIds") List<Long> employeeIds, @Field("userIds") List<Long> userIds);
 
     @GET("userRelation/verifyKeyword")
-    l_2<BaseBean> verifyKeyword(@Query("keyword") String keyword);
+    Flowable<BaseBean> verifyKeyword(@Query("keyword") String keyword);
 
     /** Same request as service.ApiService#checkUserPhoneCode. */
     @GET("user/checkUserPhoneCode")
-    l_2<BaseBean> verifyOldPhone(@Query("verifiycode") String verifiycode);
+    Flowable<BaseBean> verifyOldPhone(@Query("verifiycode") String verifiycode);
 
     /** Same request as service.ApiService#getWechatPayment. */
     @GET("pay/{tradeNum}/weixin")
-    l_2<BaseBean<WechatResponse>> wechatPay(@Path("tradeNum") String tradeNum);
+    Flowable<BaseBean<WechatResponse>> wechatPay(@Path("tradeNum") String tradeNum);
 
     /** Same request as service.ApiService#saveWithdraw. */
     @POST("withdraw/save")
-    l_2<BaseBean> withdrawCash(@Query("money") double inputMoney, @Query("realName") String realName, @Query("alipayNum") String alipayAccount, @Header("payPassword") String payPassword);
+    Flowable<BaseBean> withdrawCash(@Query("money") double inputMoney, @Query("realName") String realName, @Query("alipayNum") String alipayAccount, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#getNicknameAndHeadPortrait (the chat screen's peer). */
     @POST("user/getNicknameAndHeadportrait")
-    l_2<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@Body String[] userIds);
+    Flowable<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@Body String[] userIds);
 
     // ---- product detail (function/home/productdetail2) ----
 
     /** Same request as service.ApiService#addCollection: the product joins the user's favourites. */
     @GET("collection/addCollection")
-    l_2<BaseBean<Object>> addCollection(@Query("productId") long productId);
+    Flowable<BaseBean<Object>> addCollection(@Query("productId") long productId);
 
     /** Same request as service.ApiService#deleteCollection. */
     @DELETE("collection/delete")
-    l_2<BaseBean<Object>> deleteCollection(@Query("productId") long productId);
+    Flowable<BaseBean<Object>> deleteCollection(@Query("productId") long productId);
 
     /** Same request as service.ApiService#getProductStockSkus: the values of the next spec, given the chosen ones. */
     @GET("productStockSku/no_getProductStockSkusId")
-    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkus(@Query("productId") long productId, @Query("id") long skuLeftId, @Query("sId") Long skuRightId);
+    Flowable<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkus(@Query("productId") long productId, @Query("id") long skuLeftId, @Query("sId") Long skuRightId);
 
     /** Same request as service.ApiService#getProductStockSkusByProductId: the values of the first spec. */
     @GET("productStockSku/no_getProductStockSkusByProductId")
-    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusByProductId(@Query("productId") long productId);
+    Flowable<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusByProductId(@Query("productId") long productId);
 
     /** Same request as service.ApiService#getLimitBuy. */
     @GET("product/getLimitBuy")
-    l_2<BaseBean<LimitBuyResp>> getLimitBuy(@Query("productId") Long productId);
+    Flowable<BaseBean<LimitBuyResp>> getLimitBuy(@Query("productId") Long productId);
 
     /** Same request as service.ApiService#getProductDetailRecommends. */
     @GET("product/no_getProductDetailRecommendsById")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductDetailRecommends(@Query("productId") long productId, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductDetailRecommends(@Query("productId") long productId, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /** Same request as service.ApiService#getEvaluationRecommend: the first few comments of a product. */
     @GET("evaluation/no_EvaluationRecommend")
-    l_2<BaseBean<ResultResponse<List<CommentaryListRes>>>> getEvaluationRecommend(@Query("productId") long productId, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<ResultResponse<List<CommentaryListRes>>>> getEvaluationRecommend(@Query("productId") long productId, @Query("pageSize") int pageSize);
 
     /** Same path as service.ApiService#saveCart: adds stock lines (stock id and count) to the cart. */
     @POST("batchCart/save")
-    l_2<BaseBean<Object>> saveCart(@Body List<SKUInfo> saveCartReqs);
+    Flowable<BaseBean<Object>> saveCart(@Body List<SKUInfo> saveCartReqs);
 
     /** Same request as service.ApiService#getUserFreeze (added for the pay screens). */
     @GET("user/getUserFreeze")
-    l_2<BaseBean<UserFreeze>> getUserFreeze();
+    Flowable<BaseBean<UserFreeze>> getUserFreeze();
 
     /** Same request as service.ApiService#payAllCbp (added for BasePayPresenter). */
     @POST("batchOrders/payAllCBP")
-    l_2<BaseBean<PayCBPResponse>> payAllCbp(@Body PayCBPReq payCBPReq, @Header("payPassword") String payPassword);
+    Flowable<BaseBean<PayCBPResponse>> payAllCbp(@Body PayCBPReq payCBPReq, @Header("payPassword") String payPassword);
 
     /** Same request as service.ApiService#getCartDetailsList: the cart of one type, by seller, product and stock line. */
     @POST("batchCart/getCartDetailsList")
-    l_2<BaseBean<List<List<List<CardResponse>>>>> getCartDetailsList(@Query("type") int type);
+    Flowable<BaseBean<List<List<List<CardResponse>>>>> getCartDetailsList(@Query("type") int type);
 
     /** Same request as service.ApiService#updateCartQty. */
     @POST("batchCart/updateQty")
     @FormUrlEncoded
-    l_2<BaseBean<Object>> updateCartQty(@Field("qty") int qty, @Field("cartId") long cartId);
+    Flowable<BaseBean<Object>> updateCartQty(@Field("qty") int qty, @Field("cartId") long cartId);
 
     /** Same request as service.ApiService#deleteCarts. */
     @POST("batchCart/deleteCarts")
-    l_2<BaseBean<Object>> deleteCarts(@Body List<Long> cartIds);
+    Flowable<BaseBean<Object>> deleteCarts(@Body List<Long> cartIds);
 
     /** Same request as service.ApiService#getSettlement: cart id to count of the lines to settle. */
     @POST("batchCart/getSettlement")
-    l_2<BaseBean<Settlement>> getSettlement(@Body HashMap<Long, Integer> goodsMapById);
+    Flowable<BaseBean<Settlement>> getSettlement(@Body HashMap<Long, Integer> goodsMapById);
 
     /** Same request as service.ApiService#saveOrder: the orders of the settled cart lines. */
     @POST("batchOrders/save")
-    l_2<BaseBean<ConfirmOrderResp>> saveOrder(@Body SaveOrderReq reqBody);
+    Flowable<BaseBean<ConfirmOrderResp>> saveOrder(@Body SaveOrderReq reqBody);
 
     /** Same request as service.ApiService#queryCommissionByPayAmount (TaskCenterPublishPresenter): the commission of a wallet payment. */
     @FormUrlEncoded
     @POST("charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse<Object>>> payCbpCommission(@Field("payAmount") double payAmount);
+    Flowable<BaseBean<ResultResponse<Object>>> payCbpCommission(@Field("payAmount") double payAmount);
 
     /** Same request as service.ApiService#getMyPayWay (TaskCenterPublishPresenter). */
     @GET("userWallet/myPayWay")
-    l_2<BaseBean<ResultResponse<Object>>> myPayWay();
+    Flowable<BaseBean<ResultResponse<Object>>> myPayWay();
 }

@@ -9,10 +9,10 @@ import com.zalletia.hobay.data.response.BaseBean;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 public interface ShopApi {
 
     @POST("product/saveProduct")
-    l_2<BaseBean> addProduct(@Body PublishProductRequest request);
+    Flowable<BaseBean> addProduct(@Body PublishProductRequest request);
 }

@@ -59,7 +59,6 @@ public class HttpClientProvider {
                 .client(client)
                 .baseUrl(baseUrl)
                 .addConverterFactory(PayloadConverterFactory.create())
-                .addCallAdapterFactory(io.a.l_2.CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

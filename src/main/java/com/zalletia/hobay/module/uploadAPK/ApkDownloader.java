@@ -5,7 +5,7 @@ import com.zalletia.hobay.module.network.HttpClientProvider;
 import com.zalletia.hobay.module.api.ApiService2;
 import com.zalletia.hobay.utils.FileUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +51,6 @@ public class ApkDownloader {
                 .client(client)
                 .baseUrl(ApiHosts.current.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(l_2.CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         apiService = builder.build().create(ApiService2.class);
@@ -59,28 +58,28 @@ public class ApkDownloader {
 
 
     public void download(String appVersion, File file) {
-        l_2<ResponseBody> call = apiService.downloadApk(appVersion);
+        Flowable<ResponseBody> call = apiService.downloadApk(appVersion);
         subscribeDownload(call, file);
     }
 
 
     public void download(String appVersion, String tag, File file) {
-        l_2<ResponseBody> call = apiService.downloadApk(appVersion, tag);
+        Flowable<ResponseBody> call = apiService.downloadApk(appVersion, tag);
         subscribeDownload(call, file);
     }
 
 
-    private void subscribeDownload(l_2<ResponseBody> call, final File file) {
-        call.c(Schedulers.io())
-                .f(Schedulers.io())
-                .v(ResponseBody::byteStream)
-                .a(Schedulers.computation())
-                .g(inputStream -> {
+    private void subscribeDownload(Flowable<ResponseBody> call, final File file) {
+        call.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(ResponseBody::byteStream)
+                .observeOn(Schedulers.computation())
+                .doOnNext(inputStream -> {
                     writeStreamToFile(file, inputStream);
                 })
-                .v(inputStream -> passFile(file, inputStream))
-                .a(AndroidSchedulers.mainThread())
-                .b(successConsumer, errorConsumer);
+                .map(inputStream -> passFile(file, inputStream))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(successConsumer, errorConsumer);
     }
 
 
