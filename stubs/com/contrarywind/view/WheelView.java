@@ -2,7 +2,7 @@
 // vertical wheel of items drawn on a plain View. The selected item sits in the middle between two
 // divider lines, with the neighbours above and below in the outer colour; dragging moves the
 // wheel, and on release it settles on the nearest item and tells the listener. A cyclic wheel
-// wraps around at both ends. b_2 is the shrunk DividerType.
+// wraps around at both ends.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -13,12 +13,13 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.contrarywind.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
-    /** Shrunk DividerType: FILL draws the divider lines across the whole width. */
-    public enum b_2 {
+    /** FILL draws the divider lines across the whole width. */
+    public enum DividerType {
         FILL
     }
 
@@ -28,12 +29,12 @@ public class WheelView extends View {
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private a_2 adapter;
-    private com.contrarywind.c.b_2 listener;
+    private WheelAdapter adapter;
+    private OnItemSelectedListener listener;
     private int currentItem;
     private boolean cyclic = true;
     private boolean options;
-    private b_2 dividerType = b_2.FILL;
+    private DividerType dividerType = DividerType.FILL;
     private String label;
     private boolean centerLabelOnly = true;
     private float lineSpacingMultiplier = 1.6f;
@@ -60,7 +61,7 @@ public class WheelView extends View {
         dividerPaint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         if (currentItem >= itemCount()) {
             currentItem = Math.max(0, itemCount() - 1);
@@ -69,7 +70,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public a_2 getAdapter() {
+    public WheelAdapter getAdapter() {
         return adapter;
     }
 
@@ -93,7 +94,7 @@ public class WheelView extends View {
         this.options = options;
     }
 
-    public void setOnItemSelectedListener(com.contrarywind.c.b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -102,7 +103,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setDividerType(b_2 type) {
+    public void setDividerType(DividerType type) {
         this.dividerType = type;
         invalidate();
     }
@@ -152,7 +153,7 @@ public class WheelView extends View {
     }
 
     private int itemCount() {
-        return adapter == null ? 0 : adapter.a();
+        return adapter == null ? 0 : adapter.getItemsCount();
     }
 
     private float itemHeight() {
@@ -182,7 +183,7 @@ public class WheelView extends View {
         } else if (index < 0 || index >= count) {
             return null;
         }
-        Object item = adapter.a(index);
+        Object item = adapter.getItem(index);
         String text = item == null ? "" : item.toString();
         if (label != null && !options && (center || !centerLabelOnly)) {
             text = text + label;
@@ -211,7 +212,7 @@ public class WheelView extends View {
             float baseline = itemCenter - (metrics.ascent + metrics.descent) / 2f;
             canvas.drawText(text, x, baseline, paint);
         }
-        if (dividerType == b_2.FILL) {
+        if (dividerType == DividerType.FILL) {
             canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, dividerPaint);
             canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, dividerPaint);
         }
@@ -256,7 +257,7 @@ public class WheelView extends View {
         currentItem = target;
         invalidate();
         if (changed && listener != null) {
-            listener.a(target);
+            listener.onItemSelected(target);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.contrarywind.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 
 import java.text.DateFormat;
@@ -104,7 +104,7 @@ public class e_2 {
     }
 
     /** setDividerType. */
-    public void a(WheelView.b_2 type) {
+    public void a(WheelView.DividerType type) {
         if (type == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class e_2 {
     }
 
     /** Consecutive numbers first..last, shown with two digits. */
-    private static final class Numbers implements a_2 {
+    private static final class Numbers implements WheelAdapter {
         final int first;
         final int last;
 
@@ -219,18 +219,18 @@ public class e_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return last - first + 1;
         }
 
         @Override
-        public Object a(int index) {
+        public Object getItem(int index) {
             int value = first + index;
             return value < 10 ? "0" + value : String.valueOf(value);
         }
 
         @Override
-        public int a(Object item) {
+        public int indexOf(Object item) {
             return Integer.parseInt(item.toString()) - first;
         }
     }

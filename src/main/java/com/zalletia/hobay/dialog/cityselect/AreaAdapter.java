@@ -8,7 +8,7 @@ import com.zalletia.hobay.data.source.AddressBean;
 
 import java.util.List;
 
-public class AreaAdapter implements com.contrarywind.a.a_2 {
+public class AreaAdapter implements com.contrarywind.adapter.WheelAdapter {
     private final List<AddressBean.AreasBean> areas;
 
     public AreaAdapter(List<AddressBean.AreasBean> areas) {
@@ -16,19 +16,19 @@ public class AreaAdapter implements com.contrarywind.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return areas == null ?0:areas.size();
     }
 
     @Override
-    public Object a(int i) {
+    public Object getItem(int i) {
         return getAreaAt(i);
     }
 
     public String getAreaAt(int index){
         // Out-of-range positions, including every position on an empty list, show as an empty
         // string.
-        if (index < 0 || index >= a()) {
+        if (index < 0 || index >= getItemsCount()) {
             return "";
         }
         return areas.get(index).area;
@@ -48,7 +48,7 @@ public class AreaAdapter implements com.contrarywind.a.a_2 {
     }
 
     @Override
-    public int a(Object o) {
+    public int indexOf(Object o) {
         // The object is cast to String, so only names can be looked up.
         return indexOfArea((String) o);
     }

@@ -8,7 +8,7 @@ import com.zalletia.hobay.data.source.AddressBean;
 
 import java.util.List;
 
-public class CityAdapter implements com.contrarywind.a.a_2 {
+public class CityAdapter implements com.contrarywind.adapter.WheelAdapter {
     private final List<AddressBean.CitysBean> cities;
 
     public CityAdapter(List<AddressBean.CitysBean> cities) {
@@ -16,19 +16,19 @@ public class CityAdapter implements com.contrarywind.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return cities == null ?0:cities.size();
     }
 
     @Override
-    public Object a(int i) {
+    public Object getItem(int i) {
         return getCityAt(i);
     }
 
     public String getCityAt(int index){
         // Out-of-range positions, including every position on an empty list, show as an empty
         // string.
-        if (index < 0 || index >= a()) {
+        if (index < 0 || index >= getItemsCount()) {
             return "";
         }
         return cities.get(index).city;
@@ -54,7 +54,7 @@ public class CityAdapter implements com.contrarywind.a.a_2 {
     }
 
     @Override
-    public int a(Object o) {
+    public int indexOf(Object o) {
         // Names are matched by city text; an argument that is not a String fails at the cast.
         return indexOfCity((String) o);
     }

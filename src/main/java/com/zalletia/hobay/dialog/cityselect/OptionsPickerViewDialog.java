@@ -126,19 +126,19 @@ public class OptionsPickerViewDialog extends Dialog {
         // colours for the centre and outer items; every colour is resolved through mWvArea's
         // context.
         mWvArea.setDividerColor(ContextCompat.getColor(mWvArea.getContext(), R.color.hobay_red));
-        mWvArea.setDividerType(WheelView.b_2.FILL);
+        mWvArea.setDividerType(WheelView.DividerType.FILL);
         mWvArea.setTextColorOut(ContextCompat.getColor(mWvArea.getContext(), R.color.login_gray));
         mWvArea.setTextColorCenter(ContextCompat.getColor(mWvArea.getContext(), R.color.register_et_textcolror));
 
         mWvCity.setCyclic(false);
         mWvCity.setDividerColor(ContextCompat.getColor(mWvArea.getContext(), R.color.hobay_red));
-        mWvCity.setDividerType(WheelView.b_2.FILL);
+        mWvCity.setDividerType(WheelView.DividerType.FILL);
         mWvCity.setTextColorOut(ContextCompat.getColor(mWvArea.getContext(), R.color.login_gray));
         mWvCity.setTextColorCenter(ContextCompat.getColor(mWvArea.getContext(), R.color.register_et_textcolror));
 
         mWvProvince.setCyclic(false);
         mWvProvince.setDividerColor(ContextCompat.getColor(mWvArea.getContext(), R.color.hobay_red));
-        mWvProvince.setDividerType(WheelView.b_2.FILL);
+        mWvProvince.setDividerType(WheelView.DividerType.FILL);
         mWvProvince.setTextColorOut(ContextCompat.getColor(mWvArea.getContext(), R.color.login_gray));
         mWvProvince.setTextColorCenter(ContextCompat.getColor(mWvArea.getContext(), R.color.register_et_textcolror));
     }
@@ -186,15 +186,15 @@ public class OptionsPickerViewDialog extends Dialog {
         provinceNames = new ArrayList<>();
         // The province adapter reads addresses directly: the count is the list size, an
         // out-of-range index gives an empty string, and each lookup records the name in
-        // provinceNames at that index so a(Object) can find it again by its text.
-        mWvProvince.setAdapter(new com.contrarywind.a.a_2() {
+        // provinceNames at that index so indexOf(Object) can find it again by its text.
+        mWvProvince.setAdapter(new com.contrarywind.adapter.WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return addresses.size();
             }
             @Override
-            public Object a(int index) {
-                if (index < 0 || index >= a()) {
+            public Object getItem(int index) {
+                if (index < 0 || index >= getItemsCount()) {
                     return "";
                 }
                 String province = addresses.get(index).province;
@@ -206,7 +206,7 @@ public class OptionsPickerViewDialog extends Dialog {
             }
 
             @Override
-            public int a(Object o) {
+            public int indexOf(Object o) {
                 return provinceNames.indexOf(o.toString());
             }
         });
@@ -225,7 +225,7 @@ public class OptionsPickerViewDialog extends Dialog {
 
         // Only the province and city wheels get listeners; the area wheel is only read when the
         // selection is confirmed.
-        com.contrarywind.c.b_2 listener = this::onProvinceChanged;
+        com.contrarywind.listener.OnItemSelectedListener listener = this::onProvinceChanged;
         mWvProvince.setOnItemSelectedListener(listener);
         mWvCity.setOnItemSelectedListener(this::onCityChanged);
     }

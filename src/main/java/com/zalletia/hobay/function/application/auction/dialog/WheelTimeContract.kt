@@ -129,11 +129,11 @@ class WheelTimeContract(
     }
 
     /** The whole numbers from..to, two digits each. */
-    private class NumberAdapter(val from: Int, val to: Int) : com.contrarywind.a.a_2 {
-        override fun a(): Int = to - from + 1
+    private class NumberAdapter(val from: Int, val to: Int) : com.contrarywind.adapter.WheelAdapter {
+        override fun getItemsCount(): Int = to - from + 1
 
-        override fun a(index: Int): Any = String.format("%02d", from + index)
+        override fun getItem(index: Int): Any = String.format("%02d", from + index)
 
-        override fun a(item: Any?): Int = (item?.toString()?.toIntOrNull() ?: from) - from
+        override fun indexOf(item: Any?): Int = (item?.toString()?.toIntOrNull() ?: from) - from
     }
 }

@@ -119,7 +119,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
 
     private boolean isDialog;
 
-    WheelView.b_2 itemSelectedListener;
+    WheelView.DividerType itemSelectedListener;
 
     /**
      * Takes builder.textColorOut (0 unless setTextColorOut is called) and is passed to initLayout.
@@ -471,7 +471,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         private int textColorOut;
         private int textColorCenter;
         private int xOffset;
-        private WheelView.b_2 itemSelectedListener;
+        private WheelView.DividerType itemSelectedListener;
 
         /**
          * Sets the defaults that are not zero or false: outside cancel on, line spacing 1.6,
@@ -656,7 +656,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
             return this;
         }
 
-        public Builder setItemSelectedListener(WheelView.b_2 itemSelectedListener) {
+        public Builder setItemSelectedListener(WheelView.DividerType itemSelectedListener) {
             this.itemSelectedListener = itemSelectedListener;
             return this;
         }
