@@ -8,14 +8,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.f.c_2;
 
 import java.util.Calendar;
 
 public class b_2 extends TimePickerBuilder {
-    public b_2(Context context, g listener) {
+    public b_2(Context context, OnTimeSelectListener listener) {
         super(context, listener);
     }
 
@@ -29,7 +29,7 @@ public class b_2 extends TimePickerBuilder {
         return this;
     }
 
-    public b_2 a(int layoutRes, a_2 customListener) {
+    public b_2 a(int layoutRes, CustomListener customListener) {
         setLayoutRes(layoutRes, customListener);
         return this;
     }

@@ -5,8 +5,8 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import java.util.Calendar;
 public class TimePickerBuilder {
     protected final TimePickerView.Options options = new TimePickerView.Options();
 
-    public TimePickerBuilder(Context context, g listener) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         options.context = context;
         options.listener = listener;
     }
@@ -30,7 +30,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setLayoutRes(int layoutRes, a_2 customListener) {
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         options.layoutRes = layoutRes;
         options.customListener = customListener;
         return this;

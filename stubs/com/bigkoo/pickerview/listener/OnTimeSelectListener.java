@@ -1,8 +1,11 @@
-// Stand-in for Android-PickerView's OnTimeSelectListener (served only by JitPack): the real name
-// of com.bigkoo.pickerview.d.g, which it extends, so a listener made under either name fits both.
+// Stand-in for Android-PickerView's OnTimeSelectListener (served only by JitPack): told the picked
+// date and the view the picker was shown for.
 package com.bigkoo.pickerview.listener;
 
-import com.bigkoo.pickerview.d.g;
+import android.view.View;
 
-public interface OnTimeSelectListener extends g {
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
 }

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.f.e_2;
 
 import java.text.ParseException;
@@ -29,12 +29,12 @@ public class TimePickerView {
     /** What a builder collected. */
     public static final class Options {
         public Context context;
-        public g listener;
+        public OnTimeSelectListener listener;
         public Calendar date;
         public Calendar startDate;
         public Calendar endDate;
         public int layoutRes;
-        public a_2 customListener;
+        public CustomListener customListener;
         public boolean[] type = {true, true, true, false, false, false};
         public ViewGroup decorView;
         public boolean centerLabel = true;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseActivity;
 
@@ -33,7 +33,7 @@ public class TimePickHelper {
      */
     private com.bigkoo.pickerview.f.c_2 pickerView;
 
-    public TimePickHelper(BaseActivity activity, g listener) {
+    public TimePickHelper(BaseActivity activity, OnTimeSelectListener listener) {
         pickerBuilder = new com.bigkoo.pickerview.b.b_2(activity, listener)
                 .a(R.layout.pickerview_custom_time, this::bindClickListeners)
                 .a(new boolean[]{true, true, true, true, true, true})

@@ -104,7 +104,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
      */
     e_2 timePicker;
 
-    com.bigkoo.pickerview.d.a_2 pickerLayout;
+    com.bigkoo.pickerview.listener.CustomListener pickerLayout;
 
     /**
      * Read only when pickerLayout is non-null; the default branch always inflates
@@ -442,7 +442,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
 
         private int layoutRes;
         public ViewGroup decorView;
-        private com.bigkoo.pickerview.d.a_2 pickerLayout;
+        private com.bigkoo.pickerview.listener.CustomListener pickerLayout;
         private String labelYear;
         private String labelMonth;
         private String labelDay;
@@ -618,7 +618,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         /**
          * 自定义布局
          */
-        public Builder setLayoutRes(int layoutRes, com.bigkoo.pickerview.d.a_2 iPickerViewCustomLayout) {
+        public Builder setLayoutRes(int layoutRes, com.bigkoo.pickerview.listener.CustomListener iPickerViewCustomLayout) {
             // A non-null callback also makes initView skip the default top bar and hand the
             // inflated layoutRes to this callback.
             this.layoutRes = layoutRes;
