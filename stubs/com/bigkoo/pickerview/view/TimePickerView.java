@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's TimePickerView (served only by JitPack): a date/time picker
-// laid over the activity's content, dimmed behind, with the wheels (f.e_2) at the bottom. With a
+// laid over the activity's content, dimmed behind, with the wheels (WheelTime) at the bottom. With a
 // custom layout, that layout is inflated as the picker's content and handed to the builder's
 // custom listener; its view with id "timepicker" (when it has one) holds the wheels, which are
 // added below it otherwise. Without one, a bar with 取消 / 确定 sits above the wheels.
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.f.e_2;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -43,7 +42,7 @@ public class TimePickerView {
 
     private final Options options;
     private final FrameLayout root;
-    private final e_2 wheelTime;
+    private final WheelTime wheelTime;
     private View clickView;
 
     public TimePickerView(Options options) {
@@ -83,10 +82,10 @@ public class TimePickerView {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             wheelsHost = wheels;
         }
-        wheelTime = new e_2(wheelsHost, options.type, Gravity.CENTER, 18);
-        wheelTime.c(options.centerLabel);
-        wheelTime.c(options.dividerColor);
-        wheelTime.a(options.startDate, options.endDate);
+        wheelTime = new WheelTime(wheelsHost, options.type, Gravity.CENTER, 18);
+        wheelTime.isCenterLabel(options.centerLabel);
+        wheelTime.setDividerColor(options.dividerColor);
+        wheelTime.setRangDate(options.startDate, options.endDate);
         setDate(options.date != null ? options.date : Calendar.getInstance());
     }
 
@@ -121,7 +120,7 @@ public class TimePickerView {
     }
 
     protected void setDate(Calendar date) {
-        wheelTime.a(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
+        wheelTime.setPicker(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
                 date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
     }
 
@@ -144,7 +143,7 @@ public class TimePickerView {
             return;
         }
         try {
-            options.listener.onTimeSelect(e_2.a.parse(wheelTime.b()), clickView);
+            options.listener.onTimeSelect(WheelTime.dateFormat.parse(wheelTime.getTime()), clickView);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -2,11 +2,11 @@
  * Builds and shows a popup of time wheels. A Builder collects texts, colors, sizes, ranges, labels
  * and listeners, and build() passes itself to the constructor, which copies every setting and
  * calls initView once. initView inflates either the default top bar with submit and cancel buttons
- * or a caller layout handed to pickerLayout. It then wraps the timepicker LinearLayout in an e_2
- * and pushes the year range, date range, starting date, labels and wheel options into it. The
- * range steps run before setTimeToPicker so that applyDateRange can clamp selectedDate first. A
- * submit click parses the string from timePicker.b() into a Date and hands it, with anchorView, to
- * the OnTimeSelectListener; either button then dismisses the popup.
+ * or a caller layout handed to pickerLayout. It then wraps the timepicker LinearLayout in a
+ * WheelTime and pushes the year range, date range, starting date, labels and wheel options into it.
+ * The range steps run before setTimeToPicker so that applyDateRange can clamp selectedDate first. A
+ * submit click parses the string from timePicker.getTime() into a Date and hands it, with
+ * anchorView, to the OnTimeSelectListener; either button then dismisses the popup.
  */
 package com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.picker;
 
@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.f.e_2;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.contrarywind.view.WheelView;
 import com.zalletia.hobay.R;
 
@@ -46,7 +46,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
     private String labelMinutes;
     private boolean[] visibleTypes;
     /**
-     * Overwritten in the constructor by the builder's gravity and passed unchanged to the e_2
+     * Overwritten in the constructor by the builder's gravity and passed unchanged to the WheelTime
      * constructor.
      */
     private int gravity2 = 17;
@@ -54,7 +54,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
      * The builder values arrive shifted by one field. submitSize takes builder.itemGravity
      * (setSubCalSize, default 17) and sizes both buttons. cancelSize takes builder.submitSize
      * (setTitleSize, default 18) and sizes the title. contentTextSize takes builder.cancelSize
-     * (setContentTextSize, default 18) and goes to the e_2 constructor.
+     * (setContentTextSize, default 18) and goes to the WheelTime constructor.
      */
     private int submitSize;
     private int cancelSize;
@@ -102,7 +102,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
      * Created in initView; setDate and onSubmitClicked rely on it being set, which the constructor
      * guarantees by calling initView.
      */
-    e_2 timePicker;
+    WheelTime timePicker;
 
     com.bigkoo.pickerview.listener.CustomListener pickerLayout;
 
@@ -222,7 +222,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         // 时间转轮
         final LinearLayout timePickerView = (LinearLayout) findView(R.id.timepicker);
         timePickerView.setBackgroundColor(bgColor == 0 ? pickerBackgroundColor : bgColor);
-        timePicker = new e_2(timePickerView, visibleTypes, gravity2, contentTextSize);
+        timePicker = new WheelTime(timePickerView, visibleTypes, gravity2, contentTextSize);
 
         // 设置年份范围
         if (startYear != 0 && endYear != 0 && startYear <= endYear) {
@@ -242,15 +242,15 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
 
         // Runs after the range steps, so the wheels show the possibly clamped selectedDate.
         setTimeToPicker();
-        timePicker.a(labelYear, labelMonth, labelDay, labelHours, labelMinutes, labelSeconds);
+        timePicker.setLabels(labelYear, labelMonth, labelDay, labelHours, labelMinutes, labelSeconds);
         setTouchOutsideEnabled(isCyclicLabel);
-        timePicker.b(isCyclic);
-        timePicker.c(dividerColor2);
-        timePicker.a(itemSelectedListener);
+        timePicker.setCyclic(isCyclic);
+        timePicker.setDividerColor(dividerColor2);
+        timePicker.setDividerType(itemSelectedListener);
 
-        timePicker.a(lineSpacing);
-        timePicker.e(xOffset);
-        timePicker.c(isCenterLabel);
+        timePicker.setLineSpacingMultiplier(lineSpacing);
+        timePicker.setTextXOffset(xOffset);
+        timePicker.isCenterLabel(isCenterLabel);
     }
 
     /**
@@ -263,8 +263,8 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
     }
 
     private void setYearRange() {
-        timePicker.a(startYear);
-        timePicker.b(endYear);
+        timePicker.setStartYear(startYear);
+        timePicker.setEndYear(endYear);
     }
 
     /**
@@ -275,7 +275,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
      * Calendar object is assigned, not a copy.
      */
     private void applyDateRange() {
-        timePicker.a(startDate, endDate);
+        timePicker.setRangDate(startDate, endDate);
         if (startDate != null && endDate != null) {
             if (selectedDate == null || selectedDate.getTimeInMillis() < startDate.getTimeInMillis()
                     || selectedDate.getTimeInMillis() > endDate.getTimeInMillis()) {
@@ -317,7 +317,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
             minute = selectedDate.get(Calendar.MINUTE);
             second = selectedDate.get(Calendar.SECOND);
         }
-        timePicker.a(year, month, day, hours, minute, second);
+        timePicker.setPicker(year, month, day, hours, minute, second);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
     public void onSubmitClicked() {
         if (listener != null) {
             try {
-                Date date = e_2.a.parse(timePicker.b());
+                Date date = WheelTime.dateFormat.parse(timePicker.getTime());
                 listener.onTimeSelect(date, anchorView);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -456,7 +456,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
 
         /**
          * Six flags, all true by default; the array is stored by reference and passed unchanged to
-         * e_2.
+         * WheelTime.
          */
         private boolean[] visibleTypes = new boolean[]{true, true, true, true, true, true};
         private OnTimeSelectListener listener;
@@ -602,7 +602,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
          * 滚轮文字大小
          */
         public Builder setContentTextSize(int val) {
-            // Stored in cancelSize, which the view passes to e_2 as the wheel text size.
+            // Stored in cancelSize, which the view passes to WheelTime as the wheel text size.
             this.cancelSize = val;
             return this;
         }

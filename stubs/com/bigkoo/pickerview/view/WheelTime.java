@@ -1,13 +1,9 @@
-// Stand-in for Android-PickerView's WheelTime under its shrunk name com.bigkoo.pickerview.f.e_2
-// (served only by JitPack): six wheels (year, month, day, hour, minute, second) inside the given
-// container, shown according to the type flags. The wheels it finds there are used, missing ones
-// are added. Day and month ranges follow the chosen year and month and the optional date range;
-// b() gives the selection as "yyyy-MM-dd HH:mm:ss", parsable with the shared format a.
-// Shrunk setters: a(labels...) = setLabels, b(bool) = setCyclic, c(int) = setDividerColor,
-// a(DividerType), a(float) = setLineSpacingMultiplier, e(int) = setTextXOffset, c(bool) =
-// isCenterLabel, a(int) / b(int) = setStartYear / setEndYear, a(Calendar, Calendar) = setRangDate,
-// a(six ints) = setPicker.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView's WheelTime (served only by JitPack): six wheels (year, month,
+// day, hour, minute, second) inside the given container, shown according to the type flags. The
+// wheels it finds there are used, missing ones are added. Day and month ranges follow the chosen
+// year and month and the optional date range; getTime() gives the selection as
+// "yyyy-MM-dd HH:mm:ss", parsable with the shared dateFormat.
+package com.bigkoo.pickerview.view;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -23,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class e_2 {
+public class WheelTime {
     @SuppressLint("SimpleDateFormat")
-    public static final DateFormat a = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private static final int YEAR = 0, MONTH = 1, DAY = 2, HOUR = 3, MINUTE = 4, SECOND = 5;
 
@@ -35,7 +31,7 @@ public class e_2 {
     private Calendar rangeStart;
     private Calendar rangeEnd;
 
-    public e_2(View view, boolean[] type, int gravity, int textSize) {
+    public WheelTime(View view, boolean[] type, int gravity, int textSize) {
         ViewGroup container = (ViewGroup) view;
         List<WheelView> found = new ArrayList<>();
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -63,12 +59,12 @@ public class e_2 {
         wheels[YEAR].setOnItemSelectedListener(index -> refreshMonthsAndDays());
         wheels[MONTH].setOnItemSelectedListener(index -> refreshDays());
         Calendar now = Calendar.getInstance();
-        a(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+        setPicker(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
     }
 
-    /** setPicker: shows the given date; month is zero-based like Calendar.MONTH. */
-    public void a(int year, int month, int day, int hour, int minute, int second) {
+    /** Shows the given date; month is zero-based like Calendar.MONTH. */
+    public void setPicker(int year, int month, int day, int hour, int minute, int second) {
         year = Math.max(firstYear(), Math.min(year, lastYear()));
         wheels[YEAR].setAdapter(new Numbers(firstYear(), lastYear()));
         wheels[YEAR].setCurrentItem(year - firstYear());
@@ -81,30 +77,27 @@ public class e_2 {
         select(wheels[SECOND], second);
     }
 
-    /** setLabels: the unit after each wheel's items (null for none). */
-    public void a(String year, String month, String day, String hour, String minute, String second) {
+    /** The unit after each wheel's items (null for none). */
+    public void setLabels(String year, String month, String day, String hour, String minute, String second) {
         String[] labels = {year, month, day, hour, minute, second};
         for (int i = 0; i < 6; i++) {
             wheels[i].setLabel(labels[i]);
         }
     }
 
-    /** setCyclic. */
-    public void b(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         for (WheelView wheel : wheels) {
             wheel.setCyclic(cyclic);
         }
     }
 
-    /** setDividerColor. */
-    public void c(int color) {
+    public void setDividerColor(int color) {
         for (WheelView wheel : wheels) {
             wheel.setDividerColor(color);
         }
     }
 
-    /** setDividerType. */
-    public void a(WheelView.DividerType type) {
+    public void setDividerType(WheelView.DividerType type) {
         if (type == null) {
             return;
         }
@@ -113,45 +106,41 @@ public class e_2 {
         }
     }
 
-    /** setLineSpacingMultiplier. */
-    public void a(float multiplier) {
+    public void setLineSpacingMultiplier(float multiplier) {
         for (WheelView wheel : wheels) {
             wheel.setLineSpacingMultiplier(multiplier);
         }
     }
 
-    /** setTextXOffset, the same for every wheel. */
-    public void e(int offset) {
+    /** The same offset for every wheel. */
+    public void setTextXOffset(int offset) {
         for (WheelView wheel : wheels) {
             wheel.setTextXOffset(offset);
         }
     }
 
-    /** isCenterLabel. */
-    public void c(boolean centerOnly) {
+    public void isCenterLabel(boolean centerOnly) {
         for (WheelView wheel : wheels) {
             wheel.isCenterLabel(centerOnly);
         }
     }
 
-    /** setStartYear. */
-    public void a(int year) {
+    public void setStartYear(int year) {
         startYear = year;
     }
 
-    /** setEndYear. */
-    public void b(int year) {
+    public void setEndYear(int year) {
         endYear = year;
     }
 
-    /** setRangDate: either end may be null. */
-    public void a(Calendar start, Calendar end) {
+    /** Either end may be null. */
+    public void setRangDate(Calendar start, Calendar end) {
         rangeStart = start;
         rangeEnd = end;
     }
 
-    /** getTime: the selection as yyyy-MM-dd HH:mm:ss. */
-    public String b() {
+    /** The selection as yyyy-MM-dd HH:mm:ss. */
+    public String getTime() {
         return String.format(java.util.Locale.US, "%04d-%02d-%02d %02d:%02d:%02d",
                 value(wheels[YEAR]), value(wheels[MONTH]), value(wheels[DAY]),
                 value(wheels[HOUR]), value(wheels[MINUTE]), value(wheels[SECOND]));
