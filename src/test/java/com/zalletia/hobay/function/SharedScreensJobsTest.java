@@ -190,7 +190,7 @@ public class SharedScreensJobsTest extends ScreenTest {
     /** The item in the wheel's middle, after the wheel drew itself as the screen does. */
     private static String shown(WheelView wheel) {
         wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
-        return String.valueOf(wheel.getAdapter().a(wheel.getCurrentItem()));
+        return String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem()));
     }
 
     /** A tap low on the wheel turns it to the item shown there. */
