@@ -1,9 +1,9 @@
 // Stand-in for Android-PickerView's TimePickerBuilder (served only by JitPack): collects the
-// options of a TimePickerView. Shrunk names the app calls on it: e(bool) = isCenterLabel,
-// j(color) = setDividerColor.
+// options of a TimePickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 public class TimePickerBuilder {
-    protected final TimePickerView.Options options = new TimePickerView.Options();
+    private final TimePickerView.Options options = new TimePickerView.Options();
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         options.context = context;
@@ -42,14 +42,18 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** isCenterLabel. */
-    public TimePickerBuilder e(boolean centerLabel) {
+    /** The view the picker is laid over (the activity's content by default). */
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        options.decorView = decorView;
+        return this;
+    }
+
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         options.centerLabel = centerLabel;
         return this;
     }
 
-    /** setDividerColor. */
-    public TimePickerBuilder j(int dividerColor) {
+    public TimePickerBuilder setDividerColor(int dividerColor) {
         options.dividerColor = dividerColor;
         return this;
     }

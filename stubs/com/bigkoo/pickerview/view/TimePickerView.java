@@ -3,7 +3,7 @@
 // custom layout, that layout is inflated as the picker's content and handed to the builder's
 // custom listener; its view with id "timepicker" (when it has one) holds the wheels, which are
 // added below it otherwise. Without one, a bar with 取消 / 确定 sits above the wheels.
-// Shrunk names the app calls on it: d() = show, m() = returnData, f() = dismiss.
+// show(View) passes the view back to the listener with the picked date.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public class TimePickerView {
         root = new FrameLayout(context);
         root.setBackgroundColor(0x60000000);
         root.setClickable(true);
-        root.setOnClickListener(v -> f());
+        root.setOnClickListener(v -> dismiss());
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -95,13 +95,13 @@ public class TimePickerView {
         TextView cancel = new TextView(context);
         cancel.setText("取消");
         cancel.setPadding(40, 30, 40, 30);
-        cancel.setOnClickListener(v -> f());
+        cancel.setOnClickListener(v -> dismiss());
         TextView submit = new TextView(context);
         submit.setText("确定");
         submit.setPadding(40, 30, 40, 30);
         submit.setOnClickListener(v -> {
-            m();
-            f();
+            returnData();
+            dismiss();
         });
         bar.addView(cancel);
         bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1f));
@@ -119,26 +119,25 @@ public class TimePickerView {
         throw new IllegalStateException("a picker needs an Activity context or a decor view");
     }
 
-    protected void setDate(Calendar date) {
+    public void setDate(Calendar date) {
         wheelTime.setPicker(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH),
                 date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND));
     }
 
-    protected void show(View v) {
+    public void show(View v) {
         clickView = v;
-        d();
+        show();
     }
 
-    /** show. */
-    public void d() {
+    public void show() {
         if (root.getParent() == null) {
             decorView().addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    /** returnData: hands the selected date to the listener. */
-    public void m() {
+    /** Hands the selected date to the listener. */
+    public void returnData() {
         if (options.listener == null) {
             return;
         }
@@ -149,8 +148,7 @@ public class TimePickerView {
         }
     }
 
-    /** dismiss. */
-    public void f() {
+    public void dismiss() {
         if (root.getParent() instanceof ViewGroup) {
             ((ViewGroup) root.getParent()).removeView(root);
         }

@@ -19,7 +19,7 @@ import com.zalletia.hobay.base.view.BaseActivity;
 import java.util.Calendar;
 
 /**
- * 基于{@link com.bigkoo.pickerview.f.c_2} 的时间选择器
+ * 基于{@link com.bigkoo.pickerview.view.TimePickerView} 的时间选择器
  */
 public class TimePickHelper {
 
@@ -27,20 +27,20 @@ public class TimePickHelper {
      * Holds all settings, so every show call rebuilds with the latest setDate, setDateRange and
      * setType values.
      */
-    private final com.bigkoo.pickerview.b.b_2 pickerBuilder;
+    private final com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder;
     /**
      * Stays null until the first show, then is replaced by each later show.
      */
-    private com.bigkoo.pickerview.f.c_2 pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     public TimePickHelper(BaseActivity activity, OnTimeSelectListener listener) {
-        pickerBuilder = new com.bigkoo.pickerview.b.b_2(activity, listener)
-                .a(R.layout.pickerview_custom_time, this::bindClickListeners)
-                .a(new boolean[]{true, true, true, true, true, true})
-                .a(Calendar.getInstance())
-                .a((ViewGroup) activity.findViewById(android.R.id.content))
-                .e(false)
-                .j(ContextCompat.getColor(activity, R.color.hobay_red));
+        pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, listener)
+                .setLayoutRes(R.layout.pickerview_custom_time, this::bindClickListeners)
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setDate(Calendar.getInstance())
+                .setDecorView((ViewGroup) activity.findViewById(android.R.id.content))
+                .isCenterLabel(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.hobay_red));
     }
 
     private void bindClickListeners(View view) {
@@ -50,13 +50,13 @@ public class TimePickHelper {
 
     private void onFinishClick(View view) {
         if (null != pickerView) {
-            pickerView.m();
+            pickerView.returnData();
         }
     }
 
     private void onCancelClick(View v) {
         if (null != pickerView) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 
@@ -66,9 +66,9 @@ public class TimePickHelper {
      */
     public TimePickHelper setDate(Calendar date) {
         if (null != pickerView) {
-            pickerView.a(date);
+            pickerView.setDate(date);
         } else {
-            pickerBuilder.a(date);
+            pickerBuilder.setDate(date);
         }
         return this;
     }
@@ -77,23 +77,23 @@ public class TimePickHelper {
      * Changes only the builder, so it applies from the next show call.
      */
     public TimePickHelper setDateRange(Calendar min, Calendar max) {
-        pickerBuilder.a(min, max);
+        pickerBuilder.setRangDate(min, max);
         return this;
     }
 
     public TimePickHelper setType(boolean[] types) {
-        pickerBuilder.a(types);
+        pickerBuilder.setType(types);
         return this;
     }
 
     public void show(View relativeAnchor) {
-        pickerView = pickerBuilder.a();
-        pickerView.a(relativeAnchor);
+        pickerView = pickerBuilder.build();
+        pickerView.show(relativeAnchor);
     }
 
     public void dismiss() {
         if (null != pickerView) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 }

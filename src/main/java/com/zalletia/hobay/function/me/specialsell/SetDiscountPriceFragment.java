@@ -301,8 +301,8 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
                     }
                 }
             }
-        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, v -> bindPickerButtons(v)).setType(new boolean[]{true, true, true, true, true, false}).e(false).j(Color.RED).build();
-        pvCustomTime.d();
+        }).setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_time, v -> bindPickerButtons(v)).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false).setDividerColor(Color.RED).build();
+        pvCustomTime.show();
     }
 
     private void bindPickerButtons(View v) {
@@ -314,12 +314,12 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
     }
 
     private void onPickerConfirm(View view1) {
-        pvCustomTime.m();
-        pvCustomTime.f();
+        pvCustomTime.returnData();
+        pvCustomTime.dismiss();
     }
 
     private void onPickerCancel(View view) {
-        pvCustomTime.f();
+        pvCustomTime.dismiss();
     }
 
     /**

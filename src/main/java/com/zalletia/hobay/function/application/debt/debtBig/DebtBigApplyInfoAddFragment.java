@@ -52,7 +52,7 @@ public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeC
      * Kept in a field because the picker's own finish and cancel buttons, wired in
      * initPickerButtons, act on it.
      */
-    private com.bigkoo.pickerview.f.c_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
 
     public void setNextListener(View.OnClickListener nextListener) {
         this.nextListener = nextListener;
@@ -164,15 +164,15 @@ public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeC
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
-        timePicker = new com.bigkoo.pickerview.b.b_2(getContext(), (date, data) -> onTimeSelected(tv_pay_time, date, data))
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_time, this::initPickerButtons)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .e(false)
-                .j(ContextCompat.getColor(activity, R.color.hobay_red))
-                .a();
-        timePicker.d();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, data) -> onTimeSelected(tv_pay_time, date, data))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, this::initPickerButtons)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.hobay_red))
+                .build();
+        timePicker.show();
     }
 
     private void onTimeSelected(TextView tv_pay_time, Date date, View data) {
@@ -196,12 +196,12 @@ public class DebtBigApplyInfoAddFragment extends BaseFragment implements DebteeC
     }
 
     private void confirmTime(View view) {
-        timePicker.m();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     private void cancelTime(View view) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 
     private String formatDate(Date date) {
