@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.lzy.imagepicker.c.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ public class ImagePicker {
 
     private static ImagePicker instance;
 
-    private a_2 imageLoader;
+    private ImageLoader imageLoader;
     private boolean multiMode = true;
     private int selectLimit = 9;
     private boolean crop = true;
@@ -43,7 +43,7 @@ public class ImagePicker {
         return instance;
     }
 
-    public void setImageLoader(a_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

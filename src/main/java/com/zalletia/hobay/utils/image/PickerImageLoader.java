@@ -15,16 +15,16 @@ import java.io.File;
  * 图片选择缩略图加载
  *
  */
-public class PickerImageLoader implements com.lzy.imagepicker.c.a_2 {
+public class PickerImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         // Wrapping the path in a File makes Glide treat it as a local file, and the request
         // follows the activity's lifecycle.
         Glide.with(activity).load(new File(path)).into(imageView);
     }
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 
