@@ -14,7 +14,7 @@ import android.util.Log
 import com.zalletia.hobay.App
 import com.zalletia.hobay.utils.FileNameUtils
 import com.zalletia.hobay.utils.ToastUtils
-import com.lzy.imagepicker.d_2
+import com.lzy.imagepicker.ImagePicker
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -88,7 +88,7 @@ object VoicePlayHelper {
             } catch (e1: IOException) {
                 ToastUtils.showToast("语音播放失败, 请重试")
                 stop()
-                Log.e(d_2.a, "play error:" + e1)
+                Log.e(ImagePicker.TAG, "play error:" + e1)
             }
         }
     }
