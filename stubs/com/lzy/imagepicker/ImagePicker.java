@@ -1,8 +1,8 @@
 // Stand-in for ImagePicker's ImagePicker (com.lzy.imagepicker 0.6.x, served only by JitPack): the
-// shared picker settings read by ui.ImageGridActivity (shrunk setters a(bool) = setMultiMode,
-// a(int) = setSelectLimit, b(bool) = setCrop, c(bool) = setShowCamera), and takePicture, which
-// asks the system camera to save a photo into a new file (getTakeImageFile). The picker answers
-// with RESULT_CODE_ITEMS and the picked ImageItems under EXTRA_RESULT_ITEMS.
+// shared picker settings read by ui.ImageGridActivity (setMultiMode, setSelectLimit, setCrop,
+// setShowCamera), and takePicture, which asks the system camera to save a photo into a new file
+// (getTakeImageFile). The picker answers with RESULT_CODE_ITEMS and the picked ImageItems under
+// EXTRA_RESULT_ITEMS.
 package com.lzy.imagepicker;
 
 import android.app.Activity;
@@ -47,23 +47,19 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
-    /** setMultiMode. */
-    public void a(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
-    /** setSelectLimit. */
-    public void a(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
-    /** setCrop. */
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    /** setShowCamera. */
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 

@@ -120,19 +120,19 @@ public class ImagePickerUtils {
 
     @NonNull
     private static Intent createPickerIntent(boolean isShowCamera, int selectLimit, Activity activity) {
-        // The image loader and b(false) are set once, on first use; later calls reuse the same
-        // configured instance.
+        // The image loader and setCrop(false) are set once, on first use; later calls reuse the
+        // same configured instance.
         if (imagePicker == null) {
             imagePicker = ImagePicker.getInstance();
             imagePicker.setImageLoader(new PickerImageLoader());
-            imagePicker.b(false);
+            imagePicker.setCrop(false);
         }
 
         // These three settings are reapplied on every launch because the instance is shared; for
-        // selectLimit 1 this calls a(false) then a(1).
-        imagePicker.a(selectLimit == 1 ? false : true);//多选
-        imagePicker.a(selectLimit);
-        imagePicker.c(isShowCamera);//是否显示拍照按钮
+        // selectLimit 1 this calls setMultiMode(false) then setSelectLimit(1).
+        imagePicker.setMultiMode(selectLimit == 1 ? false : true);//多选
+        imagePicker.setSelectLimit(selectLimit);
+        imagePicker.setShowCamera(isShowCamera);//是否显示拍照按钮
         return new Intent(activity, ImageGridActivity.class);
     }
 
