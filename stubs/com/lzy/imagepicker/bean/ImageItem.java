@@ -1,7 +1,7 @@
 // Stand-in for ImagePicker's ImageItem (com.lzy.imagepicker 0.6.x, served only by JitPack), with
-// the app's extra upload fields: one picked image. path is the local file; h holds the URL the
-// server gave back after upload, i is set while an upload is running and j when it failed.
-// (The app's shrunk name com.lzy.imagepicker.b.b_2 is this class.)
+// the app's extra upload fields: one picked image. path is the local file; uploadedUrl holds the
+// URL the server gave back after upload, uploading is set while an upload is running and
+// uploadFailed when it failed.
 package com.lzy.imagepicker.bean;
 
 import java.io.Serializable;
@@ -17,11 +17,11 @@ public class ImageItem implements Serializable {
     /** When the image was picked, in milliseconds. */
     public long addTime;
     /** URL of the uploaded image, once the server answered. */
-    public String h;
+    public String uploadedUrl;
     /** An upload of this image is running. */
-    public boolean i;
+    public boolean uploading;
     /** The last upload of this image failed. */
-    public boolean j;
+    public boolean uploadFailed;
 
     public ImageItem() {
     }

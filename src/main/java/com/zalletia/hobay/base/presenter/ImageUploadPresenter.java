@@ -1,10 +1,11 @@
 /*
  * Uploads picked images through one FileUploader and reports back to an ImagePickerView.
- * uploadImage sends a single image through the inherited request path, setting i while it is in
- * flight, writing the first returned path into h on success, or setting j on failure. uploadImages
- * handles a whole list: images that already have h are skipped, each remaining one is uploaded,
- * and each reply fills the first image that has i set and no h yet. Once the last list item has h,
- * the view previews the list.
+ * uploadImage sends a single image through the inherited request path, setting uploading while it
+ * is in flight, writing the first returned path into uploadedUrl on success, or setting
+ * uploadFailed on failure. uploadImages handles a whole list: images that already have uploadedUrl
+ * are skipped, each remaining one is uploaded, and each reply fills the first image that has
+ * uploading set and no uploadedUrl yet. Once the last list item has uploadedUrl, the view previews
+ * the list.
  */
 package com.zalletia.hobay.base.presenter;
 
@@ -30,22 +31,22 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     private FileUploader imageUploader = new FileUploader();
 
     /**
-     * Returns at once if i is already set, so a repeat call during an upload is ignored. An empty
-     * b or an already filled h only refreshes the view, with no upload.
+     * Returns at once if uploading is already set, so a repeat call during an upload is ignored. An
+     * empty path or an already filled uploadedUrl only refreshes the view, with no upload.
      */
     public void uploadImage(ImageItem image, int uploadFlag) {
         String path = image.path;
-        if (image.i) {
+        if (image.uploading) {
             return;
         }
-        if (TextUtils.isEmpty(path) || !TextUtils.isEmpty(image.h)) {
+        if (TextUtils.isEmpty(path) || !TextUtils.isEmpty(image.uploadedUrl)) {
             view.onImagesChanged();
             return;
         }
         //  上传状态切换成上传中
-        image.i = true;
+        image.uploading = true;
         //  上传失败标识:false
-        image.j = false;
+        image.uploadFailed = false;
         // This request overload shows no progress; the two helpers below finish the image either
         // way.
         super.request(imageUploader.uploadImage(path, uploadFlag),
@@ -55,15 +56,15 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
 
     private void onUploadSuccess(ImageItem image, RspFilePathList list) {
         // Only the first entry of the returned path list is used.
-        image.h = list.path.get(0);
-        image.i = false;
+        image.uploadedUrl = list.path.get(0);
+        image.uploading = false;
         view.onImagesChanged();
     }
 
     private void onUploadError(ImageItem image, String s) {
-        image.i = false;
+        image.uploading = false;
         //  上传失败
-        image.j = true;
+        image.uploadFailed = true;
         // The failed image goes back to the view through uploadLogo.
         view.uploadLogo(image);
     }
@@ -98,8 +99,8 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
                 (Consumer<BaseBean>) bean -> onLastUploaded(images, type, bean),
                 (Consumer<Throwable>) e -> {
                     for (ImageItem image : images) {
-                        if (TextUtils.isEmpty(image.h)) {
-                            image.i = false;
+                        if (TextUtils.isEmpty(image.uploadedUrl)) {
+                            image.uploading = false;
                         }
                     }
                     onUploadFailure(e);
@@ -108,11 +109,11 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     }
 
     /**
-     * Returns true when h is empty. The last-item check compares by reference, so only that exact
-     * object triggers the preview here.
+     * Returns true when uploadedUrl is empty. The last-item check compares by reference, so only
+     * that exact object triggers the preview here.
      */
     private boolean checkLastUploaded(List images, int type, ImageItem image) throws Exception {
-        boolean notUploaded = TextUtils.isEmpty(image.h);
+        boolean notUploaded = TextUtils.isEmpty(image.uploadedUrl);
         if (image == images.get(images.size() - 1) && !notUploaded) {
             //  预览图片
             view.previewImages(images, type);
@@ -121,24 +122,24 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     }
 
     /**
-     * Sets i before uploading so fillFirstPath can find this image when a reply arrives.
+     * Sets uploading before the upload so fillFirstPath can find this image when a reply arrives.
      */
     private Publisher createUploadPublisher(int uploadFlag, ImageItem image) throws Exception {
-        image.i = true;
+        image.uploading = true;
         return imageUploader.uploadImage(image.path, uploadFlag);
     }
 
     /**
      * Replies are not tied to their images: each one fills the first image in list order with
-     * empty h and i set, then clears its i. For example, with images A and B both in flight, the
-     * first reply goes to A even if it came from B's upload.
+     * empty uploadedUrl and uploading set, then clears its uploading. For example, with images A
+     * and B both in flight, the first reply goes to A even if it came from B's upload.
      */
     private static void fillFirstPath(List<ImageItem> images, BaseBean bean) throws Exception {
         for (ImageItem image1 : images) {
-            if (TextUtils.isEmpty(image1.h)) {
-                if (image1.i) {
-                    image1.h = ((RspFilePathList) bean.results).path.get(0);
-                    image1.i = false;
+            if (TextUtils.isEmpty(image1.uploadedUrl)) {
+                if (image1.uploading) {
+                    image1.uploadedUrl = ((RspFilePathList) bean.results).path.get(0);
+                    image1.uploading = false;
                     break;
                 }
             }
@@ -146,10 +147,10 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
     }
 
     /**
-     * Runs for every reply, but previews only once the last list item has h.
+     * Runs for every reply, but previews only once the last list item has uploadedUrl.
      */
     private void onLastUploaded(List images, int type, BaseBean bean) throws Exception {
-        if (!TextUtils.isEmpty(((ImageItem) images.get(images.size() - 1)).h)) {
+        if (!TextUtils.isEmpty(((ImageItem) images.get(images.size() - 1)).uploadedUrl)) {
             //  预览图片
             view.previewImages(images, type);
         }
@@ -157,7 +158,7 @@ public class ImageUploadPresenter<T extends ImagePickerView> extends RxPresenter
 
     /**
      * Hides the progress that uploadImages showed, toasts and prints the trace; the caller clears
-     * i on images still without h.
+     * uploading on images still without uploadedUrl.
      */
     private void onUploadFailure(Throwable e) throws Exception {
         //  隐藏进度

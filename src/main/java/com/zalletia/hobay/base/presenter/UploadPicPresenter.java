@@ -1,10 +1,11 @@
 /*
  * Uploads picked images for an IUploadPicView through one FileUploader. uploadImage sends a single
- * image: it is skipped while already uploading (i), reported at once when it has an address (h),
- * and otherwise compressed to maxSize and sent; on success the first returned path goes into h and
- * the view hears uploadOncePicSuccess, on failure j is set and the view hears uploadError.
- * uploadImages sends the images of a list one after another (those with an address are skipped)
- * and reports uploadPicSuccess with the batch's tag once every image has its address.
+ * image: it is skipped while uploading is set, reported at once when it has an address
+ * (uploadedUrl), and otherwise compressed to maxSize and sent; on success the first returned path
+ * goes into uploadedUrl and the view hears uploadOncePicSuccess, on failure uploadFailed is set and
+ * the view hears uploadError. uploadImages sends the images of a list one after another (those with
+ * an address are skipped) and reports uploadPicSuccess with the batch's tag once every image has
+ * its address.
  */
 package com.zalletia.hobay.base.presenter;
 
@@ -32,10 +33,10 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
     }
 
     public void uploadImage(ImageItem item, int maxSize) {
-        if (item == null || item.i) {
+        if (item == null || item.uploading) {
             return;
         }
-        if (!TextUtils.isEmpty(item.h)) {
+        if (!TextUtils.isEmpty(item.uploadedUrl)) {
             if (view != null) {
                 view.uploadOncePicSuccess();
             }
@@ -43,14 +44,14 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
         }
         Flowable<BaseBean<RspFilePathList>> task = uploader.uploadImage(item.path, maxSize);
         if (task == null) {
-            item.j = true;
+            item.uploadFailed = true;
             if (view != null) {
                 view.uploadError(item);
             }
             return;
         }
-        item.i = true;
-        item.j = false;
+        item.uploading = true;
+        item.uploadFailed = false;
         RequestConfig<RspFilePathList> config = new RequestConfig<>(
                 list -> onImageUploaded(item, list),
                 message -> onImageFailed(item), false);
@@ -59,15 +60,15 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
     }
 
     private void onImageUploaded(ImageItem item, RspFilePathList list) {
-        item.i = false;
+        item.uploading = false;
         if (list != null && list.path != null && !list.path.isEmpty()) {
-            item.h = list.path.get(0);
+            item.uploadedUrl = list.path.get(0);
         }
         if (view == null) {
             return;
         }
-        if (TextUtils.isEmpty(item.h)) {
-            item.j = true;
+        if (TextUtils.isEmpty(item.uploadedUrl)) {
+            item.uploadFailed = true;
             view.uploadError(item);
         } else {
             view.uploadOncePicSuccess();
@@ -75,8 +76,8 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
     }
 
     private void onImageFailed(ImageItem item) {
-        item.i = false;
-        item.j = true;
+        item.uploading = false;
+        item.uploadFailed = true;
         if (view != null) {
             view.uploadError(item);
         }
@@ -103,7 +104,7 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
         ImageItem next = null;
         if (items != null) {
             for (ImageItem item : items) {
-                if (item != null && TextUtils.isEmpty(item.h)) {
+                if (item != null && TextUtils.isEmpty(item.uploadedUrl)) {
                     next = item;
                     break;
                 }
@@ -122,12 +123,12 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
             onBatchFailed(current, showLoading);
             return;
         }
-        current.i = true;
-        current.j = false;
+        current.uploading = true;
+        current.uploadFailed = false;
         RequestConfig<RspFilePathList> config = new RequestConfig<>(list -> {
-            current.i = false;
+            current.uploading = false;
             if (list != null && list.path != null && !list.path.isEmpty()) {
-                current.h = list.path.get(0);
+                current.uploadedUrl = list.path.get(0);
                 uploadNext(items, maxSize, tag, showLoading);
             } else {
                 onBatchFailed(current, showLoading);
@@ -138,8 +139,8 @@ public class UploadPicPresenter<V extends IUploadPicView> extends RxPresenter<V>
     }
 
     private void onBatchFailed(ImageItem item, boolean showLoading) {
-        item.i = false;
-        item.j = true;
+        item.uploading = false;
+        item.uploadFailed = true;
         if (view != null) {
             if (showLoading) {
                 view.hideProgress();

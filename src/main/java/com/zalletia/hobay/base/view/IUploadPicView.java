@@ -1,6 +1,7 @@
 /*
  * A screen whose picked images are uploaded by UploadPicPresenter. Each ImageItem carries its
- * upload state: h the uploaded address, i set while uploading, j set after a failed upload.
+ * upload state: uploadedUrl the uploaded address, uploading set while it is uploaded, uploadFailed
+ * set after a failed upload.
  */
 package com.zalletia.hobay.base.view;
 

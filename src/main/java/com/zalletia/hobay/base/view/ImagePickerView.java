@@ -19,7 +19,7 @@ public interface ImagePickerView extends BaseActions {
     default void previewImages(List<ImageItem> images, int type) {
     }
 
-    /** The upload of this image failed; it is marked failed (j) and not uploading (i). */
+    /** The upload of this image failed; it is marked uploadFailed and not uploading. */
     default void uploadLogo(ImageItem image) {
     }
 }

@@ -220,7 +220,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
         if (images == null) return;
         // Only the first selected image is used.
         com.lzy.imagepicker.bean.ImageItem imageItem = images.get(0);
-        imgUrl = imageItem.h; //取出选择的图片
+        imgUrl = imageItem.uploadedUrl; //取出选择的图片
         // The kept value is passed with a null second argument, and the answer is expected in
         // showClientInfo.
         p.loadClientInfo(imgUrl, null);

@@ -202,10 +202,10 @@ public class PublishProductPresenter extends ImageUploadPresenter<ProductInfoPre
         List<ProductImagesBean> productImagesBeans = new ArrayList<>();
 
         // Order follows the list index, e.g. three items yield orders 0, 1 and 2, each copying the
-        // item's h into imageUrl.
+        // item's uploadedUrl into imageUrl.
         for (int i = 0; i < imageItems.size(); i++) {
             ProductImagesBean productImagesBean = new ProductImagesBean();
-            productImagesBean.imageUrl = imageItems.get(i).h;
+            productImagesBean.imageUrl = imageItems.get(i).uploadedUrl;
             productImagesBean.orders = i;
             productImagesBeans.add(productImagesBean);
         }

@@ -128,11 +128,11 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
             mTvDesc.setVisibility(View.VISIBLE);
             mIvDeletePic.setVisibility(View.VISIBLE);
             String nativePath = data.path;
-            // A local file path wins, and the h field is used only when no path is set. With
-            // neither, the recycled view keeps whatever picture it showed before.
-            if (TextUtils.isEmpty(nativePath) && !TextUtils.isEmpty(data.h)) {
+            // A local file path wins, and the uploadedUrl field is used only when no path is set.
+            // With neither, the recycled view keeps whatever picture it showed before.
+            if (TextUtils.isEmpty(nativePath) && !TextUtils.isEmpty(data.uploadedUrl)) {
                 // 没有本地路径时按图片地址加载
-                ImageLoader.loadImage(mIvPic,data.h);
+                ImageLoader.loadImage(mIvPic,data.uploadedUrl);
             } else if (!TextUtils.isEmpty(nativePath)) {
                 Glide.with(mIvPic.getContext()).load(new File(nativePath)).into(mIvPic);
             }

@@ -300,7 +300,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
         // This runs after the headImageUrl step, so a newly picked image wins over the existing
         // URL.
         if (selectedImage != null) {
-            clientInfo.headImage = selectedImage.h;
+            clientInfo.headImage = selectedImage.uploadedUrl;
         }
         presenter.saveClient(clientInfo);
     }
@@ -325,7 +325,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
         selectedImage = images.get(0);
         mAddImage.setVisibility(View.GONE);
         mImgCard.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(mImgCard, selectedImage.h);
+        ImageLoader.loadImage(mImgCard, selectedImage.uploadedUrl);
     }
 
     @Override

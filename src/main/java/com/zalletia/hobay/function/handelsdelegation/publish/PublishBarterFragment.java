@@ -5,8 +5,8 @@
  * and endDate, and onActivityResult sets selectedImage, selectedProducts and selectedCategories.
  * Picking a cover leads to onImagesChanged, which asks the presenter to upload it. Submitting
  * checks the input and hands the image to the presenter; when previewImages is later called on
- * this view, the request is built from that image's h value and published. A successful publish
- * opens PublishScsFragment with the new id and closes this screen.
+ * this view, the request is built from that image's uploadedUrl value and published. A successful
+ * publish opens PublishScsFragment with the new id and closes this screen.
  */
 package com.zalletia.hobay.function.handelsdelegation.publish;
 
@@ -294,7 +294,7 @@ public class PublishBarterFragment extends BaseFragment implements OnTimeSelectL
         // 选择封面图片返回
         if (requestCode == 251 && resultCode == 1004) {
             // Three checks lead to the same toast: no result list, an empty list, or a first item
-            // whose b is empty. Only the first item is ever used.
+            // whose path is empty. Only the first item is ever used.
             if (data == null || data.getSerializableExtra("extra_result_items") == null) {
                 ToastUtils.showToast("选择图片出错, 请重试");
                 return;
@@ -346,9 +346,9 @@ public class PublishBarterFragment extends BaseFragment implements OnTimeSelectL
 
     @Override
     public void onImagesChanged() {
-        // Uploads only a selected image whose i is false and whose h is still empty, so an image
-        // that already has an h is not sent again.
-        if (selectedImage != null && !selectedImage.i && TextUtils.isEmpty(selectedImage.h)) {
+        // Uploads only a selected image whose uploading is false and whose uploadedUrl is still
+        // empty, so an image that already has an uploadedUrl is not sent again.
+        if (selectedImage != null && !selectedImage.uploading && TextUtils.isEmpty(selectedImage.uploadedUrl)) {
             presenter.uploadImage(selectedImage, 300 * 1024);
         }
     }
@@ -360,8 +360,8 @@ public class PublishBarterFragment extends BaseFragment implements OnTimeSelectL
             ToastUtils.showToast("上传图片失败, 请重试");
             return;
         }
-        // The first item's h becomes the request's cover image.
-        ReqBarterPublishBean request = buildRequest(imageSet.get(0).h);
+        // The first item's uploadedUrl becomes the request's cover image.
+        ReqBarterPublishBean request = buildRequest(imageSet.get(0).uploadedUrl);
         presenter.onPublish(request);
     }
 

@@ -166,7 +166,7 @@ public class QRActivity extends BaseActivity implements QRContract.ResultView, Q
         if (resultCode == 1004) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0) {
-                // Only the first item is used, and its b field is passed as the image path. The
+                // Only the first item is used, and its path field is passed as the image path. The
                 // decoded text then goes to showScanResult, the same as a camera scan.
                 presenter.queryScanResult(images.get(0).path, this::showScanResult);
             }

@@ -287,8 +287,8 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
             //利用 图片类 集合的数量来循环新建 动态类 集合
             for (ImageItem imageItem : imageItems){
                 pictureBean = new IssueReq.PictureListBean();
-                // Only each item's h field is sent, as the picture URL.
-                pictureBean.pictureUrl = imageItem.h;
+                // Only each item's uploadedUrl field is sent, as the picture URL.
+                pictureBean.pictureUrl = imageItem.uploadedUrl;
 
                 pictureList.add(pictureBean);
             }

@@ -397,14 +397,15 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
    */
   @Override
   public void onImagesChanged() {
-    // Uploads run one at a time: the loop stops at the first item whose i flag is set, skips items
-    // that already have h, and starts an upload for the first remaining item only.
+    // Uploads run one at a time: the loop stops at the first item whose uploading flag is set,
+    // skips items that already have uploadedUrl, and starts an upload for the first remaining item
+    // only.
     if (selectedImages == null || selectedImages.size() == 0)
       return;
     for (ImageItem i : selectedImages) {
-      if (i.i)
+      if (i.uploading)
         return;
-      if (!TextUtils.isEmpty(i.h))
+      if (!TextUtils.isEmpty(i.uploadedUrl))
         continue;
       presenter.uploadImage(i, 307200);
       return;
@@ -446,16 +447,16 @@ public class PublishProductCardFragment extends BaseFragment implements ImageNum
     int qty= rspSingleProductInfo.productStocts.get(0).usableQty;
     mEtProductNumber.setText(qty <= 0 ? "0" : String.valueOf(qty));
     // Main images come before detail images, matching the split in onImagesReady; each item gets
-    // only h, so uploadNextImage skips them.
+    // only uploadedUrl, so uploadNextImage skips them.
     selectedImages = new ArrayList<>();
     for (ProductImagesBean productImages : rspSingleProductInfo.productImages) {
       ImageItem e = new ImageItem();
-      e.h = productImages.imageUrl;
+      e.uploadedUrl = productImages.imageUrl;
       selectedImages.add(e);
     }
     for (ProductImagesBean productDetailImage : rspSingleProductInfo.productDetailImages) {
       ImageItem e = new ImageItem();
-      e.h = productDetailImage.imageUrl;
+      e.uploadedUrl = productDetailImage.imageUrl;
       selectedImages.add(e);
     }
     imageAdapter.setImages(selectedImages);

@@ -488,7 +488,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
             for (ProductAttributes itemData: firstAttributes) {
                 if (!TextUtils.isEmpty(itemData.imagePath) || !TextUtils.isEmpty(itemData.imageUrl)) {
                     ImageItem imageItem = new ImageItem();
-                    imageItem.h = itemData.imageUrl;
+                    imageItem.uploadedUrl = itemData.imageUrl;
                     imageItem.path = itemData.imagePath;
                     items.add(imageItem);
                 }
@@ -621,17 +621,17 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
     private boolean stockImagesUploaded = true;
 
     /**
-     * Starts at most one upload per call. In the main list, an item with i set ends the whole
-     * method, so detail images are not reached; otherwise the first item with an empty h is
-     * uploaded and the method returns. The detail list is scanned the same way only when the main
-     * list starts nothing.
+     * Starts at most one upload per call. In the main list, an item with uploading set ends the
+     * whole method, so detail images are not reached; otherwise the first item with an empty
+     * uploadedUrl is uploaded and the method returns. The detail list is scanned the same way only
+     * when the main list starts nothing.
      */
     @Override
     public void onImagesChanged() {
         if (selectedImages != null && selectedImages.size() > 0) {
             for (ImageItem item : selectedImages) {
-                if (item.i) return;
-                if (TextUtils.isEmpty(item.h)) {
+                if (item.uploading) return;
+                if (TextUtils.isEmpty(item.uploadedUrl)) {
                     presenter132.uploadImage(item, 307200);
                     return;
                 }
@@ -639,8 +639,8 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
         }
         if (detailImages != null && detailImages.size() > 0) {
             for (ImageItem item : detailImages) {
-                if (item.i) break;
-                if (TextUtils.isEmpty(item.h)) {
+                if (item.uploading) break;
+                if (TextUtils.isEmpty(item.uploadedUrl)) {
                     presenter132.uploadImage(item, 307200);
                     break;
                 }
@@ -727,7 +727,7 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
                     }
                     lastTag = appTag;
                     PublishProductRequest.ProductStockImagesBean bean = new PublishProductRequest.ProductStockImagesBean();
-                    bean.imageUrl = imageItems.get(appIndex).h;
+                    bean.imageUrl = imageItems.get(appIndex).uploadedUrl;
                     item.productStockImage = bean;
                 }
             }
@@ -785,18 +785,18 @@ public class PublishProductFragment extends BaseFragment implements ImageNumberL
         setLimitBuy(data.limitBuyQty, data.limitBuyPeriod);
 
         mEtProductTitle.setText(data.title);
-        // Loaded images become ImageItems holding only the server URL in h, so uploadPendingImages
-        // finds a non-empty h and does not upload them on its own.
+        // Loaded images become ImageItems holding only the server URL in uploadedUrl, so
+        // uploadPendingImages finds a non-empty uploadedUrl and does not upload them on its own.
         selectedImages = new ArrayList<>();
         for (ProductImagesBean item : data.productImages) {
             ImageItem imageItem = new ImageItem();
-            imageItem.h = item.imageUrl;
+            imageItem.uploadedUrl = item.imageUrl;
             selectedImages.add(imageItem);
         }
         detailImages = new ArrayList<>();
         for (ProductImagesBean item : data.productDetailImages) {
             ImageItem imageItem = new ImageItem();
-            imageItem.h = item.imageUrl;
+            imageItem.uploadedUrl = item.imageUrl;
             detailImages.add(imageItem);
         }
         description = data.description;

@@ -374,17 +374,17 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
 
     @Override
     public void onImagesChanged() {
-        // Starts at most one upload per call. The loop returns at the first item with i set, or
-        // else at the first item with an empty h, which it passes to uploadImage. If every item
-        // has a non-empty h, nothing happens.
+        // Starts at most one upload per call. The loop returns at the first item with uploading
+        // set, or else at the first item with an empty uploadedUrl, which it passes to uploadImage.
+        // If every item has a non-empty uploadedUrl, nothing happens.
         if (selectedImages == null) {
             return;
         }
 
         for (ImageItem item : selectedImages) {
-            if (item.i) { //还在上传的，不进行上传
+            if (item.uploading) { //还在上传的，不进行上传
                 return;
-            } else if (TextUtils.isEmpty(item.h)) { //开始上传
+            } else if (TextUtils.isEmpty(item.uploadedUrl)) { //开始上传
                 presenter.uploadImage(item, 307200);
                 return;
             }
@@ -470,17 +470,17 @@ public class PublishProductServiceFragment extends BaseFragment implements Image
         //图片
         selectedImages = new ArrayList<>();
         // Rebuilds selectedImages with the main images first and the detail images after, so a
-        // resubmit treats index 0 as the main image again. Each new item gets only h, taken from
-        // imageUrl.
+        // resubmit treats index 0 as the main image again. Each new item gets only uploadedUrl,
+        // taken from imageUrl.
         for (ProductImagesBean imagesBean : productInfo.productImages) {
             final ImageItem imageItem = new ImageItem();
-            imageItem.h = imagesBean.imageUrl;
+            imageItem.uploadedUrl = imagesBean.imageUrl;
             selectedImages.add(imageItem);
         }
 
         for (ProductImagesBean imagesBean : productInfo.productDetailImages) {
             final ImageItem imageItem = new ImageItem();
-            imageItem.h = imagesBean.imageUrl;
+            imageItem.uploadedUrl = imagesBean.imageUrl;
             selectedImages.add(imageItem);
         }
         imageAdapter.setImages(selectedImages);

@@ -299,19 +299,19 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
      * 依次找到第一张还没有图片地址的图片并上传，先处理拍品图片，再处理描述图片
      */
     override fun uploadOncePicSuccess() {
-        // Scans the product list first. An item with i set ends the whole method, and the first
-        // item with an empty h is passed to presenter.uploadImage before returning, so each call
-        // starts at most one upload. The detail list is reached only when every product item has a
-        // non-empty h and none has i set.
+        // Scans the product list first. An item with uploading set ends the whole method, and the
+        // first item with an empty uploadedUrl is passed to presenter.uploadImage before returning,
+        // so each call starts at most one upload. The detail list is reached only when every
+        // product item has a non-empty uploadedUrl and none has uploading set.
         if (productImages != null && productImages!!.size > 0) {
             var index = 0
             while (true) {
                 if (index < productImages!!.size) {
                     val it = productImages!![index]
-                    if (it.i) {
+                    if (it.uploading) {
                         return
                     } else {
-                        if (TextUtils.isEmpty(it.h)) {
+                        if (TextUtils.isEmpty(it.uploadedUrl)) {
                             presenter.uploadImage(it, 300 * 1024)
                             return
                         }
@@ -330,10 +330,10 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
             while (true) {
                 if (index < detailImages!!.size) {
                     val it = detailImages!![index]
-                    if (it.i) {
+                    if (it.uploading) {
                         return
                     } else {
-                        if (TextUtils.isEmpty(it.h)) {
+                        if (TextUtils.isEmpty(it.uploadedUrl)) {
                             presenter.uploadImage(it, 300 * 1024)
                             return
                         }
@@ -390,7 +390,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
 
     // Prefills the form from an existing product. The category id and name go straight into
     // publishReq, so the category check in submit passes, and each image URL becomes an ImageItem
-    // with h set to it.
+    // with uploadedUrl set to it.
     override fun getProductSuccess(product: RspSingleProductInfo) {
         et_auction_title.setText(product.title)
         tv_auction_class.text = product.category.name
@@ -405,7 +405,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         product.productImages?.let {
             for (image in product.productImages) {
                 var item = ImageItem().apply {
-                    h = image.imageUrl
+                    uploadedUrl = image.imageUrl
                 }
                 productImages?.add(item)
             }
@@ -415,7 +415,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         product.productDetailImages?.let {
             for (image in product.productDetailImages) {
                 var item = ImageItem().apply {
-                    h = image.imageUrl
+                    uploadedUrl = image.imageUrl
                 }
                 detailImages?.add(item)
             }
@@ -453,7 +453,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         if (productImgs != null) {
             for (image in productImgs) {
                 var item = ImageItem().apply {
-                    h = image
+                    uploadedUrl = image
                 }
                 productImages?.add(item)
             }
@@ -464,7 +464,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
         if (images != null) {
             for (image in images) {
                 var item = ImageItem().apply {
-                    h = image
+                    uploadedUrl = image
                 }
                 detailImages?.add(item)
             }
@@ -481,7 +481,7 @@ class PublishAuctionFragment : BaseFragment(), View.OnClickListener, PublishAuct
 
         data?.let {
             // Picked images are appended to any existing product images. uploadOncePicSuccess then
-            // hands the first entry with an empty h to the presenter.
+            // hands the first entry with an empty uploadedUrl to the presenter.
             if (resultCode == 1004 && requestCode == 251) {
                 val addImages = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
 

@@ -59,7 +59,7 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
 
     fun getImages(list: List<ImageItem>?): List<String>? {
         // Maps each picked image to its URL. A null list yields an empty list rather than null.
-        return if (list != null) list.indices.map { list[it].h } else ArrayList()
+        return if (list != null) list.indices.map { list[it].uploadedUrl } else ArrayList()
     }
 
     override fun getProduct(productId: Long) {

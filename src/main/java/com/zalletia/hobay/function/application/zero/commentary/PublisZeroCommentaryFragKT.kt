@@ -141,13 +141,13 @@ class PublisZeroCommentaryFragKT : BaseFragment(), CommonActivity.OnMenuRightCli
     override fun uploadOncePicSuccess() {
         // Uploads the next image that has no url yet, unless one is already in progress
         adapter.data.forEach {
-            // Any item with i set stops the scan, so each call starts at most one upload.
-            if (it.i) {
+            // Any item with uploading set stops the scan, so each call starts at most one upload.
+            if (it.uploading) {
                 return
             }
-            // Only the first item with an empty h is uploaded. Items after it wait for a later
-            // call.
-            if (TextUtils.isEmpty(it.h) && !it.i) {
+            // Only the first item with an empty uploadedUrl is uploaded. Items after it wait for a
+            // later call.
+            if (TextUtils.isEmpty(it.uploadedUrl) && !it.uploading) {
                 presenter.uploadImage(it, 307200)
                 return
             }
@@ -156,11 +156,11 @@ class PublisZeroCommentaryFragKT : BaseFragment(), CommonActivity.OnMenuRightCli
 
     override fun uploadPicSuccess(items: MutableList<ImageItem>?, tag: Int) {
         // A null list becomes an empty one, so the review is still published, only without images.
-        // Otherwise each item's h becomes one image url, in list order.
+        // Otherwise each item's uploadedUrl becomes one image url, in list order.
         val images = items?.let {
             it.map {
                 ProductImagesBean().apply {
-                    this.imageUrl = it.h
+                    this.imageUrl = it.uploadedUrl
                 }
             }
         } ?: mutableListOf()

@@ -121,9 +121,9 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
         publishBean.firstCategory = bean.firstCategory
 
         for (s in bean.imgUrls) {
-            // Fetched URLs are stored in h, so uploadOncePicSuccess sees a non-empty h and will
-            // not upload these images again.
-            mImages.add(ImageItem().apply { h = s })
+            // Fetched URLs are stored in uploadedUrl, so uploadOncePicSuccess sees a non-empty
+            // uploadedUrl and will not upload these images again.
+            mImages.add(ImageItem().apply { uploadedUrl = s })
         }
         setImages()
 
@@ -151,9 +151,9 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
 
         // 逐张上传：遇到上传失败的图片停止，否则上传第一张还没有地址的图片
         for (item in mImages) {
-            if (item.i) {
+            if (item.uploading) {
                 return
-            } else if (TextUtils.isEmpty(item.h)) {
+            } else if (TextUtils.isEmpty(item.uploadedUrl)) {
                 presenter.uploadImage(item, 307200)
                 break
             }
@@ -161,8 +161,9 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
     }
 
     override fun uploadPicSuccess(items: MutableList<ImageItem>?, tag: Int) {
-        // A null list leaves imgUrls null; each remaining item contributes its h value in order.
-        publishBean.imgUrls = items?.map { it.h }
+        // A null list leaves imgUrls null; each remaining item contributes its uploadedUrl value in
+        // order.
+        publishBean.imgUrls = items?.map { it.uploadedUrl }
         presenter.publish(publishBean)
     }
 
@@ -363,7 +364,7 @@ class PublishZeroProductFragKT : BaseFragment(), PublishZeroProductContract.IVie
             if (requestCode == 251) {
                 val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
                 // New picks are appended to the existing images, and uploading starts with the
-                // first item that has no h.
+                // first item that has no uploadedUrl.
                 mImages.addAll(images)
                 setImages()
                 uploadOncePicSuccess()

@@ -176,13 +176,13 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         if (images == null) return;
         // Upload the first image without a URL, unless an upload is already running
         for (ImageItem image : images) {
-            // The scan stops at the first image whose i flag is set, so nothing after it is
+            // The scan stops at the first image whose uploading flag is set, so nothing after it is
             // uploaded in this pass.
-            if (image.i)
+            if (image.uploading)
                 break;
-            // Only one image per call is sent, the first with an empty h. Uploading the next one
-            // takes another call to this method.
-            if (TextUtils.isEmpty(image.h)) {
+            // Only one image per call is sent, the first with an empty uploadedUrl. Uploading the
+            // next one takes another call to this method.
+            if (TextUtils.isEmpty(image.uploadedUrl)) {
                 presenter.uploadImage(image, 307200);
                 break;
             }
@@ -202,9 +202,9 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         if (images != null) {
             for (int i = 0; i < images.size(); i++) {
                 ProductImagesBean productImagesBean = new ProductImagesBean();
-                // Each image's h value is sent as its URL, and orders is its list index, so three
-                // images get orders 0, 1 and 2.
-                productImagesBean.imageUrl = images.get(i).h;
+                // Each image's uploadedUrl value is sent as its URL, and orders is its list index,
+                // so three images get orders 0, 1 and 2.
+                productImagesBean.imageUrl = images.get(i).uploadedUrl;
                 productImagesBean.orders = i;
                 productCommentImages.add(productImagesBean);
             }

@@ -144,10 +144,10 @@ class PersonalInfoFragment : BaseFragment(), View.OnClickListener, PersonalInfoC
     }
 
     override fun uploadOncePicSuccess() {
-        // Sends no update when the picked image has a null or empty h.
-        if (!TextUtils.isEmpty(selectedImage?.h)) {
+        // Sends no update when the picked image has a null or empty uploadedUrl.
+        if (!TextUtils.isEmpty(selectedImage?.uploadedUrl)) {
             val update = UpdatePersonalReq().apply {
-                headPortrait = selectedImage?.h
+                headPortrait = selectedImage?.uploadedUrl
             }
             // Tagged with headPortraitType, so updateSuccess loads the new image into iv_head and
             // saves it as the avatar.

@@ -4,8 +4,8 @@
  * images come back through onActivityResult into the adapter and start an upload chain, in which
  * uploadNextImage sends one entry without an address at a time. On publish, onMenuRightClick
  * checks both store scores and passes all picked entries to the presenter. previewImages copies
- * each entry's h into the request and submits it, and onSubmitSuccess posts an RxBus event, opens
- * the success page and closes this screen.
+ * each entry's uploadedUrl into the request and submits it, and onSubmitSuccess posts an RxBus
+ * event, opens the success page and closes this screen.
  */
 package com.zalletia.hobay.function.me.commentary.publish;
 
@@ -185,16 +185,16 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
             }
 
             for (ImageItem image : datas) {
-                // Reaching an entry whose i is set ends the scan without starting anything, so
-                // entries after it are not sent on this call.
-                if (image.i) {
+                // Reaching an entry whose uploading is set ends the scan without starting anything,
+                // so entries after it are not sent on this call.
+                if (image.uploading) {
                     return;
                 }
 
-                // Example: entries with h set, h empty and h empty, none with i set, send only the
-                // second; the third waits for a later call.
-                boolean empty = TextUtils.isEmpty(image.h);
-                if (empty && !image.i) {
+                // Example: entries with uploadedUrl set, uploadedUrl empty and uploadedUrl empty,
+                // none with uploading set, send only the second; the third waits for a later call.
+                boolean empty = TextUtils.isEmpty(image.uploadedUrl);
+                if (empty && !image.uploading) {
                     presenter.uploadImage(image, 307200);
                     return;
                 }
@@ -222,7 +222,7 @@ public class PublishCommentaryFragment extends BaseFragment implements CommonAct
             temp.clear();
             for (ImageItem item : datas) {
                 ProductImagesBean bean = new ProductImagesBean();
-                bean.imageUrl = item.h;
+                bean.imageUrl = item.uploadedUrl;
                 temp.add(bean);
             }
         }

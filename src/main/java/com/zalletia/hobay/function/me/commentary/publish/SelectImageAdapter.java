@@ -169,7 +169,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(item.path)) {
                 ImageLoader.loadFile(mIvPic, new File(item.path));
             } else {
-                ImageLoader.loadImage(mIvPic, item.h);
+                ImageLoader.loadImage(mIvPic, item.uploadedUrl);
             }
             // position is already the index into images, so delete removes the matching entry, and
             // the full refresh rebinds every cell with fresh indices.

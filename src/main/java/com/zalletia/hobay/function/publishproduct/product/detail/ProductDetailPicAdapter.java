@@ -31,10 +31,10 @@ public class ProductDetailPicAdapter extends RVAdapter<ImageItem, VH> {
     protected void loadPic(VH holder, ImageItem bean) {
         // The row layout's root must be a SubsamplingScaleImageView, or this cast throws.
         final SubsamplingScaleImageView siv = (SubsamplingScaleImageView) holder.itemView;
-        // When b is empty and h is present, h is loaded through ImageLoader; in every other case b
-        // is treated as a file path and loaded from its file URI.
-        if (TextUtils.isEmpty(bean.path) && !TextUtils.isEmpty(bean.h)) {
-            ImageLoader.loadLongImage(siv, bean.h);
+        // When path is empty and uploadedUrl is present, uploadedUrl is loaded through ImageLoader;
+        // in every other case path is treated as a file path and loaded from its file URI.
+        if (TextUtils.isEmpty(bean.path) && !TextUtils.isEmpty(bean.uploadedUrl)) {
+            ImageLoader.loadLongImage(siv, bean.uploadedUrl);
         } else {
             siv.setImage(ImageSource.uri(Uri.fromFile(new File(bean.path))));
         }

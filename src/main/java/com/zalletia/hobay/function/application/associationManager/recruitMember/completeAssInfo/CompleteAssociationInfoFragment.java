@@ -80,7 +80,7 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
 
     /**
      * Logo picked in this session. When it is non-null, submit must upload it before certifying,
-     * and after the upload its h field holds the value sent as the logo.
+     * and after the upload its uploadedUrl field holds the value sent as the logo.
      */
     private ImageItem selectedLogoImage = null;
     /**
@@ -265,14 +265,15 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
 
     /**
      * Reads every text field trimmed. When a new image was picked, this must run only after the
-     * upload, because the logo value is read from selectedLogoImage.h, which onLogoUploaded sets.
+     * upload, because the logo value is read from selectedLogoImage.uploadedUrl, which
+     * onLogoUploaded sets.
      */
     private AssociationCertifyBody buildCertifyBody() {
 
         AssociationCertifyBody certifyBody = new AssociationCertifyBody();
         certifyBody.associationName = etAssociationName.getText().toString().trim();
         if (selectedLogoImage != null) {
-            certifyBody.associationLoGo = selectedLogoImage.h;
+            certifyBody.associationLoGo = selectedLogoImage.uploadedUrl;
         } else if (applyStatus != null && applyStatus.logo != null) {
             certifyBody.associationLoGo = applyStatus.logo;
         }
@@ -299,7 +300,7 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the first returned image is used. A missing or empty list shows a retry toast and
-        // keeps the previous selection, and the preview is loaded from the item's b field as a
+        // keeps the previous selection, and the preview is loaded from the item's path field as a
         // file path.
         if (requestCode == 251 && resultCode == 1004) {
 
@@ -373,7 +374,7 @@ public class CompleteAssociationInfoFragment extends BaseFragment implements Com
 
     /**
      * Second half of the submit path, called by the presenter once the logo upload succeeds. At
-     * that point selectedLogoImage.h holds the first path returned by the upload.
+     * that point selectedLogoImage.uploadedUrl holds the first path returned by the upload.
      */
     @Override
     public void submit() {

@@ -101,8 +101,8 @@ public class CompleteAssociationInfoPresenter extends BasePresenter<CompleteAsso
     private void onLogoUploaded(ImageItem imageItem, RspFilePathList result) {
 
         // Takes only the first returned path. The item is the fragment's own selectedLogoImage
-        // object, so buildCertifyBody reads this path from its h field.
-        imageItem.h = result.path.get(0);
+        // object, so buildCertifyBody reads this path from its uploadedUrl field.
+        imageItem.uploadedUrl = result.path.get(0);
         view.submit();
     }
 

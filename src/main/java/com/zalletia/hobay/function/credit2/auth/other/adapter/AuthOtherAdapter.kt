@@ -21,9 +21,9 @@ class AuthOtherAdapter(date: MutableList<ImageItem>?, val showDel: Boolean) : RV
         val image = helper.getView<ImageView>(R.id.iv_image)
         // 又有两种情况,
         if (TextUtils.isEmpty(item.path)) {
-            // TextUtils.isEmpty is true for null or empty, so when b has no local path the image
-            // is loaded from h instead.
-            ImageLoader.loadImage(image, item.h)
+            // TextUtils.isEmpty is true for null or empty, so when path is empty the image
+            // is loaded from uploadedUrl instead.
+            ImageLoader.loadImage(image, item.uploadedUrl)
         } else {
             ImageLoader.loadFile(image, File(item.path))
         }

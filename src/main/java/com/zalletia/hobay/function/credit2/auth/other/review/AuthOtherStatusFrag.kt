@@ -56,7 +56,7 @@ class AuthOtherStatusFrag : BaseFragment() {
         // A null or empty URL list gives null images, so the adapter is built with null data.
         val images = status.imageUrls?.takeIf { it.isNotEmpty() }?.mapTo(ArrayList()) {
             ImageItem().apply {
-                h = it
+                uploadedUrl = it
             }
         }
 
@@ -64,7 +64,7 @@ class AuthOtherStatusFrag : BaseFragment() {
         adapter = AuthOtherAdapter(images, false)
         adapter.addHeaderView(header.content)
         adapter.setOnItemClickListener { _, _, position ->
-            val array = adapter.data.map { it.h }.toTypedArray()
+            val array = adapter.data.map { it.uploadedUrl }.toTypedArray()
             LookPhotoActivity.start(
                 mActivity,
                 position,

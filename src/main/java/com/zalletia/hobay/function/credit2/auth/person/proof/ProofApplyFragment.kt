@@ -1,10 +1,10 @@
 /*
  * Lets the user pick one proof image, uploads it at once through the presenter, and submits a
- * proof request built from the picked item's h value. A pick result stores the item, shows it,
- * clears onScs and starts the upload. Pressing submit either sends the request at once, when h is
- * already non-empty, or shows progress and parks a callback in onScs. uploadOncePicSuccess runs
- * that callback, so onScs is the state linking the click path to the upload callbacks. On success
- * the activity result and the parent fragment both receive status 1.
+ * proof request built from the picked item's uploadedUrl value. A pick result stores the item,
+ * shows it, clears onScs and starts the upload. Pressing submit either sends the request at once,
+ * when uploadedUrl is already non-empty, or shows progress and parks a callback in onScs.
+ * uploadOncePicSuccess runs that callback, so onScs is the state linking the click path to the
+ * upload callbacks. On success the activity result and the parent fragment both receive status 1.
  */
 package com.zalletia.hobay.function.credit2.auth.person.proof
 
@@ -33,7 +33,7 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
      */
     private var imageItem: ImageItem? = null
     /**
-     * Set by a submit click while h is still empty, cleared by every new pick, and run by
+     * Set by a submit click while uploadedUrl is still empty, cleared by every new pick, and run by
      * uploadOncePicSuccess.
      */
     var onScs: ((String) -> Unit)? = null
@@ -67,7 +67,7 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
     private val clickListener = View.OnClickListener { v ->
         when (v.id) {
             R.id.btn_submit -> if (checkInput()) {
-                val logo = imageItem?.h
+                val logo = imageItem?.uploadedUrl
                 if (!TextUtils.isEmpty(logo)) {
                     val request = ReqAuthCompanyInfo.comProof(logo)
                     presenter.submit(request)
@@ -121,11 +121,11 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
     }
 
     override fun uploadOncePicSuccess() {
-        // Both checks are needed. For example, with a pick, then submit while h is empty, then
-        // this success, the parked request is sent. A success with no pending click does nothing,
-        // and the later click submits directly.
-        if (!TextUtils.isEmpty(imageItem?.h) && onScs != null) {
-            onScs?.invoke(imageItem?.h!!)
+        // Both checks are needed. For example, with a pick, then submit while uploadedUrl is empty,
+        // then this success, the parked request is sent. A success with no pending click does
+        // nothing, and the later click submits directly.
+        if (!TextUtils.isEmpty(imageItem?.uploadedUrl) && onScs != null) {
+            onScs?.invoke(imageItem?.uploadedUrl!!)
         }
     }
 

@@ -245,16 +245,17 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
 
     /**
      * Walks the items in order and starts at most one upload per call. It stops at the first item
-     * whose i is true, and otherwise uploads the first item with an empty h. For example, with
-     * items [A with h set, B with empty h, C with empty h], only B is uploaded.
+     * whose uploading is true, and otherwise uploads the first item with an empty uploadedUrl. For
+     * example, with items [A with uploadedUrl set, B with empty uploadedUrl, C with empty
+     * uploadedUrl], only B is uploaded.
      */
     @Override
     public void onImagesChanged() {
         List<ImageItem> list = adapter.getData();
         if (list == null) return;
         for (ImageItem item : list) {
-            if (item.i) return;
-            if (TextUtils.isEmpty(item.h)) {
+            if (item.uploading) return;
+            if (TextUtils.isEmpty(item.uploadedUrl)) {
                 presenter.uploadImage(item, 307200);
                 break;
             }
@@ -270,7 +271,7 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
     /**
      * refuseReason is the picker index plus one, so the third reason (index 2) sends 3, and no
      * choice (-1) sends 0. The note is sent untrimmed. An image list is set only when images are
-     * non-empty, and each bean takes the item's h and the image type from the arguments.
+     * non-empty, and each bean takes the item's uploadedUrl and the image type from the arguments.
      */
     private ReqRefuseRefundInfo buildRefuseInfo(List<ImageItem> images) {
         ReqRefuseRefundInfo info = new ReqRefuseRefundInfo();
@@ -280,7 +281,7 @@ public abstract class BaseRefuseReturnGoodsFragment extends BaseFragment impleme
         if (images != null && images.size() > 0) {
             List<ReqRefundInfo.RefundImageBean> list = new ArrayList<>();
             for (ImageItem item : images) {
-                list.add(new ReqRefundInfo.RefundImageBean(item.h, getArguments().getInt(IMAGE_TYPE_KEY, 2)));
+                list.add(new ReqRefundInfo.RefundImageBean(item.uploadedUrl, getArguments().getInt(IMAGE_TYPE_KEY, 2)));
             }
             info.refundApplyImages = list;
         }

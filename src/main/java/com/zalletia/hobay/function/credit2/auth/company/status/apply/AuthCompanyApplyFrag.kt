@@ -2,8 +2,8 @@
  * Runs the company certification form: a company name, a switch that adds business license and ID
  * card pictures, and a protocol box that enables submit. Each picture the user picks is shown at
  * once and handed to the presenter for upload. On submit the input is checked, and the request is
- * either sent at once or deferred through onAllScs until uploadOncePicSuccess sees the needed h
- * values. The presenter's results are passed on to the host activity when it implements
+ * either sent at once or deferred through onAllScs until uploadOncePicSuccess sees the needed
+ * uploadedUrl values. The presenter's results are passed on to the host activity when it implements
  * IAuthCompany.View. getPersonalInfoScs fills and locks the ID slots from personal certification
  * data.
  */
@@ -113,15 +113,15 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
 
     /**
      * Picked image for each slot, null until the user picks one; uploadError matches items against
-     * these, and uploadOncePicSuccess reads their h values.
+     * these, and uploadOncePicSuccess reads their uploadedUrl values.
      */
     private var imgItemCom: ImageItem? = null
     private var imgItemHand: ImageItem? = null
     private var imgItemZheng: ImageItem? = null
     private var imgItemFan: ImageItem? = null
     /**
-     * Pending submit action, set only by the submit click when needed h values are still empty,
-     * and cleared whenever a new picture is picked or the action runs.
+     * Pending submit action, set only by the submit click when needed uploadedUrl values are still
+     * empty, and cleared whenever a new picture is picked or the action runs.
      */
     private var onAllScs: ((String?, String?, String?, String?) -> Unit)? = null
 
@@ -149,11 +149,12 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
 
                 R.id.btn_submit -> {
                     if (checkInput()) {
-                        val companyCard = imgItemCom?.h
-                        val zhengMuaCard = imgItemZheng?.h
-                        val fanMianCard = imgItemFan?.h
-                        // Example: switch on, legal person not selected, license h set but the
-                        // back side's h empty, so empty is true and the submit is deferred.
+                        val companyCard = imgItemCom?.uploadedUrl
+                        val zhengMuaCard = imgItemZheng?.uploadedUrl
+                        val fanMianCard = imgItemFan?.uploadedUrl
+                        // Example: switch on, legal person not selected, license uploadedUrl set
+                        // but the back side's uploadedUrl empty, so empty is true and the submit is
+                        // deferred.
                         val empty = isAllPicUrlEmpty(companyCard, zhengMuaCard, fanMianCard)
                         // Progress shows before either branch; in the deferred branch nothing here
                         // hides it.
@@ -164,18 +165,18 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                             onAllScs = { cUrl, _, zheng, fan ->
                                 presenter.submit(createSubmitInfo(cUrl, zheng, fan))
                             }
-                            // Only items whose j flag is set are uploaded again, and the ID front
-                            // and back only while rb_register_as_lawyer is not selected.
-                            if (imgItemCom != null && imgItemCom!!.j) {
+                            // Only items whose uploadFailed flag is set are uploaded again, and the
+                            // ID front and back only while rb_register_as_lawyer is not selected.
+                            if (imgItemCom != null && imgItemCom!!.uploadFailed) {
                                 presenter.uploadImage(imgItemCom!!, 1024 * 1024)
                             }
                             if (!rb_register_as_lawyer.isSelected) {
-                                if (imgItemZheng != null && imgItemZheng!!.j) {
+                                if (imgItemZheng != null && imgItemZheng!!.uploadFailed) {
                                     presenter.uploadImage(imgItemZheng!!, 1024 * 1024)
                                 }
                             }
                             if (!rb_register_as_lawyer.isSelected) {
-                                if (imgItemFan != null && imgItemFan!!.j) {
+                                if (imgItemFan != null && imgItemFan!!.uploadFailed) {
                                     presenter.uploadImage(imgItemFan!!, 1024 * 1024)
                                 }
                             }
@@ -290,7 +291,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         if (resultCode == 1004) {
             val imgs = data?.getSerializableExtra("extra_result_items")
             // Uses only the first item of the returned list; a missing or empty list, or an item
-            // whose b is empty, shows a retry toast and changes nothing.
+            // whose path is empty, shows a retry toast and changes nothing.
             if (imgs is ArrayList<*> && imgs.isNotEmpty()) {
                 val img = imgs[0] as ImageItem
                 if (TextUtils.isEmpty(img.path)) {
@@ -367,15 +368,15 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
     }
 
     /**
-     * Runs after each single upload finishes; it rereads all h values and invokes the pending
-     * action only when isAllPicUrlEmpty reports nothing missing, and does nothing when no action
-     * is pending.
+     * Runs after each single upload finishes; it rereads all uploadedUrl values and invokes the
+     * pending action only when isAllPicUrlEmpty reports nothing missing, and does nothing when no
+     * action is pending.
      */
     override fun uploadOncePicSuccess() {
-        val cUrl = imgItemCom?.h
-        val hUrl = imgItemHand?.h
-        val zmUrl = imgItemZheng?.h
-        val fmUrl = imgItemFan?.h
+        val cUrl = imgItemCom?.uploadedUrl
+        val hUrl = imgItemHand?.uploadedUrl
+        val zmUrl = imgItemZheng?.uploadedUrl
+        val fmUrl = imgItemFan?.uploadedUrl
 
         if (isAllPicUrlEmpty(cUrl, zmUrl, fmUrl, hUrl)) {
             return
@@ -387,10 +388,10 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
     }
 
     /**
-     * Returns true when a needed h value is missing. With the switch off it is always false; with
-     * rb_register_as_lawyer selected only cUrl is needed; otherwise cUrl, zmUrl and fmUrl are all
-     * needed, and hUrl is never checked. Example: switch on, not selected, cUrl "a", zmUrl "b",
-     * fmUrl null gives true.
+     * Returns true when a needed uploadedUrl value is missing. With the switch off it is always
+     * false; with rb_register_as_lawyer selected only cUrl is needed; otherwise cUrl, zmUrl and
+     * fmUrl are all needed, and hUrl is never checked. Example: switch on, not selected, cUrl "a",
+     * zmUrl "b", fmUrl null gives true.
      */
     private fun isAllPicUrlEmpty(cUrl: String?, zmUrl: String?, fmUrl: String?, hUrl: String? = null): Boolean {
         var ret = false

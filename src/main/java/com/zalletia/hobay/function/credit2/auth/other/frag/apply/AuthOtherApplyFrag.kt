@@ -104,7 +104,7 @@ class AuthOtherApplyFrag : BaseFragment(), IAuthOtherApply.View {
     }
 
     override fun uploadPicSuccess(items: MutableList<ImageItem>?, tag: Int) {
-        val urls = images.mapNotNull { it.h }.toMutableList()
+        val urls = images.mapNotNull { it.uploadedUrl }.toMutableList()
         if (urls.size != images.size) {
             ToastUtils.showToast("上传图片失败, 请重试")
             return

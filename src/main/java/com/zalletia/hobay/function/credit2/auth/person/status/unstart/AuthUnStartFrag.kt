@@ -2,9 +2,9 @@
  * Lets the user pick three identity-card photos (one hand-held, the front and the back), upload
  * each one and then submit them together. A new pick is stored in its ImageItem field, shown in
  * its view and uploaded at once. Submit runs checkInput first. It submits right away when all
- * three h values are non-empty. Otherwise it parks a callback in onAllScs, which
- * uploadOncePicSuccess fires once the last h value is present. Success is passed on to the hosting
- * activity through IAuthPerson.View2.
+ * three uploadedUrl values are non-empty. Otherwise it parks a callback in onAllScs, which
+ * uploadOncePicSuccess fires once the last uploadedUrl value is present. Success is passed on to
+ * the hosting activity through IAuthPerson.View2.
  */
 package com.zalletia.hobay.function.credit2.auth.person.status.unstart
 
@@ -99,11 +99,11 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
                 // checkInput shows a toast for the first missing photo only, in the order
                 // hand-held, front, back.
                 if (!this.checkInput()) return@OnClickListener
-                val hand = imgItemHand?.h
-                val zhengMian = imgItemZhengMian?.h
-                val fanMian = imgItemFanMian?.h
-                // Suppose two uploads have set h and the third is still running. The else branch
-                // then stores a callback, and the progress dialog stays up until
+                val hand = imgItemHand?.uploadedUrl
+                val zhengMian = imgItemZhengMian?.uploadedUrl
+                val fanMian = imgItemFanMian?.uploadedUrl
+                // Suppose two uploads have set uploadedUrl and the third is still running. The else
+                // branch then stores a callback, and the progress dialog stays up until
                 // uploadOncePicSuccess sees all three values.
                 if (!TextUtils.isEmpty(hand) && !TextUtils.isEmpty(zhengMian) && !TextUtils.isEmpty(
                         fanMian
@@ -217,13 +217,13 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
     }
 
     /**
-     * Called after each finished upload. It runs the parked callback only when all three h values
-     * are non-empty and a submit is waiting.
+     * Called after each finished upload. It runs the parked callback only when all three
+     * uploadedUrl values are non-empty and a submit is waiting.
      */
     override fun uploadOncePicSuccess() {
-        val hand = imgItemHand?.h
-        val zhengMian = imgItemZhengMian?.h
-        val fanMian = imgItemFanMian?.h
+        val hand = imgItemHand?.uploadedUrl
+        val zhengMian = imgItemZhengMian?.uploadedUrl
+        val fanMian = imgItemFanMian?.uploadedUrl
         if (!TextUtils.isEmpty(hand) && !TextUtils.isEmpty(zhengMian) && !TextUtils.isEmpty(
                 fanMian
             )

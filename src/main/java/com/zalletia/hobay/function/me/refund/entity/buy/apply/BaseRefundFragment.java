@@ -195,7 +195,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
             // type 1, so reading and writing stay symmetric.
             if (image.type == 1) {
                 com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
-                item.h = image.imageUrl;
+                item.uploadedUrl = image.imageUrl;
                 imageItems.add(item);
             }
         }
@@ -269,7 +269,7 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
         if (pendingImages != null && pendingImages.size() > 0) {
             List<ReqRefundInfo.RefundImageBean> requestImages = new ArrayList<>();
             for (com.lzy.imagepicker.bean.ImageItem item : pendingImages) {
-                requestImages.add(new ReqRefundInfo.RefundImageBean(item.h, 1));
+                requestImages.add(new ReqRefundInfo.RefundImageBean(item.uploadedUrl, 1));
             }
             request.refundApplyImages = requestImages;
         }
@@ -319,13 +319,13 @@ public abstract class BaseRefundFragment extends BaseFragment implements RefundA
 
     @Override
     public void onImagesChanged() {
-        // Scans items in order: an item whose i is true stops the scan, otherwise the first item
-        // with an empty h is uploaded, so at most one upload starts per call.
+        // Scans items in order: an item whose uploading is true stops the scan, otherwise the first
+        // item with an empty uploadedUrl is uploaded, so at most one upload starts per call.
         for (com.lzy.imagepicker.bean.ImageItem item : imageAdapter.getData()) {
-            if (item.i) {
+            if (item.uploading) {
                 break;
             }
-            if (TextUtils.isEmpty(item.h)) {
+            if (TextUtils.isEmpty(item.uploadedUrl)) {
                 applyPresenter.uploadImage(item, 307200);
                 break;
             }

@@ -1,6 +1,6 @@
 /*
  * Binds rows of proof images from the item_proof_image layout, loading each picture from a local
- * file or from h.
+ * file or from uploadedUrl.
  */
 package com.zalletia.hobay.function.me.refund.entity.buy.apply;
 
@@ -32,11 +32,12 @@ public class ProofImageAdapter extends RVAdapter<com.lzy.imagepicker.bean.ImageI
         // than handled here.
         helper.addOnClickListener(R.id.iv_delete);
         ImageView mIvImg = helper.getView(R.id.sdv_icon);
-        // A non-empty b is loaded as a local file; otherwise the image is loaded from h.
+        // A non-empty path is loaded as a local file; otherwise the image is loaded from
+        // uploadedUrl.
         if (!TextUtils.isEmpty(item.path)) {
             ImageLoader.loadFile(mIvImg, new File(item.path));
         } else {
-            ImageLoader.loadImage(mIvImg, item.h);
+            ImageLoader.loadImage(mIvImg, item.uploadedUrl);
         }
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Lets the user pick one card image, starts uploading it right after the pick, and sends an auth
- * request built from the item's h value. A pick arrives in onActivityResult, which stores imgItem,
- * shows the file and starts the upload. The submit click sends at once when h is already
- * non-empty; otherwise it parks the send in onScs until uploadOncePicSuccess runs it. onScs is the
- * handoff between the click and the upload callbacks, and each new pick resets it. After a submit
- * succeeds, the host activity gets a result and a View2 parent gets status 1 with the card url.
+ * request built from the item's uploadedUrl value. A pick arrives in onActivityResult, which stores
+ * imgItem, shows the file and starts the upload. The submit click sends at once when uploadedUrl is
+ * already non-empty; otherwise it parks the send in onScs until uploadOncePicSuccess runs it. onScs
+ * is the handoff between the click and the upload callbacks, and each new pick resets it. After a
+ * submit succeeds, the host activity gets a result and a View2 parent gets status 1 with the card
+ * url.
  */
 package com.zalletia.hobay.function.credit2.auth.person.status.scs.card.status
 
@@ -71,9 +72,9 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
             }
             R.id.btn_submit -> {
                 if (checkInput()) {
-                    // A non-empty h here means the upload has already finished, so the request can
-                    // go out right away.
-                    val imageUrl = imgItem?.h
+                    // A non-empty uploadedUrl here means the upload has already finished, so the
+                    // request can go out right away.
+                    val imageUrl = imgItem?.uploadedUrl
                     if (!TextUtils.isEmpty(imageUrl)) {
                         showProgress("正在加载...")
                         presenter
@@ -140,11 +141,11 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
     }
 
     /**
-     * Runs the parked submit only when one is waiting and h is non-empty; if no submit is waiting,
-     * the click handler later reads h itself.
+     * Runs the parked submit only when one is waiting and uploadedUrl is non-empty; if no submit is
+     * waiting, the click handler later reads uploadedUrl itself.
      */
     override fun uploadOncePicSuccess() {
-        val url = imgItem?.h
+        val url = imgItem?.uploadedUrl
         if (!TextUtils.isEmpty(url)) {
             onScs?.invoke(url!!)
         }

@@ -97,7 +97,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
         val result = ArrayList<String>()
         // Keeps the network paths in upload order; a null items list gives an empty path list.
         items?.forEach {
-            result.add(it.h)
+            result.add(it.uploadedUrl)
         }
         val mAddressId = arguments?.getLong(ARGS_ADDRESS_ID, -1)
         // start stores the address only when it is non-null, so a missing key reads back as -1 and
