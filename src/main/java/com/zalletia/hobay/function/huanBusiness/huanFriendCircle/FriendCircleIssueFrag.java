@@ -1,8 +1,8 @@
 /*
  * Screen for writing and sending a post in one of two modes, set by the "args_issue_type"
- * argument: mode 1 attaches products picked on a product-selection screen, and mode 2 attaches b_2
- * items picked through ImagePickerUtils. initData must run first: it reads the mode, creates the
- * lists and the reusable IssueReq, and attaches a shared add-footer to whichever horizontal
+ * argument: mode 1 attaches products picked on a product-selection screen, and mode 2 attaches
+ * ImageItems picked through ImagePickerUtils. initData must run first: it reads the mode, creates
+ * the lists and the reusable IssueReq, and attaches a shared add-footer to whichever horizontal
  * adapter that mode uses. Picks come back through onActivityResult, and in mode 2 the presenter
  * answers through previewImages, which fills both the adapter and imageItems. onSubmit turns the
  * current picks and the text into IssueReq.pictureList, refuses a post with neither, sends the
@@ -63,7 +63,7 @@ public class FriendCircleIssueFrag extends BaseFragment implements CommonActivit
     RecyclerView mRcyImg;
 
     /**
-     * Running list of b_2 items for mode 2, filled by previewImages and read by onSubmit; it must
+     * Running list of ImageItems for mode 2, filled by previewImages and read by onSubmit; it must
      * stay in the same order as imageAdapter's rows, which is why removals touch both.
      */
     private List<ImageItem> imageItems;

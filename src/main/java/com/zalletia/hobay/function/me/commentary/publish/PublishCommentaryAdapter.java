@@ -2,10 +2,10 @@
  * Builds the list for rating the products of one order: one row per product, then one last row for
  * the store's service and quality scores. setCommentaryData turns the loaded AddCommentaryResponse
  * list into an AddCommentaryReq, and every row writes into that request directly, so getRequest
- * returns the live, edited request. Picked b_2 entries are kept per product row in selectedImages.
- * A picture click records its row in currentPosition before calling out through PicSelectListener,
- * and addSelectedImages later files the result under that row. setCommentaryData must run first,
- * since it is what creates selectedImages.
+ * returns the live, edited request. Picked ImageItem entries are kept per product row in
+ * selectedImages. A picture click records its row in currentPosition before calling out through
+ * PicSelectListener, and addSelectedImages later files the result under that row. setCommentaryData
+ * must run first, since it is what creates selectedImages.
  */
 package com.zalletia.hobay.function.me.commentary.publish;
 
