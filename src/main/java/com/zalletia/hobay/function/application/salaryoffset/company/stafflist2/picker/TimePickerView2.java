@@ -119,7 +119,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
 
     private boolean isDialog;
 
-    WheelView.DividerType itemSelectedListener;
+    WheelView.DividerType dividerType;
 
     /**
      * Takes builder.textColorOut (0 unless setTextColorOut is called) and is passed to initLayout.
@@ -167,7 +167,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         this.layoutRes = builder.layoutRes;
         this.lineSpacing = builder.lineSpacing;
         this.isDialog = builder.isDialog;
-        this.itemSelectedListener = builder.itemSelectedListener;
+        this.dividerType = builder.dividerType;
         this.textSizeItem = builder.textColorOut;
         this.parentView = builder.decorView;
         initView(builder.context);
@@ -246,7 +246,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         setTouchOutsideEnabled(isCyclicLabel);
         timePicker.setCyclic(isCyclic);
         timePicker.setDividerColor(dividerColor2);
-        timePicker.setDividerType(itemSelectedListener);
+        timePicker.setDividerType(dividerType);
 
         timePicker.setLineSpacingMultiplier(lineSpacing);
         timePicker.setTextXOffset(xOffset);
@@ -471,7 +471,7 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
         private int textColorOut;
         private int textColorCenter;
         private int xOffset;
-        private WheelView.DividerType itemSelectedListener;
+        private WheelView.DividerType dividerType;
 
         /**
          * Sets the defaults that are not zero or false: outside cancel on, line spacing 1.6,
@@ -656,8 +656,8 @@ public class TimePickerView2 extends BasePickerPopup implements View.OnClickList
             return this;
         }
 
-        public Builder setItemSelectedListener(WheelView.DividerType itemSelectedListener) {
-            this.itemSelectedListener = itemSelectedListener;
+        public Builder setDividerType(WheelView.DividerType dividerType) {
+            this.dividerType = dividerType;
             return this;
         }
 
