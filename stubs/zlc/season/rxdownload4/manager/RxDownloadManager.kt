@@ -1,7 +1,7 @@
 // Stand-in for RxDownload4's manager extension functions (served only by JitPack):
 // String.manager() gives the TaskManager of that url, Task.manager(notificationCreator =,
-// recorder =) that of the task with those helpers; currentStatus(), start() and delete() act on
-// it, subscribe { } adds a status listener and returns its tag, dispose(tag) removes it.
+// recorder =) that of the task with those helpers; subscribe { } adds a status listener and
+// returns its tag, dispose(tag) removes it. currentStatus(), start() and delete() are TaskManager's own.
 package zlc.season.rxdownload4.manager
 
 import zlc.season.rxdownload4.notification.SimpleNotificationCreator
@@ -19,12 +19,6 @@ fun Task.manager(
     return manager
 }
 
-fun TaskManager.currentStatus(): Status = currentStatus()
-
 fun TaskManager.subscribe(function: (Status) -> Unit): Any = subscribe(function)
-
-fun TaskManager.start() = start()
-
-fun TaskManager.delete() = delete()
 
 fun TaskManager.dispose(tag: Any) = dispose(tag)

@@ -24,10 +24,7 @@ import zlc.season.rxdownload4.manager.Normal
 import zlc.season.rxdownload4.manager.Paused
 import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
-import zlc.season.rxdownload4.manager.currentStatus
-import zlc.season.rxdownload4.manager.delete
 import zlc.season.rxdownload4.manager.manager
-import zlc.season.rxdownload4.manager.start
 import zlc.season.rxdownload4.manager.subscribe
 import zlc.season.rxdownload4.notification.SimpleNotificationCreator
 import zlc.season.rxdownload4.recorder.RoomRecorder
