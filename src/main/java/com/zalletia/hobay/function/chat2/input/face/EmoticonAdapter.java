@@ -24,13 +24,15 @@ import java.util.List;
 
 public class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Bitmap> emoticons;
+    private int startPosition;
     private EmoticonPagerAdapter.OnEmoticonClickListener listener;
     public static final int VIEW_TYPE_EMOTICON = 1;
 
     public static final int VIEW_TYPE_DELETE = 2;
 
-    public EmoticonAdapter(List<Bitmap> emoticons, EmoticonPagerAdapter.OnEmoticonClickListener listener) {
+    public EmoticonAdapter(List<Bitmap> emoticons, int startPosition, EmoticonPagerAdapter.OnEmoticonClickListener listener) {
         this.emoticons = emoticons;
+        this.startPosition = startPosition;
         this.listener = listener;
     }
 
@@ -59,7 +61,7 @@ public class EmoticonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Delete cells need no binding, because their icon is set when they are created.
         if (getItemViewType(position) == VIEW_TYPE_EMOTICON) {
             EmoticonViewHolder emoticonViewHolder = (EmoticonViewHolder) holder;
-            emoticonViewHolder.loadEmoticon(emoticons, position);
+            emoticonViewHolder.loadEmoticon(emoticons, startPosition + position);
         }
     }
 

@@ -59,7 +59,7 @@ public class EmoticonPagerAdapter extends PagerAdapter {
             endIndex = bitmaps.size();
         }
         List<Bitmap> subBitmaps = bitmaps.subList(position * 20, endIndex);
-        recyclerView.setAdapter(new EmoticonAdapter(subBitmaps, listener));
+        recyclerView.setAdapter(new EmoticonAdapter(subBitmaps, position * 20, listener));
         ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         container.addView(recyclerView, layoutParams);
