@@ -20,9 +20,9 @@ public class CategoryPresenter extends BasePublishPresenter<CategoryContract.Vie
         view.showProgress(App.getInstance().getString(R.string.please_wait));
         super.addDisposable(Flowable.<List<CategoryBean>>create(emitter -> fetchCategoryItems(categoryId, emitter),
                 BackpressureStrategy.BUFFER)
-                .doOnNext(this::onCategoriesFetched)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onCategoriesFetched)
                 .subscribe(list -> onSubCategoriesLoaded(pos, temp, list),
                         this::onLoadError));
     }
