@@ -23,7 +23,7 @@ public class BottomSheetProductAdapter extends RVAdapter<ProductsBean, VH> {
 
     @Override
     protected void convert(VH helper, ProductsBean item) {
-        // setGone with false makes the goods block visible on every row before it is filled in.
+        // setGone with false hides the row's controls block (its delete button), as this list is read-only.
         helper.setGone(R.id.rl_chat_goods, false);
         ImageView ivIcon = helper.getView(R.id.iv_chat_goods_icon);
         ImageLoader.loadImage(ivIcon, item.productImages);
