@@ -300,6 +300,26 @@ public class ChatJobsTest extends ScreenTest {
         assertTrue(chat.findViewById(R.id.recycler).getHeight() > 0 && top(bar) + bar.getHeight() <= chat.getWindow().getDecorView().getHeight());
     }
 
+    // CH1: a face page after the first draws the faces of its own place in the list, not the first page's again
+    @Test
+    public void laterFacePageDoesNotRepeatTheFirst() {
+        java.util.List<android.graphics.Bitmap> faces = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) faces.add(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        com.zalletia.hobay.function.chat2.input.face.EmoticonPagerAdapter pager = new com.zalletia.hobay.function.chat2.input.face.EmoticonPagerAdapter(faces);
+        ViewGroup container = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        android.graphics.drawable.Drawable first = firstFace(pager, container, 0), second = firstFace(pager, container, 1);
+        assertNotNull(first);
+        assertTrue(second == null || !((android.graphics.drawable.BitmapDrawable) second).getBitmap().sameAs(((android.graphics.drawable.BitmapDrawable) first).getBitmap()));
+    }
+
+    /** What the first cell of this page of the pager draws. */
+    static android.graphics.drawable.Drawable firstFace(androidx.viewpager.widget.PagerAdapter pager, ViewGroup container, int page) {
+        RecyclerView.Adapter<?> faces = ((RecyclerView) pager.instantiateItem(container, page)).getAdapter();
+        RecyclerView.ViewHolder cell = faces.createViewHolder(container, faces.getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) faces).bindViewHolder(cell, 0);
+        return ((android.widget.ImageView) cell.itemView.findViewById(R.id.tv_emoji)).getDrawable();
+    }
+
     // CH4: a red packet that the server refuses to hand out shows the server's message and opens no detail
     @Test
     public void refusedRedPacketOpensNothing() {
