@@ -136,6 +136,22 @@ public class SearchJobsTest extends ScreenTest {
         assertTrue(texts(results), texts(results).contains("[Kettle Ltd]") && texts(results).contains("[关注数 12]"));
     }
 
+    // SR2: the enter-shop button of a shop row opens that shop
+    @Test
+    public void enterShopFromAShopResult() {
+        LocalBackend.put("store/no_search", "{\"totalCount\":1,\"result\":[{\"id\":3,\"userId\":7,\"companyName\":\"Kettle Ltd\"}]}");
+        HomeActivity home = start(HomeActivity.class);
+        SearchResultAct.start(home, "kettle", 1, false);
+        Activity results = next();
+        HomeJobsTest.refusePermissions(results);
+        tap(results.findViewById(R.id.tv_goto_shop));
+        Intent shop = nextIntent();
+        while (shop != null && shop.getComponent() == null) shop = nextIntent(); // the permission request
+        assertNotNull("the shop opens", shop);
+        assertEquals("com.zalletia.hobay.function.shop2.ShopHomeAct", shop.getComponent().getClassName());
+        assertEquals(7L, shop.getLongExtra("args_company_id", 0));
+    }
+
     // SR3: home icon 1 (a tag) opens the goods list, which lists the backend's goods
     @Test
     public void goodsListOfATag() {

@@ -94,12 +94,10 @@ class ShopResultFrag : BaseLazyFragment(), IShopResult.View, AMapLocationListene
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val shop = (adapter as? ShopResultAdapter)?.getItem(position) as? RspSearchShop
                 shop?.let {
-                    val products = it.productList
-                    // A shop with a null productList ignores every child click, including the
-                    // avatar.
-                    if (products != null && view != null) {
+                    val products = it.productList.orEmpty()
+                    if (view != null) {
                         when (view.id) {
-                            R.id.iv -> ShopHomeAct.start(mBaseActivity, it.userId)
+                            R.id.tv_goto_shop -> ShopHomeAct.start(mBaseActivity, it.userId)
                             // The three product slots map to indices 0 to 2, and the size checks
                             // skip empty slots; with two products, fl_p3 does nothing.
                             R.id.fl_p1 -> if (products.size > 0) ProductDetailAct.start(mBaseActivity, products[0].id)
