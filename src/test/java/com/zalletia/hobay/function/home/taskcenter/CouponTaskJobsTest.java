@@ -84,6 +84,16 @@ public class CouponTaskJobsTest extends ScreenTest {
         assertTrue(texts(mine), texts(mine).contains("[满50.0可用]"));
     }
 
+    // SR9: an unused coupon that has not ended shows the time it has left
+    @Test
+    public void myCouponShowsTheTimeLeft() {
+        LocalBackend.put("coupon/queryPageMyCouponDetail", "{\"totalCount\":1,\"result\":[" + COUPON + "]}");
+        OrderFlowNavigator.open(start(HomeActivity.class));
+        Activity mine = opened(OrderFlowNavigator.class);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tvLeftTime).getVisibility());
+        assertTrue(texts(mine), texts(mine).contains("[剩余"));
+    }
+
     // SR11 + SR12: home icon 7 opens the task hall; a task opens its detail; taking it tells the backend and shows the red packet
     @Test
     public void taskHallToTakingATask() {

@@ -43,7 +43,7 @@ class VoucherCenterMeAdapter(val type: Int) : RVAdapter<CouponDetailResp, VH>(R.
         // 剩余时间
         val remainTime: Long = item.endTime - System.currentTimeMillis()
         if (remainTime >= 0) {
-            helper.setVisible(R.id.tvLeftTime, false)
+            helper.setVisible(R.id.tvLeftTime, true)
             // Only the first nonzero entry among divid[0], divid[1] and divid[2] is shown, with
             // the day, hour or minute suffix, plus one so a partly elapsed unit counts whole. If
             // divid[0] is 0 and divid[1] is 5, the label reads 6 hours.
@@ -56,7 +56,7 @@ class VoucherCenterMeAdapter(val type: Int) : RVAdapter<CouponDetailResp, VH>(R.
                 helper.setText(R.id.tvLeftTime, "剩余${divid[2] + 1}分")
             }
         } else {
-            helper.setVisible(R.id.tvLeftTime, true)
+            helper.setVisible(R.id.tvLeftTime, false)
         }
         // A null storeName shows as empty brackets rather than the text null.
         helper.setText(R.id.tvStoreName, "限购[${item.storeName ?: ""}]店铺商品")
