@@ -63,10 +63,11 @@ public class ItemPickerAdapter extends RecyclerView.Adapter {
     }
 
     public void setSelectedPosition(int selectedPosition) {
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        // An out-of-range value is still stored but skips the refresh; e.g. 5 with three items
-        // redraws nothing and no row is checked.
-        if (selectedPosition < getItemCount() && selectedPosition >= 0) {
+        // An out-of-range value is still stored and checks no row; the rows are redrawn when the
+        // old or the new value is one of them, so -1 takes the check icon off a checked row.
+        if (selectedPosition < getItemCount() && selectedPosition >= 0 || oldPosition < getItemCount() && oldPosition >= 0) {
             notifyDataSetChanged();
         }
     }

@@ -20,6 +20,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.dialog.CardTypePickerDialog;
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment;
 import com.zalletia.hobay.function.publishproduct.card.PublishProductCardFragment;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
@@ -261,6 +262,24 @@ public class PublishJobsTest extends ScreenTest {
         idle();
         assertEquals(1, values.getAdapter().getItemCount());
         assertFalse(spec.isFinishing());
+    }
+
+    // PB2: the condition picker opens with the chosen condition checked; clearing its selection (-1) unchecks that row
+    @Test
+    public void clearingThePickerSelectionUnchecksTheRow() {
+        LocalBackend.put("storage/getMyStorages", "[]");
+        Activity form = openForm(R.id.iv_publish_product, PublishProductFragment.class);
+        pickFromList(form, R.id.tv_product_phase);
+        tap(form.findViewById(R.id.tv_product_phase));
+        idle();
+        CardTypePickerDialog picker = (CardTypePickerDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.item_recycler_view);
+        android.view.View check = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_checked);
+        assertEquals(android.view.View.VISIBLE, check.getVisibility());
+        picker.setSelectedPosition(-1);
+        idle();
+        check = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_checked);
+        assertEquals(android.view.View.GONE, check.getVisibility());
     }
 
     /** Opens a picker from the form's field and takes its first entry. */
