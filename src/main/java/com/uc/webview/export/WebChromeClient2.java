@@ -40,7 +40,7 @@ public class WebChromeClient2 {
         public static Uri[] parseResult(int resultCode, Intent data) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 return null;
-            } else if (resultCode != Activity.RESULT_OK) {
+            } else if (resultCode != Activity.RESULT_OK || data == null) {
                 return null;
             }
             Uri result = null;
