@@ -64,6 +64,17 @@ public class AuctionJobsTest extends AppsScreens {
         assertTrue(bail, bail.contains("10") && !bail.contains("担保额"));
     }
 
+    // AP-au1: the running hub, started again for its manage tab, shows that tab
+    @Test
+    public void hubStartedAgainShowsTheAskedTab() {
+        loadList();
+        AuctionAct hub = (AuctionAct) icon(6, "AuctionAct");
+        AuctionAct.Companion.start(hub, 2);
+        hub.onNewIntent(nextIntent());
+        idle();
+        assertTrue(((android.widget.RadioButton) hub.findViewById(R.id.rb_third)).isChecked());
+    }
+
     // AP-au2: a list row opens the detail with its bids; follow is sent; the menu's QR entry shows the auction's QR card; the shop row opens the shop.
     @Test
     public void auctionDetail() {
