@@ -45,6 +45,9 @@ public class DebteePresenter extends BasePresenter<DebteeContract.View2> impleme
 
     @Override
     public void removeDebtee(Debtee data) {
+        if (debtees != null) {
+            debtees.remove(data);
+        }
         view.onResume3();
     }
 
