@@ -29,6 +29,7 @@ import com.zalletia.hobay.function.application.associationManager.recruitMember.
 import com.zalletia.hobay.function.application.buassociataion.BusinessAssociationActivity;
 import com.zalletia.hobay.function.application.familyBuy.FamilyBuyHomeActivity;
 import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffsetCompanyAct;
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.picker.TimePickHelper2;
 import com.zalletia.hobay.function.application.staffManage.StaffManageActivity;
 import com.zalletia.hobay.function.application.staffManage.inviteToWho.InviteFragment;
 import com.zalletia.hobay.function.main.HomeActivity;
@@ -281,6 +282,20 @@ public class ApplicationJobsTest extends OrdersScreens {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("GET employeeRelations/queryEmployeeBill"));
         shown = texts(bill);
         assertTrue(shown, shown.contains("[Wang]") && shown.contains("[商品交易]") && shown.contains("[45.50]"));
+    }
+
+    // AP-sa3: the bill's month picker, given a new month after it was shown, opens on that month the next time
+    @Test
+    public void billMonthPickerOpensOnTheMonthSetLast() {
+        java.util.List<java.util.Date> picked = new java.util.ArrayList<>();
+        com.zalletia.hobay.base.CommonActivity screen = host();
+        TimePickHelper2 picker = new TimePickHelper2(screen, (date, v) -> picked.add(date));
+        picker.setType(new boolean[]{true, true, false, false, false, false}).show(screen.getWindow().getDecorView());
+        java.util.Calendar march = java.util.Calendar.getInstance();
+        march.set(2020, java.util.Calendar.MARCH, 15);
+        picker.setDate(march).show(screen.getWindow().getDecorView());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("2020-03", new java.text.SimpleDateFormat("yyyy-MM").format(picked.get(0)));
     }
 
     // AP-sa4: push 5 → my salary offset as an employee: the monthly quota and the records

@@ -53,15 +53,14 @@ public class TimePickHelper2 {
     }
 
     /**
-     * Once a picker exists the date goes straight to it; otherwise it is stored in the builder for
-     * the next build.
+     * Once a picker exists the date goes straight to it as well; it is always stored in the builder
+     * for the next build.
      */
     public TimePickHelper2 setDate(Calendar date) {
         if (picker != null) {
             picker.setDate(date);
-        } else {
-            builder.setDate(date);
         }
+        builder.setDate(date);
         return this;
     }
 
