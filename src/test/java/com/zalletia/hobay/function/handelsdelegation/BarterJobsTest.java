@@ -229,6 +229,21 @@ public class BarterJobsTest extends AppsScreens {
         return opened("BarterSelectCategoryActivity");
     }
 
+    // BT5: the new group's time picker, given a new date after it was shown, opens on that date the next time
+    @Test
+    public void timePickerOpensOnTheDateSetLast() {
+        java.util.List<java.util.Date> picked = new java.util.ArrayList<>();
+        com.zalletia.hobay.base.CommonActivity screen = host();
+        com.zalletia.hobay.function.handelsdelegation.publish.TimePickHelper picker =
+                new com.zalletia.hobay.function.handelsdelegation.publish.TimePickHelper(screen, (date, v) -> picked.add(date));
+        picker.show(screen.getWindow().getDecorView());
+        java.util.Calendar march = java.util.Calendar.getInstance();
+        march.set(2020, java.util.Calendar.MARCH, 15);
+        picker.setDate(march).show(screen.getWindow().getDecorView());
+        tap(screen, R.id.tv_finish);
+        assertEquals("2020-03-15", new java.text.SimpleDateFormat("yyyy-MM-dd").format(picked.get(0)));
+    }
+
     // BT5: the page after a new group is sent: its button reads 完成 and opens the group's details
     @Test
     public void sentGroupPageOpensTheGroup() {

@@ -61,15 +61,14 @@ public class TimePickHelper {
     }
 
     /**
-     * After show, the date goes only to the live picker and the builder keeps its older date, so
-     * the next show starts from the builder's value again.
+     * After show, the date goes to the live picker as well; the builder always keeps it, so the
+     * next show starts from it.
      */
     public TimePickHelper setDate(Calendar date) {
         if (null != pickerView) {
             pickerView.setDate(date);
-        } else {
-            pickerBuilder.setDate(date);
         }
+        pickerBuilder.setDate(date);
         return this;
     }
 
