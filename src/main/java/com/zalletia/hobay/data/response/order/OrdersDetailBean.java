@@ -250,8 +250,8 @@ public class OrdersDetailBean {
 
     public boolean payed() {
 
-        // True only when payStatus equals exactly 1; 10 and every other code return false.
-        return payStatus == 1;
+        // 10 paid, 20 shipped and 30 completed; the codes below 10 are not paid yet.
+        return payStatus >= 10;
     }
 
     public String getBuyNIck() {
