@@ -225,7 +225,7 @@ public class OrderUtils {
         // it to 1.
         SpHelper2.getInstance().putInt("payProductType", productType);
         PayBean payBean = new PayBean();
-        payBean.payAmount = bean.payAmount;
+        payBean.price = bean.payAmount;
         payBean.payTitle = bean.orderNum;
         payBean.status = bean.sepcial;
         payBean.timestamp = bean.getFirstProductId();

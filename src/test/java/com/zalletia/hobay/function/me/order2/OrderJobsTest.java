@@ -19,6 +19,7 @@ import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEnt
 import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
+import com.zalletia.hobay.function.pay.cash.PayBean;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import local.LocalBackend;
@@ -61,6 +62,17 @@ public class OrderJobsTest extends OrdersScreens {
         Intent detail = nextIntent();
         assertEquals(BuyEntityOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(41L, detail.getLongExtra("order_id", -1));
+    }
+
+    // OR2: 去付款 on a waiting order hands the pay screen the order's amount as its price, with no coupon
+    @Test
+    public void buyerPaysWaitingOrder() {
+        LocalBackend.put("batchOrders/queryPageOrders", "{\"result\":[" + order(51, 1) + "]}");
+        tap(meTab().findViewById(R.id.tv_buy_order));
+        click(openNext(), R.id.btn_right);
+        PayBean pay = nextIntent().getParcelableExtra(PayBean.EXTRA_ARG);
+        assertEquals(20.0, pay.price, 0);
+        assertFalse(pay.hasAmount());
     }
 
     // OR3: push 68 → buyer order detail; asking to extend receipt is posted
