@@ -3,7 +3,9 @@ package com.zalletia.hobay.function.huanBusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -22,6 +24,7 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.FriendsApplyFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.HuanFriendListFrag;
 import com.zalletia.hobay.receiver.MessageRouter;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.NewFriendsFrag;
+import com.zalletia.hobay.function.huanBusiness.linkmanList.phone.PhoneLinkmanFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.AddFriendFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** BZ5–BZ9, BZ13: contacts, friend requests, finding people, sending a request, a user's profile and the matched companies, from the business tab. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -84,6 +88,20 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals(FriendDataFrag.class.getName(), hosted(profile.getIntent()));
         assertTrue(texts(profile), texts(profile).contains("[Li Lei]"));
         return profile;
+    }
+
+    // BZ5: with no contacts on the phone, the contacts list's 手机联系人 entry opens its page and leaves no loading behind
+    @Test
+    public void phoneContactsWithNoneOnThePhone() {
+        LocalBackend.put("userRelation/getFriends", FRIENDS);
+        tap(businessTab().findViewById(R.id.tv_hb_contacts));
+        Activity contacts = next();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        tapsAllowed();
+        tap(row(contacts.getWindow().getDecorView(), "手机联系人"));
+        idle();
+        assertEquals(PhoneLinkmanFrag.class.getName(), hosted(nextIntent()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // BZ6: a new friend's request opens its page; accepting posts the answer, marks it 已接受 and opens the profile

@@ -212,6 +212,7 @@ public class HuanFriendListFrag extends BaseFragment implements CommonActivity.O
     @Override
     public void showSuccess() {
         // Also reached directly from onCursorLoaded when there is no cursor or no usable number.
+        hideProgress();
         openFragment("\u624b\u673a\u8054\u7cfb\u4eba", PhoneLinkmanFrag.class);
     }
 
