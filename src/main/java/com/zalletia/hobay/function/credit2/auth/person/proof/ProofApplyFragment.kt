@@ -78,6 +78,8 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
                         val request = ReqAuthCompanyInfo.comProof(image)
                         presenter.submit(request)
                     }
+                    // an upload that failed is sent again; one still running is left to finish
+                    if (imageItem?.uploadFailed == true) presenter.uploadImage(imageItem, 1048576)
                 }
             }
             R.id.iv_proof -> {
