@@ -33,8 +33,8 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
      */
     private var imageItem: ImageItem? = null
     /**
-     * Set by a submit click while uploadedUrl is still empty, cleared by every new pick, and run by
-     * uploadOncePicSuccess.
+     * Set by a submit click while uploadedUrl is still empty, cleared by every new pick and failed
+     * upload, and run by uploadOncePicSuccess.
      */
     var onScs: ((String) -> Unit)? = null
 
@@ -133,8 +133,10 @@ class ProofApplyFragment : BaseFragment(), IAuthPersonalOther.View {
 
     override fun uploadError(item: ImageItem?) {
         // The toast appears only when a submit is waiting, because a failed background upload
-        // alone stays silent.
+        // alone stays silent. The waiting submit is dropped with its progress.
         if (onScs != null) {
+            hideProgress()
+            onScs = null
             ToastUtils.showToast("上传图片失败, 请重试")
         }
     }

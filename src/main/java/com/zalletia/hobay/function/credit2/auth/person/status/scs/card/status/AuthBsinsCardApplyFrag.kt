@@ -153,9 +153,11 @@ class AuthBsinsCardApplyFrag : BaseFragment(), IAuthPersonalOther.View {
 
     override fun uploadError(item: ImageItem?) {
         // Without a waiting submit the failure stays silent, and a later submit click then parks,
-        // uploads again and waits.
+        // uploads again and waits. A waiting submit is dropped with its progress.
         uploadFailed = true
         if (onScs != null) {
+            hideProgress()
+            onScs = null
             ToastUtils.showToast("上传图片失败, 请重试")
         }
     }
