@@ -149,19 +149,24 @@ public class CreditJobsTest extends AppsScreens {
         tap(company, R.id.rb_protocol);
         ((EditText) company.findViewById(R.id.et_company_name)).setText("Acme Ltd");
         for (int slot : new int[]{R.id.iv_company_card, R.id.iv_hand_card, R.id.iv_card_zheng_mian, R.id.iv_card_fan_mian}) {
-            tapsAllowed();
-            tap(company, slot);
-            ImageItem paper = new ImageItem();
-            paper.path = File.createTempFile("paper", ".png").getPath();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(paper.path));
-            ArrayList<ImageItem> picked = new ArrayList<>();
-            picked.add(paper);
-            org.robolectric.Shadows.shadowOf(company).receiveResult(nextIntent(), 1004, new Intent().putExtra("extra_result_items", picked));
-            idle();
+            pick(company, slot);
         }
         tapsAllowed();
         tap(company, R.id.btn_submit);
         assertTrue(toast() + LocalBackend.requests(), asked("POST certifyapply/companyCertifyApply"));
+    }
+
+    /** Taps the picture slot and hands back one new picture, as the picker would. */
+    static void pick(Activity screen, int slot) throws Exception {
+        tapsAllowed();
+        tap(screen, slot);
+        ImageItem paper = new ImageItem();
+        paper.path = File.createTempFile("paper", ".png").getPath();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(paper.path));
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(paper);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(nextIntent(), 1004, new Intent().putExtra("extra_result_items", picked));
+        idle();
     }
 
     // CR7: the quick-credit message opens quick credit, which offers the application when the backend has no credit for the user.
@@ -196,6 +201,47 @@ public class CreditJobsTest extends AppsScreens {
         Activity other = opened("AuthOtherAct");
         tap(other, R.id.btn_submit);
         assertEquals("请选择资质证件图片", toast());
+    }
+
+    /** A certified user's summary page, where the proof and business card pages open. */
+    static Activity certified() {
+        LocalBackend.put("certifyapply/getPersonalAuthentication", "{\"status\":2}");
+        com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct.start(home());
+        return opened("AuthPersonAct");
+    }
+
+    // CR4: a proof picture whose upload failed is sent again on 提交, and the proof then goes out
+    @Test
+    public void proofPictureUploadedAgainOnSubmit() throws Exception {
+        tap(certified(), R.id.tv_proof);
+        Activity proof = opened("ProofFrag");
+        LocalBackend.refuse("upload/uploadImage", "failed", "busy");
+        pick(proof, R.id.iv_proof);
+        LocalBackend.clear();
+        tapsAllowed();
+        tap(proof, R.id.btn_submit);
+        assertTrue(LocalBackend.requests().toString(), asked("POST certifyapply/passOfIdCardCertifyApply"));
+    }
+
+    // CR4: when the picture of the proof or the business card can't be uploaded, 提交 says so and stops loading
+    @Test
+    public void pictureUploadFailureEndsTheWait() throws Exception {
+        Activity summary = certified();
+        LocalBackend.refuse("upload/uploadImage", "failed", "busy");
+        tap(summary, R.id.tv_proof);
+        uploadFails(opened("ProofFrag"), R.id.iv_proof);
+        tapsAllowed();
+        tap(summary, R.id.tv_card_photo);
+        uploadFails(opened("AuthBusinessCardFragment"), R.id.iv_ming_pian);
+    }
+
+    private static void uploadFails(Activity page, int slot) throws Exception {
+        pick(page, slot);
+        org.robolectric.shadows.ShadowToast.reset();
+        tapsAllowed();
+        tap(page, R.id.btn_submit);
+        assertEquals("上传图片失败, 请重试", toast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     // CR4: a certified user opens the emergency contact step from the certification summary; it shows the state the backend gives.
