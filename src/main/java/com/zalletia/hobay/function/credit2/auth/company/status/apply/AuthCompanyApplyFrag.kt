@@ -121,7 +121,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
     private var imgItemFan: ImageItem? = null
     /**
      * Pending submit action, set only by the submit click when needed uploadedUrl values are still
-     * empty, and cleared whenever a new picture is picked or the action runs.
+     * empty, and cleared whenever a new picture is picked, a needed upload fails or the action runs.
      */
     private var onAllScs: ((String?, String?, String?, String?) -> Unit)? = null
 
@@ -344,7 +344,7 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
     /**
      * A slot-specific toast shows only while a deferred submit is pending, so failures of uploads
      * started right after a pick stay silent; the item is matched by equality against the four
-     * slots.
+     * slots. A failed picture that the pending submit needs drops it with its progress.
      */
     override fun uploadError(item: ImageItem?) {
         item.let {
@@ -362,6 +362,10 @@ class AuthCompanyApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                     imgItemFan -> {
                         ToastUtils.showToast("上传身份证反面出错, 请重试")
                     }
+                }
+                if (it == imgItemCom || !rb_register_as_lawyer.isSelected && (it == imgItemZheng || it == imgItemFan)) {
+                    hideProgress()
+                    onAllScs = null
                 }
             }
         }
