@@ -40,7 +40,8 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
         }
     }
 
-    // Set when submit is pressed before all uploads finished; runs once all three urls are known
+    // Set when submit is pressed before all uploads finished; runs once all three urls are known,
+    // dropped when one of them fails
     private var onAllScs: ((String, String, String) -> Unit)? = null
     /**
      * Each slot stays null until its picker returns a result; checkInput refuses to submit while
@@ -104,7 +105,7 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
                 val fanMian = imgItemFanMian?.uploadedUrl
                 // Suppose two uploads have set uploadedUrl and the third is still running. The else
                 // branch then stores a callback, and the progress dialog stays up until
-                // uploadOncePicSuccess sees all three values.
+                // uploadOncePicSuccess sees all three values or one of the uploads fails.
                 if (!TextUtils.isEmpty(hand) && !TextUtils.isEmpty(zhengMian) && !TextUtils.isEmpty(
                         fanMian
                     )
@@ -236,11 +237,15 @@ class AuthUnStartFrag : BaseFragment(), IAuthUnStart.View2 {
 
     /**
      * Finds the failed item by equality against the three slots. An item that matches none of them
-     * produces no toast.
+     * produces no toast. A failed slot drops a waiting submit with its progress.
      */
     override fun uploadError(item: ImageItem?) {
         if (item != null) {
             failedItems.add(item)
+            if (onAllScs != null && item in listOf(imgItemHand, imgItemZhengMian, imgItemFanMian)) {
+                hideProgress()
+                onAllScs = null
+            }
             if (item == imgItemHand)
                 ToastUtils.showToast("上传手持身份证正面出错, 请重试")
             else if (item == imgItemZhengMian)
