@@ -244,6 +244,37 @@ public class CreditJobsTest extends AppsScreens {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // CR5, CR3: when a paper of the company or the ID photo form can't be uploaded, 提交 says which and stops loading
+    @Test
+    public void paperUploadFailureEndsTheWait() throws Exception {
+        LocalBackend.put("certifyapply/getEnterpriseCertification", "{\"status\":0}");
+        LocalBackend.refuse("upload/uploadImage", "failed", "busy");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        push(33);
+        Activity company = opened("AuthCompanyAct");
+        tap(company, R.id.btn_switch);
+        tap(company, R.id.rb_protocol);
+        ((EditText) company.findViewById(R.id.et_company_name)).setText("Acme Ltd");
+        tap(company, R.id.rb_register_as_lawyer);
+        pick(company, R.id.iv_company_card);
+        submitFails(company, "上传企业营业执照出错, 请重试");
+        LocalBackend.clear();
+        Activity form = fragment(com.zalletia.hobay.function.credit2.auth.person.status.unstart.AuthUnStartFrag.class, null);
+        pick(form, R.id.iv_hand_card);
+        pick(form, R.id.iv_card_zheng_mian);
+        LocalBackend.refuse("upload/uploadImage", "failed", "busy");
+        pick(form, R.id.iv_card_fan_mian);
+        submitFails(form, "上传身份证反面出错, 请重试");
+    }
+
+    private static void submitFails(Activity page, String message) {
+        org.robolectric.shadows.ShadowToast.reset();
+        tapsAllowed();
+        tap(page, R.id.btn_submit);
+        assertEquals(message, toast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // CR4: a certified user opens the emergency contact step from the certification summary; it shows the state the backend gives.
     @Test
     public void emergencyContactStep() {
