@@ -229,19 +229,14 @@ public class CreditJobsTest extends AppsScreens {
         Activity summary = certified();
         LocalBackend.refuse("upload/uploadImage", "failed", "busy");
         tap(summary, R.id.tv_proof);
-        uploadFails(opened("ProofFrag"), R.id.iv_proof);
+        Activity proof = opened("ProofFrag");
+        pick(proof, R.id.iv_proof);
+        submitFails(proof, "上传图片失败, 请重试");
         tapsAllowed();
         tap(summary, R.id.tv_card_photo);
-        uploadFails(opened("AuthBusinessCardFragment"), R.id.iv_ming_pian);
-    }
-
-    private static void uploadFails(Activity page, int slot) throws Exception {
-        pick(page, slot);
-        org.robolectric.shadows.ShadowToast.reset();
-        tapsAllowed();
-        tap(page, R.id.btn_submit);
-        assertEquals("上传图片失败, 请重试", toast());
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Activity card = opened("AuthBusinessCardFragment");
+        pick(card, R.id.iv_ming_pian);
+        submitFails(card, "上传图片失败, 请重试");
     }
 
     // CR5, CR3: when a paper of the company or the ID photo form can't be uploaded, 提交 says which and stops loading
