@@ -20,6 +20,7 @@ import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.view.FrameActKT;
+import com.zalletia.hobay.data.response.supermarket.SupermarketBean;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.flutter.PageRouter;
 import com.zalletia.hobay.function.supermarket.apply.CheckFragKT;
@@ -267,6 +268,17 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().contains("GET storageUser/ownerQueryStorageUser?storageId=4&page=1&pageSize=10&sort=4"));
         assertTrue(texts(list), texts(list).contains("[Sun]"));
         assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.findViewById(R.id.refresh)).isRefreshing());
+    }
+
+    // SM1: a market's fresh copy that arrives after the list was reloaded without it leaves the list as it is
+    @Test
+    public void lateMarketRefreshAfterAReload() {
+        LocalBackend.put("storage/no_queryMarketStorage", MARKETS);
+        LocalBackend.put("storageUser/queryStorageRole", "{\"storageType\":0}");
+        SupermarketHomeActKT home = start(SupermarketHomeActKT.class);
+        home.refreshItemSuccess(new SupermarketBean(), 1, new SupermarketBean());
+        idle();
+        assertTrue(texts(home), texts(home).contains("[West Lake Market]"));
     }
 
     // SM7: the market home's search → keyword → matching markets

@@ -441,11 +441,12 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
     // The SpHelper2 key for the number of times the hint has been shown.
     private val tipCount = "tipCount"
     // The type picks the adapter (type 1 is index 0). The old item is found with indexOf and
-    // replaced at the same position by the fresh bean, then the whole list is redrawn.
+    // replaced at the same position by the fresh bean, then the whole list is redrawn. An item
+    // that a reload has already taken out of the list is left out.
     override fun refreshItemSuccess(bean: SupermarketBean?, type: Int, item: SupermarketBean) {
         if (bean != null) {
             adapters[type - 1].data.apply {
-                indexOf(item).apply {
+                indexOf(item).takeIf { it >= 0 }?.apply {
                     removeAt(this)
                     add(this, bean)
                 }
