@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
 import com.zalletia.hobay.base.CommonActivity;
@@ -37,6 +38,7 @@ import com.zalletia.hobay.receiver.MessageRouter;
 import com.zalletia.hobay.utils.UserPrefs;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import local.LocalBackend;
@@ -122,6 +124,17 @@ public class MarketJobsTest extends ScreenTest {
         assertTrue(((android.widget.RadioButton) market.findViewById(R.id.rb_member)).isChecked());
         // the products tab, unlike a product search, has no title row
         assertFalse(market.findViewById(R.id.ll_title).isShown());
+    }
+
+    // SM2: the detail comes back when the system re-creates its screen (a rotation), info page and all
+    @Test
+    public void marketDetailAfterRotation() {
+        Activity market = openMarket();
+        market.recreate();
+        idle();
+        List<Activity> open = App.getInstance().getActivities();
+        Activity again = open.get(open.size() - 1);
+        assertTrue(texts(again), again != market && texts(again).contains("West Lake Market"));
     }
 
     // SM2: the market's product tab has no title row; its search lists the matching products under a title row

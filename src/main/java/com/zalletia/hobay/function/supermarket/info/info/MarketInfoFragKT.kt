@@ -50,9 +50,10 @@ import com.zalletia.hobay.utils.setInVisible
 import com.ruffian.library.widget.RLinearLayout
 
 /**
- * refresh is invoked when the countdown reaches zero, so the owner can reload the storage.
+ * refresh is invoked when the countdown reaches zero, so the owner can reload the storage. Its
+ * default gives the no-argument constructor that the system uses to re-create the fragment.
  */
-class MarketInfoFragKT(val refresh: () -> Unit) : BaseLazyFragment(), MarketInfoContract.IView {
+class MarketInfoFragKT(val refresh: () -> Unit = {}) : BaseLazyFragment(), MarketInfoContract.IView {
 
 
     /**
