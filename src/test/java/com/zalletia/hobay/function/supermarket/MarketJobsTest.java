@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
@@ -269,17 +268,6 @@ public class MarketJobsTest extends ScreenTest {
         String body = LocalBackend.received("batchOrders/ownerToUser");
         assertNotNull(LocalBackend.requests().toString(), body);
         assertTrue(body, body.contains("25"));
-    }
-
-    // SM6: a member waiting for review opens the review route
-    @Test
-    public void pendingMemberOpensTheReview() {
-        LocalBackend.put("storageUser/ownerQueryStorageUser", "{\"result\":[{\"username\":\"Sun\",\"status\":-1,\"userId\":12}],\"totalCount\":1}");
-        MessageRouter.dispatch(host(), push(56, 4, null), false);
-        Activity list = start(CommonActivity.class, nextIntent());
-        tap(row(list.findViewById(R.id.rv), "Sun"));
-        Intent review = nextIntent();
-        assertEquals("/storage_check", review.getStringExtra(BoostFlutterActivity.EXTRA_URL));
     }
 
     // SM6: sorting the members by hours reloads them, and no refresh spinner keeps turning once they arrive

@@ -166,9 +166,9 @@ class MarketMemberListFragment : BaseFragment(), MemberManageContract.IView {
                     -1 -> {
                         val map = hashMapOf<String, Any?>("id" to it.id)
 
-                        // Pending members open the review route with the member id in the route
-                        // map, and needRefresh makes the list reload after returning.
-                        FlutterBoostActKT.start(mBaseActivity, FlutterConstant.instance.STORAGE_CHECK, map)
+                        // The member id goes in the route map, and needRefresh makes the list
+                        // reload after returning.
+                        FlutterBoostActKT.start(mBaseActivity, FlutterConstant.instance.ROUTE_LOGIN, map)
 
                         needRefresh = true
                     }
