@@ -95,6 +95,18 @@ public class OrderJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("42"));
     }
 
+    // OR3: the backend refuses to extend receipt: its message shows and the order stays on screen
+    @Test
+    public void buyerDetailExtendRefusedKeepsTheOrder() {
+        LocalBackend.put("batchOrders/queryOrderDetail", order(52, 3));
+        Activity detail = open(BuyEntityOrderDetailActivity.class, push(68, 52, 1));
+        LocalBackend.refuse("orders/delayForBuy", "failed", "Already extended");
+        click(detail, R.id.btn_detail_fourth);
+        confirm();
+        assertEquals("Already extended", toast());
+        assertTrue(texts(detail), texts(detail).contains("Red Teapot") && !texts(detail).contains("该订单已删除"));
+    }
+
     // OR3: the buyer's order detail goes back through its arrow
     @Test
     public void buyerDetailBackArrowCloses() {

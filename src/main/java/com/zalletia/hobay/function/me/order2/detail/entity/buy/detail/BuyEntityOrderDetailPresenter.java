@@ -96,7 +96,7 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
         } else {
             task = getAccountModel().applyDelayedDeliveryOther(orderId);
         }
-        // Failure messages reach view.showMessage, and coded states only hide progress.
+        // Failure messages reach view.showFailure, and coded states only hide progress.
         request(task, this::onDelayApplied, this::showDelayError, this::onDelayError, "正在申请延长发货...");
     }
 
@@ -105,7 +105,7 @@ public class BuyEntityOrderDetailPresenter extends RxPresenterKT<BuyEntityOrderD
     }
 
     private void showDelayError(String msg) {
-        view.showMessage(msg);
+        view.showFailure(msg);
     }
 
     private void onDelayError(String tag, String msg) {
