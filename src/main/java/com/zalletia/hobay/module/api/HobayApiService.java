@@ -1205,6 +1205,10 @@ public interface HobayApiService {
     @POST("refundApply/applyRefundUpdate")
     Flowable<BaseBean> updateRefundApply(@Body ReqRefundInfo reqRefundInfo);
 
+    /** Same request as service.ApiService#updateRefundApplyAfterRefuse. */
+    @POST("refundApply/updateRefundApplyAfterRefuseRefund")
+    Flowable<BaseBean> updateRefundApplyAfterRefuse(@Body ReqRefundInfo reqRefundInfo);
+
     /** Same request as service.ApiService#updateReturnAddress. */
     @POST("returnAddress/update")
     Flowable<BaseBean> updateReturnAddress(@Body AddressResponse addressResponse, @Query("addressid") long addressId);

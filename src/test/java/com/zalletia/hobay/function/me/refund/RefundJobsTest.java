@@ -114,6 +114,18 @@ public class RefundJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("YT778899") && posted.contains("SF Express"));
     }
 
+    // RF3: the seller refused the returned goods (status 6): the buyer's changed return application is
+    // posted as an update after the refusal, not as a new refund application
+    @Test
+    public void buyerChangesReturnAfterRefusal() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(69, 60, 2, 6));
+        click(open(BuyRefundDetailActivity.class, push(16, 60, 1)), R.id.btn_left);
+        click(openNext(), R.id.btn_submit_refund);
+        String posted = LocalBackend.received("refundApply/updateRefundApplyAfterRefuseRefund");
+        assertNotNull(LocalBackend.requests().toString(), posted);
+        assertTrue(posted, posted.contains("\"id\":69") && posted.contains("\"ordersId\":60"));
+    }
+
     // RF4: push 17 → seller refund detail; agreeing with the pay password is posted
     @Test
     public void sellerAgreesToRefund() {

@@ -34,7 +34,7 @@ public class RefundApplyPresenter extends ImageUploadPresenter<RefundApplyContra
 
     @Override
     public void createReturnApply(ReqRefundInfo request) {
-        super.request(getAccountModel().applyRefund(request), () -> onReturnSuccess(), true);
+        super.request(getAccountModel().updateRefundApplyAfterRefuse(request), () -> onReturnSuccess(), true);
     }
 
     private void onReturnSuccess() {
