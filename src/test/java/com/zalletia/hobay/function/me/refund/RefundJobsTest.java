@@ -126,6 +126,18 @@ public class RefundJobsTest extends OrdersScreens {
         assertTrue(posted, posted.contains("\"id\":69") && posted.contains("\"ordersId\":60"));
     }
 
+    // RF3, RF4: the seller agreed to the return days after the application (status 4): the buyer's
+    // seven days to return the goods count, on both sides, from that change (updateTime)
+    @Test
+    public void returnDeadlineCountsFromTheAgreement() {
+        LocalBackend.put("refundApply/queryApplyRefund", refund(70, 61, 2, 4)
+                .replace("\"createTime\"", "\"updateTime\":" + System.currentTimeMillis() + ",\"createTime\""));
+        for (Activity detail : new Activity[]{open(BuyRefundDetailActivity.class, push(16, 61, 1)),
+                open(SaleRefundDetailActivity.class, push(17, 61, 1))}) {
+            assertTrue(texts(detail), texts(detail).contains("06天") || texts(detail).contains("07天"));
+        }
+    }
+
     // RF4: push 17 → seller refund detail; agreeing with the pay password is posted
     @Test
     public void sellerAgreesToRefund() {

@@ -99,10 +99,10 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
     protected void hideView(TextView countdown) {
         this.countDownView = countdown;
         countDownView.setVisibility(View.VISIBLE);
-        // The deadline is createTime plus what CountDownHandler.millisToNextDefaultHour reports
-        // for it. The first text is computed here so the view is filled before the handler's first
+        // The deadline is updateTime (when the refund entered this state) plus what
+        // CountDownHandler.millisToNextDefaultHour reports for it. The first text is computed here so the view is filled before the handler's first
         // tick, in the same color_format_date HTML format that onCountDown uses.
-        long deadline = refundDetail.createTime + CountDownHandler.millisToNextDefaultHour(refundDetail.createTime);
+        long deadline = refundDetail.updateTime + CountDownHandler.millisToNextDefaultHour(refundDetail.updateTime);
         String formatDate = getString(R.string.color_format_date,
                 CountDownHandler.formatDays(deadline, 7),
                 CountDownHandler.formatHours(deadline, 7),
@@ -110,7 +110,7 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
         countdown.setText(Html.fromHtml(formatDate));
         // Stored in the inherited countDownTimer so onCountDown can later post the delayed reload
         // on it.
-        countDownTimer = new CountDownHandler(this, refundDetail.createTime, 7);
+        countDownTimer = new CountDownHandler(this, refundDetail.updateTime, 7);
         countDownTimer.start();
     }
 

@@ -109,13 +109,13 @@ public class SalesReturnWaitingFragment extends BaseRefundDetailFragment<SalesRe
         tvTipTitle.setText(R.string.please_wait_buyer_return_goods);
         tvTipTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_refund_un_handle, 0, 0, 0);
         tvTipNote1.setText(R.string.already_send_address_top1);
-        long targetTime = refundDetail.createTime + CountDownHandler.millisToNextDefaultHour(refundDetail.createTime);
+        long targetTime = refundDetail.updateTime + CountDownHandler.millisToNextDefaultHour(refundDetail.updateTime);
         this.tipView = tvTipNote2;
         tvTipNote2.setText(Html.fromHtml(getString(R.string.already_send_address_top2,
                 CountDownHandler.formatDays(targetTime, 7),
                 CountDownHandler.formatHours(targetTime, 7),
                 CountDownHandler.formatMinutes(targetTime, 7))));
-        countDownTimer = new CountDownHandler(this, refundDetail.createTime, 7);
+        countDownTimer = new CountDownHandler(this, refundDetail.updateTime, 7);
         countDownTimer.start();
         tvTipNote3.setVisibility(View.GONE);
     }
