@@ -27,6 +27,8 @@ interface IPage {
         fun onDeleteSuccess(info: OrdersDetailBean)
         fun getOrderList(): MutableList<OrdersDetailBean>?
         fun removeOrderAt(index: Int)
+        /** Redraws all rows after the presenter took an order out of the list itself. */
+        fun refreshAll()
         fun onRemoveFailed()
         fun showPartnerType(data: PartnerTypeRsp?)
     }

@@ -179,7 +179,7 @@ class OrderPagePresenter constructor(override val type: Int, override var firstC
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Boolean> {
-                        view?.onRemoveFailed()
+                        view?.refreshAll()
                     }, Consumer<Throwable> {
                         view?.onRemoveFailed()
                     }))
