@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.ScreenTest;
@@ -29,6 +30,8 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.AddFriendFr
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
 import com.zalletia.hobay.function.main.HomeActivity;
+
+import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -123,6 +126,20 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(LocalBackend.requests().toString(),
                 LocalBackend.requests().contains("GET userRelation/addRelation?otherUserId=77&isLookPhone=1&pass=1"));
         assertEquals(FriendDataFrag.class.getName(), hosted(nextIntent()));
+    }
+
+    // BZ6: a pull on the new friends whose load fails stops the spinner
+    @Test
+    public void failedNewFriendsPullStopsTheSpinner() throws ReflectiveOperationException {
+        LocalBackend.refuse("userRelation/newFriends", "failed", "down");
+        SwipeRefreshLayout refresh = fragment(NewFriendsFrag.class, null).findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        idle();
+        assertEquals("down", toast());
+        assertFalse(refresh.isRefreshing());
     }
 
     // BZ7: the business tab's search finds people by phone number; a stranger's row leads to the request page

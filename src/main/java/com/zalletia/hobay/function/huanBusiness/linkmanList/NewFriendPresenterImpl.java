@@ -1,6 +1,7 @@
 /*
  * Loads the new friends list through the order model and passes the raw result list to the view.
- * Failures go to a method with an empty body.
+ * Failures go to a method with an empty body: BasePresenter toasts them and ends every request with
+ * the view's hideProgress, which stops the refresh spinner.
  */
 package com.zalletia.hobay.function.huanBusiness.linkmanList;
 

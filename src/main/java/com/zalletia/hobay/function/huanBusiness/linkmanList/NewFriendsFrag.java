@@ -51,8 +51,8 @@ public class NewFriendsFrag extends BaseFragment implements CommonActivity.OnMen
         mRcyNewFriends.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this::onItemClick);
-        // Pulling down asks for the same data as reload; showNewFriends stops the spinner when the
-        // reply arrives.
+        // Pulling down asks for the same data as reload; hideProgress stops the spinner when the
+        // request ends, whether it succeeded or failed.
         mRefresh.setOnRefreshListener(this::reloadData);
     }
 
@@ -117,6 +117,12 @@ public class NewFriendsFrag extends BaseFragment implements CommonActivity.OnMen
         } else {
             adapter.setNewData(resps);
         }
+    }
+
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+        mRefresh.setRefreshing(false);
     }
 
     @Override
