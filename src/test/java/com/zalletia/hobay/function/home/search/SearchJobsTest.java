@@ -175,6 +175,29 @@ public class SearchJobsTest extends ScreenTest {
         assertTrue(list.isFinishing());
     }
 
+    // SR3: a keyword's short next page, and a short first page, take their recommendations from the category of the
+    // first product (not from its id)
+    @Test
+    public void shortPagesRecommendFromTheFirstProductsCategory() {
+        StringBuilder page = new StringBuilder(PRODUCT.replace("\"id\":42", "\"id\":50,\"categoryId\":\"301\""));
+        for (int i = 1; i < 10; i++) page.append(',').append(PRODUCT.replace("\"id\":42", "\"id\":" + (50 + i)));
+        LocalBackend.put("product/no_queryPageSearchProducts?currentPage=1&pageSize=10&searchKeyWords=kettle&sort=default",
+                "{\"result\":{\"totalCount\":11,\"result\":[" + page + "]}}");
+        LocalBackend.put("product/no_queryPageSearchProducts", "{\"result\":{\"totalCount\":1,\"result\":["
+                + PRODUCT.replace("\"id\":42", "\"id\":42,\"categoryId\":\"302\"") + "]}}");
+        LocalBackend.put("category/no_getProductsByCategory", "{\"result\":[]}");
+        Activity list = start(GoodListActivity.class, new Intent().putExtra("good_list_enter_type", 101)
+                .putExtra(SearchActivity.KEY_SEARCH_KEYWORD, "kettle"));
+        HomeJobsTest.refusePermissions(list);
+        RecyclerView grid = list.findViewById(R.id.rv_good_list);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("no_getProductsByCategory?categoryId=301"));
+        tap(list.findViewById(R.id.tv_sort_create));
+        idle();
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().toString().contains("no_getProductsByCategory?categoryId=302"));
+    }
+
     // SR3: the older search page lists the user's history under its own heading, below 热门搜索 and its 附近的商品;
     // a history entry searches its keyword again
     @Test

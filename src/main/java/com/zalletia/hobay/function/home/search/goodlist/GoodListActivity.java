@@ -41,6 +41,7 @@ import com.zalletia.hobay.function.application.hobayTogether.listing.ItemSpacing
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.utils.DisplayUtils;
 import com.zalletia.hobay.utils.LocationHelper;
+import com.zalletia.hobay.utils.NumberUtils;
 import com.zalletia.hobay.utils.RapidClickGuard;
 import com.zalletia.hobay.utils.SpHelper2;
 import com.zalletia.hobay.utils.UserPrefs;
@@ -530,14 +531,14 @@ public class GoodListActivity extends BaseActivity implements AMapLocationListen
         // The sort bar becomes visible only after the first successful search.
         mLlSortContainer.setVisibility(View.VISIBLE);
         RspSearchInfo<ProductInfoResponse> info = response.result;
-        // A result of 1 to 9 items, say 7, passes the list and the id of its first item to
-        // appendProducts and marks paging finished. A result of 0 items, or of 10 or more,
+        // A result of 1 to 9 items, say 7, passes the list and the category id of its first item
+        // to appendProducts and marks paging finished. A result of 0 items, or of 10 or more,
         // replaces the grid instead.
         if (info.result.size() < 10 && info.result.size() > 0) {
             ProductInfoResponse lastItem = info.result.get(0);
             // The progress shown here is hidden only by onDataWithRecommend in this class.
             showProgress("正在加载");
-            presenter.appendProducts(info.result, lastItem.id);
+            presenter.appendProducts(info.result, NumberUtils.toLong(lastItem.categoryId));
             adapter.loadMoreEnd();
         } else {
             adapter.setNewData(info.result);

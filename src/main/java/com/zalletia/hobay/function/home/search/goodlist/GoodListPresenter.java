@@ -19,6 +19,7 @@ import com.zalletia.hobay.data.response.ProductInfoResponse;
 import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
+import com.zalletia.hobay.utils.NumberUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
 import io.reactivex.Flowable;
@@ -60,10 +61,10 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
     private String cityName;
 
     /**
-     * Id of the first product on the latest first page. It is later passed to appendProducts as
-     * the category id for recommendations.
+     * Category id of the first product on the latest first page. It is later passed to
+     * appendProducts as the category id for recommendations.
      */
-    private long firstItemId;
+    private long firstCategoryId;
 
     public GoodListPresenter() {
     }
@@ -86,17 +87,17 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
             if (!isLoadMore) {
                 view.showEmpty();
             } else {
-                appendProducts(null, firstItemId);
+                appendProducts(null, firstCategoryId);
             }
             return;
         }
         List<ProductInfoResponse> list = v.results.result.result;
         if (isLoadMore) {
             // For example, a next page of 7 items, fewer than 10, is treated as the last. It is
-            // handed to appendProducts with firstItemId instead of onDataLoaded.
+            // handed to appendProducts with firstCategoryId instead of onDataLoaded.
             if (list.size() < pageSize) {
                 // 不足一页，追加推荐商品
-                appendProducts(list, firstItemId);
+                appendProducts(list, firstCategoryId);
             } else {
                 view.onDataLoaded(list);
             }
@@ -104,7 +105,7 @@ public class GoodListPresenter extends BasePresenter<SearchGoodListContract.Good
             List<ProductInfoResponse> resultList = v.results.result.result;
             if (resultList.size() > 0) {
                 // Recorded only on a first-page load. Next pages never change it.
-                firstItemId = resultList.get(0).id;
+                firstCategoryId = NumberUtils.toLong(resultList.get(0).categoryId);
             }
             if (!resultList.isEmpty()) {
                 ((SearchGoodListContract.GoodListView) view).onSearchSuccess(v.results);
