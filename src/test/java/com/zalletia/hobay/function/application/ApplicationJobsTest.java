@@ -37,7 +37,6 @@ import com.zalletia.hobay.function.main.home2.HomeTypeClickHelper;
 import com.zalletia.hobay.function.pay.PayOrderActivity;
 import com.zalletia.hobay.utils.UserPrefs;
 
-import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -412,14 +411,11 @@ public class ApplicationJobsTest extends OrdersScreens {
 
     // AP-st1: staff management whose last employee is gone says so alone after a pull, and still offers the invitation
     @Test
-    public void staffManagementWithNoStaffSaysSo() throws ReflectiveOperationException {
+    public void staffManagementWithNoStaffSaysSo() {
         Activity staff = staffManage("{\"id\":5,\"status\":1,\"user\":{\"nickname\":\"Wang\"}}");
         LocalBackend.put("employeeRelations/getMyEmployee", "{\"EmployeeRelationsBeans\":{}}");
         View empty = staff.findViewById(R.id.vs_staff_manage_empty), rows = staff.findViewById(R.id.rv);
-        // a pull: the refresh view tells its listener
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(rows)).onRefresh();
+        pull((SwipeRefreshLayout) rows);
         idle();
         // the empty text covers the old rows, opaque
         assertTrue(empty.isShown() && empty.getHeight() == rows.getHeight() && empty.getBackground() != null);

@@ -31,8 +31,6 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataF
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 
-import java.lang.reflect.Field;
-
 import local.LocalBackend;
 
 import org.junit.Before;
@@ -130,13 +128,10 @@ public class FriendJobsTest extends ScreenTest {
 
     // BZ6: a pull on the new friends whose load fails stops the spinner
     @Test
-    public void failedNewFriendsPullStopsTheSpinner() throws ReflectiveOperationException {
+    public void failedNewFriendsPullStopsTheSpinner() {
         LocalBackend.refuse("userRelation/newFriends", "failed", "down");
         SwipeRefreshLayout refresh = fragment(NewFriendsFrag.class, null).findViewById(R.id.refresh);
-        refresh.setRefreshing(true);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        pull(refresh);
         idle();
         assertEquals("down", toast());
         assertFalse(refresh.isRefreshing());

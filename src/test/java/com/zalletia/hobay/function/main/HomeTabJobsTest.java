@@ -30,7 +30,6 @@ import com.zalletia.hobay.function.main.home.view.RoundViewPager;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 import com.zalletia.hobay.function.webview.WebViewActKT;
 
-import java.lang.reflect.Field;
 
 import com.zalletia.hobay.utils.UserPrefs;
 
@@ -281,18 +280,6 @@ public class HomeTabJobsTest extends ScreenTest {
             idle();
         }
         return row(list, text);
-    }
-
-    /** A pull on the refresh view: SwipeRefreshLayout shows its spinner and tells its listener. */
-    private static void pull(SwipeRefreshLayout layout) {
-        layout.setRefreshing(true);
-        try {
-            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A short touch without movement, the way the banner recognises a tap. */

@@ -26,7 +26,6 @@ import com.zalletia.hobay.function.webview.WebViewActKT;
 
 import com.zalletia.hobay.utils.UserPrefs;
 
-import java.lang.reflect.Field;
 
 import local.LocalBackend;
 
@@ -177,18 +176,6 @@ public class MeTabJobsTest extends ScreenTest {
             // drop what the start opened
         }
         return home.getSupportFragmentManager().findFragmentByTag("f4").getView();
-    }
-
-    /** A pull on the refresh view: SwipeRefreshLayout shows its spinner and tells its listener. */
-    private static void pull(SwipeRefreshLayout layout) {
-        layout.setRefreshing(true);
-        try {
-            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(View root, int id) {
