@@ -100,8 +100,9 @@ public class ReturnAddressFragment extends BaseRefundDetailFragment<RefundBuyEnt
         this.countDownView = countdown;
         countDownView.setVisibility(View.VISIBLE);
         // The deadline is updateTime (when the refund entered this state) plus what
-        // CountDownHandler.millisToNextDefaultHour reports for it. The first text is computed here so the view is filled before the handler's first
-        // tick, in the same color_format_date HTML format that onCountDown uses.
+        // CountDownHandler.millisToNextDefaultHour reports for it. The first text is computed here
+        // so the view is filled before the handler's first tick, in the same color_format_date HTML
+        // format that onCountDown uses.
         long deadline = refundDetail.updateTime + CountDownHandler.millisToNextDefaultHour(refundDetail.updateTime);
         String formatDate = getString(R.string.color_format_date,
                 CountDownHandler.formatDays(deadline, 7),
